@@ -1,0 +1,21 @@
+package app.ads;
+
+/**
+ * Every hook is a no-op, so subclasses override only the events they need.
+ */
+public abstract class AdCallback {
+
+    //  Ad Load Callback
+    public void onLoaded() {}
+
+    public void onLoadFailed() {}
+
+    // Ad Display Callback
+    public void onShown() {}
+
+    public void onDisplayFailed(String message) {}
+
+    public void onHidden() {}
+
+    public void onRewarded() {}
+}

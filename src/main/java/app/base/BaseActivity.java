@@ -1,0 +1,142 @@
+package app.base;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.oo000o_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welritia.kgen.interfaces.KGenViewClickListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import analytics.AnalyticsLogger;
+
+import utils.PreferenceManager;
+
+public abstract class BaseActivity extends AppCompatActivity implements KGenViewClickListener, AnalyticsLogger {
+
+    private static void applyImmersiveFlags(View decorView, int visibility) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
+                    View.SYSTEM_UI_FLAG_FULLSCREEN |
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
+                    View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        }
+    }
+
+    @Override
+    public void logEvent2(String event, Bundle params) {
+        try {
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            firebaseAnalytics.logEvent(event, params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void logSimpleEvent(String event) {
+        try {
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            firebaseAnalytics.logEvent(event, new Bundle());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setImmersiveMode() {
+        try {
+            int version = Build.VERSION.SDK_INT;
+            if (getWindow() != null) {
+                View decorView = getWindow().getDecorView();
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
+                        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                decorView.setOnSystemUiVisibilityChangeListener(visibility -> applyImmersiveFlags(decorView, visibility));
+            }
+
+            if (version >= 28) {
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+                oo000o_2.OooO00o(
+                        layoutParams, 1
+                );
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void logUserEvent(String value) {
+        FirebaseAnalytics analytics;
+        String uuid = PreferenceManager.getUserId();
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, PreferenceManager.getProfile().getGamerId());
+        analytics = FirebaseAnalytics.getInstance(this);
+        analytics.setUserId(uuid);
+        analytics.logEvent(value, bundle);
+    }
+
+    protected void handleBackPressed() {
+        // do nothing
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        androidx.activity.o00Oo0_2.OooO00o(this);
+        super.onCreate(savedInstanceState);
+
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                handleBackPressed();
+            }
+        });
+
+    }
+
+    @Override
+    public void onFirebaseEventCalled(String eventName) {
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, PreferenceManager.getUserId());
+        bundle.putString("gamerId", PreferenceManager.getProfile().getGamerId());
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics.logEvent(eventName, bundle);
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setImmersiveMode();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Override
+    public void onViewClicked(@NonNull View view) {
+
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            getWindow().getDecorView()
+                    .setSystemUiVisibility(
+                            View.SYSTEM_UI_FLAG_IMMERSIVE
+                                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
+                                    | View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
+                    );
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.cache;
+
+/**
+ * Reports a load outcome: onError with the failure, or onSuccess.
+ */
+public interface LoadCallback {
+
+    void onError(Exception error);
+
+    void onSuccess();
+}

@@ -1,0 +1,7 @@
+package app.leaderboard;
+
+/**
+ * Abstract with no members; subclasses inherit no state or behavior.
+ */
+public abstract class BaseLayer {
+}

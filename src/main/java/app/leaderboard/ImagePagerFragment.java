@@ -1,0 +1,93 @@
+package app.leaderboard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.miraria.DrawableRes;
+import com.miraria.IdRes;
+import com.miraria.LayoutRes;
+
+import me.relex.circleindicator.CircleIndicator;
+
+import utils.C;
+
+/**
+ * Pages through a fixed set of drawables, with a circle indicator under the pager.
+ */
+public class ImagePagerFragment extends Fragment {
+
+    public ImagePagerFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Adds nothing to outState; the pager and its adapter are rebuilt in onCreateView.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutRes.fragmentImagePager, container, false);
+        C config = C.getInstance();
+
+        ViewPager vp = (ViewPager) view.findViewById(IdRes.imagePager);
+        CircleIndicator viewPageIndicator = (CircleIndicator) view.findViewById(IdRes.pagerIndicator);
+
+        vp.setAdapter(new ImagePagerAdapter());
+        viewPageIndicator.setViewPager(vp);
+
+        RelativeLayout.LayoutParams paramsRl = (RelativeLayout.LayoutParams) viewPageIndicator.getLayoutParams();
+        paramsRl.height = config.scaleSize(60);
+        return view;
+    }
+
+    class ImagePagerAdapter extends PagerAdapter {
+        /**
+         * getCount follows this array, so adding a drawable here adds a page.
+         */
+        int[] imageResIds = new int[]{
+                DrawableRes.pagerImageFirst,
+                DrawableRes.pagerImageSecond,
+        };
+
+        @Override
+        public int getCount() {
+            return imageResIds.length;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            // Each page is keyed by its own view, because instantiateItem returns the view it
+            // adds.
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View itemView = getActivity().
+                    getLayoutInflater().
+                    inflate(LayoutRes.itemPagerImage, container, false);
+            ImageView imageView = itemView.findViewById(IdRes.pagerImage);
+            imageView.setImageResource(imageResIds[position]);
+            // The adapter adds the page to the container itself, which PagerAdapter requires of
+            // instantiateItem.
+            container.addView(itemView);
+            return itemView;
+        }
+    }
+}

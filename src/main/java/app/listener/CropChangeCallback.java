@@ -1,0 +1,7 @@
+package app.listener;
+
+import android.graphics.RectF;
+
+public interface CropChangeCallback {
+    void onCropChanged(RectF newCropRect);
+}

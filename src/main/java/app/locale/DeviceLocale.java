@@ -1,0 +1,6 @@
+package app.locale;
+
+public interface DeviceLocale {
+    String getLanguage();
+    String getTimeZoneId();
+}

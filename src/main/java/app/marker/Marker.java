@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Marker interface used for other classes.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package app.marker2;
+
+/**
+ * Declares no members.
+ */
+public interface Marker {
+}

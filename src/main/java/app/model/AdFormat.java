@@ -1,0 +1,10 @@
+package app.model;
+
+/**
+ * Three formats, matching the banner, interstitial and rewarded adapters.
+ */
+public enum AdFormat {
+    INTERSTITIAL,
+    REWARDED,
+    BANNER
+}

@@ -1,0 +1,7 @@
+package app.request;
+
+/**
+ * Has no members of its own; subclasses carry the actual response data.
+ */
+public abstract class Response{
+}

@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.miraria.LayoutResources;
+
+import utils.MagicTextView;
+
+/**
+ * View holder for the card layout, with static helpers to inflate it.
+ */
+public abstract class CardBinding extends ViewDataBinding {
+
+  public final AppCompatTextView compatTextView;
+
+  public final AppCompatImageView compatImageView;
+
+  public final MagicTextView firstMagicText;
+
+  public final MagicTextView secondMagicText;
+
+  public final ConstraintLayout contentLayout;
+
+  public final ImageView imageView;
+
+  protected CardBinding(
+      Object bindingComponent, View view, int i, AppCompatTextView appCompatTextView,
+      AppCompatImageView appCompatImageView, MagicTextView magicTextView, MagicTextView magicTextView2,
+      ConstraintLayout constraintLayout, ImageView imageView)
+  {
+    super(bindingComponent, view, i);
+    this.compatTextView = appCompatTextView;
+    this.compatImageView = appCompatImageView;
+    this.firstMagicText = magicTextView;
+    this.secondMagicText = magicTextView2;
+    this.contentLayout = constraintLayout;
+    this.imageView = imageView;
+  }
+
+  /**
+   * Inflates without attaching to a parent; the default component is fetched but its result is not
+   * used.
+   */
+  public static CardBinding inflate(LayoutInflater layoutInflater)
+  {
+    DataBindingUtil.getDefaultComponent();
+    // Passes a null component, so no custom binding adapters are supplied.
+    return inflateWithComponent(layoutInflater, null);
+  }
+
+  public static CardBinding inflateWithComponent(
+      LayoutInflater layoutInflater, Object obj)
+  {
+    // Inflates cardLayout with no parent and attachToRoot false; the cast fails if that layout
+    // produces another binding class.
+    return (CardBinding) ViewDataBinding.inflateInternal(layoutInflater,
+        LayoutResources.cardLayout, null, false, obj);
+  }
+}

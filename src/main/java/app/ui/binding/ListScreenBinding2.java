@@ -1,0 +1,107 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * View holder for a list screen; each reference is fixed after construction.
+ */
+public abstract class ListScreenBinding2 extends ViewDataBinding {
+
+  public final ImageButton imageButton;
+
+  public final ListView listView;
+
+  public final TextView firstText;
+
+  public final Button firstButton;
+
+  public final LinearLayout firstLayout;
+
+  public final Button secondButton;
+
+  public final Button thirdButton;
+
+  public final ImageView firstImage;
+
+  public final Button fourthButton;
+
+  public final TextView secondText;
+
+  public final ImageView secondImage;
+
+  public final LinearLayout secondLayout;
+
+  public final TextView thirdText;
+
+  public final LinearLayout thirdLayout;
+
+  public final EditText inputText;
+
+  public final LinearLayout fourthLayout;
+
+  public final TextView fourthText;
+
+  public final FrameLayout firstFrame;
+
+  public final TextView fifthText;
+
+  public final TextView sixthText;
+
+  public final ImageView thirdImage;
+
+  public final FrameLayout secondFrame;
+
+  public final TextView seventhText;
+
+  public final TextView eighthText;
+
+  /**
+   * The constructor takes views in a fixed positional order, mixing types; a subclass passing two
+   * views of the same type in swapped order compiles yet binds them to the wrong fields.
+   */
+  protected ListScreenBinding2(
+      Object bindingComponent, View view, int i, ImageButton imageButton, ListView listView,
+      TextView textView, Button button, LinearLayout linearLayout, Button button2,
+      Button button3, ImageView imageView, Button button4, TextView textView2,
+      ImageView imageView2, LinearLayout linearLayout2, TextView textView3, LinearLayout linearLayout3,
+      EditText editText, LinearLayout linearLayout4, TextView textView4, FrameLayout frameLayout,
+      TextView textView5, TextView textView6, ImageView imageView3, FrameLayout frameLayout2,
+      TextView textView7, TextView textView8) {
+    // The int forwarded is the number of observable fields.
+    super(bindingComponent, view, i);
+    this.imageButton = imageButton;
+    this.listView = listView;
+    this.firstText = textView;
+    this.firstButton = button;
+    this.firstLayout = linearLayout;
+    this.secondButton = button2;
+    this.thirdButton = button3;
+    this.firstImage = imageView;
+    this.fourthButton = button4;
+    this.secondText = textView2;
+    this.secondImage = imageView2;
+    this.secondLayout = linearLayout2;
+    this.thirdText = textView3;
+    this.thirdLayout = linearLayout3;
+    this.inputText = editText;
+    this.fourthLayout = linearLayout4;
+    this.fourthText = textView4;
+    this.firstFrame = frameLayout;
+    this.fifthText = textView5;
+    this.sixthText = textView6;
+    this.thirdImage = imageView3;
+    this.secondFrame = frameLayout2;
+    this.seventhText = textView7;
+    this.eighthText = textView8;
+  }
+}

@@ -1,0 +1,8 @@
+package com.welritia.kgen.interfaces;
+
+/**
+ * Passes back one text message.
+ */
+public interface KGenSingleMessageListener {
+    void message(String msg);
+}

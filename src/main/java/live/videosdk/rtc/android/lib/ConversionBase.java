@@ -1,0 +1,7 @@
+package live.videosdk.rtc.android.lib;
+
+/**
+ * Empty abstract base with no members, so it declares nothing to override.
+ */
+public abstract class ConversionBase {
+}
