@@ -10,5 +10,5 @@ out=$(mktemp -d)
 javac -nowarn -proc:none -implicit:none -Xmaxerrs 100000 -encoding UTF-8 -d "$out" -cp "$cp" \
   -sourcepath "$base/src/main/java:$base/stubs/android:$base/target/generated-sources/r" "$@" 2>&1 |
   if [ $all = 1 ]; then cat; else
-    pat=$(for f in "$@"; do basename "$f"; done | sed 's/[.$]/\\&/g' | paste -sd'|'); grep -A2 -E "/($pat):[0-9]+: error" || true; fi
+    pat=$(for f in "$@"; do basename "$f"; done | sed 's/[.$]/\\&/g' | paste -sd'|'); grep -A4 -E "/($pat):[0-9]+: error" || true; fi
 rm -rf "$out"

@@ -1,5 +1,7 @@
 package PelnoTro;
 
+import com.miraria.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -51,7 +53,7 @@ public class HackedMedalView extends FrameLayout {
     private void init(Context context,AttributeSet attrs){
         // FrameLayout skips drawing by default; this turns drawing back on for this view.
         setWillNotDraw(false);
-        View view = LayoutInflater.from(context).inflate(LayoutResources.hacked_medal_view,this, true);
+        View view = LayoutInflater.from(context).inflate(R.layout.hacked_medal_view,this, true);
 
         // Ids are looked up by name with suffixes 0 to 2, so the layout must define cb_madel_0..2
         // and iv_madel_0..2 or findViewById returns null and the next line throws.

@@ -1,5 +1,7 @@
 package ads;
 
+import com.miraria.R;
+
 import app.ads.AdCallback;
 import app.ads.AdManager;
 import adproviders.FallbackAdManager;
@@ -99,7 +101,7 @@ public class Advertisement implements
         this.eventListener = eventListener;
 
         if (!sdkInitialized) {
-            String sdkKey = context.getString(ResourceIds2.max_sdk_key);
+            String sdkKey = context.getString(R.string.max_sdk_key);
 
             AppLovinSdkInitializationConfiguration.Builder builder =
                     AppLovinSdkInitializationConfiguration.builder(sdkKey, context);

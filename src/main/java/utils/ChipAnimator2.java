@@ -1,5 +1,7 @@
 package utils;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
@@ -83,7 +85,7 @@ public class ChipAnimator2 {
 
 		// Every slot must already be filled by prepareLeftViews. A null slot here throws.
 		for (int i = 0, len = leftViews.length; i < len; i++) {
-			leftViews[i].setBackgroundResource(IdResources.chip_stack);
+			leftViews[i].setBackgroundResource(R.drawable.chip_stack);
 			leftViews[i].startAnimation(leftSet.animations[i]);
 			leftViews[i].setVisibility(View.VISIBLE);
 
@@ -107,7 +109,7 @@ public class ChipAnimator2 {
 				firstViewY + firstHalfHeight, (float) secondTargetY);
 
 		for (int i = 0, len = rightViews.length; i < len; i++) {
-			rightViews[i].setBackgroundResource(IdResources.menu_start);
+			rightViews[i].setBackgroundResource(R.drawable.menu_start);
 			rightViews[i].startAnimation(rightSet.animations[i]);
 			rightViews[i].setVisibility(View.VISIBLE);
 
@@ -120,7 +122,7 @@ public class ChipAnimator2 {
 		for (int i = 0, len = leftViews.length; i < len; i++) {
 			if (leftViews[i] == null) {
 				leftViews[i] = new ImageView(activity);
-				leftViews[i].setImageResource(IdResources.chip_stack);
+				leftViews[i].setImageResource(R.drawable.chip_stack);
 			}
 
 			// addView throws if the view still has a parent, so the view is first detached from
@@ -150,7 +152,7 @@ public class ChipAnimator2 {
 		for (int i = 0, len = rightViews.length; i < len; i++) {
 			if (rightViews[i] == null) {
 				rightViews[i] = new ImageView(activity);
-				rightViews[i].setImageResource(IdResources.menu_start);
+				rightViews[i].setImageResource(R.drawable.menu_start);
 			}
 
 			if (rightViews[i].getParent() != null)

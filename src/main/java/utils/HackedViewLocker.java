@@ -1,5 +1,7 @@
 package utils;
 
+import com.miraria.R;
+
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -49,11 +51,11 @@ public class HackedViewLocker extends FrameLayout {
 
         // With attachToRoot true, inflate returns this view itself, so rootView visibility hides
         // or shows the whole locker.
-        rootView = inflater.inflate(LayoutResources.hackedViewLocker, this, true);
+        rootView = inflater.inflate(R.layout.hackedViewLocker, this, true);
 
-        iconView = rootView.findViewById(IdResources.lockerIcon);
+        iconView = rootView.findViewById(R.id.lockerIcon);
 
-        contentLayout = rootView.findViewById(IdResources.lockerContent);
+        contentLayout = rootView.findViewById(R.id.lockerContent);
 
         // Without attrs, the locker stays visible and the content gets neither a background nor a
         // layout transition.
@@ -130,7 +132,7 @@ public class HackedViewLocker extends FrameLayout {
 
         // Replacing the background drops the animation frames; a later startAnimationDelayed casts
         // whatever lockerIdle is.
-        iconView.setBackgroundResource(DrawableResources.lockerIdle);
+        iconView.setBackgroundResource(R.drawable.lockerIdle);
     }
 
 

@@ -1,5 +1,7 @@
 package utils;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -57,18 +59,18 @@ public class LoadingDialog {
                 e.printStackTrace();
             }
             dialog = new Dialog(activity,
-                    StringResources.loadingDialogTheme);
+                    R.style.loadingDialogTheme);
 
             dialogView = this.activity.getLayoutInflater().inflate(
-                    LayoutResources.loading_dialog, null, false);
+                    R.layout.loading_dialog, null, false);
 
             dialog.setContentView(dialogView);
             dialog.setCancelable(false);
 
-            spinnerImage = (ImageView) dialogView.findViewById(ResourceIds.loading_image);
-            spinnerImage.setBackgroundResource(IdResources.loading_animation);
+            spinnerImage = (ImageView) dialogView.findViewById(R.id.loading_image);
+            spinnerImage.setBackgroundResource(R.drawable.loading_animation);
             spinnerAnimation = (AnimationDrawable) spinnerImage.getBackground();
-            messageView = (TextView) dialogView.findViewById(ResourceIds.loading_text);
+            messageView = (TextView) dialogView.findViewById(R.id.loading_text);
 
             messageView.setTypeface(appState.typeface, Typeface.BOLD);
             messageView.setTextColor(Color.WHITE);
@@ -234,7 +236,7 @@ public class LoadingDialog {
             if (appState.socketManager.socket == null || !appState.socketManager.isConnected()) {
                 if (activity instanceof Dashboard || activity instanceof Login) {
                     appState.reconnecting = false;
-                    String message = activity.getResources().getString(ResourceIds2.connection_lost);
+                    String message = activity.getResources().getString(R.string.connection_lost);
                     new NoConnectionPopup(activity, message);
                 } else
                     activity.runOnUiThread(this::openDashboardWithError);

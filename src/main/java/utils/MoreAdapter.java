@@ -1,5 +1,7 @@
 package utils;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,8 +38,8 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ItemViewHolder
 
         public ItemViewHolder(View view) {
             super(view);
-            thumbnail = view.findViewById(ResourceIds.more_item_image);
-            badge = view.findViewById(ResourceIds.more_item_badge);
+            thumbnail = view.findViewById(R.id.more_item_image);
+            badge = view.findViewById(R.id.more_item_badge);
         }
     }
 
@@ -56,7 +58,7 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ItemViewHolder
         Picasso
                 .get()
                 .load(s3BaseUrl + item.getImage())
-                .OooO0oO(IdResources.more_item_placeholder)
+                .OooO0oO(R.drawable.more_item_placeholder)
                 .into(holder.thumbnail, new ImageLoadEvents.ImageLoadListener() {
 
                     @Override
@@ -80,7 +82,7 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ItemViewHolder
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.grid_list, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_list, parent, false);
         return new ItemViewHolder(itemView);
     }
 

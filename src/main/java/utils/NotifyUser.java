@@ -1,5 +1,7 @@
 package utils;
 
+import com.miraria.R;
+
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -58,7 +60,7 @@ public class NotifyUser extends BroadcastReceiver {
 
     /** Returns the notification icon resource ID */
     private int getNotificationIcon() {
-        return StyleResources.StyleResource3;
+        return R.style.StyleResource3;
     }
 
     /** Plays the alert sound, falling back to the default notification sound, then vibrates */
@@ -94,11 +96,11 @@ public class NotifyUser extends BroadcastReceiver {
     public void showNotification(final Context context, final NotificationManager manager, final String title, final String message, final int requestCode) {
 
         try {
-            final Bitmap notiBmp = BitmapFactory.decodeResource(context.getResources(), ImageResources.notificationImage);
+            final Bitmap notiBmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.notificationImage);
             RemoteViews contentView = new RemoteViews(context.getPackageName(), LayoutResources.LayoutResource189);
-            contentView.setImageViewResource(ResourceIds.notificationIcon, ImageResources.notificationImage);
-            contentView.setTextViewText(ResourceIds.notificationTitle, title);
-            contentView.setTextViewText(ResourceIds.notificationMessage, message);
+            contentView.setImageViewResource(R.id.notificationIcon, R.drawable.notificationImage);
+            contentView.setTextViewText(R.id.notificationTitle, title);
+            contentView.setTextViewText(R.id.notificationMessage, message);
 
             // Prepare intent which is triggered if the notification is tapped
             Intent intent = new Intent(context, Login.class);

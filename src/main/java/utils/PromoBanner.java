@@ -1,5 +1,7 @@
 package utils;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -42,7 +44,7 @@ public class PromoBanner {
         parent = ((Activity) context).findViewById(android.R.id.content);
         // Passing parent attaches the layout at once, so the banner is in the view tree (GONE)
         // from construction.
-        rootView = ((Activity) context).getLayoutInflater().inflate(LayoutResources.promo_banner, parent);
+        rootView = ((Activity) context).getLayoutInflater().inflate(R.layout.promo_banner, parent);
         this.position = position;
         this.limit = limit;
         bindViews(rootView);
@@ -62,25 +64,25 @@ public class PromoBanner {
     }
 
     private void bindViews(View v) {
-        bannerView = v.findViewById(ResourceIds.promo_banner);
+        bannerView = v.findViewById(R.id.promo_banner);
         bannerView.setVisibility(View.GONE);
 
-        image = v.findViewById(ResourceIds.pb_image);
+        image = v.findViewById(R.id.pb_image);
 
-        line1Text = v.findViewById(ResourceIds.pb_line1);
+        line1Text = v.findViewById(R.id.pb_line1);
         line1Text.setTypeface(config.typeface);
         // Sizes are in raw pixels from config.scaleSize, so density scaling is not applied again.
         line1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleSize(44));
 
-        line2Text = v.findViewById(ResourceIds.pb_line2);
+        line2Text = v.findViewById(R.id.pb_line2);
         line2Text.setTypeface(config.typeface);
         line2Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleSize(44));
 
-        line3Text = v.findViewById(ResourceIds.pb_line3);
+        line3Text = v.findViewById(R.id.pb_line3);
         line3Text.setTypeface(config.typeface);
         line3Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleSize(44));
 
-        titleText = v.findViewById(ResourceIds.pb_title);
+        titleText = v.findViewById(R.id.pb_title);
         titleText.setTypeface(config.typeface);
         // A TextView only runs a marquee while selected.
         titleText.setSelected(true);

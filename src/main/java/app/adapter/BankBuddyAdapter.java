@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.miraria.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +88,7 @@ public class BankBuddyAdapter extends BaseAdapter {
         // A row whose name matches the stored user name, ignoring case, gets the admin suffix
         // appended.
         if (PreferenceManager.getInstance().getUserName().equalsIgnoreCase(((BankBuddyListModel) this.buddies.get(i)).getBuddyName())) {
-            String str = ((BankBuddyListModel) this.buddies.get(i)).getBuddyName() + context.getResources().getString(StringResources._f_admin);
+            String str = ((BankBuddyListModel) this.buddies.get(i)).getBuddyName() + context.getResources().getString(R.string._f_admin);
             buddyHolder.nameText.setText(str);
         } else {
             buddyHolder.nameText.setText(((BankBuddyListModel) this.buddies.get(i)).getBuddyName());
@@ -97,7 +99,7 @@ public class BankBuddyAdapter extends BaseAdapter {
         // The server can send the literal text "null" as well as a real null. Both fall back to
         // the default avatar.
         if (image == null || image.equals("null")) {
-            buddyHolder.avatar.setImageResource(DrawableResources.default_avatar);
+            buddyHolder.avatar.setImageResource(R.drawable.default_avatar);
         } else {
             Glide.with(context).load(scaler.getImageUrl(image)).into(buddyHolder.avatar);
         }
@@ -109,7 +111,7 @@ public class BankBuddyAdapter extends BaseAdapter {
      */
     private void selectRow(BuddyHolder buddyHolder, int i, ViewGroup viewGroup) {
         this.selectionListener.onIndexChanged(i);
-        buddyHolder.rowLayout.setBackgroundColor(viewGroup.getResources().getColor(ColorResources.card_on_table_bg));
+        buddyHolder.rowLayout.setBackgroundColor(viewGroup.getResources().getColor(R.color.card_on_table_bg));
         buddyHolder.radioButton.setChecked(true);
         // Active flags are swapped only when the selection moves. The old index is cleared after
         // the new one is set, so exactly one model stays active. selectedIndex is updated after
@@ -139,20 +141,20 @@ public class BankBuddyAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutResources.item_bank_buddy, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_bank_buddy, viewGroup, false);
         BuddyHolder buddyHolder = new BuddyHolder();
-        buddyHolder.rowLayout = inflate.findViewById(ViewIdResources.buddy_row);
-        buddyHolder.radioButton = inflate.findViewById(ViewIdResources.buddy_radio);
-        buddyHolder.avatar = inflate.findViewById(ViewIdResources.buddy_avatar);
-        buddyHolder.nameText = inflate.findViewById(ViewIdResources.buddy_name);
+        buddyHolder.rowLayout = inflate.findViewById(R.id.buddy_row);
+        buddyHolder.radioButton = inflate.findViewById(R.id.buddy_radio);
+        buddyHolder.avatar = inflate.findViewById(R.id.buddy_avatar);
+        buddyHolder.nameText = inflate.findViewById(R.id.buddy_name);
         // The highlight needs both the stored index and the radio's current checked state. The
         // radio is freshly inflated here, so this leans on the layout's default checked value, and
         // bindRow then resets the check from the model.
         if (this.selectedIndex == i && buddyHolder.radioButton.isChecked()) {
-            buddyHolder.rowLayout.setBackgroundColor(viewGroup.getResources().getColor(ColorResources.card_on_table_bg));
+            buddyHolder.rowLayout.setBackgroundColor(viewGroup.getResources().getColor(R.color.card_on_table_bg));
             buddyHolder.radioButton.setChecked(true);
         } else {
-            buddyHolder.rowLayout.setBackgroundColor(viewGroup.getResources().getColor(ColorResources.transparent));
+            buddyHolder.rowLayout.setBackgroundColor(viewGroup.getResources().getColor(R.color.transparent));
             buddyHolder.radioButton.setChecked(false);
         }
         // The listener is attached before bindRow sets the check. A model marked active therefore

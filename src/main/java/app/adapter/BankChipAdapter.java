@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.miraria.R;
+
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -66,18 +68,18 @@ public class BankChipAdapter extends BaseAdapter {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             // The row is inflated with no parent, so the root's layout params from the XML are not
             // applied. The child views are sized in code in bindItem.
-            convertView = inflater.inflate(LayoutResources.bank_chip_item, null, false);
+            convertView = inflater.inflate(R.layout.bank_chip_item, null, false);
             bankChipViewHolder = new BankChipViewHolder();
-            bankChipViewHolder.priceText = (TextView) convertView.findViewById(ResourceIds.priceText);
-            bankChipViewHolder.saleBadgeText = (TextView) convertView.findViewById(ResourceIds.saleBadgeText);
-            bankChipViewHolder.chipCountText = (TextView) convertView.findViewById(ResourceIds.chipCountText);
-            bankChipViewHolder.chipLabelText = (TextView) convertView.findViewById(ResourceIds.chipLabelText);
-            bankChipViewHolder.extraChipText = (TextView) convertView.findViewById(ResourceIds.extraChipText);
-            bankChipViewHolder.extraLabelText = (TextView) convertView.findViewById(ResourceIds.extraLabelText);
-            bankChipViewHolder.extraIcon = (ImageView) convertView.findViewById(ResourceIds.extraIcon);
-            bankChipViewHolder.chipIcon = (ImageView) convertView.findViewById(ResourceIds.chipIcon);
-            bankChipViewHolder.packIcon = (ImageView) convertView.findViewById(ResourceIds.packIcon);
-            bankChipViewHolder.saleText = (TextView) convertView.findViewById(ResourceIds.saleText);
+            bankChipViewHolder.priceText = (TextView) convertView.findViewById(R.id.priceText);
+            bankChipViewHolder.saleBadgeText = (TextView) convertView.findViewById(R.id.saleBadgeText);
+            bankChipViewHolder.chipCountText = (TextView) convertView.findViewById(R.id.chipCountText);
+            bankChipViewHolder.chipLabelText = (TextView) convertView.findViewById(R.id.chipLabelText);
+            bankChipViewHolder.extraChipText = (TextView) convertView.findViewById(R.id.extraChipText);
+            bankChipViewHolder.extraLabelText = (TextView) convertView.findViewById(R.id.extraLabelText);
+            bankChipViewHolder.extraIcon = (ImageView) convertView.findViewById(R.id.extraIcon);
+            bankChipViewHolder.chipIcon = (ImageView) convertView.findViewById(R.id.chipIcon);
+            bankChipViewHolder.packIcon = (ImageView) convertView.findViewById(R.id.packIcon);
+            bankChipViewHolder.saleText = (TextView) convertView.findViewById(R.id.saleText);
             // The holder is stored as the view's tag so a recycled convertView can reuse its
             // looked-up children without calling findViewById again.
             convertView.setTag(bankChipViewHolder);
@@ -213,26 +215,26 @@ public class BankChipAdapter extends BaseAdapter {
         else{
            // The last pack uses an image localized for the player's language
            if(PreferenceManager.getLanguage().equalsIgnoreCase("gu")){
-               bankChipViewHolder.packIcon.setBackgroundResource(IdResources.bankchipsstore__6_gu);
+               bankChipViewHolder.packIcon.setBackgroundResource(R.drawable.bankchipsstore__6_gu);
            }
            else if(PreferenceManager.getLanguage().equalsIgnoreCase("hi")){
-               bankChipViewHolder.packIcon.setBackgroundResource(IdResources.bankchipsstore__6_hi);
+               bankChipViewHolder.packIcon.setBackgroundResource(R.drawable.bankchipsstore__6_hi);
            }
            else if(PreferenceManager.getLanguage().equalsIgnoreCase("mr")){
-               bankChipViewHolder.packIcon.setBackgroundResource(IdResources.bankchipsstore__6_mr);
+               bankChipViewHolder.packIcon.setBackgroundResource(R.drawable.bankchipsstore__6_mr);
            }
            else if(PreferenceManager.getLanguage().equalsIgnoreCase("te")){
-               bankChipViewHolder.packIcon.setBackgroundResource(IdResources.bankchipsstore__6_te);
+               bankChipViewHolder.packIcon.setBackgroundResource(R.drawable.bankchipsstore__6_te);
            }
            else {
-               bankChipViewHolder.packIcon.setBackgroundResource(IdResources.bankchipsstore__6_en);
+               bankChipViewHolder.packIcon.setBackgroundResource(R.drawable.bankchipsstore__6_en);
            }
         }
 
         // Jumbo packs that also have showProgress get a background behind the price and a pulsing
         // badge. Every other row clears both so a recycled view does not keep them.
         if (((BankAddChipModel) this.items.get(position)).isJumboPack() && ((BankAddChipModel) this.items.get(position)).isShowProgress()) {
-            bankChipViewHolder.priceText.setBackgroundResource(IdResources.messageinbox);
+            bankChipViewHolder.priceText.setBackgroundResource(R.drawable.messageinbox);
             bankChipViewHolder.saleBadgeText.setVisibility(View.VISIBLE);
                 startPulseAnimation(bankChipViewHolder);
         } else {
@@ -267,7 +269,7 @@ public class BankChipAdapter extends BaseAdapter {
         // followed by the sale_extra string.
         if (((BankAddChipModel) this.items.get(position)).isSale() && ((BankAddChipModel) this.items.get(position)).getExtra() > 0) {
             bankChipViewHolder.saleText.setVisibility(View.VISIBLE);
-            bankChipViewHolder.saleText.setText(((BankAddChipModel) this.items.get(position)).getExtra() + "%" + context.getResources().getString(StringResources.sale_extra));
+            bankChipViewHolder.saleText.setText(((BankAddChipModel) this.items.get(position)).getExtra() + "%" + context.getResources().getString(R.string.sale_extra));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.miraria.R;
+
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +39,7 @@ public class BankHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public BankHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutRes.bankHistoryItem, parent, false);
+                .inflate(R.layout.bankHistoryItem, parent, false);
         return new BankHistoryViewHolder(view);
     }
 
@@ -66,11 +68,11 @@ public class BankHistoryAdapter extends RecyclerView.Adapter {
 
         // Both badges always share one drawable, chosen by the entry's game-chip flag.
         if (item.isGameChip()) {
-            holder.receivedBadge.setBackgroundResource(DrawableRes.gameChipBadge);
-            holder.sentBadge.setBackgroundResource(DrawableRes.gameChipBadge);
+            holder.receivedBadge.setBackgroundResource(R.drawable.gameChipBadge);
+            holder.sentBadge.setBackgroundResource(R.drawable.gameChipBadge);
         } else {
-            holder.receivedBadge.setBackgroundResource(DrawableRes.chipBadge);
-            holder.sentBadge.setBackgroundResource(DrawableRes.chipBadge);
+            holder.receivedBadge.setBackgroundResource(R.drawable.chipBadge);
+            holder.sentBadge.setBackgroundResource(R.drawable.chipBadge);
         }
 
         holder.userName.setText(item.getUserName());
@@ -80,7 +82,7 @@ public class BankHistoryAdapter extends RecyclerView.Adapter {
         // Besides null, the literal text "null" is treated as having no profile image and shows
         // the default avatar.
         if (profileImage == null || profileImage.equals("null")) {
-            holder.avatar.setImageResource(DrawableRes.defaultAvatar);
+            holder.avatar.setImageResource(R.drawable.defaultAvatar);
         } else {
             String avatarUrl = appUtils.avatarUrl(profileImage);
             Glide.with(holder.avatar)
@@ -118,16 +120,16 @@ public class BankHistoryAdapter extends RecyclerView.Adapter {
 
         BankHistoryViewHolder(View view) {
             super(view);
-            rootLayout = view.findViewById(IdRes.rootLayout);
-            avatar = view.findViewById(IdRes.avatar);
-            userName = view.findViewById(IdRes.userName);
-            userDate = view.findViewById(IdRes.userDate);
-            sentLayout = view.findViewById(IdRes.sentLayout);
-            receivedLayout = view.findViewById(IdRes.receivedLayout);
-            sentText = view.findViewById(IdRes.sentText);
-            receivedText = view.findViewById(IdRes.receivedText);
-            sentBadge = view.findViewById(IdRes.sentBadge);
-            receivedBadge = view.findViewById(IdRes.receivedBadge);
+            rootLayout = view.findViewById(R.id.rootLayout);
+            avatar = view.findViewById(R.id.avatar);
+            userName = view.findViewById(R.id.userName);
+            userDate = view.findViewById(R.id.userDate);
+            sentLayout = view.findViewById(R.id.sentLayout);
+            receivedLayout = view.findViewById(R.id.receivedLayout);
+            sentText = view.findViewById(R.id.sentText);
+            receivedText = view.findViewById(R.id.receivedText);
+            sentBadge = view.findViewById(R.id.sentBadge);
+            receivedBadge = view.findViewById(R.id.receivedBadge);
             // Sizes are applied once when the holder is created, since each holder serves a single
             // position.
             styleHolder(BankHistoryAdapter.this, this);

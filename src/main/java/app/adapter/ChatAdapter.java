@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.miraria.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,13 +53,13 @@ public class ChatAdapter extends RecyclerView.Adapter {
         View view;
         switch (viewType) {
             case 1:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.chatimage_item, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.chatimage_item, parent, false);
                 return new ChatImageViewHolder(view);
             case 2:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.chatprogress_item, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.chatprogress_item, parent, false);
                 return new ChatProgressViewHolder(view);
             default:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.iconchatmsg_item, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.iconchatmsg_item, parent, false);
                 return new ChatTextViewHolder(view);
         }
     }
@@ -103,11 +105,11 @@ public class ChatAdapter extends RecyclerView.Adapter {
         }
         ChatProgressViewHolder(View itemView) {
             super(itemView);
-            messageText = (TextView)itemView.findViewById(ResourceIds.progressMessageText);
-            avatar = (ImageView)itemView.findViewById(ResourceIds.progressAvatar);
-            progressBar = (ProgressBar)itemView.findViewById(ResourceIds.progressBar);
-            seekBar = (SeekBar)itemView.findViewById(ResourceIds.progressSeekBar);
-            timeText = (TextView)itemView.findViewById(ResourceIds.progressTimeText);
+            messageText = (TextView)itemView.findViewById(R.id.progressMessageText);
+            avatar = (ImageView)itemView.findViewById(R.id.progressAvatar);
+            progressBar = (ProgressBar)itemView.findViewById(R.id.progressBar);
+            seekBar = (SeekBar)itemView.findViewById(R.id.progressSeekBar);
+            timeText = (TextView)itemView.findViewById(R.id.progressTimeText);
         }
         private void bindMessage(ChatScreenDataModel model){
             final String MESSAGE = model.getFrom() + " :" + model.getMessage();
@@ -124,8 +126,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
         }
         ChatImageViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(ResourceIds.imageNameText);
-            imageView = (ImageView) itemView.findViewById(ResourceIds.imageView);
+            nameText = (TextView) itemView.findViewById(R.id.imageNameText);
+            imageView = (ImageView) itemView.findViewById(R.id.imageView);
         }
         private void bindImageMessage(ChatScreenDataModel imageChatData){
             final String MESSAGE = imageChatData.getFrom() + " :";
@@ -155,12 +157,12 @@ public class ChatAdapter extends RecyclerView.Adapter {
         ChatTextViewHolder(View itemView) {
             super(itemView);
 
-            messageText = (TextView) itemView.findViewById(ResourceIds.textMessageText);
-            timeText = (TextView) itemView.findViewById(ResourceIds.textTimeText);
-            bubble = (ConstraintLayout)itemView.findViewById(ResourceIds.textBubble);
+            messageText = (TextView) itemView.findViewById(R.id.textMessageText);
+            timeText = (TextView) itemView.findViewById(R.id.textTimeText);
+            bubble = (ConstraintLayout)itemView.findViewById(R.id.textBubble);
         }
         private void bindMessage(final ChatScreenDataModel textMessageData){
-            int chatBubble = textMessageData.isPrivate() ? IdResources.privatechat_messagelist_row: IdResources.chat_messagelist_row;
+            int chatBubble = textMessageData.isPrivate() ? R.drawable.privatechat_messagelist_row: R.drawable.chat_messagelist_row;
             bubble.setBackgroundResource(chatBubble);
 
             new StringBuilder().append("bindView:getMessage ").append(textMessageData.getMessage());

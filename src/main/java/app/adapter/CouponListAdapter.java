@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.miraria.R;
+
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +70,7 @@ public class CouponListAdapter extends BaseAdapter {
         ViewGroup.MarginLayoutParams marginLayoutParams;
         CouponViewHolder tag = (CouponViewHolder) view.getTag();
 
-        ConstraintLayout constraintLayout = view.findViewById(ResourceIds.container);
+        ConstraintLayout constraintLayout = view.findViewById(R.id.container);
         tag.container = constraintLayout;
         // The cast holds only while the root is inflated with a ListView parent. Other parents
         // produce different LayoutParams types and throw here.
@@ -76,7 +78,7 @@ public class CouponListAdapter extends BaseAdapter {
         layoutParams.height = c.scaleHeight(48);
         layoutParams.width = c.scaleWidth(860);
 
-        TextView textView = view.findViewById(ResourceIds.couponNameView);
+        TextView textView = view.findViewById(R.id.couponNameView);
         tag.nameView = textView;
         marginLayoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
         marginLayoutParams.leftMargin = c.scaleWidth(25);
@@ -85,7 +87,7 @@ public class CouponListAdapter extends BaseAdapter {
         // than sp.
         tag.nameView.setTextSize(0, c.scaleHeight(24));
 
-        TextView textView2 = (TextView) view.findViewById(ResourceIds.codeView);
+        TextView textView2 = (TextView) view.findViewById(R.id.codeView);
         tag.codeView = textView2;
         marginLayoutParams = (ConstraintLayout.LayoutParams) textView2.getLayoutParams();
         marginLayoutParams.width = c.scaleWidth(155);
@@ -95,7 +97,7 @@ public class CouponListAdapter extends BaseAdapter {
         tag.codeView.setTypeface(c.typeface);
         tag.codeView.setTextSize(0, c.scaleHeight(20));
 
-        TextView textView3 = (TextView) view.findViewById(ResourceIds.statusView);
+        TextView textView3 = (TextView) view.findViewById(R.id.statusView);
         tag.statusView = textView3;
         marginLayoutParams = (ConstraintLayout.LayoutParams) textView3.getLayoutParams();
         marginLayoutParams.height = c.scaleHeight(35);
@@ -131,7 +133,7 @@ public class CouponListAdapter extends BaseAdapter {
         root = view;
         if (root == null) {
             holder = new CouponViewHolder();
-            root = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutResources.couponItem, viewGroup, false);
+            root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.couponItem, viewGroup, false);
             C c = C.getInstance();
 
             // The tag is set before applyScaledLayout because that method reads it back to store
@@ -144,7 +146,7 @@ public class CouponListAdapter extends BaseAdapter {
         }
         // Every field is rebound for each position, so recycled rows do not keep values from a
         // previous coupon.
-        holder.container.setBackgroundResource(((BankRedeemCouponModel) coupons.get(i)).isActive() ? IdResources.couponActiveBackground : IdResources.couponInactiveBackground);
+        holder.container.setBackgroundResource(((BankRedeemCouponModel) coupons.get(i)).isActive() ? R.drawable.couponActiveBackground : R.drawable.couponInactiveBackground);
         holder.nameView.setText(((BankRedeemCouponModel) coupons.get(i)).getCouponName());
         holder.codeView.setText(((BankRedeemCouponModel) coupons.get(i)).getCouponCode());
         holder.statusView.setText(((BankRedeemCouponModel) coupons.get(i)).getCouponStatus());

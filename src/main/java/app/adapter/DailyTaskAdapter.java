@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.miraria.R;
+
 import PelnoTro.HackedMedalView;
 
 import android.graphics.ColorMatrix;
@@ -168,17 +170,17 @@ public class DailyTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.blinkAnimation.setDuration(800L);
         switch (i) {
             case 1:
-                return new TaskType1Holder((DailyTaskBarBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutResources.item_daily_task_bar, viewGroup, false));
+                return new TaskType1Holder((DailyTaskBarBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_daily_task_bar, viewGroup, false));
             case 2:
-                return new TaskType2Holder((DailyTaskSimpleBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutResources.item_daily_task_simple, viewGroup, false));
+                return new TaskType2Holder((DailyTaskSimpleBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_daily_task_simple, viewGroup, false));
             case 3:
-                return new TaskType3Holder((DailyTaskProgressBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutResources.item_daily_task_progress, viewGroup, false));
+                return new TaskType3Holder((DailyTaskProgressBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_daily_task_progress, viewGroup, false));
             case 4:
-                return new TaskType4Holder((DailyTaskMedalBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutResources.item_daily_task_medal, viewGroup, false));
+                return new TaskType4Holder((DailyTaskMedalBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_daily_task_medal, viewGroup, false));
             case 5:
-                return new TaskType5Holder((DailyTaskItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutResources.item_task_new, viewGroup, false));
+                return new TaskType5Holder((DailyTaskItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_task_new, viewGroup, false));
             default:
-                return new DefaultTaskHolder((DailyTaskTextBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutResources.item_daily_task_text, viewGroup, false));
+                return new DefaultTaskHolder((DailyTaskTextBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_daily_task_text, viewGroup, false));
         }
     }
 

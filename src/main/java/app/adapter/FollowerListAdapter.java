@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
@@ -74,7 +76,7 @@ public class FollowerListAdapter extends RecyclerView.Adapter {
      * ARGB_8888 by dropping alpha, so these avatars decode without transparency.
      */
     private void loadImage(ImageView imageView, String str) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Activity) activityRef.get()).OooOOoo(scaler.resolveImageUrl(str)).OoooOoO(IdResources.avatarPlaceholder)).OooOO0O(IdResources.avatarPlaceholder)).format(DecodeFormat.PREFER_RGB_565)).into(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Activity) activityRef.get()).OooOOoo(scaler.resolveImageUrl(str)).OoooOoO(R.drawable.avatarPlaceholder)).OooOO0O(R.drawable.avatarPlaceholder)).format(DecodeFormat.PREFER_RGB_565)).into(imageView);
     }
 
     /**
@@ -111,7 +113,7 @@ public class FollowerListAdapter extends RecyclerView.Adapter {
 
     @Override
     public FollowerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.followerItem, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.followerItem, parent, false);
         return new FollowerViewHolder(view);
     }
 
@@ -142,21 +144,21 @@ public class FollowerListAdapter extends RecyclerView.Adapter {
 
         public FollowerViewHolder(View itemView) {
             super(itemView);
-            this.avatar = (CircleImageView) itemView.findViewById(ResourceIds.avatar);
-            this.nameView = (TextView) itemView.findViewById(ResourceIds.nameView);
+            this.avatar = (CircleImageView) itemView.findViewById(R.id.avatar);
+            this.nameView = (TextView) itemView.findViewById(R.id.nameView);
             this.nameView.setTypeface(FollowerListAdapter.this.scaler.typeface);
-            this.rankView = (TextView) itemView.findViewById(ResourceIds.rankView);
+            this.rankView = (TextView) itemView.findViewById(R.id.rankView);
             this.rankView.setTypeface(FollowerListAdapter.this.scaler.typeface);
-            this.userIdView = (TextView) itemView.findViewById(ResourceIds.userIdView);
+            this.userIdView = (TextView) itemView.findViewById(R.id.userIdView);
             this.userIdView.setTypeface(FollowerListAdapter.this.scaler.typeface);
-            this.titleView = (TextView) itemView.findViewById(ResourceIds.titleView);
+            this.titleView = (TextView) itemView.findViewById(R.id.titleView);
             this.titleView.setTypeface(FollowerListAdapter.this.scaler.typeface);
-            this.levelView = (TextView) itemView.findViewById(ResourceIds.levelView);
+            this.levelView = (TextView) itemView.findViewById(R.id.levelView);
             this.levelView.setTypeface(FollowerListAdapter.this.scaler.typeface);
-            this.actionButton = (ImageView) itemView.findViewById(ResourceIds.actionButton);
-            this.secondaryActionView = (TextView) itemView.findViewById(ResourceIds.secondaryActionView);
+            this.actionButton = (ImageView) itemView.findViewById(R.id.actionButton);
+            this.secondaryActionView = (TextView) itemView.findViewById(R.id.secondaryActionView);
             this.secondaryActionView.setTypeface(FollowerListAdapter.this.scaler.typeface);
-            this.vipGroup = (Group) itemView.findViewById(ResourceIds.vipGroup);
+            this.vipGroup = (Group) itemView.findViewById(R.id.vipGroup);
         }
     }
 }

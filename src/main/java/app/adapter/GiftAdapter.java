@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.miraria.R;
+
 import android.content.res.Resources;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -67,7 +69,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
     @Override
     public GiftViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutRes.giftItem, parent, false);
+                .inflate(R.layout.giftItem, parent, false);
         return new GiftViewHolder(view);
     }
 
@@ -85,8 +87,8 @@ public class GiftAdapter extends RecyclerView.Adapter {
             long totalPrice = basePrice * multiplier;
 
             String priceLabel = priceInChips ? 
-                    ((Table_Screen) screenRef.get()).getResources().getString(StringRes.chipsActionLabel) :
-                    ((Table_Screen) screenRef.get()).getResources().getString(StringRes.defaultActionLabel);
+                    ((Table_Screen) screenRef.get()).getResources().getString(R.string.chipsActionLabel) :
+                    ((Table_Screen) screenRef.get()).getResources().getString(R.string.defaultActionLabel);
 
             GiftViewHolder.getActionText(giftViewHolder).setText(priceLabel);
 
@@ -94,15 +96,15 @@ public class GiftAdapter extends RecyclerView.Adapter {
             // gameChipsRate and the game-chips format. In both branches "###" is replaced by the
             // formatted amount, and the same format serves the price and total fields.
             if (((VIPGiftHostModel) gifts.get(position)).isChips()) {
-                String priceFormat = ((Table_Screen) screenRef.get()).getResources().getString(StringRes.chipsPriceFormat);
+                String priceFormat = ((Table_Screen) screenRef.get()).getResources().getString(R.string.chipsPriceFormat);
                 GiftViewHolder.getPriceText(giftViewHolder).setText(priceFormat.replace("###", 
                         appUtils.formatAmount(basePrice * appUtils.chipsRate)));
 
-                String chipsFormat = ((Table_Screen) screenRef.get()).getResources().getString(StringRes.chipsPriceFormat);
+                String chipsFormat = ((Table_Screen) screenRef.get()).getResources().getString(R.string.chipsPriceFormat);
                 GiftViewHolder.getChipsText(giftViewHolder).setText(chipsFormat.replace("###", 
                         appUtils.formatAmount(totalPrice * appUtils.chipsRate)));
             } else {
-                String gameChipsFormat = ((Table_Screen) screenRef.get()).getResources().getString(StringRes.gameChipsPriceFormat);
+                String gameChipsFormat = ((Table_Screen) screenRef.get()).getResources().getString(R.string.gameChipsPriceFormat);
                 GiftViewHolder.getPriceText(giftViewHolder).setText(gameChipsFormat.replace("###", 
                         appUtils.formatAmount(basePrice * appUtils.gameChipsRate)));
 
@@ -251,15 +253,15 @@ public class GiftAdapter extends RecyclerView.Adapter {
          */
         public GiftViewHolder(View rootView) {
             super(rootView);
-            giftImage = rootView.findViewById(IdRes.giftImage);
-            progressBar = rootView.findViewById(IdRes.progressBar);
-            sendButton = rootView.findViewById(IdRes.sendButton);
-            actionText = rootView.findViewById(IdRes.actionText);
-            priceText = rootView.findViewById(IdRes.priceText);
-            requestButton = rootView.findViewById(IdRes.requestButton);
-            subtitleText = rootView.findViewById(IdRes.subtitleText);
-            chipsText = rootView.findViewById(IdRes.chipsText);
-            itemLayout = rootView.findViewById(IdRes.itemLayout);
+            giftImage = rootView.findViewById(R.id.giftImage);
+            progressBar = rootView.findViewById(R.id.progressBar);
+            sendButton = rootView.findViewById(R.id.sendButton);
+            actionText = rootView.findViewById(R.id.actionText);
+            priceText = rootView.findViewById(R.id.priceText);
+            requestButton = rootView.findViewById(R.id.requestButton);
+            subtitleText = rootView.findViewById(R.id.subtitleText);
+            chipsText = rootView.findViewById(R.id.chipsText);
+            itemLayout = rootView.findViewById(R.id.itemLayout);
 
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setIndeterminate(false);

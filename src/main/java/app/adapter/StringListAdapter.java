@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.miraria.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +38,7 @@ public class StringListAdapter extends RecyclerView.Adapter {
 
     @Override
     public StringViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.liststring_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.liststring_item, parent, false);
         return new StringViewHolder(view);
     }
 
@@ -61,7 +63,7 @@ public class StringListAdapter extends RecyclerView.Adapter {
         }
         public StringViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView)itemView.findViewById(ResourceIds.listItemText);
+            textView = (TextView)itemView.findViewById(R.id.listItemText);
         }
         private void bindItem(int index){
             textView.setText((CharSequence)items.get(index));

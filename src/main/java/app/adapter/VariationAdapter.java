@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.miraria.R;
+
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,14 +47,14 @@ public class VariationAdapter extends RecyclerView.Adapter {
 
         DetailViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(ResourceIds.detailNameView);
+            this.nameView = (TextView) itemView.findViewById(R.id.detailNameView);
             this.nameView.setTypeface(typeface);
-            this.iconView = (ImageView) itemView.findViewById(ResourceIds.detailIconView);
-            this.subtitleView = (TextView) itemView.findViewById(ResourceIds.variationStatusView);
+            this.iconView = (ImageView) itemView.findViewById(R.id.detailIconView);
+            this.subtitleView = (TextView) itemView.findViewById(R.id.variationStatusView);
             this.subtitleView.setTypeface(typeface);
-            this.rewardView = (TextView) itemView.findViewById(ResourceIds.detailRewardView);
+            this.rewardView = (TextView) itemView.findViewById(R.id.detailRewardView);
             this.rewardView.setTypeface(typeface);
-            this.badgeView = (ImageView) itemView.findViewById(ResourceIds.detailBadgeView);
+            this.badgeView = (ImageView) itemView.findViewById(R.id.detailBadgeView);
             ViewUtils.asClickable(itemView).setOnClickListener(v -> {
                 onItemClick(v);
             });
@@ -78,9 +80,9 @@ public class VariationAdapter extends RecyclerView.Adapter {
 
         NameViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(ResourceIds.variationNameView);
+            this.nameView = (TextView) itemView.findViewById(R.id.variationNameView);
             this.nameView.setTypeface(typeface);
-            this.iconView = (ImageView) itemView.findViewById(ResourceIds.variationIconView);
+            this.iconView = (ImageView) itemView.findViewById(R.id.variationIconView);
             ViewUtils.asClickable(itemView).setOnClickListener(v -> {
                 onItemClick(v);
             });
@@ -104,12 +106,12 @@ public class VariationAdapter extends RecyclerView.Adapter {
 
         RewardViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(ResourceIds.rewardNameView);
+            this.nameView = (TextView) itemView.findViewById(R.id.rewardNameView);
             this.nameView.setTypeface(typeface);
-            this.iconView = (ImageView) itemView.findViewById(ResourceIds.rewardIconView);
-            this.statusView = (TextView) itemView.findViewById(ResourceIds.variationStatusView);
+            this.iconView = (ImageView) itemView.findViewById(R.id.rewardIconView);
+            this.statusView = (TextView) itemView.findViewById(R.id.variationStatusView);
             this.statusView.setTypeface(typeface);
-            this.rewardView = (TextView) itemView.findViewById(ResourceIds.rewardAmountView);
+            this.rewardView = (TextView) itemView.findViewById(R.id.rewardAmountView);
             this.rewardView.setTypeface(typeface);
             ViewUtils.asClickable(itemView).setOnClickListener(view -> {
                 onItemClick(view);
@@ -131,7 +133,7 @@ public class VariationAdapter extends RecyclerView.Adapter {
 
         TitleViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(ResourceIds.variationTitleView);
+            this.titleView = (TextView) itemView.findViewById(R.id.variationTitleView);
             this.titleView.setTypeface(typeface);
             ViewUtils.asClickable(itemView).setOnClickListener(v -> {
                 onItemClick(v);
@@ -217,17 +219,17 @@ public class VariationAdapter extends RecyclerView.Adapter {
         View view;
         switch (viewType) {
             case 1:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.variationRewardItem, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.variationRewardItem, parent, false);
                 return new RewardViewHolder(view);
             case 2:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.variationNameItem, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.variationNameItem, parent, false);
                 return new NameViewHolder(view);
             case 3:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.variationDetailItem, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.variationDetailItem, parent, false);
                 return new DetailViewHolder(view);
             // Covers type 0 and the -1 from unknown types.
             default:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.variationTitleItem, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.variationTitleItem, parent, false);
                 return new TitleViewHolder(view);
         }
     }

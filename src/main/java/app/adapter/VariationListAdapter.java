@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.miraria.R;
+
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +66,7 @@ public class VariationListAdapter extends RecyclerView.Adapter {
             if (variationExtraType != 0) {
                 if (variationExtraType == 1) {
                     VariationSpecialHolder variationSpecialHolder = (VariationSpecialHolder) holder;
-                    variationSpecialHolder.root.setBackgroundResource(ColorResources.clr_variation_item_A300);
+                    variationSpecialHolder.root.setBackgroundResource(R.drawable.clr_variation_item_A300);
                     variationSpecialHolder.nameText.setText(variationExtraModel.getVariationName());
                     // The HTML is taken from the field named for the special image URL and
                     // rendered as spannable text.
@@ -76,7 +78,7 @@ public class VariationListAdapter extends RecyclerView.Adapter {
             VariationHeaderHolder variationHeaderHolder = (VariationHeaderHolder) holder;
             // Striping uses the adapter position, so even rows get the header colour and odd rows
             // the table colour. For example, position 3 gets card_on_table_bg.
-            variationHeaderHolder.root.setBackgroundResource(i % 2 == 0 ? ColorResources.clr_variation_header_A300 : ColorResources.card_on_table_bg);
+            variationHeaderHolder.root.setBackgroundResource(i % 2 == 0 ? R.color.clr_variation_header_A300 : R.color.card_on_table_bg);
             variationHeaderHolder.titleText.setText(variationExtraModel.getVariationName());
         }
     }
@@ -87,9 +89,9 @@ public class VariationListAdapter extends RecyclerView.Adapter {
         // Everything except type 1, including -1, inflates the header layout. That keeps the cast
         // in onBindViewHolder valid.
         if (i != 1) {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutResources.layout_variation_header, viewGroup, false);
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_variation_header, viewGroup, false);
         } else {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutResources.layout_special_variation_item, viewGroup, false);
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_special_variation_item, viewGroup, false);
         }
         return i != 1 ? new VariationHeaderHolder(inflate) : new VariationSpecialHolder(inflate);
     }
@@ -100,8 +102,8 @@ public class VariationListAdapter extends RecyclerView.Adapter {
 
         VariationHeaderHolder(View view) {
             super(view);
-            this.root = (ConstraintLayout) view.findViewById(ViewIdResources.variation_header_root);
-            TextView textView = (TextView) view.findViewById(ViewIdResources.variation_header_title);
+            this.root = (ConstraintLayout) view.findViewById(R.id.variation_header_root);
+            TextView textView = (TextView) view.findViewById(R.id.variation_header_title);
             this.titleText = textView;
             textView.setTypeface(VariationListAdapter.this.scaler.primaryTypeface);
             // The click reports getAdapterPosition, which can be -1 (NO_POSITION) while the list
@@ -124,12 +126,12 @@ public class VariationListAdapter extends RecyclerView.Adapter {
 
         VariationSpecialHolder(View view) {
             super(view);
-            this.root = (ConstraintLayout) view.findViewById(ViewIdResources.special_variation_root);
-            this.icon = (ImageView) view.findViewById(ViewIdResources.special_variation_icon);
-            TextView textView = (TextView) view.findViewById(ViewIdResources.special_variation_name);
+            this.root = (ConstraintLayout) view.findViewById(R.id.special_variation_root);
+            this.icon = (ImageView) view.findViewById(R.id.special_variation_icon);
+            TextView textView = (TextView) view.findViewById(R.id.special_variation_name);
             this.nameText = textView;
             textView.setTypeface(VariationListAdapter.this.scaler.primaryTypeface);
-            TextView textView2 = (TextView) view.findViewById(ViewIdResources.special_variation_detail);
+            TextView textView2 = (TextView) view.findViewById(R.id.special_variation_detail);
             this.detailText = textView2;
             textView2.setTypeface(VariationListAdapter.this.scaler.secondaryTypeface);
             ViewUtils.wrap(view).setOnClickListener(view2 -> onItemClick(view2));

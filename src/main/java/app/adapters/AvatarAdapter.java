@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +28,7 @@ import utils.AppConfig;
  * Fills a list of avatar choices, reusing row views through an ItemHolder stored as the view tag.
  */
 public class AvatarAdapter extends ArrayAdapter {
-    static final int itemLayout = LayoutResources.avatarItem;
+    static final int itemLayout = R.layout.avatarItem;
 
     Activity_AvtarSelection activity;
     ArrayList items = new ArrayList();
@@ -50,13 +52,13 @@ public class AvatarAdapter extends ArrayAdapter {
             LayoutInflater inflater = activity.getLayoutInflater();
             view = inflater.inflate(itemLayout, parent, false);
             holder = new ItemHolder();
-            holder.icon = (ImageView) view.findViewById(IdResources.avatarImage);
-            holder.title = (TextView) view.findViewById(IdResources.avatarLabel);
+            holder.icon = (ImageView) view.findViewById(R.id.avatarImage);
+            holder.title = (TextView) view.findViewById(R.id.avatarLabel);
 
 
             // Sizing runs only when a row is first inflated; recycled rows keep these values, so
             // the frame stays a 160-unit scaled square.
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) view.findViewById(IdResources.avatarFrame).getLayoutParams();
+            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) view.findViewById(R.id.avatarFrame).getLayoutParams();
             params2.height = params2.width = screenUtil.getScaledWidth(160);
 
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) holder.title.getLayoutParams();
@@ -87,33 +89,33 @@ public class AvatarAdapter extends ArrayAdapter {
                     .with(activity)
                     .load(activity.getResources()
                             .getIdentifier(item.getImage(), "drawable", activity.getPackageName()))
-                    .OoooOoO(Picture.optionPlaceholder)
-                    .OooOO0O(Picture.optionPlaceholder)
+                    .OoooOoO(R.drawable.optionPlaceholder)
+                    .OooOO0O(R.drawable.optionPlaceholder)
                     .into(holder.icon);
         } else {
             // A price of "0" shows the free label with no price icon; any other price must parse
             // as a double or this throws.
             if (item.getPrice().equals("0")) {
                 holder.title.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
-                holder.title.setText(activity.getResources().getString(StringResources.free));
+                holder.title.setText(activity.getResources().getString(R.string.free));
 
                 com.bumptech.glide.Glide
                         .with(activity)
                         .load(screenUtil.getImageUrl(item.getImage()))
-                        .OoooOoO(Picture.avatarPlaceholder)
-                        .OooOO0O(Picture.avatarPlaceholder)
+                        .OoooOoO(R.drawable.avatarPlaceholder)
+                        .OooOO0O(R.drawable.avatarPlaceholder)
                         .into(holder.icon);
 
 
             } else {
-                holder.title.setCompoundDrawablesWithIntrinsicBounds(Picture.priceIcon,0,0,0);
+                holder.title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.priceIcon,0,0,0);
                 // The shown amount is the stored price times priceMultiplier, e.g. a price of "5"
                 // with multiplier 100 formats 500.
                 holder.title.setText(screenUtil.formatAmount((screenUtil.priceMultiplier * Double.parseDouble(item.getPrice()))));
 
                 Glide.with(activity).load(screenUtil.getImageUrl(item.getImage()))
-                        .OoooOoO(Picture.avatarPlaceholder)
-                        .OooOO0O(Picture.avatarPlaceholder)
+                        .OoooOoO(R.drawable.avatarPlaceholder)
+                        .OooOO0O(R.drawable.avatarPlaceholder)
                         .into(holder.icon);
             }
         }

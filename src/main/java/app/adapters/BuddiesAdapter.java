@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import app.bets.GameState;
 
 import android.os.Message;
@@ -132,17 +134,17 @@ public class BuddiesAdapter extends BaseAdapter {
         if (view == null) {
             view = this.activity.getLayoutInflater().inflate(this.layoutId, parent, false);
             holder = new BuddyHolder();
-            holder.avatar = view.findViewById(IdRes.buddyAvatar);
-            holder.nameLabel = view.findViewById(IdRes.buddyName);
-            holder.inviteButton = view.findViewById(IdRes.buddyActionButton);
-            holder.statusLabel = view.findViewById(IdRes.buddyStatus);
-            holder.balanceLabel = view.findViewById(IdRes.buddyBalance);
-            holder.badgeImage = view.findViewById(IdRes.buddyBadge);
+            holder.avatar = view.findViewById(R.id.buddyAvatar);
+            holder.nameLabel = view.findViewById(R.id.buddyName);
+            holder.inviteButton = view.findViewById(R.id.buddyActionButton);
+            holder.statusLabel = view.findViewById(R.id.buddyStatus);
+            holder.balanceLabel = view.findViewById(R.id.buddyBalance);
+            holder.badgeImage = view.findViewById(R.id.buddyBadge);
 
             holder.nameLabel.setTypeface(this.config.typeface);
             // The first argument 0 means the size is in raw pixels, already scaled for the screen.
             holder.nameLabel.setTextSize(0, this.activity.helper.scaledHeight(24));
-            holder.nameLabel.setTextColor(this.activity.getResources().getColor(ColorRes.buddyText));
+            holder.nameLabel.setTextColor(this.activity.getResources().getColor(R.color.buddyText));
             holder.nameLabel.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             holder.nameLabel.setHorizontallyScrolling(true);
             // A marquee only scrolls while the view is selected, so selecting it starts the
@@ -150,10 +152,10 @@ public class BuddiesAdapter extends BaseAdapter {
             holder.nameLabel.setSelected(true);
             holder.balanceLabel.setTypeface(this.config.typeface);
             holder.balanceLabel.setTextSize(0, this.activity.helper.scaledHeight(22));
-            holder.balanceLabel.setTextColor(this.activity.getResources().getColor(ColorRes.buddyBalanceText));
+            holder.balanceLabel.setTextColor(this.activity.getResources().getColor(R.color.buddyBalanceText));
             holder.statusLabel.setTypeface(this.config.typeface);
             holder.statusLabel.setTextSize(0, this.activity.helper.scaledHeight(24));
-            holder.statusLabel.setTextColor(this.activity.getResources().getColor(ColorRes.buddyText));
+            holder.statusLabel.setTextColor(this.activity.getResources().getColor(R.color.buddyText));
             holder.statusLabel.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             holder.statusLabel.setHorizontallyScrolling(true);
             holder.statusLabel.setSelected(true);
@@ -162,8 +164,8 @@ public class BuddiesAdapter extends BaseAdapter {
             // -1 is opaque white as an ARGB int.
             holder.inviteButton.setTextColor(-1);
             holder.inviteButton.setCompoundDrawablePadding(this.activity.helper.scaledWidth(3));
-            holder.inviteButton.setText(this.activity.getResources().getString(StringRes.buddyActionLabel));
-            ((LinearLayout) view.findViewById(IdRes.buddyRow)).setLayoutParams(new LinearLayout.LayoutParams(-1, this.activity.helper.scaledHeight(90)));
+            holder.inviteButton.setText(this.activity.getResources().getString(R.string.buddyActionLabel));
+            ((LinearLayout) view.findViewById(R.id.buddyRow)).setLayoutParams(new LinearLayout.LayoutParams(-1, this.activity.helper.scaledHeight(90)));
             FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(this.activity.helper.scaledHeight(55), this.activity.helper.scaledHeight(55));
             holder.avatar.setLayoutParams(imageParams);
             // Gravity 53 combines top and right, which pins the badge to the avatar's top-right
@@ -196,19 +198,19 @@ public class BuddiesAdapter extends BaseAdapter {
         // A status without "http" is treated as a relative path and gets the image base URL in
         // front. The default avatar covers both loading and failure.
         if (!((GameState) this.visibleItems.get(position)).getStatus().contains("http")) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.config.imageBaseUrl + ((GameState) this.visibleItems.get(position)).getStatus()).OoooOoO(DrawableRes.defaultAvatar)).OooOO0O(DrawableRes.defaultAvatar)).into(holder.avatar);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.config.imageBaseUrl + ((GameState) this.visibleItems.get(position)).getStatus()).OoooOoO(R.drawable.defaultAvatar)).OooOO0O(R.drawable.defaultAvatar)).into(holder.avatar);
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(((GameState) this.visibleItems.get(position)).getStatus()).OoooOoO(DrawableRes.defaultAvatar)).OooOO0O(DrawableRes.defaultAvatar)).into(holder.avatar);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(((GameState) this.visibleItems.get(position)).getStatus()).OoooOoO(R.drawable.defaultAvatar)).OooOO0O(R.drawable.defaultAvatar)).into(holder.avatar);
         }
         holder.nameLabel.setText(((GameState) this.visibleItems.get(position)).getMode());
         // The start time is turned into text and cut at the first dot, so "1500.0" becomes 1500
         // before formatting. A text that is not a number throws NumberFormatException.
         holder.statusLabel.setText(this.config.formatValue(Long.parseLong(("" + ((GameState) this.visibleItems.get(position)).getStartTime()).split("\\.", 2)[0])));
-        holder.balanceLabel.setText(this.activity.getResources().getString(StringRes.buddyInfoLabel) + " : " + ((GameState) this.visibleItems.get(position)).getRound());
+        holder.balanceLabel.setText(this.activity.getResources().getString(R.string.buddyInfoLabel) + " : " + ((GameState) this.visibleItems.get(position)).getRound());
         if (((GameState) this.visibleItems.get(position)).isActive()) {
-            holder.badgeImage.setBackgroundResource(DrawableRes.badgeActive);
+            holder.badgeImage.setBackgroundResource(R.drawable.badgeActive);
         } else {
-            holder.badgeImage.setBackgroundResource(DrawableRes.badgeInactive);
+            holder.badgeImage.setBackgroundResource(R.drawable.badgeInactive);
         }
         // The listener is set again on every bind, so a recycled row always reports its current
         // position.

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -215,30 +217,30 @@ public class BuddyListAdapter extends BaseAdapter {
         if (view == null) {
             view = this.activity.getLayoutInflater().inflate(this.layoutResId, viewGroup, false);
             buddyViewHolder = new BuddyViewHolder();
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(ResourceIds.buddyRow);
-            buddyViewHolder.actionContainer = (FrameLayout) view.findViewById(ResourceIds.buddyActionContainer);
-            buddyViewHolder.statusIcon = (ImageView) view.findViewById(ResourceIds.buddyStatusIcon);
-            buddyViewHolder.avatar = (CircleImageView) view.findViewById(ResourceIds.buddyAvatar);
-            buddyViewHolder.nameView = (TextView) view.findViewById(ResourceIds.buddyName);
-            buddyViewHolder.lastSeenView = (TextView) view.findViewById(ResourceIds.buddyLastSeen);
-            buddyViewHolder.statusView = (TextView) view.findViewById(ResourceIds.buddyStatus);
-            buddyViewHolder.chatButton = (Button) view.findViewById(ResourceIds.buddyChatButton);
-            buddyViewHolder.kickButton = (Button) view.findViewById(ResourceIds.buddyKickButton);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.buddyRow);
+            buddyViewHolder.actionContainer = (FrameLayout) view.findViewById(R.id.buddyActionContainer);
+            buddyViewHolder.statusIcon = (ImageView) view.findViewById(R.id.buddyStatusIcon);
+            buddyViewHolder.avatar = (CircleImageView) view.findViewById(R.id.buddyAvatar);
+            buddyViewHolder.nameView = (TextView) view.findViewById(R.id.buddyName);
+            buddyViewHolder.lastSeenView = (TextView) view.findViewById(R.id.buddyLastSeen);
+            buddyViewHolder.statusView = (TextView) view.findViewById(R.id.buddyStatus);
+            buddyViewHolder.chatButton = (Button) view.findViewById(R.id.buddyChatButton);
+            buddyViewHolder.kickButton = (Button) view.findViewById(R.id.buddyKickButton);
             buddyViewHolder.kickButton.setVisibility(View.VISIBLE);
-            buddyViewHolder.infoView = (TextView) view.findViewById(ResourceIds.buddyInfo);
-            buddyViewHolder.inviteButton = (Button) view.findViewById(ResourceIds.buddyInviteButton);
-            buddyViewHolder.removeButton = (Button) view.findViewById(ResourceIds.buddyRemoveButton);
+            buddyViewHolder.infoView = (TextView) view.findViewById(R.id.buddyInfo);
+            buddyViewHolder.inviteButton = (Button) view.findViewById(R.id.buddyInviteButton);
+            buddyViewHolder.removeButton = (Button) view.findViewById(R.id.buddyRemoveButton);
             buddyViewHolder.nameView.setTypeface(this.util.typeface);
             // Size unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled helper values are applied
             // as raw pixels.
             buddyViewHolder.nameView.setTextSize(0, this.activity.helper.scaleByHeight(24));
-            buddyViewHolder.nameView.setTextColor(this.activity.getResources().getColor(UiResourceIds.primaryText));
+            buddyViewHolder.nameView.setTextColor(this.activity.getResources().getColor(R.color.primaryText));
             buddyViewHolder.lastSeenView.setTypeface(this.util.typeface);
             buddyViewHolder.lastSeenView.setTextSize(0, this.activity.helper.scaleByHeight(22));
-            buddyViewHolder.lastSeenView.setTextColor(this.activity.getResources().getColor(UiResourceIds.secondaryText));
+            buddyViewHolder.lastSeenView.setTextColor(this.activity.getResources().getColor(R.color.secondaryText));
             buddyViewHolder.statusView.setTypeface(this.util.typeface);
             buddyViewHolder.statusView.setTextSize(0, this.activity.helper.scaleByHeight(24));
-            buddyViewHolder.statusView.setTextColor(this.activity.getResources().getColor(UiResourceIds.primaryText));
+            buddyViewHolder.statusView.setTextColor(this.activity.getResources().getColor(R.color.primaryText));
             buddyViewHolder.infoView.setTypeface(this.util.typeface);
             buddyViewHolder.infoView.setTextSize(0, this.activity.helper.scaleByHeight(25));
             buddyViewHolder.infoView.setTextColor(-1);
@@ -292,8 +294,8 @@ public class BuddyListAdapter extends BaseAdapter {
         } else {
             buddyViewHolder = (BuddyViewHolder) view.getTag();
         }
-        buddyViewHolder.infoView.setText(this.activity.getResources().getString(StringRes.buddyInfoLabel));
-        buddyViewHolder.inviteButton.setText(this.activity.getResources().getString(StringRes.inviteLabel));
+        buddyViewHolder.infoView.setText(this.activity.getResources().getString(R.string.buddyInfoLabel));
+        buddyViewHolder.inviteButton.setText(this.activity.getResources().getString(R.string.inviteLabel));
         // Defaults are set here before the per-item branches below override them. This keeps a
         // recycled row from showing buttons left over from another buddy.
         buddyViewHolder.inviteButton.setVisibility(View.INVISIBLE);
@@ -317,7 +319,7 @@ public class BuddyListAdapter extends BaseAdapter {
             buddyViewHolder.kickButton.setVisibility(View.INVISIBLE);
             buddyViewHolder.kickButton.setEnabled(false);
         }
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.util.getImageUrl(((RoomConfig) this.filteredBuddies.get(i)).getAvatarUrl())).OoooOoO(IdResources.defaultAvatar)).OooOO0O(IdResources.defaultAvatar)).into(buddyViewHolder.avatar);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.util.getImageUrl(((RoomConfig) this.filteredBuddies.get(i)).getAvatarUrl())).OoooOoO(R.drawable.defaultAvatar)).OooOO0O(R.drawable.defaultAvatar)).into(buddyViewHolder.avatar);
         String region = ((RoomConfig) this.filteredBuddies.get(i)).getRegion();
         // Names longer than 15 characters keep the first 14 and add "...". For example, a
         // 20-character name is shown as 17 characters.
@@ -327,7 +329,7 @@ public class BuddyListAdapter extends BaseAdapter {
         buddyViewHolder.nameView.setText(region);
         TextView textView = buddyViewHolder.lastSeenView;
         StringBuilder sb = new StringBuilder();
-        sb.append(this.activity.getResources().getString(StringRes.lastSeenLabel));
+        sb.append(this.activity.getResources().getString(R.string.lastSeenLabel));
         sb.append(" : ");
         sb.append(((RoomConfig) this.filteredBuddies.get(i)).getMaxPlayers());
         textView.setText(sb.toString());
@@ -344,11 +346,11 @@ public class BuddyListAdapter extends BaseAdapter {
             this.util.logException(e);
         }
         if (((RoomConfig) this.filteredBuddies.get(i)).isPrivateRoom()) {
-            buddyViewHolder.statusIcon.setBackgroundResource(IdResources.onlineIndicator);
+            buddyViewHolder.statusIcon.setBackgroundResource(R.drawable.onlineIndicator);
             buddyViewHolder.chatButton.setVisibility(View.VISIBLE);
             buddyViewHolder.chatButton.setEnabled(true);
         } else {
-            buddyViewHolder.statusIcon.setBackgroundResource(IdResources.offlineIndicator);
+            buddyViewHolder.statusIcon.setBackgroundResource(R.drawable.offlineIndicator);
             buddyViewHolder.chatButton.setVisibility(View.INVISIBLE);
             buddyViewHolder.chatButton.setEnabled(false);
         }

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import app.bets.LabelPair;
 
 import android.view.View;
@@ -44,8 +46,8 @@ public class ChatInfoAdapter extends ArrayAdapter {
         if (view == null) {
             view = this.activity.getLayoutInflater().inflate(this.layoutResId, viewGroup, false);
             chatInfoViewHolder = new ChatInfoViewHolder();
-            chatInfoViewHolder.keyView = (TextView) view.findViewById(ResourceIds.chatInfoKey);
-            chatInfoViewHolder.valueView = (TextView) view.findViewById(ResourceIds.chatInfoValue);
+            chatInfoViewHolder.keyView = (TextView) view.findViewById(R.id.chatInfoKey);
+            chatInfoViewHolder.valueView = (TextView) view.findViewById(R.id.chatInfoValue);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.leftMargin = this.activity.appState.scaleByWidth(20);
             layoutParams.bottomMargin = this.activity.appState.scaleByHeight(12);

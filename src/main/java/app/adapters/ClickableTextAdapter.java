@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -39,7 +41,7 @@ public class ClickableTextAdapter extends RecyclerView.Adapter {
 
         TextItemViewHolder(View view) {
             super(view);
-            tvId = view.findViewById(IdRes.itemText);
+            tvId = view.findViewById(R.id.itemText);
 
             tvId.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleText(22));
             tvId.setTypeface(helper.typeface);
@@ -72,7 +74,7 @@ public class ClickableTextAdapter extends RecyclerView.Adapter {
     public TextItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contactView = inflater.inflate(LayoutRes.textListItem, parent, false);
+        View contactView = inflater.inflate(R.layout.textListItem, parent, false);
         return new TextItemViewHolder(contactView);
     }
 

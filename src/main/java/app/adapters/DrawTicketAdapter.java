@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.TypedValue;
@@ -68,19 +70,19 @@ public class DrawTicketAdapter extends BaseAdapter {
         // All scaling and styling is applied once, at inflate time. Recycled cards reuse it
         // through the tag, and only the data below is rebound.
         if(convertView == null){
-            convertView = activity.getLayoutInflater().inflate(LayoutRes.drawTicketItem, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.drawTicketItem, null);
             holder = new TicketViewHolder();
-            holder.title = convertView.findViewById(IdRes.titleText);
-            holder.date = convertView.findViewById(IdRes.dateText);
-            holder.ticketNumber = convertView.findViewById(IdRes.ticketNumberText);
-            holder.amount = convertView.findViewById(IdRes.ticketAmountText);
-            holder.winner = convertView.findViewById(IdRes.winnerText);
-            holder.distance = convertView.findViewById(IdRes.distanceText);
-            holder.prizeImage = convertView.findViewById(IdRes.prizeImage);
-            holder.avatar = convertView.findViewById(IdRes.avatarImage);
-            holder.statusImage = convertView.findViewById(IdRes.statusImage);
-            holder.status = convertView.findViewById(IdRes.statusText);
-            holder.claimButton = convertView.findViewById(IdRes.claimButton);
+            holder.title = convertView.findViewById(R.id.titleText);
+            holder.date = convertView.findViewById(R.id.dateText);
+            holder.ticketNumber = convertView.findViewById(R.id.ticketNumberText);
+            holder.amount = convertView.findViewById(R.id.ticketAmountText);
+            holder.winner = convertView.findViewById(R.id.winnerText);
+            holder.distance = convertView.findViewById(R.id.distanceText);
+            holder.prizeImage = convertView.findViewById(R.id.prizeImage);
+            holder.avatar = convertView.findViewById(R.id.avatarImage);
+            holder.statusImage = convertView.findViewById(R.id.statusImage);
+            holder.status = convertView.findViewById(R.id.statusText);
+            holder.claimButton = convertView.findViewById(R.id.claimButton);
 
             holder.title.setTypeface(helper.typeface);
             holder.date.setTypeface(helper.typeface);
@@ -91,10 +93,10 @@ public class DrawTicketAdapter extends BaseAdapter {
             holder.status.setTypeface(helper.typeface);
             holder.claimButton.setTypeface(helper.typeface);
 
-            holder.card = convertView.findViewById(IdRes.ticketCard);
-            holder.winningDate = convertView.findViewById(IdRes.winningDateText);
-            holder.ticketPrefix = convertView.findViewById(IdRes.ticketPrefixText);
-            holder.ticketSuffix = convertView.findViewById(IdRes.ticketSuffixText);
+            holder.card = convertView.findViewById(R.id.ticketCard);
+            holder.winningDate = convertView.findViewById(R.id.winningDateText);
+            holder.ticketPrefix = convertView.findViewById(R.id.ticketPrefixText);
+            holder.ticketSuffix = convertView.findViewById(R.id.ticketSuffixText);
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)holder.card.getLayoutParams();
             params.width = helper.scaleX(302);
@@ -103,17 +105,17 @@ public class DrawTicketAdapter extends BaseAdapter {
             params.rightMargin = helper.scaleX(10);
 
             holder.winningDate.setTypeface(helper.typeface);
-            holder.winningDate.setTextColor(activity.getResources().getColor(ColorRes.ticketTextColor));
+            holder.winningDate.setTextColor(activity.getResources().getColor(R.color.ticketTextColor));
             holder.winningDate.setTextSize(TypedValue.COMPLEX_UNIT_PX,helper.scaleY(19));
 
 
             holder.ticketPrefix.setTypeface(helper.typeface);
-            holder.ticketPrefix.setTextColor(activity.getResources().getColor(ColorRes.ticketTextColor));
+            holder.ticketPrefix.setTextColor(activity.getResources().getColor(R.color.ticketTextColor));
             holder.ticketPrefix.setTextSize(TypedValue.COMPLEX_UNIT_PX,helper.scaleY(22));
 
 
             holder.ticketSuffix.setTypeface(helper.typeface);
-            holder.ticketSuffix.setTextColor(activity.getResources().getColor(ColorRes.ticketTextColor));
+            holder.ticketSuffix.setTextColor(activity.getResources().getColor(R.color.ticketTextColor));
             holder.ticketSuffix.setTextSize(TypedValue.COMPLEX_UNIT_PX,helper.scaleY(22));
 
             params = (LinearLayout.LayoutParams)holder.ticketPrefix.getLayoutParams();
@@ -122,11 +124,11 @@ public class DrawTicketAdapter extends BaseAdapter {
             params = (LinearLayout.LayoutParams)holder.ticketSuffix.getLayoutParams();
             params.topMargin = helper.scaleY(5);
 
-            params = (LinearLayout.LayoutParams) convertView.findViewById(IdRes.rootLayout).getLayoutParams();
+            params = (LinearLayout.LayoutParams) convertView.findViewById(R.id.rootLayout).getLayoutParams();
             params.bottomMargin = helper.scaleY(20);
             params.topMargin = helper.scaleY(20);
 
-            params = (LinearLayout.LayoutParams) convertView.findViewById(IdRes.ticketBodyLayout).getLayoutParams();
+            params = (LinearLayout.LayoutParams) convertView.findViewById(R.id.ticketBodyLayout).getLayoutParams();
             params.topMargin = helper.scaleY(30);
 
             FrameLayout.LayoutParams frameParam = (FrameLayout.LayoutParams) holder.avatar.getLayoutParams();
@@ -135,7 +137,7 @@ public class DrawTicketAdapter extends BaseAdapter {
             // screen's aspect ratio.
             frameParam.height = helper.scaleX(80);
 
-            params = (LinearLayout.LayoutParams) convertView.findViewById(IdRes.winnerInfoLayout).getLayoutParams();
+            params = (LinearLayout.LayoutParams) convertView.findViewById(R.id.winnerInfoLayout).getLayoutParams();
             params.width = helper.scaleX(190);
 
             holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleY(20));
@@ -154,13 +156,13 @@ public class DrawTicketAdapter extends BaseAdapter {
             params.topMargin = helper.scaleY(3);
             params.leftMargin= helper.scaleX(10);
 
-            params = (LinearLayout.LayoutParams) convertView.findViewById(IdRes.actionLayout).getLayoutParams();
+            params = (LinearLayout.LayoutParams) convertView.findViewById(R.id.actionLayout).getLayoutParams();
             params.leftMargin = helper.scaleX(10);
 
             holder.ticketNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleY(20));
             holder.amount.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleY(18));
 
-            params = (LinearLayout.LayoutParams) convertView.findViewById(IdRes.ticketInfoLayout).getLayoutParams();
+            params = (LinearLayout.LayoutParams) convertView.findViewById(R.id.ticketInfoLayout).getLayoutParams();
             params.leftMargin = helper.scaleX(10);
 
             params = (LinearLayout.LayoutParams) holder.prizeImage.getLayoutParams();
@@ -169,7 +171,7 @@ public class DrawTicketAdapter extends BaseAdapter {
 
             holder.winner.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleY(20));
             holder.distance.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleY(18));
-            holder.distance.setTextColor(activity.getResources().getColor(ColorRes.distanceTextColor));
+            holder.distance.setTextColor(activity.getResources().getColor(R.color.distanceTextColor));
 
             convertView.setTag(holder);
         }else{
@@ -187,18 +189,18 @@ public class DrawTicketAdapter extends BaseAdapter {
             // labels. Any other value is shown as it was received.
             String status = items.getJSONObject(position).getString("stat");
             if(status.equalsIgnoreCase("pending")){
-                status = activity.getResources().getString(StringRes.statusPending);
+                status = activity.getResources().getString(R.string.statusPending);
             }else if(status.equalsIgnoreCase("processing")){
-                status = activity.getResources().getString(StringRes.statusProcessing);
+                status = activity.getResources().getString(R.string.statusProcessing);
             }else if(status.equalsIgnoreCase("completed")){
-                status = activity.getResources().getString(StringRes.statusCompleted);
+                status = activity.getResources().getString(R.string.statusCompleted);
             };
 
             String userId = PreferenceManager.getUserId();
            // The claim check compares the status against the localized pending label. It only
            // matches once the mapping above has run, and it relies on that label not equalling any
            // other status text.
-           if(items.getJSONObject(position).getString("uid").equals(userId) && status.equalsIgnoreCase(activity.getResources().getString(StringRes.statusPending))){
+           if(items.getJSONObject(position).getString("uid").equals(userId) && status.equalsIgnoreCase(activity.getResources().getString(R.string.statusPending))){
              // Binding a claimable row stores its ticket id in the shared helper. If several such
              // rows are bound, the last one bound wins, not the one tapped.
              helper.ticketId = items.getJSONObject(position).getString("_id");
@@ -208,7 +210,7 @@ public class DrawTicketAdapter extends BaseAdapter {
              holder.status.setVisibility(View.GONE);
             }else {
                 holder.claimButton.setVisibility(View.GONE);
-                holder.status.setText(activity.getResources().getString(StringRes.statusLabel) + ":- " + status);
+                holder.status.setText(activity.getResources().getString(R.string.statusLabel) + ":- " + status);
                 holder.status.setVisibility(View.VISIBLE);
             }
 
@@ -216,17 +218,17 @@ public class DrawTicketAdapter extends BaseAdapter {
 
             Glide.with(activity).load(helper.buildUrl(url)
             )
-                    .placeholder(DrawableRes.imagePlaceholder)
-                    .error(DrawableRes.imagePlaceholder)
+                    .placeholder(R.drawable.imagePlaceholder)
+                    .error(R.drawable.imagePlaceholder)
                     .into(holder.avatar);
 
             // A flag value of 1 shows the "on" flag icon, and any other integer shows the "off"
             // icon. A missing or non-numeric flag throws into the catch below.
             if(items.getJSONObject(position).getInt(helper.keys.winnerFlagKey) == 1){
-                holder.statusImage.setImageResource(DrawableRes.flagOnIcon);
+                holder.statusImage.setImageResource(R.drawable.flagOnIcon);
 
             }else{
-                holder.statusImage.setImageResource(DrawableRes.flagOffIcon);
+                holder.statusImage.setImageResource(R.drawable.flagOffIcon);
             }
 
 
@@ -243,8 +245,8 @@ public class DrawTicketAdapter extends BaseAdapter {
 
             Glide.with(activity).load(helper.buildUrl(prizeUrl)
             )
-                    .placeholder(DrawableRes.imagePlaceholder)
-                    .error(DrawableRes.imagePlaceholder)
+                    .placeholder(R.drawable.imagePlaceholder)
+                    .error(R.drawable.imagePlaceholder)
                     .into(holder.prizeImage);
 
             // A new click listener replaces the old one on each bind. It opens the claim screen

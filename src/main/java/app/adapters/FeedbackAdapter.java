@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +112,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
             } else {
                 holder.messageText.setVisibility(View.VISIBLE);
                 holder.avatarImage.setVisibility(View.GONE);
-                holder.messageText.setBackgroundResource(DrawableRes.feedbackBubbleOwn);
+                holder.messageText.setBackgroundResource(R.drawable.feedbackBubbleOwn);
                 holder.messageText.setPadding(this.config.scaledWidth(15), this.config.scaledWidth(15), this.config.scaledWidth(30), this.config.scaledWidth(15));
                 holder.messageText.setGravity(8388611);
                 // A text bubble may take at most half the screen width minus a scaled inset.
@@ -120,7 +122,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
         } else {
             holder.bubble.setGravity(8388611);
             holder.photoImage.setVisibility(View.VISIBLE);
-            holder.messageText.setBackgroundResource(DrawableRes.feedbackBubbleOther);
+            holder.messageText.setBackgroundResource(R.drawable.feedbackBubbleOther);
             holder.messageText.setPadding(this.config.scaledWidth(20), this.config.scaledWidth(15), this.config.scaledWidth(15), this.config.scaledWidth(15));
             holder.messageText.setGravity(8388613);
             holder.messageText.setMaxWidth((this.config.screenWidth / 2) - this.config.scaledWidth(40));
@@ -130,7 +132,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
 
     @Override
     public FeedbackHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FeedbackHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.feedbackItem, parent, false));
+        return new FeedbackHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.feedbackItem, parent, false));
     }
 
     @Override
@@ -155,12 +157,12 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
 
         FeedbackHolder(View view) {
             super(view);
-            this.messageText = view.findViewById(IdRes.feedbackMessage);
-            this.timeText = view.findViewById(IdRes.feedbackTime);
-            this.photoImage = view.findViewById(IdRes.feedbackPhoto);
-            this.bubble = view.findViewById(IdRes.feedbackBubble);
-            this.avatarImage = view.findViewById(IdRes.feedbackImage);
-            this.progressBar = view.findViewById(IdRes.feedbackProgress);
+            this.messageText = view.findViewById(R.id.feedbackMessage);
+            this.timeText = view.findViewById(R.id.feedbackTime);
+            this.photoImage = view.findViewById(R.id.feedbackPhoto);
+            this.bubble = view.findViewById(R.id.feedbackBubble);
+            this.avatarImage = view.findViewById(R.id.feedbackImage);
+            this.progressBar = view.findViewById(R.id.feedbackProgress);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.photoImage.getLayoutParams();
             // The profile photo is square, 60 scaled units on each side.
             params.height = params.width = FeedbackAdapter.this.config.scaledWidth(60);

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -82,17 +84,17 @@ public class GameResultAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             // Inflated with a null parent, so layout params from the XML root are not applied. The
             // container params are set explicitly below for this reason.
-            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutResources.resultGroupItem, null);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.resultGroupItem, null);
 
             holder = new GroupViewHolder();
-            holder.container = (LinearLayout) convertView.findViewById(ResourceIds.container);
-            holder.leftFrame = (FrameLayout) convertView.findViewById(ResourceIds.leftFrame);
-            holder.rightFrame = (FrameLayout) convertView.findViewById(ResourceIds.rightFrame);
-            holder.arrowIcon = (ImageView) convertView.findViewById(ResourceIds.arrowIcon);
-            holder.titleText = (TextView) convertView.findViewById(ResourceIds.titleText);
-            holder.dateText = (TextView) convertView.findViewById(ResourceIds.dateText);
-            holder.statusText = (TextView) convertView.findViewById(ResourceIds.statusText);
-            holder.subtitleText = (TextView) convertView.findViewById(ResourceIds.subtitleText);
+            holder.container = (LinearLayout) convertView.findViewById(R.id.container);
+            holder.leftFrame = (FrameLayout) convertView.findViewById(R.id.leftFrame);
+            holder.rightFrame = (FrameLayout) convertView.findViewById(R.id.rightFrame);
+            holder.arrowIcon = (ImageView) convertView.findViewById(R.id.arrowIcon);
+            holder.titleText = (TextView) convertView.findViewById(R.id.titleText);
+            holder.dateText = (TextView) convertView.findViewById(R.id.dateText);
+            holder.statusText = (TextView) convertView.findViewById(R.id.statusText);
+            holder.subtitleText = (TextView) convertView.findViewById(R.id.subtitleText);
 
             holder.titleText.setTypeface(layoutScaler.typeface);
             holder.dateText.setTypeface(layoutScaler.typeface);
@@ -134,32 +136,32 @@ public class GameResultAdapter extends BaseExpandableListAdapter {
 
         // Status badge: unsettled, settled with a zero code, or settled with a payout code
         if (((ItemInfo)items.get(groupPosition)).getSubtitle().equals("unsettled")) {
-            holder.statusText.setText(context.getResources().getString(ResourceIds2.unsettledLabel));
+            holder.statusText.setText(context.getResources().getString(R.string.unsettledLabel));
             // Recycled views may still carry the amount icon from a settled row, so it is cleared
             // explicitly here.
             holder.statusText.setCompoundDrawables(null, null, null, null);
-            holder.statusText.setBackgroundResource(UiResourceIds.unsettledBackground);
+            holder.statusText.setBackgroundResource(R.drawable.unsettledBackground);
         } else {
             if (((ItemInfo)items.get(groupPosition)).getCode().equals("0")) {
                 // Settled with code "0": the description is parsed as a whole number and shown as
                 // the amount. A non-numeric description throws NumberFormatException while the row
                 // is being bound.
-                holder.statusText.setText(context.getResources().getString(ResourceIds2.zeroPayoutLabel) + " : "+layoutScaler.formatLongAmount(Long.parseLong(((ItemInfo)items.get(groupPosition)).getDescription())));
-                Drawable drawable = context.getResources().getDrawable(IdResources.amountIcon);
+                holder.statusText.setText(context.getResources().getString(R.string.zeroPayoutLabel) + " : "+layoutScaler.formatLongAmount(Long.parseLong(((ItemInfo)items.get(groupPosition)).getDescription())));
+                Drawable drawable = context.getResources().getDrawable(R.drawable.amountIcon);
                 // A drawable set with setCompoundDrawables has no size of its own, so its bounds
                 // are set here. 40 scaled units keeps the icon square and in line with the scaled
                 // text.
                 drawable.setBounds(0, 0, layoutScaler.scaleHeight(40), layoutScaler.scaleHeight(40));
                 holder.statusText.setCompoundDrawables(null, null, drawable, null);
-                holder.statusText.setBackgroundResource(UiResourceIds.zeroPayoutBackground);
+                holder.statusText.setBackgroundResource(R.drawable.zeroPayoutBackground);
             } else {
                 // Settled with a non-zero code: the code itself is parsed as the amount, so in
                 // this branch it must be a numeric string that fits in a long.
-                holder.statusText.setText(context.getResources().getString(ResourceIds2.payoutLabel) + " : "+layoutScaler.formatLongAmount(Long.parseLong(((ItemInfo)items.get(groupPosition)).getCode())));
-                Drawable drawable2 = context.getResources().getDrawable(IdResources.amountIcon);
+                holder.statusText.setText(context.getResources().getString(R.string.payoutLabel) + " : "+layoutScaler.formatLongAmount(Long.parseLong(((ItemInfo)items.get(groupPosition)).getCode())));
+                Drawable drawable2 = context.getResources().getDrawable(R.drawable.amountIcon);
                 drawable2.setBounds(0, 0, layoutScaler.scaleHeight(40), layoutScaler.scaleHeight(40));
                 holder.statusText.setCompoundDrawables(null, null, drawable2, null);
-                holder.statusText.setBackgroundResource(UiResourceIds.payoutBackground);
+                holder.statusText.setBackgroundResource(R.drawable.payoutBackground);
             }
         }
 
@@ -189,24 +191,24 @@ public class GameResultAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChildViewHolder holder;
         if (convertView == null) {
-            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutResources.resultChildItem, null);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.resultChildItem, null);
 
             holder = new ChildViewHolder();
-            holder.layoutContainer = (LinearLayout) convertView.findViewById(ResourceIds.container);
-            holder.nameLabel = (TextView) convertView.findViewById(ResourceIds.nameLabel);
-            holder.typeLabel = (TextView) convertView.findViewById(ResourceIds.typeLabel);
-            holder.countLabel = (TextView) convertView.findViewById(ResourceIds.countLabel);
-            holder.amountLabel = (TextView) convertView.findViewById(ResourceIds.amountLabel);
-            holder.openLabel = (TextView) convertView.findViewById(ResourceIds.openLabel);
-            holder.closeLabel = (TextView) convertView.findViewById(ResourceIds.closeLabel);
-            holder.slotLabel = (TextView) convertView.findViewById(ResourceIds.slotLabel);
-            holder.resultLabel = (TextView) convertView.findViewById(ResourceIds.resultLabel);
-            holder.numberText = (TextView) convertView.findViewById(ResourceIds.numberText);
-            holder.payoutText = (TextView) convertView.findViewById(ResourceIds.payoutText);
-            holder.rateOneText = (TextView) convertView.findViewById(ResourceIds.rateOneText);
-            holder.rateTwoText = (TextView) convertView.findViewById(ResourceIds.rateTwoText);
-            holder.betValueText = (TextView) convertView.findViewById(ResourceIds.betValueText);
-            holder.digitsText = (TextView) convertView.findViewById(ResourceIds.digitsText);
+            holder.layoutContainer = (LinearLayout) convertView.findViewById(R.id.container);
+            holder.nameLabel = (TextView) convertView.findViewById(R.id.nameLabel);
+            holder.typeLabel = (TextView) convertView.findViewById(R.id.typeLabel);
+            holder.countLabel = (TextView) convertView.findViewById(R.id.countLabel);
+            holder.amountLabel = (TextView) convertView.findViewById(R.id.amountLabel);
+            holder.openLabel = (TextView) convertView.findViewById(R.id.openLabel);
+            holder.closeLabel = (TextView) convertView.findViewById(R.id.closeLabel);
+            holder.slotLabel = (TextView) convertView.findViewById(R.id.slotLabel);
+            holder.resultLabel = (TextView) convertView.findViewById(R.id.resultLabel);
+            holder.numberText = (TextView) convertView.findViewById(R.id.numberText);
+            holder.payoutText = (TextView) convertView.findViewById(R.id.payoutText);
+            holder.rateOneText = (TextView) convertView.findViewById(R.id.rateOneText);
+            holder.rateTwoText = (TextView) convertView.findViewById(R.id.rateTwoText);
+            holder.betValueText = (TextView) convertView.findViewById(R.id.betValueText);
+            holder.digitsText = (TextView) convertView.findViewById(R.id.digitsText);
 
             holder.nameLabel.setTextSize(0, layoutScaler.scaleHeight(defaultTextSize));
             holder.typeLabel.setTextSize(0, layoutScaler.scaleHeight(defaultTextSize));
@@ -255,7 +257,7 @@ public class GameResultAdapter extends BaseExpandableListAdapter {
 
         String resultText;
 
-        resultText = ((ItemInfo)items.get(groupPosition)).getSubtitle().contains("unset") ? context.getResources().getString(ResourceIds2.unsettledLabel) : context.getResources().getString(ResourceIds2.settledLabel);
+        resultText = ((ItemInfo)items.get(groupPosition)).getSubtitle().contains("unset") ? context.getResources().getString(R.string.unsettledLabel) : context.getResources().getString(R.string.settledLabel);
 
         holder.resultLabel.setText(resultText);
         holder.numberText.setText(((ItemInfo)items.get(groupPosition)).getTitle());

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import android.content.Context;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -75,16 +77,16 @@ public class InvitePlayerAdapter extends BaseAdapter {
         PlayerViewHolder holder;
 
         if (rowView == null) {
-            rowView = inflater.inflate(LayoutResources.invitePlayerItem, parent, false);
+            rowView = inflater.inflate(R.layout.invitePlayerItem, parent, false);
 
             holder = new PlayerViewHolder();
-            holder.avatarImage = (CircleImageView) rowView.findViewById(ResourceIds.avatarImage);
-            holder.nameText = (TextView) rowView.findViewById(ResourceIds.nameText);
-            holder.statusIcon = (ImageView) rowView.findViewById(ResourceIds.statusIcon);
-            holder.selectCheckBox = (CheckBox) rowView.findViewById(ResourceIds.selectCheckBox);
+            holder.avatarImage = (CircleImageView) rowView.findViewById(R.id.avatarImage);
+            holder.nameText = (TextView) rowView.findViewById(R.id.nameText);
+            holder.statusIcon = (ImageView) rowView.findViewById(R.id.statusIcon);
+            holder.selectCheckBox = (CheckBox) rowView.findViewById(R.id.selectCheckBox);
 
             FrameLayout.LayoutParams avatarParams = (FrameLayout.LayoutParams) rowView.findViewById(
-                    ResourceIds.avatarImage).getLayoutParams();
+                    R.id.avatarImage).getLayoutParams();
             // The avatar is made square using the width scale for both sides, so it stays circular
             // regardless of the screen's aspect ratio.
             int avatarSize = layoutScaler.scaleWidth(60);
@@ -95,7 +97,7 @@ public class InvitePlayerAdapter extends BaseAdapter {
             avatarParams.height = avatarSize;
 
             FrameLayout.LayoutParams statusParams = (FrameLayout.LayoutParams) rowView.findViewById(
-                    ResourceIds.statusIcon).getLayoutParams();
+                    R.id.statusIcon).getLayoutParams();
             int statusSize = layoutScaler.scaleWidth(14);
             statusParams.rightMargin = layoutScaler.scaleWidth(4);
             statusParams.topMargin = layoutScaler.scaleHeight(4);
@@ -103,7 +105,7 @@ public class InvitePlayerAdapter extends BaseAdapter {
             statusParams.height = statusSize;
 
             LinearLayout.LayoutParams nameParams = (LinearLayout.LayoutParams) rowView.findViewById(
-                    ResourceIds.nameText).getLayoutParams();
+                    R.id.nameText).getLayoutParams();
             nameParams.leftMargin = layoutScaler.scaleWidth(6);
 
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value returned by the
@@ -117,8 +119,8 @@ public class InvitePlayerAdapter extends BaseAdapter {
 
         ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
                 .load(layoutScaler.getProfileImageUrl(ids[index]))
-                .OoooOoO(IdResources.defaultAvatar))
-                .OooOO0O(IdResources.defaultAvatar))
+                .OoooOoO(R.drawable.defaultAvatar))
+                .OooOO0O(R.drawable.defaultAvatar))
                 .into(holder.avatarImage);
 
         holder.nameText.setText(names[index]);
@@ -126,9 +128,9 @@ public class InvitePlayerAdapter extends BaseAdapter {
         // Only the exact string "1" shows the active icon. Any other value, including an empty
         // string, shows the inactive one.
         if (statuses[index].equals("1")) {
-            holder.statusIcon.setImageResource(IdResources.statusActiveIcon);
+            holder.statusIcon.setImageResource(R.drawable.statusActiveIcon);
         } else {
-            holder.statusIcon.setImageResource(IdResources.statusInactiveIcon);
+            holder.statusIcon.setImageResource(R.drawable.statusInactiveIcon);
         }
 
         // setChecked is called before the new listener is attached. At that point the previous

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -58,7 +60,7 @@ public class LevelActionAdapter extends RecyclerView.Adapter {
         // The inflater is kept in a field but is replaced on every new holder.
         inflater = from;
 
-        LevelActionItemBinding binding = DataBindingUtil.inflate(inflater, LayoutResources.levelActionItem, viewGroup, false);
+        LevelActionItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.levelActionItem, viewGroup, false);
 
         return new LevelViewHolder(binding);
     }

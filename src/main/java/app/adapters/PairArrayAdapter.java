@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -49,10 +51,10 @@ public class PairArrayAdapter extends ArrayAdapter {
         if (view == null) {
             view = this.activity.getLayoutInflater().inflate(this.layoutId, parent, false);
             holder = new PairHolder();
-            holder.rowLayout = view.findViewById(IdRes.pairRow);
-            holder.titleText = view.findViewById(IdRes.pairTitle);
-            holder.firstText = view.findViewById(IdRes.pairFirst);
-            holder.secondText = view.findViewById(IdRes.pairSecond);
+            holder.rowLayout = view.findViewById(R.id.pairRow);
+            holder.titleText = view.findViewById(R.id.pairTitle);
+            holder.firstText = view.findViewById(R.id.pairFirst);
+            holder.secondText = view.findViewById(R.id.pairSecond);
             // These row params are edited in place, with no setLayoutParams call, and only when
             // the view is first inflated.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.rowLayout.getLayoutParams();
@@ -65,13 +67,13 @@ public class PairArrayAdapter extends ArrayAdapter {
             layoutParams.topMargin = this.config.scaledWidth(10);
             layoutParams.bottomMargin = this.config.scaledWidth(10);
             holder.titleText.setTypeface(this.config.typeface);
-            holder.titleText.setTextColor(this.activity.getResources().getColor(ColorRes.pairText));
+            holder.titleText.setTextColor(this.activity.getResources().getColor(R.color.pairText));
             holder.titleText.setTextSize(0, (float) this.config.scaledHeight(19));
             holder.firstText.setTypeface(this.config.typeface);
-            holder.firstText.setTextColor(this.activity.getResources().getColor(ColorRes.pairText));
+            holder.firstText.setTextColor(this.activity.getResources().getColor(R.color.pairText));
             holder.firstText.setTextSize(0, (float) this.config.scaledHeight(22));
             holder.secondText.setTypeface(this.config.typeface);
-            holder.secondText.setTextColor(this.activity.getResources().getColor(ColorRes.pairText));
+            holder.secondText.setTextColor(this.activity.getResources().getColor(R.color.pairText));
             holder.secondText.setTextSize(0, (float) this.config.scaledHeight(22));
             ((LinearLayout.LayoutParams) holder.firstText.getLayoutParams()).topMargin = this.config.scaledHeight(5);
             ((LinearLayout.LayoutParams) holder.secondText.getLayoutParams()).topMargin = this.config.scaledHeight(5);

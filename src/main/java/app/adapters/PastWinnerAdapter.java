@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -52,19 +54,19 @@ public class PastWinnerAdapter extends BaseAdapter {
         // All sizes, typefaces and margins are applied only when a new row is inflated. Recycled
         // rows keep them, so the bind code below only sets content and visibility.
         if (view == null) {
-            view = context.getLayoutInflater().inflate(LayoutResources.pastWinnerItem, viewGroup, false);
+            view = context.getLayoutInflater().inflate(R.layout.pastWinnerItem, viewGroup, false);
             viewHolder = new ViewHolder();
-            viewHolder.userName=(TextView)view.findViewById(IdResources.userName);
-            viewHolder.coins_name=(TextView)view.findViewById(IdResources.coinsName);
-            viewHolder.coin_value=(TextView)view.findViewById(IdResources.coinValue);
-            viewHolder.coins_type=(TextView)view.findViewById(IdResources.coinsType);
-            viewHolder.time_name=(TextView)view.findViewById(IdResources.timeName);
-            viewHolder.distance_name=(TextView)view.findViewById(IdResources.distanceName);
-            viewHolder.coin_img =(ImageView) view.findViewById(IdResources.coinImg);
-            viewHolder.profile_img= (CircleImageView) view.findViewById(IdResources.profileImg);
-            viewHolder.pending_img= (ImageView) view.findViewById(IdResources.pendingImg);
-            viewHolder.pending_status =(TextView)view.findViewById(IdResources.pendingStatus);
-            viewHolder.txtClaim =(TextView)view.findViewById(IdResources.txtClaim);
+            viewHolder.userName=(TextView)view.findViewById(R.id.userName);
+            viewHolder.coins_name=(TextView)view.findViewById(R.id.coinsName);
+            viewHolder.coin_value=(TextView)view.findViewById(R.id.coinValue);
+            viewHolder.coins_type=(TextView)view.findViewById(R.id.coinsType);
+            viewHolder.time_name=(TextView)view.findViewById(R.id.timeName);
+            viewHolder.distance_name=(TextView)view.findViewById(R.id.distanceName);
+            viewHolder.coin_img =(ImageView) view.findViewById(R.id.coinImg);
+            viewHolder.profile_img= (CircleImageView) view.findViewById(R.id.profileImg);
+            viewHolder.pending_img= (ImageView) view.findViewById(R.id.pendingImg);
+            viewHolder.pending_status =(TextView)view.findViewById(R.id.pendingStatus);
+            viewHolder.txtClaim =(TextView)view.findViewById(R.id.txtClaim);
 
             viewHolder.userName.setTypeface(scaler.typeface);
             viewHolder.coins_name.setTypeface(scaler.typeface);
@@ -76,7 +78,7 @@ public class PastWinnerAdapter extends BaseAdapter {
             viewHolder.txtClaim.setTypeface(scaler.typeface);
 
 
-            View name_layout = view.findViewById(IdResources.nameLayout);
+            View name_layout = view.findViewById(R.id.nameLayout);
             LinearLayout.LayoutParams layoutParams =(LinearLayout.LayoutParams) name_layout.getLayoutParams();
             // Sizes are given in design units and converted by the scaler. Text sizes are passed
             // as raw pixels (COMPLEX_UNIT_PX) so that the scaler's result is not scaled a second
@@ -84,7 +86,7 @@ public class PastWinnerAdapter extends BaseAdapter {
             layoutParams.bottomMargin=scaler.scaleHeight(20);
             layoutParams.topMargin=scaler.scaleHeight(20);
 
-            View coin_layout = view.findViewById(IdResources.coinLayout);
+            View coin_layout = view.findViewById(R.id.coinLayout);
             LinearLayout.LayoutParams layoutParams1=(LinearLayout.LayoutParams)coin_layout.getLayoutParams();
             layoutParams1.topMargin = scaler.scaleHeight(30);
 
@@ -104,7 +106,7 @@ public class PastWinnerAdapter extends BaseAdapter {
             viewHolder.coins_name.setPadding(scaler.scaleWidth(20),0,0,0);
 
 
-            View layout2 = view.findViewById(IdResources.statusLayout);
+            View layout2 = view.findViewById(R.id.statusLayout);
             LinearLayout.LayoutParams layoutParams4=(LinearLayout.LayoutParams)layout2.getLayoutParams();
             layoutParams4.width=scaler.scaleWidth(230);
             viewHolder.pending_status.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleHeight(28));
@@ -118,10 +120,10 @@ public class PastWinnerAdapter extends BaseAdapter {
 
 
 
-            viewHolder.ticket_parent_layout = (LinearLayout)view.findViewById(IdResources.ticketParentLayout);
-            viewHolder.title = (TextView)view.findViewById(IdResources.ticketTitle);
-        viewHolder.ticketLeftText = (TextView)view.findViewById(IdResources.ticketLeftText);
-        viewHolder.ticketRightText = (TextView)view.findViewById(IdResources.ticketRightText);
+            viewHolder.ticket_parent_layout = (LinearLayout)view.findViewById(R.id.ticketParentLayout);
+            viewHolder.title = (TextView)view.findViewById(R.id.ticketTitle);
+        viewHolder.ticketLeftText = (TextView)view.findViewById(R.id.ticketLeftText);
+        viewHolder.ticketRightText = (TextView)view.findViewById(R.id.ticketRightText);
 
         LinearLayout.LayoutParams layoutParams21 =(LinearLayout.LayoutParams) viewHolder.ticket_parent_layout.getLayoutParams();
         layoutParams21.width = scaler.scaleWidth(302);
@@ -130,15 +132,15 @@ public class PastWinnerAdapter extends BaseAdapter {
         layoutParams21.rightMargin = scaler.scaleWidth(10);
 
         viewHolder.title.setTypeface(scaler.typeface);
-        viewHolder.title.setTextColor(context.getResources().getColor(ColorResources.ticketText));
+        viewHolder.title.setTextColor(context.getResources().getColor(R.color.ticketText));
         viewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleHeight(19));
 
         viewHolder.ticketLeftText.setTypeface(scaler.typeface);
-        viewHolder.ticketLeftText.setTextColor(context.getResources().getColor(ColorResources.ticketText));
+        viewHolder.ticketLeftText.setTextColor(context.getResources().getColor(R.color.ticketText));
         viewHolder.ticketLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleHeight(22));
 
         viewHolder.ticketRightText.setTypeface(scaler.typeface);
-        viewHolder.ticketRightText.setTextColor(context.getResources().getColor(ColorResources.ticketText));
+        viewHolder.ticketRightText.setTextColor(context.getResources().getColor(R.color.ticketText));
         viewHolder.ticketRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleHeight(22));
 
             LinearLayout.LayoutParams layoutParams22 = (LinearLayout.LayoutParams)viewHolder.ticketLeftText.getLayoutParams();
@@ -147,7 +149,7 @@ public class PastWinnerAdapter extends BaseAdapter {
             layoutParams23.topMargin =scaler.scaleHeight(5);
 
 
-            View coin_layout1 = view.findViewById(IdResources.coinValueLayout);
+            View coin_layout1 = view.findViewById(R.id.coinValueLayout);
             LinearLayout.LayoutParams layoutParams24 =(LinearLayout.LayoutParams)coin_layout1.getLayoutParams();
             layoutParams24.leftMargin= scaler.scaleWidth(40);
 
@@ -156,7 +158,7 @@ public class PastWinnerAdapter extends BaseAdapter {
             viewHolder.coin_value.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleHeight(26));
             viewHolder.coins_type.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleHeight(22));
 
-            View coin_name_layout = view.findViewById(IdResources.coinNameLayout);
+            View coin_name_layout = view.findViewById(R.id.coinNameLayout);
             LinearLayout.LayoutParams layoutParams6 =(LinearLayout.LayoutParams) coin_name_layout.getLayoutParams();
             layoutParams6.leftMargin=scaler.scaleWidth(20);
 
@@ -167,7 +169,7 @@ public class PastWinnerAdapter extends BaseAdapter {
 
             viewHolder.time_name.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleHeight(26));
             viewHolder.distance_name.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleHeight(22));
-            viewHolder.distance_name.setTextColor(context.getResources().getColor(ColorResources.secondaryText));
+            viewHolder.distance_name.setTextColor(context.getResources().getColor(R.color.secondaryText));
 
 
 
@@ -201,18 +203,18 @@ public class PastWinnerAdapter extends BaseAdapter {
             // Only these three server values are mapped to localized strings. Any other status is
             // shown exactly as the server sent it.
             if (status.equalsIgnoreCase("pending")){
-                status = context.getResources().getString(StringResources.Pending);
+                status = context.getResources().getString(R.string.Pending);
             }else
             if (status.equalsIgnoreCase("processing")){
-                status = context.getResources().getString(StringResources.Processing);
+                status = context.getResources().getString(R.string.Processing);
             }else
             if (status.equalsIgnoreCase("completed")){
-                status = context.getResources().getString(StringResources.Completed);
+                status = context.getResources().getString(R.string.Completed);
             }
 
 
             // The current user's own pending prize can be claimed; remember its id for the claim screen
-            if (data.getJSONObject(i).getString("uid").equals(PreferenceManager.getUserId()) && (status.equalsIgnoreCase(context.getResources().getString(StringResources.Pending))))
+            if (data.getJSONObject(i).getString("uid").equals(PreferenceManager.getUserId()) && (status.equalsIgnoreCase(context.getResources().getString(R.string.Pending))))
             {
                 // This is a single field shared through the C singleton and is written during
                 // binding, so it holds the id of the last such row the list bound, not necessarily
@@ -233,8 +235,8 @@ public class PastWinnerAdapter extends BaseAdapter {
 
             String profile_url = data.getJSONObject(i).getString(scaler.keys.profileImage);
             Glide.with(context).load(scaler.buildImageUrl(profile_url))
-                    .OoooOoO(DrawableResources.defaultImage)
-                    .OooOO0O(DrawableResources.defaultImage)
+                    .OoooOoO(R.drawable.defaultImage)
+                    .OooOO0O(R.drawable.defaultImage)
                     .into(viewHolder.profile_img);
 
 
@@ -242,9 +244,9 @@ public class PastWinnerAdapter extends BaseAdapter {
             // Any value other than 1 shows the "off" icon. A missing key or a non-integer value
             // throws instead and falls into the catch below.
             if (data.getJSONObject(i).getInt(scaler.keys.iconFlag)==1) {
-                viewHolder.pending_img.setImageResource(DrawableResources.iconFlagOn);
+                viewHolder.pending_img.setImageResource(R.drawable.iconFlagOn);
             }else {
-                viewHolder.pending_img.setImageResource(DrawableResources.iconFlagOff);
+                viewHolder.pending_img.setImageResource(R.drawable.iconFlagOff);
             }
 
             // The value is split at the first "-" only, so any later dashes stay in the right
@@ -258,8 +260,8 @@ public class PastWinnerAdapter extends BaseAdapter {
 
             String coin_url = data.getJSONObject(i).getString("url");
             Glide.with(context).load(scaler.buildImageUrl(coin_url))
-                    .OoooOoO(DrawableResources.defaultImage)
-                    .OooOO0O(DrawableResources.defaultImage)
+                    .OoooOoO(R.drawable.defaultImage)
+                    .OooOO0O(R.drawable.defaultImage)
                     .into(viewHolder.coin_img);
             // The listener is set again on every bind. It does not depend on the row position,
             // because the claim target comes from the shared claim id.

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.TypedValue;
@@ -65,28 +67,28 @@ public class RankListAdapter extends BaseAdapter implements View.OnTouchListener
         // Sizes, padding and typefaces are set only when a row is first inflated. Recycled rows
         // keep them, so only the text and image are rebound below.
         if(convertView == null){
-            convertView = inflater.inflate(LayoutRes.rankListItem,null);
-            holder.avatar = convertView.findViewById(IdRes.avatarImage);
-            holder.rank = convertView.findViewById(IdRes.rankText);
-            holder.name = convertView.findViewById(IdRes.nameText);
-            holder.amount = convertView.findViewById(IdRes.amountText);
+            convertView = inflater.inflate(R.layout.rankListItem,null);
+            holder.avatar = convertView.findViewById(R.id.avatarImage);
+            holder.rank = convertView.findViewById(R.id.rankText);
+            holder.name = convertView.findViewById(R.id.nameText);
+            holder.amount = convertView.findViewById(R.id.amountText);
 
-            LinearLayout root = convertView.findViewById(IdRes.rootLayout);
+            LinearLayout root = convertView.findViewById(R.id.rootLayout);
             root.setPadding(0,helper.scaleY(10),0,helper.scaleY(10));
 
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) convertView.findViewById(IdRes.rankText).getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) convertView.findViewById(R.id.rankText).getLayoutParams();
             int width = helper.scaleX(80);
             holder.rank.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleY(36));
             holder.rank.setTypeface(helper.typeface);
             params.width= width;
 
-            params = (LinearLayout.LayoutParams) convertView.findViewById(IdRes.avatarImage).getLayoutParams();
+            params = (LinearLayout.LayoutParams) convertView.findViewById(R.id.avatarImage).getLayoutParams();
             width = helper.scaleX(80);
             params.width= width;
             params.height= width;
 
 
-            params = (LinearLayout.LayoutParams) convertView.findViewById(IdRes.nameText).getLayoutParams();
+            params = (LinearLayout.LayoutParams) convertView.findViewById(R.id.nameText).getLayoutParams();
             params.leftMargin = helper.scaleX(10);
 
             holder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleY(36));
@@ -109,8 +111,8 @@ public class RankListAdapter extends BaseAdapter implements View.OnTouchListener
             // recycled text in place.
             Glide.with(activity).load(helper.buildUrl( items.getJSONObject(position).getString(helper.keys.imageKey))
             )
-                    .placeholder(DrawableRes.avatarPlaceholder)
-                    .error(DrawableRes.avatarPlaceholder).into(holder.avatar);
+                    .placeholder(R.drawable.avatarPlaceholder)
+                    .error(R.drawable.avatarPlaceholder).into(holder.avatar);
 
             // The rank is derived from the position and is one-based. Position 0 shows "#1" and
             // position 4 shows "#5", so the array is taken to be already in rank order.

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -55,8 +57,8 @@ public class StringListAdapter extends BaseAdapter {
         if (view == null) {
             view = this.activity.getLayoutInflater().inflate(this.layoutResId, viewGroup, false);
             stringViewHolder = new StringViewHolder();
-            stringViewHolder.label = (TextView) view.findViewById(ResourceIds.stringItemLabel);
-            stringViewHolder.container = (FrameLayout) view.findViewById(ResourceIds.stringItemContainer);
+            stringViewHolder.label = (TextView) view.findViewById(R.id.stringItemLabel);
+            stringViewHolder.container = (FrameLayout) view.findViewById(R.id.stringItemContainer);
             // The height keeps a 456:64 aspect ratio with the scaled width. For example, a scaled
             // width of 912 gives a height of 128. The multiplication happens before the integer
             // division to keep precision.

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import app.bets.UserProfile;
 
 import android.util.TypedValue;
@@ -52,30 +54,30 @@ public class TableAdapter  extends ArrayAdapter {
 			LayoutInflater inflater = tables.getLayoutInflater();
 			convertView = inflater.inflate(layoutResId, parent, false);
 			holder = new TableViewHolder();
-			holder.indexText = (TextView) convertView.findViewById(IdResources.indexText);
-			holder.leftText = (TextView) convertView.findViewById(IdResources.leftText);
-			holder.rightText = (TextView) convertView.findViewById(IdResources.rightText);
-			holder.ratioText = (TextView)convertView.findViewById(IdResources.ratioText);
-			holder.progressBar = (SeekBar)convertView.findViewById(IdResources.progressBar);
+			holder.indexText = (TextView) convertView.findViewById(R.id.indexText);
+			holder.leftText = (TextView) convertView.findViewById(R.id.leftText);
+			holder.rightText = (TextView) convertView.findViewById(R.id.rightText);
+			holder.ratioText = (TextView)convertView.findViewById(R.id.ratioText);
+			holder.progressBar = (SeekBar)convertView.findViewById(R.id.progressBar);
 			holder.indexText.setTypeface(scaler.typeface);
 			holder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_PX,tables.app.scaleHeight(25));
-			holder.indexText.setTextColor(tables.getResources().getColor(ColorResources.secondaryText));
+			holder.indexText.setTextColor(tables.getResources().getColor(R.color.secondaryText));
 			// The index column is always hidden, yet its text is still set on every bind below.
 			holder.indexText.setVisibility(View.GONE);
 			holder.leftText.setTypeface(scaler.typeface);
 			holder.leftText.setTextSize(TypedValue.COMPLEX_UNIT_PX,tables.app.scaleHeight(25));
-			holder.leftText.setTextColor(tables.getResources().getColor(ColorResources.secondaryText));
+			holder.leftText.setTextColor(tables.getResources().getColor(R.color.secondaryText));
 			holder.leftText.setCompoundDrawablePadding(scaler.scaleWidth(10));
 			holder.leftText.setPadding(scaler.scaleWidth(100),0,0,0);
 			holder.rightText.setTypeface(scaler.typeface);
 			holder.rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tables.app.scaleHeight(28));
-			holder.rightText.setTextColor(tables.getResources().getColor(ColorResources.primaryText));
+			holder.rightText.setTextColor(tables.getResources().getColor(R.color.primaryText));
 			holder.rightText.setCompoundDrawablePadding(scaler.scaleWidth(10));
 			holder.rightText.setPadding(scaler.scaleWidth(100),0,0,0);
 			holder.ratioText.setTypeface(scaler.typeface);
 			holder.ratioText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tables.app.scaleHeight(25));
-			holder.ratioText.setTextColor(tables.getResources().getColor(ColorResources.secondaryText));
-			LinearLayout layoutItem = (LinearLayout)convertView.findViewById(IdResources.layoutItem);
+			holder.ratioText.setTextColor(tables.getResources().getColor(R.color.secondaryText));
+			LinearLayout layoutItem = (LinearLayout)convertView.findViewById(R.id.layoutItem);
 			// Replaces the item's layout params with a full-width row whose height is scaled from
 			// 90 design units.
 			ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tables.app.scaleHeight(90));

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.miraria.R;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Message;
@@ -95,18 +97,18 @@ public class UserListAdapter extends RecyclerView.Adapter {
 
         UserViewHolder(View view) {
             super(view);
-            this.rowLayout = view.findViewById(ResourceIds.rowLayout);
-            this.avatar = view.findViewById(ResourceIds.avatar);
-            this.badge = view.findViewById(ResourceIds.badge);
-            this.rankText = view.findViewById(ResourceIds.rankText);
-            this.titleText = view.findViewById(ResourceIds.titleText);
-            this.subtitleText = view.findViewById(ResourceIds.subtitleText);
-            this.timeText = view.findViewById(ResourceIds.timeText);
-            this.replyButton = view.findViewById(ResourceIds.replyButton);
-            this.profileButton = view.findViewById(ResourceIds.profileButton);
-            this.selfLabel = view.findViewById(ResourceIds.selfLabel);
+            this.rowLayout = view.findViewById(R.id.rowLayout);
+            this.avatar = view.findViewById(R.id.avatar);
+            this.badge = view.findViewById(R.id.badge);
+            this.rankText = view.findViewById(R.id.rankText);
+            this.titleText = view.findViewById(R.id.titleText);
+            this.subtitleText = view.findViewById(R.id.subtitleText);
+            this.timeText = view.findViewById(R.id.timeText);
+            this.replyButton = view.findViewById(R.id.replyButton);
+            this.profileButton = view.findViewById(R.id.profileButton);
+            this.selfLabel = view.findViewById(R.id.selfLabel);
             // Row styling is set once per holder, not per bind.
-            selfLabel.setText(fragment.getResources().getString(ResourceIds2.selfLabelText));
+            selfLabel.setText(fragment.getResources().getString(R.string.selfLabelText));
             // 16 is Gravity.CENTER_VERTICAL.
             selfLabel.setGravity(16);
             selfLabel.setPadding(settings.scaleWidth(15), 0, 0, 0);
@@ -117,11 +119,11 @@ public class UserListAdapter extends RecyclerView.Adapter {
             rankText.setTypeface(settings.typeface);
             rankText.setTextColor(-1);
             titleText.setTypeface(settings.typeface);
-            titleText.setTextColor(fragment.getResources().getColor(UiResourceIds.primaryTextColor));
+            titleText.setTextColor(fragment.getResources().getColor(R.color.primaryTextColor));
             subtitleText.setTypeface(settings.typeface);
-            subtitleText.setTextColor(fragment.getResources().getColor(UiResourceIds.secondaryTextColor));
+            subtitleText.setTextColor(fragment.getResources().getColor(R.color.secondaryTextColor));
             timeText.setTypeface(settings.typeface);
-            timeText.setTextColor(fragment.getResources().getColor(UiResourceIds.primaryTextColor));
+            timeText.setTextColor(fragment.getResources().getColor(R.color.primaryTextColor));
             // Marquee scrolls only while the view is selected, so each text is selected.
             titleText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             titleText.setHorizontallyScrolling(true);
@@ -144,7 +146,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
                     .OooO0O0(ImageOptions.cacheStrategyOf(CacheStrategyConfig.DEFAULT))
                     .OooO0O0(ImageOptions.defaultOptions())
                     .OooO0O0(new ImageOptions().timeout(20000))
-                    .OoooOoO(IdResources.avatarPlaceholder)
+                    .OoooOoO(R.drawable.avatarPlaceholder)
                     .oo0o0Oo(new BitmapTarget() {
                         // Results are written straight into the given avatar; a recycled view can
                         // receive a late image from an earlier row.
@@ -244,11 +246,11 @@ public class UserListAdapter extends RecyclerView.Adapter {
         }
         // Status "0" hides both actions; any other value shows them.
         if (statusFlags[position].equals("0")) {
-            holder.badge.setImageResource(IdResources.inactiveBadge);
+            holder.badge.setImageResource(R.drawable.inactiveBadge);
             holder.replyButton.setVisibility(View.GONE);
             holder.profileButton.setVisibility(View.GONE);
         } else {
-            holder.badge.setImageResource(IdResources.activeBadge);
+            holder.badge.setImageResource(R.drawable.activeBadge);
             holder.replyButton.setVisibility(View.VISIBLE);
             holder.profileButton.setVisibility(View.VISIBLE);
         }
@@ -258,17 +260,17 @@ public class UserListAdapter extends RecyclerView.Adapter {
             holder.profileButton.setVisibility(View.GONE);
             if (settings.highlightItems != null && settings.highlightItems.length() > 0) {
                 holder.selfLabel.setVisibility(View.VISIBLE);
-                holder.rowLayout.setBackgroundColor(fragment.getResources().getColor(UiResourceIds.highlightRowColor));
+                holder.rowLayout.setBackgroundColor(fragment.getResources().getColor(R.color.highlightRowColor));
             }
         } else {
             holder.selfLabel.setVisibility(View.GONE);
             // Explicit reset is needed because holders are recycled.
-            holder.rowLayout.setBackgroundColor(fragment.getResources().getColor(UiResourceIds.defaultRowColor));
+            holder.rowLayout.setBackgroundColor(fragment.getResources().getColor(R.color.defaultRowColor));
         }
         // Rank is 1-based list position.
         holder.rankText.setText(String.format("%d.", (position + 1)));
         holder.titleText.setText(names[position]);
-        holder.subtitleText.setText(fragment.getResources().getString(ResourceIds2.subtitleLabel) + " : " + subtitles[position]);
+        holder.subtitleText.setText(fragment.getResources().getString(R.string.subtitleLabel) + " : " + subtitles[position]);
         // Keeps only the part before the first dot, and writes that back so later binds parse the
         // integer part.
         String[] timeParts = lastActiveTimes[position].split("\\.", 2);
@@ -283,7 +285,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
 
     @Override
     public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.userListItem, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.userListItem, parent, false);
         return new UserViewHolder(itemView);
     }
 

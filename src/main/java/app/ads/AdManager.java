@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -544,12 +546,12 @@ public class AdManager {
     }
 
     /**
-     * Expects container to hold a TemplateView with id ResourceIds.nativeTemplateView, and casts
+     * Expects container to hold a TemplateView with id R.id.nativeTemplateView, and casts
      * without a check. Both views start hidden and become visible only when a cached ad is bound.
      */
     public void populateNativeAd(Activity activity, ViewGroup container) {
 
-        TemplateView templateView = (TemplateView) container.findViewById(ResourceIds.nativeTemplateView);
+        TemplateView templateView = (TemplateView) container.findViewById(R.id.nativeTemplateView);
         templateView.destroyNativeAd();
         templateView.setVisibility(View.GONE);
         container.setVisibility(View.GONE);

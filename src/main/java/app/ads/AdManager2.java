@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.miraria.R;
+
 import ads.Advertisement;
 
 import android.app.Activity;
@@ -64,15 +66,15 @@ public class AdManager2 {
      */
     private MaxNativeAdView createNativeAdView(final Context context) {
         try {
-            MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(LayoutResources.nativeAdLayout)
-                    .setTitleTextViewId(ResourceIds.nativeAdTitle)
-                    .setBodyTextViewId(ResourceIds.nativeAdBody)
-                    .setOptionsContentViewGroupId(ResourceIds.nativeAdOptions)
-                    .setStarRatingContentViewGroupId(ResourceIds.nativeAdStarRating)
-                    .setAdvertiserTextViewId(ResourceIds.nativeAdAdvertiser)
-                    .setIconImageViewId(ResourceIds.nativeAdIcon)
-                    .setMediaContentViewGroupId(ResourceIds.nativeAdMedia)
-                    .setCallToActionButtonId(ResourceIds.nativeAdCallToAction)
+            MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(R.layout.nativeAdLayout)
+                    .setTitleTextViewId(R.id.nativeAdTitle)
+                    .setBodyTextViewId(R.id.nativeAdBody)
+                    .setOptionsContentViewGroupId(R.id.nativeAdOptions)
+                    .setStarRatingContentViewGroupId(R.id.nativeAdStarRating)
+                    .setAdvertiserTextViewId(R.id.nativeAdAdvertiser)
+                    .setIconImageViewId(R.id.nativeAdIcon)
+                    .setMediaContentViewGroupId(R.id.nativeAdMedia)
+                    .setCallToActionButtonId(R.id.nativeAdCallToAction)
                     .build();
             return new MaxNativeAdView(binder, context);
         } catch (Exception e) {
@@ -405,8 +407,8 @@ public class AdManager2 {
         if (rewardedAd != null && rewardedAd.isReady()){
             showRewardedAdNow(activity);
         } else {
-            progressDialog = new AnimatedDialog(activity,StringResources.adLoading);
-            C.showDialog(activity, progressDialog, StringResources.adLoading);
+            progressDialog = new AnimatedDialog(activity,R.style.adLoading);
+            C.showDialog(activity, progressDialog, R.style.adLoading);
             progressDialog.startAnimation(activity);
 
             setupRewardedAd(activity, new AdCallback() {

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.miraria.R;
+
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -215,9 +217,9 @@ public class ACRewardDialog extends Dialog {
      * hidden and the pulse is stopped.
      */
     private void updateProgress(int count, boolean isLastItem) {
-        binding.potLabel.setText(StringRes.resourceId2131952336);
-        binding.titleText.setText(StringRes.resourceId2131952235);
-        binding.balanceLabel.setText(isLastItem ? StringRes.resourceId2131953066 : StringRes.resourceId2131953164);
+        binding.potLabel.setText(R.string.resourceId2131952336);
+        binding.titleText.setText(R.string.resourceId2131952235);
+        binding.balanceLabel.setText(isLastItem ? R.string.resourceId2131953066 : R.string.resourceId2131953164);
         binding.footerLayout.setSelected(isLastItem);
         binding.closeIcon.setSelected(isLastItem);
         // Remaining rewards; for example, 7 items with count 5 shows 2.
@@ -230,7 +232,7 @@ public class ACRewardDialog extends Dialog {
             itemBinding.gridIconEight.setVisibility(View.INVISIBLE);
         }
         if (isLastItem) {
-            binding.potLabel.setText(StringRes.resourceId2131953163);
+            binding.potLabel.setText(R.string.resourceId2131953163);
             binding.boardLayout.setEnabled(false);
             binding.backIcon.setVisibility(View.GONE);
             binding.nameLabel.setVisibility(View.GONE);

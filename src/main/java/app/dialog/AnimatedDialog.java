@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -35,14 +37,14 @@ public class AnimatedDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setOnDismissListener(this::onDialogDismissed);
 
-        binding.titleText.setText(activity.getResources().getString(StringRes.resourceId2131952495));
-        binding.primaryLabel.setText(activity.getResources().getString(StringRes.resourceId2132040));
+        binding.titleText.setText(activity.getResources().getString(R.string.resourceId2131952495));
+        binding.primaryLabel.setText(activity.getResources().getString(R.string.resourceId2132040));
 
         try {
-            binding.secondaryLabel.setText(HtmlCompat.fromHtml(activity.getResources().getString(StringRes.resourceId2131953141), HtmlCompat.FROM_HTML_MODE_LEGACY));
+            binding.secondaryLabel.setText(HtmlCompat.fromHtml(activity.getResources().getString(R.string.resourceId2131953141), HtmlCompat.FROM_HTML_MODE_LEGACY));
         } catch (Exception e) {
             e.printStackTrace();
-            binding.secondaryLabel.setText(activity.getResources().getString(StringRes.resourceId2131953141));
+            binding.secondaryLabel.setText(activity.getResources().getString(R.string.resourceId2131953141));
         }
 
         try {
@@ -86,13 +88,13 @@ public class AnimatedDialog extends Dialog {
      */
     public void startAnimation(Activity activity) {
         if (binding != null) {
-            binding.titleText.setText(activity.getResources().getString(StringRes.resourceId2131952495));
-            binding.primaryLabel.setText(activity.getResources().getString(StringRes.resourceId2132040));
+            binding.titleText.setText(activity.getResources().getString(R.string.resourceId2131952495));
+            binding.primaryLabel.setText(activity.getResources().getString(R.string.resourceId2132040));
             try {
-                binding.secondaryLabel.setText(HtmlCompat.fromHtml(activity.getResources().getString(StringRes.resourceId2131953141), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                binding.secondaryLabel.setText(HtmlCompat.fromHtml(activity.getResources().getString(R.string.resourceId2131953141), HtmlCompat.FROM_HTML_MODE_LEGACY));
             } catch (Exception e) {
                 e.printStackTrace();
-                binding.secondaryLabel.setText(activity.getResources().getString(StringRes.resourceId2131953141));
+                binding.secondaryLabel.setText(activity.getResources().getString(R.string.resourceId2131953141));
             }
             binding.badgeImage.setBackgroundResource(IdResources.IdResource146);
             // The cast expects the resource to be an animation-list drawable; any other drawable

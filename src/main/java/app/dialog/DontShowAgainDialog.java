@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -43,18 +45,18 @@ public class DontShowAgainDialog extends Dialog {
         setOnDismissListener(dialog -> onDialogDismissed(binding, listener, dialog));
         setOnShowListener(DontShowAgainDialog::onDialogShown);
 
-        binding.titleText.setText(activity.getResources().getString(StringRes.resourceId2131952721));
-        binding.subtitleText.setText(activity.getResources().getString(StringRes.resourceId2131953146));
-        binding.valueText.setText(activity.getResources().getString(StringRes.resourceId2131952210));
+        binding.titleText.setText(activity.getResources().getString(R.string.resourceId2131952721));
+        binding.subtitleText.setText(activity.getResources().getString(R.string.resourceId2131953146));
+        binding.valueText.setText(activity.getResources().getString(R.string.resourceId2131952210));
         
         // Set up description text with HTML formatting
         try {
             // If the HTML parse throws, the raw string is shown instead so the text is never left
             // empty.
-            binding.descriptionText.setText(HtmlCompat.fromHtml(activity.getResources().getString(StringRes.resourceId2131953120), HtmlCompat.FROM_HTML_MODE_LEGACY));
+            binding.descriptionText.setText(HtmlCompat.fromHtml(activity.getResources().getString(R.string.resourceId2131953120), HtmlCompat.FROM_HTML_MODE_LEGACY));
         } catch (Exception e) {
             e.printStackTrace();
-            binding.descriptionText.setText(activity.getResources().getString(StringRes.resourceId2131953120));
+            binding.descriptionText.setText(activity.getResources().getString(R.string.resourceId2131953120));
         }
 
         binding.leftIcon.setOnClickListener(this::onOkClick);

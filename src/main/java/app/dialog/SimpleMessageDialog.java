@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.LayoutInflater;
@@ -27,7 +29,7 @@ public class SimpleMessageDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         // limitReached picks which of the two messages is shown.
-        binding.messageText.setText(activity.getString(limitReached ? StringRes.resourceId2131952341 : StringRes.resourceId2131952354));
+        binding.messageText.setText(activity.getString(limitReached ? R.string.resourceId2131952341 : R.string.resourceId2131952354));
 
         // The listener goes on whatever ViewUtils.wrap returns for the button.
         ViewUtils.wrap(binding.okButton).setOnClickListener(this::onOkClick);

@@ -1,5 +1,7 @@
 package app.http;
 
+import com.miraria.R;
+
 import android.app.Fragment;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -84,16 +86,16 @@ public class AudioStoreFragment extends Fragment {
                 .filter(Objects::nonNull)
                 .collect(Collectors.toList());
 
-            int blackColor1 = getResources().getColor(ColorRes.rowTextPrimary);
-            int blueColor1 = getResources().getColor(ColorRes.rowTextAlternate);
-            int grayColor1 = getResources().getColor(ColorRes.rowOutlinePrimary);
-            int whiteColor1 = getResources().getColor(ColorRes.rowOutlineAlternate);
+            int blackColor1 = getResources().getColor(R.color.rowTextPrimary);
+            int blueColor1 = getResources().getColor(R.color.rowTextAlternate);
+            int grayColor1 = getResources().getColor(R.color.rowOutlinePrimary);
+            int whiteColor1 = getResources().getColor(R.color.rowOutlineAlternate);
 
             for (int i = 0; i < storeItems.size(); i++) {
                 SkuDetails skuDetails = (SkuDetails) storeItems.get(i);
                 itemViews[i].getRoot().setVisibility(View.VISIBLE);
                 itemViews[i].secondaryText.setText(skuDetails.OooO00o());
-                itemViews[i].primaryText.setText(getResources().getString(StringRes.audioPlanLabel));
+                itemViews[i].primaryText.setText(getResources().getString(R.string.audioPlanLabel));
 
                 // If several plans share the SKU's id, only the first one is used.
                 JSONObject timeObject = timeList.stream().filter(s -> matchesSku(skuDetails, s))
@@ -116,14 +118,14 @@ public class AudioStoreFragment extends Fragment {
                 // With sortOrder 1, row 0 is alternate and row 1 primary.
                 if (i % 2 == 0) {
                     itemViews[i].rootLayout
-                            .setBackgroundResource(sortOrder == 0 ? DrawableRes.rowBackgroundPrimary : DrawableRes.rowBackgroundAlternate);
+                            .setBackgroundResource(sortOrder == 0 ? R.drawable.rowBackgroundPrimary : R.drawable.rowBackgroundAlternate);
                     Store.applyTextColors(itemViews[i].tertiaryText,
                             sortOrder == 0 ? blackColor1 : blueColor1, sortOrder == 0 ? grayColor1 : whiteColor1);
                     Store.applyTextColors(itemViews[i].primaryText,
                             sortOrder == 0 ? blackColor1 : blueColor1, sortOrder == 0 ? grayColor1 : whiteColor1);
                 } else {
                     itemViews[i].rootLayout
-                            .setBackgroundResource(sortOrder == 0 ? DrawableRes.rowBackgroundAlternate : DrawableRes.rowBackgroundPrimary);
+                            .setBackgroundResource(sortOrder == 0 ? R.drawable.rowBackgroundAlternate : R.drawable.rowBackgroundPrimary);
                     Store.applyTextColors(itemViews[i].tertiaryText,
                             sortOrder == 0 ? blueColor1 : blackColor1, sortOrder == 0 ? whiteColor1 : grayColor1);
                     Store.applyTextColors(itemViews[i].primaryText,

@@ -1,5 +1,7 @@
 package app.leaderboard;
 
+import com.miraria.R;
+
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
@@ -94,7 +96,7 @@ public class BankChipFragment extends Fragment {
         packList = getArguments().getParcelableArrayList("BankAddChipModel");
         purchaseTime = getArguments().getLong("pur_time");
 
-        View root2 = root.findViewById(ResourceIds.bankRoot);
+        View root2 = root.findViewById(R.id.bankRoot);
         // The cast holds only while this view's parent in the inflated layout is a FrameLayout.
         FrameLayout.LayoutParams rootParams =
                 (FrameLayout.LayoutParams) root2.getLayoutParams();
@@ -103,27 +105,27 @@ public class BankChipFragment extends Fragment {
         rootParams.height = config.scaleHeight(550);
 
 
-        ImageView titleHeader = root.findViewById(ResourceIds.bankTitleImage);
+        ImageView titleHeader = root.findViewById(R.id.bankTitleImage);
         ConstraintLayout.LayoutParams titleheadParams =
                 (ConstraintLayout.LayoutParams) titleHeader.getLayoutParams();
         titleheadParams.leftMargin = config.scaleHeight(10);
         // Only these four language codes get their own title image, compared without regard to
         // case. Every other value uses the default.
         if (PreferenceManager.getLanguage().equalsIgnoreCase("hi")){
-            titleHeader.setBackgroundResource(IdResources.bankTitleHindi);
+            titleHeader.setBackgroundResource(R.drawable.bankTitleHindi);
         }else if(PreferenceManager.getLanguage().equalsIgnoreCase("mr")){
-            titleHeader.setBackgroundResource(IdResources.bankTitleMarathi);
+            titleHeader.setBackgroundResource(R.drawable.bankTitleMarathi);
         }else if(PreferenceManager.getLanguage().equalsIgnoreCase("gu")){
-            titleHeader.setBackgroundResource(IdResources.bankTitleGujarati);
+            titleHeader.setBackgroundResource(R.drawable.bankTitleGujarati);
         }else if(PreferenceManager.getLanguage().equalsIgnoreCase("te")){
-            titleHeader.setBackgroundResource(IdResources.bankTitleTelugu);
+            titleHeader.setBackgroundResource(R.drawable.bankTitleTelugu);
         }else{
-            titleHeader.setBackgroundResource(IdResources.bankTitleDefault);
+            titleHeader.setBackgroundResource(R.drawable.bankTitleDefault);
         }
 
 
 
-        packGrid = (GridView) root.findViewById(ResourceIds.packGrid);
+        packGrid = (GridView) root.findViewById(R.id.packGrid);
         packGrid.setColumnWidth(config.scaleWidth(260));
         packGrid.setPadding(0, 0, 0, 0);
         packGrid.setVerticalSpacing(config.scaleWidth(10));
@@ -229,7 +231,7 @@ public class BankChipFragment extends Fragment {
             currentParams.leftMargin = (int) chip1X;
             currentParams.topMargin = (int) chip1Y;
             chipViews[i].setLayoutParams(currentParams);
-            chipViews[i].setBackgroundResource(IdResources.bankChip);
+            chipViews[i].setBackgroundResource(R.drawable.bankChip);
             // The listener is attached in the same main-thread pass, before any frame of the
             // animation is drawn, so onAnimationStart still reaches it.
             chipViews[i].startAnimation(chipAnimator.animations[i]);
@@ -306,10 +308,10 @@ public class BankChipFragment extends Fragment {
      */
     private boolean isValidAmount(String str) {
         if (str.length() == 0) {
-            setConvertMessage(getActivity().getResources().getString(ResourceIds2.amountEmptyError));
+            setConvertMessage(getActivity().getResources().getString(R.string.amountEmptyError));
             return false;
         } else if (!str.matches("[0-9]+")) {
-            setConvertMessage(getActivity().getResources().getString(ResourceIds2.amountInvalidError));
+            setConvertMessage(getActivity().getResources().getString(R.string.amountInvalidError));
             return false;
         } else {
             return true;
@@ -323,7 +325,7 @@ public class BankChipFragment extends Fragment {
             // Below the minimum, the message shows the minimum in place of "###" and nothing is
             // sent.
             if (Long.parseLong(toString) < config.minConvertChips) {
-                String errMsg = getResources().getString(ResourceIds2.amountBelowMinimum);
+                String errMsg = getResources().getString(R.string.amountBelowMinimum);
                 setConvertMessage(errMsg.replace("###", config.formatAmount(config.minConvertChips)));
                 return;
             }
@@ -385,7 +387,7 @@ public class BankChipFragment extends Fragment {
         for (int i = 0; i < chipViews.length; i++) {
             if (chipViews[i] == null) {
                 chipViews[i] = new ImageView(getActivity());
-                chipViews[i].setImageResource(IdResources.bankChip);
+                chipViews[i].setImageResource(R.drawable.bankChip);
             }
             // Each chip is added hidden and becomes visible only when its own animation starts.
             rootLayout.addView(chipViews[i]);
@@ -436,9 +438,9 @@ public class BankChipFragment extends Fragment {
         }
         // The strings carry "!!!" and "@@@" placeholders. The title takes the total chips and the
         // pack's price string. The description takes packsLeft and the first part's price.
-        String titleText = getResources().getString(ResourceIds2.jumboPackTitle).replace("!!!", config.formatAmount(totalChips)).replace("@@@", pack.getPackPrice());
-        String descriptionText = getResources().getString(ResourceIds2.jumboPackDescription).replace("!!!", String.valueOf(packsLeft)).replace("@@@", currencySymbol + " " + config.formatAmount(pack.getTotalPackPrice()[0]));
-        String hintOne = getResources().getString(ResourceIds2.jumboPackProgress);
+        String titleText = getResources().getString(R.string.jumboPackTitle).replace("!!!", config.formatAmount(totalChips)).replace("@@@", pack.getPackPrice());
+        String descriptionText = getResources().getString(R.string.jumboPackDescription).replace("!!!", String.valueOf(packsLeft)).replace("@@@", currencySymbol + " " + config.formatAmount(pack.getTotalPackPrice()[0]));
+        String hintOne = getResources().getString(R.string.jumboPackProgress);
         String priceText = chips1 + " (" + currencySymbol + " " + config.formatAmount(firstPackPrice) + ")";
         String footerText = currencySymbol + " " + config.formatAmount(priceAmount2);
         lobbyTitleText.setText(titleText);
@@ -485,134 +487,134 @@ public class BankChipFragment extends Fragment {
         convertDialog.setContentView(LayoutResources.LayoutResource104);
         convertDialog.setCancelable(true);
         convertDialog.setOnCancelListener(dialog -> onConvertDialogCancel(dialog));
-        ImageView convertHeaderIcon = (ImageView) convertDialog.findViewById(ResourceIds.convertHeaderIcon);
-        convertLayout = convertDialog.findViewById(ResourceIds.convertLayout);
+        ImageView convertHeaderIcon = (ImageView) convertDialog.findViewById(R.id.convertHeaderIcon);
+        convertLayout = convertDialog.findViewById(R.id.convertLayout);
         ConstraintLayout.LayoutParams headerParams = (ConstraintLayout.LayoutParams) convertHeaderIcon.getLayoutParams();
         headerParams.height = config.scaleHeight(100);
-        TextView convertTitle = (TextView) convertDialog.findViewById(ResourceIds.convertTitle);
+        TextView convertTitle = (TextView) convertDialog.findViewById(R.id.convertTitle);
         ConstraintLayout.LayoutParams titleParams = (ConstraintLayout.LayoutParams) convertTitle.getLayoutParams();
         titleParams.height = config.scaleHeight(100);
         convertTitle.setTypeface(config.typeface);
         convertTitle.setTextSize(0, (float) config.scaleHeight(44));
-        ImageView convertCloseButton = (ImageView) convertDialog.findViewById(ResourceIds.convertCloseButton);
+        ImageView convertCloseButton = (ImageView) convertDialog.findViewById(R.id.convertCloseButton);
         ConstraintLayout.LayoutParams closeParams = (ConstraintLayout.LayoutParams) convertCloseButton.getLayoutParams();
         closeParams.height = config.scaleHeight(76);
         closeParams.width = config.scaleWidth(76);
         closeParams.topMargin = config.scaleHeight(10);
         closeParams.rightMargin = config.scaleWidth(10);
-        TextView convertSubtitle = (TextView) convertDialog.findViewById(ResourceIds.convertSubtitle);
+        TextView convertSubtitle = (TextView) convertDialog.findViewById(R.id.convertSubtitle);
         ConstraintLayout.LayoutParams subtitleParams = (ConstraintLayout.LayoutParams) convertSubtitle.getLayoutParams();
         subtitleParams.topMargin = config.scaleHeight(5);
         convertSubtitle.setTypeface(config.typeface);
         convertSubtitle.setTextSize(0, (float) config.scaleHeight(28));
-        LinearLayout convertLeftRow = (LinearLayout) convertDialog.findViewById(ResourceIds.convertLeftRow);
+        LinearLayout convertLeftRow = (LinearLayout) convertDialog.findViewById(R.id.convertLeftRow);
         ConstraintLayout.LayoutParams leftRowParams = (ConstraintLayout.LayoutParams) convertLeftRow.getLayoutParams();
         leftRowParams.height = config.scaleHeight(80);
         leftRowParams.width = config.scaleWidth(300);
         leftRowParams.topMargin = config.scaleHeight(10);
         leftRowParams.leftMargin = config.scaleWidth(40);
-        targetChipIcon = (ImageView) convertDialog.findViewById(ResourceIds.convertTargetIcon);
+        targetChipIcon = (ImageView) convertDialog.findViewById(R.id.convertTargetIcon);
         LinearLayout.LayoutParams sourceIconParams = (LinearLayout.LayoutParams) targetChipIcon.getLayoutParams();
         sourceIconParams.height = config.scaleHeight(42);
         sourceIconParams.width = config.scaleWidth(42);
         sourceIconParams.rightMargin = config.scaleWidth(15);
         sourceIconParams.topMargin = config.scaleHeight(10);
         sourceIconParams.bottomMargin = config.scaleHeight(10);
-        coinsLabel = (TextView) convertDialog.findViewById(ResourceIds.convertCoinsLabel);
+        coinsLabel = (TextView) convertDialog.findViewById(R.id.convertCoinsLabel);
         coinsLabel.setTypeface(config.typeface);
         coinsLabel.setTextSize(0, (float) config.scaleHeight(28));
-        TextView convertChipsLabel2 = (TextView) convertDialog.findViewById(ResourceIds.convertChipsTitle);
+        TextView convertChipsLabel2 = (TextView) convertDialog.findViewById(R.id.convertChipsTitle);
         ConstraintLayout.LayoutParams chipsLabelParams2 = (ConstraintLayout.LayoutParams) convertChipsLabel2.getLayoutParams();
         chipsLabelParams2.topMargin = config.scaleHeight(5);
         convertChipsLabel2.setTypeface(config.typeface);
         convertChipsLabel2.setTextSize(0, (float) config.scaleHeight(28));
-        LinearLayout convertBody = (LinearLayout) convertDialog.findViewById(ResourceIds.convertRightRow);
+        LinearLayout convertBody = (LinearLayout) convertDialog.findViewById(R.id.convertRightRow);
         ConstraintLayout.LayoutParams bodyParams = (ConstraintLayout.LayoutParams) convertBody.getLayoutParams();
         bodyParams.height = config.scaleHeight(80);
         bodyParams.width = config.scaleWidth(300);
         bodyParams.topMargin = config.scaleHeight(10);
         bodyParams.rightMargin = config.scaleWidth(40);
-        sourceChipIcon = (ImageView) convertDialog.findViewById(ResourceIds.convertSourceIcon);
+        sourceChipIcon = (ImageView) convertDialog.findViewById(R.id.convertSourceIcon);
         LinearLayout.LayoutParams sourceIconParams2 = (LinearLayout.LayoutParams) sourceChipIcon.getLayoutParams();
         sourceIconParams2.height = config.scaleHeight(42);
         sourceIconParams2.width = config.scaleWidth(42);
         sourceIconParams2.rightMargin = config.scaleWidth(15);
         sourceIconParams2.topMargin = config.scaleHeight(10);
         sourceIconParams2.bottomMargin = config.scaleHeight(10);
-        chipsLabel = (TextView) convertDialog.findViewById(ResourceIds.convertChipsLabel);
+        chipsLabel = (TextView) convertDialog.findViewById(R.id.convertChipsLabel);
         chipsLabel.setTypeface(config.typeface);
         chipsLabel.setTextSize(0, (float) config.scaleHeight(28));
-        ImageView convertBody2 = (ImageView) convertDialog.findViewById(ResourceIds.convertPanelBackground);
+        ImageView convertBody2 = (ImageView) convertDialog.findViewById(R.id.convertPanelBackground);
         ConstraintLayout.LayoutParams convertBodyParams2 = (ConstraintLayout.LayoutParams) convertBody2.getLayoutParams();
         convertBodyParams2.height = config.scaleHeight(335);
         convertBodyParams2.topMargin = config.scaleHeight(30);
-        TextView convertHint = (TextView) convertDialog.findViewById(ResourceIds.convertHint);
+        TextView convertHint = (TextView) convertDialog.findViewById(R.id.convertHint);
         convertHint.setTypeface(config.typeface);
         convertHint.setTextSize(0, (float) config.scaleHeight(26));
-        String hintOne = getResources().getString(ResourceIds2.convertMinimumHint);
+        String hintOne = getResources().getString(R.string.convertMinimumHint);
         convertHint.setText(hintOne.replace("###", config.formatAmount(config.minConvertChips)));
-        ImageView convertInputBackground = (ImageView) convertDialog.findViewById(ResourceIds.convertInputBackground);
+        ImageView convertInputBackground = (ImageView) convertDialog.findViewById(R.id.convertInputBackground);
         ConstraintLayout.LayoutParams inputBgParams = (ConstraintLayout.LayoutParams) convertInputBackground.getLayoutParams();
         inputBgParams.height = config.scaleHeight(60);
         inputBgParams.width = config.scaleWidth(626);
         inputBgParams.topMargin = config.scaleHeight(10);
-        amountInput = (EditText) convertDialog.findViewById(ResourceIds.convertAmountInput);
+        amountInput = (EditText) convertDialog.findViewById(R.id.convertAmountInput);
         ConstraintLayout.LayoutParams amountInputParams = (ConstraintLayout.LayoutParams) amountInput.getLayoutParams();
         amountInputParams.height = config.scaleHeight(60);
         amountInput.setTypeface(config.typeface);
         amountInput.setTextSize(0, (float) config.scaleHeight(30));
-        ImageView convertUnitIcon = (ImageView) convertDialog.findViewById(ResourceIds.convertUnitIcon);
+        ImageView convertUnitIcon = (ImageView) convertDialog.findViewById(R.id.convertUnitIcon);
         ConstraintLayout.LayoutParams chipsIconParams = (ConstraintLayout.LayoutParams) convertUnitIcon.getLayoutParams();
         chipsIconParams.height = config.scaleHeight(50);
         chipsIconParams.width = config.scaleWidth(133);
         chipsIconParams.rightMargin = config.scaleWidth(5);
-        chipsValueText = (TextView) convertDialog.findViewById(ResourceIds.convertChipsValue);
+        chipsValueText = (TextView) convertDialog.findViewById(R.id.convertChipsValue);
         ConstraintLayout.LayoutParams chipsValueParams = (ConstraintLayout.LayoutParams) chipsValueText.getLayoutParams();
         chipsValueParams.height = config.scaleHeight(50);
         chipsValueParams.topMargin = config.scaleHeight(10);
         chipsValueText.setTypeface(config.typeface);
         chipsValueText.setPadding(0, 0, 0, config.scaleHeight(10));
         chipsValueText.setTextSize(0, (float) config.scaleHeight(24));
-        ImageView convertResultBackground = (ImageView) convertDialog.findViewById(ResourceIds.convertResultBackground);
+        ImageView convertResultBackground = (ImageView) convertDialog.findViewById(R.id.convertResultBackground);
         ConstraintLayout.LayoutParams resultBgParams = (ConstraintLayout.LayoutParams) convertResultBackground.getLayoutParams();
         resultBgParams.width = config.scaleWidth(626);
         resultBgParams.height = config.scaleHeight(60);
         resultBgParams.topMargin = config.scaleHeight(30);
-        coinsValueText = (TextView) convertDialog.findViewById(ResourceIds.convertCoinsValue);
+        coinsValueText = (TextView) convertDialog.findViewById(R.id.convertCoinsValue);
         ConstraintLayout.LayoutParams coinsValueParams = (ConstraintLayout.LayoutParams) coinsValueText.getLayoutParams();
         coinsValueParams.height = config.scaleHeight(60);
         coinsValueText.setTypeface(config.typeface);
         coinsValueText.setTextSize(0, (float) config.scaleHeight(30));
-        convertButton = (ImageView) convertDialog.findViewById(ResourceIds.convertButtonView);
+        convertButton = (ImageView) convertDialog.findViewById(R.id.convertButtonView);
         ConstraintLayout.LayoutParams buttonParams = (ConstraintLayout.LayoutParams) convertButton.getLayoutParams();
         buttonParams.width = config.scaleWidth(362);
         buttonParams.height = config.scaleHeight(66);
-        ImageView convertInfoIcon = (ImageView) convertDialog.findViewById(ResourceIds.convertInfoIcon);
+        ImageView convertInfoIcon = (ImageView) convertDialog.findViewById(R.id.convertInfoIcon);
         ConstraintLayout.LayoutParams infoIconParams = (ConstraintLayout.LayoutParams) convertInfoIcon.getLayoutParams();
         infoIconParams.width = config.scaleWidth(40);
         infoIconParams.height = config.scaleHeight(40);
         infoIconParams.rightMargin = config.scaleWidth(10);
-        TextView convertInfoText = (TextView) convertDialog.findViewById(ResourceIds.convertInfoText);
+        TextView convertInfoText = (TextView) convertDialog.findViewById(R.id.convertInfoText);
         convertInfoText.setTypeface(config.typeface);
         convertInfoText.setTextSize(0, (float) config.scaleHeight(28));
-        convertResultText = (TextView) convertDialog.findViewById(ResourceIds.convertResultText);
+        convertResultText = (TextView) convertDialog.findViewById(R.id.convertResultText);
         ConstraintLayout.LayoutParams resultTextParams = (ConstraintLayout.LayoutParams) convertResultText.getLayoutParams();
         resultTextParams.topMargin = config.scaleHeight(5);
         convertResultText.setTypeface(config.typeface);
         convertResultText.setTextSize(0, (float) config.scaleHeight(26));
-        TextView convertFooterText = (TextView) convertDialog.findViewById(ResourceIds.convertFooterText);
+        TextView convertFooterText = (TextView) convertDialog.findViewById(R.id.convertFooterText);
         convertFooterText.setTypeface(config.typeface);
         convertFooterText.setTextSize(0, (float) config.scaleHeight(22));
-        ImageView convertFooterIconLeft = (ImageView) convertDialog.findViewById(ResourceIds.convertFooterIconLeft);
+        ImageView convertFooterIconLeft = (ImageView) convertDialog.findViewById(R.id.convertFooterIconLeft);
         LinearLayout.LayoutParams footerLeftIconParams = (LinearLayout.LayoutParams) convertFooterIconLeft.getLayoutParams();
         footerLeftIconParams.height = config.scaleHeight(30);
         footerLeftIconParams.width = config.scaleWidth(30);
         footerLeftIconParams.leftMargin = config.scaleWidth(10);
         footerLeftIconParams.rightMargin = config.scaleWidth(10);
-        TextView convertFooterLabel = (TextView) convertDialog.findViewById(ResourceIds.convertFooterLabel);
+        TextView convertFooterLabel = (TextView) convertDialog.findViewById(R.id.convertFooterLabel);
         convertFooterLabel.setTypeface(config.typeface);
         convertFooterLabel.setTextSize(0, (float) config.scaleHeight(22));
-        ImageView convertFooterIconRight = (ImageView) convertDialog.findViewById(ResourceIds.convertFooterIconRight);
+        ImageView convertFooterIconRight = (ImageView) convertDialog.findViewById(R.id.convertFooterIconRight);
         LinearLayout.LayoutParams footerRightIconParams = (LinearLayout.LayoutParams) convertFooterIconRight.getLayoutParams();
         footerRightIconParams.height = config.scaleHeight(30);
         footerRightIconParams.width = config.scaleWidth(30);
@@ -631,24 +633,24 @@ public class BankChipFragment extends Fragment {
         this.lobbyDialog.requestWindowFeature(1);
         this.lobbyDialog.setContentView(LayoutResources.LayoutResource107);
         this.lobbyDialog.setCancelable(true);
-        ImageView lobbyBackground = (ImageView) this.lobbyDialog.findViewById(ResourceIds.lobbyBackground);
+        ImageView lobbyBackground = (ImageView) this.lobbyDialog.findViewById(R.id.lobbyBackground);
         ConstraintLayout.LayoutParams bgParams = (ConstraintLayout.LayoutParams) lobbyBackground.getLayoutParams();
         bgParams.height = this.config.scaleHeight(530);
         bgParams.width = this.config.scaleWidth(800);
-        ImageView lobbyCloseIcon = (ImageView) this.lobbyDialog.findViewById(ResourceIds.lobbyCloseIcon);
+        ImageView lobbyCloseIcon = (ImageView) this.lobbyDialog.findViewById(R.id.lobbyCloseIcon);
         ConstraintLayout.LayoutParams closeIconParams = (ConstraintLayout.LayoutParams) lobbyCloseIcon.getLayoutParams();
         closeIconParams.height = this.config.scaleHeight(65);
         closeIconParams.width = this.config.scaleWidth(65);
-        this.lobbyTitleText = (TextView) this.lobbyDialog.findViewById(ResourceIds.lobbyTitleText);
+        this.lobbyTitleText = (TextView) this.lobbyDialog.findViewById(R.id.lobbyTitleText);
         this.lobbyTitleText.setTypeface(this.config.typeface);
         this.lobbyTitleText.setTextSize(0, (float) this.config.scaleHeight(48));
-        this.lobbyDescriptionText = (TextView) this.lobbyDialog.findViewById(ResourceIds.lobbyDescriptionText);
+        this.lobbyDescriptionText = (TextView) this.lobbyDialog.findViewById(R.id.lobbyDescriptionText);
         ConstraintLayout.LayoutParams descrParams = (ConstraintLayout.LayoutParams) this.lobbyDescriptionText.getLayoutParams();
         descrParams.topMargin = this.config.scaleHeight(10);
         descrParams.bottomMargin = this.config.scaleHeight(10);
         this.lobbyDescriptionText.setTypeface(this.config.typeface);
         this.lobbyDescriptionText.setTextSize(0, (float) this.config.scaleHeight(26));
-        this.lobbyTimerLayout = (ConstraintLayout) this.lobbyDialog.findViewById(ResourceIds.lobbyTimerContainer);
+        this.lobbyTimerLayout = (ConstraintLayout) this.lobbyDialog.findViewById(R.id.lobbyTimerContainer);
         ConstraintLayout.LayoutParams timerLayoutParams = (ConstraintLayout.LayoutParams) this.lobbyTimerLayout.getLayoutParams();
         timerLayoutParams.height = this.config.scaleHeight(121);
         timerLayoutParams.width = this.config.scaleWidth(307);
@@ -663,85 +665,85 @@ public class BankChipFragment extends Fragment {
             digitParams.height = this.config.scaleHeight(50);
             this.timerDigits[idx].setTextSize(0, (float) this.config.scaleHeight(28));
         }
-        TextView lobbyHintOne = (TextView) this.lobbyDialog.findViewById(ResourceIds.lobbyHintOne);
+        TextView lobbyHintOne = (TextView) this.lobbyDialog.findViewById(R.id.lobbyHintOne);
         lobbyHintOne.setTextSize(0, (float) this.config.scaleHeight(18));
-        TextView lobbyHintTwo = (TextView) this.lobbyDialog.findViewById(ResourceIds.lobbyHintTwo);
+        TextView lobbyHintTwo = (TextView) this.lobbyDialog.findViewById(R.id.lobbyHintTwo);
         lobbyHintTwo.setTextSize(0, (float) this.config.scaleHeight(18));
-        ImageView lobbyTimerBg = (ImageView) this.lobbyDialog.findViewById(ResourceIds.lobbyTimerBackground);
+        ImageView lobbyTimerBg = (ImageView) this.lobbyDialog.findViewById(R.id.lobbyTimerBackground);
         ConstraintLayout.LayoutParams timerBgParams = (ConstraintLayout.LayoutParams) lobbyTimerBg.getLayoutParams();
         timerBgParams.height = this.config.scaleHeight(114);
         timerBgParams.width = this.config.scaleWidth(314);
         timerBgParams.topMargin = this.config.scaleHeight(20);
-        this.lobbyLeftIcon = (ImageView) this.lobbyDialog.findViewById(ResourceIds.lobbyLeftIcon);
+        this.lobbyLeftIcon = (ImageView) this.lobbyDialog.findViewById(R.id.lobbyLeftIcon);
         ConstraintLayout.LayoutParams leftIconParams = (ConstraintLayout.LayoutParams) this.lobbyLeftIcon.getLayoutParams();
         leftIconParams.width = this.config.scaleWidth(34);
         leftIconParams.height = this.config.scaleHeight(34);
         leftIconParams.leftMargin = this.config.scaleWidth(55);
-        TextView lobbyPriceLabel = (TextView) this.lobbyDialog.findViewById(ResourceIds.lobbyPriceLabel);
+        TextView lobbyPriceLabel = (TextView) this.lobbyDialog.findViewById(R.id.lobbyPriceLabel);
         ConstraintLayout.LayoutParams priceLabelParams = (ConstraintLayout.LayoutParams) lobbyPriceLabel.getLayoutParams();
         priceLabelParams.height = this.config.scaleHeight(45);
         priceLabelParams.width = this.config.scaleWidth(314);
         lobbyPriceLabel.setTypeface(this.config.typeface);
         lobbyPriceLabel.setTextSize(0, (float) this.config.scaleHeight(26));
-        ImageView lobbyPriceIcon = (ImageView) this.lobbyDialog.findViewById(ResourceIds.lobbyPriceIcon);
+        ImageView lobbyPriceIcon = (ImageView) this.lobbyDialog.findViewById(R.id.lobbyPriceIcon);
         ConstraintLayout.LayoutParams priceIconParams = (ConstraintLayout.LayoutParams) lobbyPriceIcon.getLayoutParams();
         priceIconParams.height = this.config.scaleHeight(40);
         priceIconParams.width = this.config.scaleWidth(40);
-        this.lobbyPriceText = (TextView) this.lobbyDialog.findViewById(ResourceIds.lobbyPriceText);
+        this.lobbyPriceText = (TextView) this.lobbyDialog.findViewById(R.id.lobbyPriceText);
         ((ConstraintLayout.LayoutParams) this.lobbyPriceText.getLayoutParams()).leftMargin = this.config.scaleWidth(4);
         this.lobbyPriceText.setTypeface(this.config.typeface);
         this.lobbyPriceText.setTextSize(0, (float) this.config.scaleHeight(26));
-        ImageView lobbyRightPanel = (ImageView) this.lobbyDialog.findViewById(ResourceIds.lobbyRightPanel);
+        ImageView lobbyRightPanel = (ImageView) this.lobbyDialog.findViewById(R.id.lobbyRightPanel);
         ConstraintLayout.LayoutParams rightPanelParams = (ConstraintLayout.LayoutParams) lobbyRightPanel.getLayoutParams();
         rightPanelParams.height = this.config.scaleHeight(114);
         rightPanelParams.width = this.config.scaleWidth(314);
         rightPanelParams.leftMargin = this.config.scaleWidth(35);
-        TextView lobbyBonusText = (TextView) this.lobbyDialog.findViewById(ResourceIds.lobbyBonusText);
+        TextView lobbyBonusText = (TextView) this.lobbyDialog.findViewById(R.id.lobbyBonusText);
         ConstraintLayout.LayoutParams bonusTextParams = (ConstraintLayout.LayoutParams) lobbyBonusText.getLayoutParams();
         bonusTextParams.width = this.config.scaleWidth(314);
         bonusTextParams.height = this.config.scaleHeight(45);
         lobbyBonusText.setTypeface(this.config.typeface);
         lobbyBonusText.setTextSize(0, (float) this.config.scaleHeight(26));
-        ImageView lobbyChipsIcon = (ImageView) this.lobbyDialog.findViewById(ResourceIds.lobbyChipsIcon);
+        ImageView lobbyChipsIcon = (ImageView) this.lobbyDialog.findViewById(R.id.lobbyChipsIcon);
         ConstraintLayout.LayoutParams chipsIconParams = (ConstraintLayout.LayoutParams) lobbyChipsIcon.getLayoutParams();
         chipsIconParams.height = this.config.scaleHeight(40);
         chipsIconParams.width = this.config.scaleWidth(40);
-        this.lobbyChipsCountText = (TextView) this.lobbyDialog.findViewById(ResourceIds.lobbyChipsCountText);
+        this.lobbyChipsCountText = (TextView) this.lobbyDialog.findViewById(R.id.lobbyChipsCountText);
         ((ConstraintLayout.LayoutParams) this.lobbyChipsCountText.getLayoutParams()).leftMargin = this.config.scaleWidth(4);
         this.lobbyChipsCountText.setTypeface(this.config.typeface);
         this.lobbyChipsCountText.setTextSize(0, (float) this.config.scaleHeight(26));
-        this.lobbyRightIcon = (ImageView) this.lobbyDialog.findViewById(ResourceIds.lobbyRightIcon);
+        this.lobbyRightIcon = (ImageView) this.lobbyDialog.findViewById(R.id.lobbyRightIcon);
         ConstraintLayout.LayoutParams rightIconParams = (ConstraintLayout.LayoutParams) this.lobbyRightIcon.getLayoutParams();
         rightIconParams.height = this.config.scaleHeight(40);
         rightIconParams.width = this.config.scaleWidth(40);
-        this.lobbyBonusCountText = (TextView) this.lobbyDialog.findViewById(ResourceIds.lobbyBonusCountText);
+        this.lobbyBonusCountText = (TextView) this.lobbyDialog.findViewById(R.id.lobbyBonusCountText);
         ((ConstraintLayout.LayoutParams) this.lobbyBonusCountText.getLayoutParams()).leftMargin = this.config.scaleWidth(4);
         this.lobbyBonusCountText.setTypeface(this.config.typeface);
         this.lobbyBonusCountText.setTextSize(0, (float) this.config.scaleHeight(26));
-        ImageView lobbyBuyButton = (ImageView) this.lobbyDialog.findViewById(ResourceIds.lobbyBuyButton);
+        ImageView lobbyBuyButton = (ImageView) this.lobbyDialog.findViewById(R.id.lobbyBuyButton);
         ConstraintLayout.LayoutParams buyButtonParams = (ConstraintLayout.LayoutParams) lobbyBuyButton.getLayoutParams();
         buyButtonParams.width = this.config.scaleWidth(400);
         buyButtonParams.height = this.config.scaleHeight(131);
         buyButtonParams.topMargin = this.config.scaleHeight(10);
-        this.lobbyFooterText = (TextView) this.lobbyDialog.findViewById(ResourceIds.lobbyFooterText);
+        this.lobbyFooterText = (TextView) this.lobbyDialog.findViewById(R.id.lobbyFooterText);
         ((ConstraintLayout.LayoutParams) this.lobbyFooterText.getLayoutParams()).topMargin = this.config.scaleHeight(5);
         this.lobbyFooterText.setTypeface(this.config.typeface);
         this.lobbyFooterText.setTextSize(0, (float) this.config.scaleHeight(46));
-        ImageView lobbyChipsLabelIcon = (ImageView) this.lobbyDialog.findViewById(ResourceIds.lobbyChipsLabelIcon);
+        ImageView lobbyChipsLabelIcon = (ImageView) this.lobbyDialog.findViewById(R.id.lobbyChipsLabelIcon);
         ConstraintLayout.LayoutParams chipsLabelIconParams = (ConstraintLayout.LayoutParams) lobbyChipsLabelIcon.getLayoutParams();
         chipsLabelIconParams.height = this.config.scaleHeight(30);
         chipsLabelIconParams.width = this.config.scaleWidth(30);
         chipsLabelIconParams.rightMargin = this.config.scaleWidth(5);
         chipsLabelIconParams.topMargin = this.config.scaleHeight(10);
-        this.lobbyChipsLabelText = (TextView) this.lobbyDialog.findViewById(ResourceIds.lobbyChipsLabelText);
+        this.lobbyChipsLabelText = (TextView) this.lobbyDialog.findViewById(R.id.lobbyChipsLabelText);
         this.lobbyChipsLabelText.setTypeface(this.config.typeface);
         this.lobbyChipsLabelText.setTextSize(0, (float) this.config.scaleHeight(28));
-        this.lobbyExtraIcon = (ImageView) this.lobbyDialog.findViewById(ResourceIds.lobbyExtraIcon);
+        this.lobbyExtraIcon = (ImageView) this.lobbyDialog.findViewById(R.id.lobbyExtraIcon);
         ConstraintLayout.LayoutParams extraIconParams = (ConstraintLayout.LayoutParams) this.lobbyExtraIcon.getLayoutParams();
         extraIconParams.height = this.config.scaleHeight(30);
         extraIconParams.width = this.config.scaleWidth(30);
         extraIconParams.leftMargin = this.config.scaleWidth(5);
-        this.lobbyBonusLabel = (TextView) this.lobbyDialog.findViewById(ResourceIds.lobbyBonusLabel);
+        this.lobbyBonusLabel = (TextView) this.lobbyDialog.findViewById(R.id.lobbyBonusLabel);
         this.lobbyBonusLabel.setTypeface(this.config.typeface);
         this.lobbyBonusLabel.setTextSize(0, (float) this.config.scaleHeight(28));
         ViewUtils.getClickableView(lobbyCloseIcon).setOnClickListener(view -> {

@@ -1,5 +1,7 @@
 package app.leaderboard;
 
+import com.miraria.R;
+
 import android.app.Fragment;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -38,13 +40,13 @@ public class BankHistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(LayoutRes.fragmentBankHistory, container, false);
+        View view = inflater.inflate(R.layout.fragmentBankHistory, container, false);
         C scaler = C.getInstance();
         // The arguments must carry "BankHistoryModel". With no arguments bundle at all, this line
         // throws.
         ArrayList arr = getArguments().getParcelableArrayList("BankHistoryModel");
 
-        View home_bg = view.findViewById(IdRes.bankHistoryContainer);
+        View home_bg = view.findViewById(R.id.bankHistoryContainer);
         // The cast assumes the container's parent is a FrameLayout. The params are edited in place
         // before the first layout pass, so setLayoutParams is not needed.
         FrameLayout.LayoutParams hfl = (FrameLayout.LayoutParams) home_bg.getLayoutParams();
@@ -52,7 +54,7 @@ public class BankHistoryFragment extends Fragment {
         hfl.leftMargin = scaler.scaleWidth(20);
         hfl.height = scaler.scaleHeight(550);
 
-        RecyclerView mRecyclerView = view.findViewById(IdRes.bankHistoryRecycler);
+        RecyclerView mRecyclerView = view.findViewById(R.id.bankHistoryRecycler);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The list height is fixed below at scaleHeight(470), so changes to the item count need
         // not resize the view.
@@ -68,11 +70,11 @@ public class BankHistoryFragment extends Fragment {
         layoutParamsRecycler.height = scaler.scaleHeight(470);
         layoutParamsRecycler.topMargin = scaler.scaleHeight(5);
 
-        ImageView mainBackdrop = view.findViewById(IdRes.bankHistoryHeaderBackground);
+        ImageView mainBackdrop = view.findViewById(R.id.bankHistoryHeaderBackground);
         ConstraintLayout.LayoutParams layoutParamsBackdrop = (ConstraintLayout.LayoutParams) mainBackdrop.getLayoutParams();
         layoutParamsBackdrop.height = scaler.scaleHeight(72);
 
-        TextView historyHeading = view.findViewById(IdRes.bankHistoryHeading);
+        TextView historyHeading = view.findViewById(R.id.bankHistoryHeading);
         // The main heading and both column headings use the same pixel size, scaleHeight(26), so
         // their text matches.
         historyHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleHeight(26));
@@ -81,8 +83,8 @@ public class BankHistoryFragment extends Fragment {
         ConstraintLayout.LayoutParams layoutParamsHeading = (ConstraintLayout.LayoutParams) historyHeading.getLayoutParams();
         layoutParamsHeading.width = scaler.scaleWidth(500);
 
-        TextView amountHeading = view.findViewById(IdRes.bankHistoryAmountHeading);
-        TextView numberHeading = view.findViewById(IdRes.bankHistoryNumberHeading);
+        TextView amountHeading = view.findViewById(R.id.bankHistoryAmountHeading);
+        TextView numberHeading = view.findViewById(R.id.bankHistoryNumberHeading);
 
         ConstraintLayout.LayoutParams layoutParamsAH = (ConstraintLayout.LayoutParams) amountHeading.getLayoutParams();
         layoutParamsAH.width = scaler.scaleWidth(200);

@@ -1,5 +1,7 @@
 package app.leaderboard;
 
+import com.miraria.R;
+
 import android.app.Fragment;
 import android.os.Bundle;
 import android.text.Editable;
@@ -123,12 +125,12 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
      */
     private boolean isValidAmount(String amount) {
         if (amount.length() == 0) {
-            setErrorMessage(getResources().getString(StringRes.invalid_amount));
-            setHintText(getResources().getString(StringRes.invalid_amount), false);
+            setErrorMessage(getResources().getString(R.string.invalid_amount));
+            setHintText(getResources().getString(R.string.invalid_amount), false);
             return false;
         } else if (!amount.matches("[0-9]+")) {
-            setErrorMessage(getResources().getString(StringRes.invalid_amount_alpha));
-            setHintText(getResources().getString(StringRes.invalid_amount_alpha), false);
+            setErrorMessage(getResources().getString(R.string.invalid_amount_alpha));
+            setHintText(getResources().getString(R.string.invalid_amount_alpha), false);
             return false;
         }
         return true;
@@ -221,9 +223,9 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
                     PreferenceManager
                             .getInstance()
                             .getUserName())) {
-                sendToBankButton.setBackgroundResource(DrawableRes.btn_send_disabled);
+                sendToBankButton.setBackgroundResource(R.drawable.btn_send_disabled);
             } else {
-                sendToBankButton.setBackgroundResource(DrawableRes.btn_send_enabled);
+                sendToBankButton.setBackgroundResource(R.drawable.btn_send_enabled);
             }
             selectedName.setText(((BankBuddyListModel) bankBuddyList.get(_id)).getBuddyName());
 
@@ -239,7 +241,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
     private void onSendToGameClick(View view) {
         String amt = bankAmountInput.getText().toString();
         if (amt.length() == 0) {
-            setErrorMessage(getResources().getString(StringRes.invalid_amount));
+            setErrorMessage(getResources().getString(R.string.invalid_amount));
         }
 
         try {
@@ -335,30 +337,30 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
      */
     private void styleBankLayout(View view, C uiHelper) {
 
-        bankLayout = view.findViewById(IdRes.bank_layout);
+        bankLayout = view.findViewById(R.id.bank_layout);
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) bankLayout.getLayoutParams();
         layoutParams.height = uiHelper.scaleHeight(500);
         layoutParams.width = uiHelper.scaleWidth(900);
 
-        ImageView bankSendHeader = view.findViewById(IdRes.bank_send_header_container);
+        ImageView bankSendHeader = view.findViewById(R.id.bank_send_header_container);
         ViewGroup.MarginLayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) bankSendHeader.getLayoutParams();
         layoutParams1.width = uiHelper.scaleWidth(900);
         layoutParams1.height = uiHelper.scaleHeight(130);
 
-        TextView bankSendHeaderText = view.findViewById(IdRes.bank_send_header_text);
+        TextView bankSendHeaderText = view.findViewById(R.id.bank_send_header_text);
         ViewGroup.MarginLayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) bankSendHeaderText.getLayoutParams();
         layoutParams2.leftMargin = uiHelper.scaleWidth(10);
 
         bankSendHeaderText.setTypeface(uiHelper.typeface);
         bankSendHeaderText.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(24));
 
-        ImageView searchBg = view.findViewById(IdRes.buddy_id_bg);
+        ImageView searchBg = view.findViewById(R.id.buddy_id_bg);
         ViewGroup.MarginLayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) searchBg.getLayoutParams();
         layoutParams3.height = uiHelper.scaleHeight(60);
         layoutParams3.width = uiHelper.scaleWidth(500);
         layoutParams3.leftMargin = uiHelper.scaleWidth(20);
 
-        userIdInput = view.findViewById(IdRes.buddy_id);
+        userIdInput = view.findViewById(R.id.buddy_id);
         ViewGroup.MarginLayoutParams layoutParams4 = (ConstraintLayout.LayoutParams) userIdInput.getLayoutParams();
         layoutParams4.height = uiHelper.scaleHeight(60);
         layoutParams4.topMargin = uiHelper.scaleHeight(5);
@@ -367,7 +369,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         userIdInput.setPadding(uiHelper.scaleWidth(10), 0, 0, 0);
         userIdInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(30));
 
-        lookupButton = view.findViewById(IdRes.lookup_button);
+        lookupButton = view.findViewById(R.id.lookup_button);
         ViewGroup.MarginLayoutParams layoutParams5 = (ConstraintLayout.LayoutParams) lookupButton.getLayoutParams();
         layoutParams5.height = uiHelper.scaleHeight(60);
         layoutParams5.width = uiHelper.scaleWidth(160);
@@ -375,12 +377,12 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         lookupButton.setTypeface(uiHelper.typeface);
         lookupButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(26));
 
-        ImageView detailBg = view.findViewById(IdRes.buddy_detail_bg);
+        ImageView detailBg = view.findViewById(R.id.buddy_detail_bg);
         ViewGroup.MarginLayoutParams layoutParams6 = (ConstraintLayout.LayoutParams) detailBg.getLayoutParams();
         layoutParams6.height = uiHelper.scaleHeight(170);
         layoutParams6.width = uiHelper.scaleWidth(900);
 
-        TextView lookupHintText = view.findViewById(IdRes.lookup_hint_text);
+        TextView lookupHintText = view.findViewById(R.id.lookup_hint_text);
         ViewGroup.MarginLayoutParams layoutParams7 = (ConstraintLayout.LayoutParams) lookupHintText.getLayoutParams();
         layoutParams7.leftMargin = uiHelper.scaleWidth(10);
         layoutParams7.topMargin = uiHelper.scaleHeight(30);
@@ -388,20 +390,20 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         lookupHintText.setTypeface(uiHelper.typeface);
         lookupHintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(24));
 
-        recipientAvatar = view.findViewById(IdRes.buddy_image);
+        recipientAvatar = view.findViewById(R.id.buddy_image);
         ViewGroup.MarginLayoutParams layoutParams8 = (ConstraintLayout.LayoutParams) recipientAvatar.getLayoutParams();
         layoutParams8.height = uiHelper.scaleHeight(100);
         layoutParams8.width = uiHelper.scaleWidth(100);
         layoutParams8.leftMargin = uiHelper.scaleWidth(30);
 
-        recipientNameText = view.findViewById(IdRes.buddy_name);
+        recipientNameText = view.findViewById(R.id.buddy_name);
         ViewGroup.MarginLayoutParams layoutParams9 = (ConstraintLayout.LayoutParams) recipientNameText.getLayoutParams();
         layoutParams9.leftMargin = uiHelper.scaleWidth(20);
 
         recipientNameText.setTypeface(uiHelper.typeface);
         recipientNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(30));
 
-        requestButton = view.findViewById(IdRes.buddy_request_button);
+        requestButton = view.findViewById(R.id.buddy_request_button);
         ViewGroup.MarginLayoutParams layoutParams10 = (ConstraintLayout.LayoutParams) requestButton.getLayoutParams();
         layoutParams10.width = uiHelper.scaleWidth(200);
         layoutParams10.height = uiHelper.scaleHeight(66);
@@ -411,7 +413,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         requestButton.setTypeface(uiHelper.typeface);
         requestButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(26));
 
-        TextView buddy_c = view.findViewById(IdRes.buddy_current_balance_text);
+        TextView buddy_c = view.findViewById(R.id.buddy_current_balance_text);
         ViewGroup.MarginLayoutParams layoutParams11 = (ConstraintLayout.LayoutParams) buddy_c.getLayoutParams();
         layoutParams11.leftMargin = uiHelper.scaleWidth(10);
         layoutParams11.topMargin = uiHelper.scaleHeight(20);
@@ -419,20 +421,20 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         buddy_c.setTypeface(uiHelper.typeface);
         buddy_c.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(24));
 
-        ImageView buddyBalanceContainer = view.findViewById(IdRes.buddy_balance_container);
+        ImageView buddyBalanceContainer = view.findViewById(R.id.buddy_balance_container);
         ViewGroup.MarginLayoutParams layoutParams12 = (ConstraintLayout.LayoutParams) buddyBalanceContainer.getLayoutParams();
         layoutParams12.width = uiHelper.scaleWidth(40);
         layoutParams12.height = uiHelper.scaleHeight(40);
         layoutParams12.leftMargin = uiHelper.scaleWidth(20);
 
-        recipientIdText = view.findViewById(IdRes.buddy_id_text);
+        recipientIdText = view.findViewById(R.id.buddy_id_text);
         ViewGroup.MarginLayoutParams layoutParams19 = (ConstraintLayout.LayoutParams) recipientIdText.getLayoutParams();
         layoutParams19.leftMargin = uiHelper.scaleWidth(10);
 
         recipientIdText.setTypeface(uiHelper.typeface);
         recipientIdText.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(40));
 
-        TextView amountSendText = view.findViewById(IdRes.amount_send_text);
+        TextView amountSendText = view.findViewById(R.id.amount_send_text);
 
         ViewGroup.MarginLayoutParams layoutParams13 = (ConstraintLayout.LayoutParams) amountSendText.getLayoutParams();
         layoutParams13.leftMargin = uiHelper.scaleWidth(60);
@@ -440,7 +442,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         amountSendText.setTypeface(uiHelper.typeface);
         amountSendText.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(24));
 
-        recipientBalanceText = view.findViewById(IdRes.buddy_name_text);
+        recipientBalanceText = view.findViewById(R.id.buddy_name_text);
         ViewGroup.MarginLayoutParams layoutParams15 = (ConstraintLayout.LayoutParams) recipientBalanceText.getLayoutParams();
         layoutParams15.leftMargin = uiHelper.scaleWidth(10);
         layoutParams15.rightMargin = uiHelper.scaleWidth(220);
@@ -448,12 +450,12 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         recipientBalanceText.setTypeface(uiHelper.typeface);
         recipientBalanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(40));
 
-        ImageView chipToSendBg = view.findViewById(IdRes.chip_to_send_container);
+        ImageView chipToSendBg = view.findViewById(R.id.chip_to_send_container);
         ViewGroup.MarginLayoutParams layoutParams17 = (ConstraintLayout.LayoutParams) chipToSendBg.getLayoutParams();
         layoutParams17.height = uiHelper.scaleHeight(200);
         layoutParams17.width = uiHelper.scaleWidth(900);
 
-        TextView chipToSendText = view.findViewById(IdRes.chip_to_send_text);
+        TextView chipToSendText = view.findViewById(R.id.chip_to_send_text);
         ViewGroup.MarginLayoutParams layoutParams18 = (ConstraintLayout.LayoutParams) chipToSendText.getLayoutParams();
         layoutParams18.leftMargin = uiHelper.scaleWidth(20);
         // The top margin is scaled by the width factor here, whereas the other top margins in this
@@ -463,7 +465,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         chipToSendText.setTypeface(uiHelper.typeface);
         chipToSendText.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(24));
 
-        ImageView bankAmountEdBg = view.findViewById(IdRes.game_chip_amount_container);
+        ImageView bankAmountEdBg = view.findViewById(R.id.game_chip_amount_container);
         ViewGroup.MarginLayoutParams layoutParams20 = (ConstraintLayout.LayoutParams) bankAmountEdBg.getLayoutParams();
         layoutParams20.width = uiHelper.scaleWidth(626);
         layoutParams20.height = uiHelper.scaleHeight(60);
@@ -472,7 +474,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
 
 
 
-        gameAmountInput = view.findViewById(IdRes.game_chip_amount);
+        gameAmountInput = view.findViewById(R.id.game_chip_amount);
         ViewGroup.MarginLayoutParams layoutParams21 = (ConstraintLayout.LayoutParams) gameAmountInput.getLayoutParams();
         // This height also uses scaleWidth, unlike the sibling inputs.
         layoutParams21.height = uiHelper.scaleWidth(60);
@@ -481,7 +483,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         gameAmountInput.setTypeface(uiHelper.typeface);
         gameAmountInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(30));
 
-        recipientSelectButton = view.findViewById(IdRes.recipient_selected);
+        recipientSelectButton = view.findViewById(R.id.recipient_selected);
         ViewGroup.MarginLayoutParams layoutParams22 = (ConstraintLayout.LayoutParams) recipientSelectButton.getLayoutParams();
         layoutParams22.width = uiHelper.scaleWidth(310);
         layoutParams22.height = uiHelper.scaleHeight(66);
@@ -489,19 +491,19 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
 
         recipientSelectButton.setTypeface(uiHelper.typeface);
 
-        ImageView gameChipSendTo = view.findViewById(IdRes.recipient_select_image);
+        ImageView gameChipSendTo = view.findViewById(R.id.recipient_select_image);
         ViewGroup.MarginLayoutParams layoutParams23 = (ConstraintLayout.LayoutParams) gameChipSendTo.getLayoutParams();
         layoutParams23.width = uiHelper.scaleWidth(45);
         layoutParams23.height = uiHelper.scaleHeight(45);
         layoutParams23.bottomMargin = uiHelper.scaleHeight(5);
         layoutParams23.rightMargin = uiHelper.scaleWidth(10);
 
-        TextView gameChipSendToText = view.findViewById(IdRes.game_chip_text);
+        TextView gameChipSendToText = view.findViewById(R.id.game_chip_text);
 
         gameChipSendToText.setTypeface(uiHelper.typeface);
         gameChipSendToText.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(26));
 
-        gameSendButton = view.findViewById(IdRes.chip_send_text);
+        gameSendButton = view.findViewById(R.id.chip_send_text);
         ViewGroup.MarginLayoutParams layoutParams24 = (ConstraintLayout.LayoutParams) gameSendButton.getLayoutParams();
 
         layoutParams24.height = uiHelper.scaleHeight(66);
@@ -509,7 +511,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
 
         gameSendButton.setTypeface(uiHelper.typeface);
 
-        ImageView gameChipSend = view.findViewById(IdRes.send_chip_image);
+        ImageView gameChipSend = view.findViewById(R.id.send_chip_image);
         ViewGroup.MarginLayoutParams layoutParams25 = (ConstraintLayout.LayoutParams) gameChipSend.getLayoutParams();
         layoutParams25.height = uiHelper.scaleHeight(45);
         layoutParams25.width = uiHelper.scaleWidth(45);
@@ -517,13 +519,13 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         layoutParams25.rightMargin = uiHelper.scaleWidth(10);
 
 
-        TextView chipToGameText = view.findViewById(IdRes.send_to_buddy_text);
+        TextView chipToGameText = view.findViewById(R.id.send_to_buddy_text);
 
         chipToGameText.setTypeface(uiHelper.typeface);
         chipToGameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(26));
 
 
-        gameStatusText = view.findViewById(IdRes.game_chip_status_text);
+        gameStatusText = view.findViewById(R.id.game_chip_status_text);
 
         ViewGroup.MarginLayoutParams layoutParams26 = (ConstraintLayout.LayoutParams) gameStatusText.getLayoutParams();
         layoutParams26.bottomMargin = uiHelper.scaleHeight(20);
@@ -532,13 +534,13 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
 
         gameStatusText.setTypeface(uiHelper.typeface);
 
-        amountHintText = view.findViewById(IdRes.amount_hint_text);
+        amountHintText = view.findViewById(R.id.amount_hint_text);
 
         amountHintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(24));
 
         amountHintText.setTypeface(uiHelper.typeface);
 
-        resultGroup = view.findViewById(IdRes.result_group);
+        resultGroup = view.findViewById(R.id.result_group);
 
     }
 
@@ -552,7 +554,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
                     .load(uiHelper.getImageUrl(_imgUrl))
                     .into(_imgView);
         } else {
-            _imgView.setImageResource(DrawableRes.default_avatar);
+            _imgView.setImageResource(R.drawable.default_avatar);
         }
     }
 
@@ -564,7 +566,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         String _amount = gameAmountInput.getText().toString();
 
         if (_amount.length() == 0) {
-            setErrorMessage(getResources().getString(StringRes.invalid_amount));
+            setErrorMessage(getResources().getString(R.string.invalid_amount));
         }
 
         try {
@@ -611,7 +613,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
     private void onLookupClick(View view) {
         String id = userIdInput.getText().toString();
         if (id.isEmpty()) {
-            setHintText(getResources().getString(StringRes.lookup_prompt), true);
+            setHintText(getResources().getString(R.string.lookup_prompt), true);
             resultGroup.setVisibility(View.INVISIBLE);
             requestButton.setVisibility(View.INVISIBLE);
         } else {
@@ -704,15 +706,15 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
                     .load(uiHelper.getImageUrl(avatarUrl))
                     .into(recipientAvatar);
         } else {
-            recipientAvatar.setImageResource(DrawableRes.default_avatar);
+            recipientAvatar.setImageResource(R.drawable.default_avatar);
         }
 
         requestButton.setVisibility(showRequest ? View.VISIBLE : View.GONE);
 
         if (comingId.equalsIgnoreCase(myId)) {
-            recipientSelectButton.setBackgroundResource(DrawableRes.btn_send_disabled);
+            recipientSelectButton.setBackgroundResource(R.drawable.btn_send_disabled);
         } else {
-            recipientSelectButton.setBackgroundResource(DrawableRes.btn_send_enabled);
+            recipientSelectButton.setBackgroundResource(R.drawable.btn_send_enabled);
         }
     }
 
@@ -720,7 +722,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(LayoutRes.fragment_bank_send_chip, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_bank_send_chip, container, false);
 
 
         uiHelper = C.getInstance();
@@ -743,7 +745,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
          *
          * **/
 
-        View chipSendContainer = rootView.findViewById(IdRes.chip_send_container);
+        View chipSendContainer = rootView.findViewById(R.id.chip_send_container);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) chipSendContainer.getLayoutParams();
         layoutParams.width = uiHelper.scaleWidth(920);
         layoutParams.height = uiHelper.scaleHeight(550);
@@ -753,7 +755,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
          * Radio Group
          * **/
 
-        RadioGroup tabSwitcher = rootView.findViewById(IdRes.radio_group);
+        RadioGroup tabSwitcher = rootView.findViewById(R.id.radio_group);
 
         // Registered before setChecked below, so the first check already fires onCheckedChanged
         // and sets up the initial tab visibility.
@@ -769,7 +771,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
          * bank tab
          * **/
 
-        bankTab = (RadioButton) rootView.findViewById(IdRes.bank_tab);
+        bankTab = (RadioButton) rootView.findViewById(R.id.bank_tab);
         RadioGroup.LayoutParams bankTabLayoutParams = (RadioGroup.LayoutParams) bankTab.getLayoutParams();
         bankTabLayoutParams.width = uiHelper.scaleWidth(445);
 
@@ -783,7 +785,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
          * game tab
          * **/
 
-        gameTab = rootView.findViewById(IdRes.game_tab);
+        gameTab = rootView.findViewById(R.id.game_tab);
         RadioGroup.LayoutParams gameTabLayoutParams = (RadioGroup.LayoutParams) gameTab.getLayoutParams();
         gameTabLayoutParams.width = uiHelper.scaleWidth(445);
         gameTab.setTypeface(uiHelper.typeface);
@@ -899,9 +901,9 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
                                     PreferenceManager
                                             .getInstance()
                                             .getUserName())) {
-                                sendToBankButton.setBackgroundResource(DrawableRes.btn_send_disabled);
+                                sendToBankButton.setBackgroundResource(R.drawable.btn_send_disabled);
                             } else {
-                                sendToBankButton.setBackgroundResource(DrawableRes.btn_send_enabled);
+                                sendToBankButton.setBackgroundResource(R.drawable.btn_send_enabled);
                             }
 
                             selectedName.setText(((BankBuddyListModel) filteredBuddies.get(_id)).getBuddyName());
@@ -937,7 +939,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
                     String id = userIdInput.getText().toString();
 
                     if (id.isEmpty()) {
-                        setHintText(getResources().getString(StringRes.lookup_prompt), true);
+                        setHintText(getResources().getString(R.string.lookup_prompt), true);
                         resultGroup.setVisibility(View.INVISIBLE);
                         requestButton.setVisibility(View.INVISIBLE);
                     } else {
@@ -973,9 +975,9 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         // The bank_tab id shows gameLayout, and the game_tab id shows bankLayout. The layout names
         // are swapped relative to the tab ids, and each tab logs the screen that matches its
         // actual content (the buddy screen here).
-        if (checkedId == IdRes.bank_tab) {
-            bankTab.setTextColor(getResources().getColor(ColorRes.tab_text_selected));
-            gameTab.setTextColor(getResources().getColor(ColorRes.tab_text_normal));
+        if (checkedId == R.id.bank_tab) {
+            bankTab.setTextColor(getResources().getColor(R.color.tab_text_selected));
+            gameTab.setTextColor(getResources().getColor(R.color.tab_text_normal));
 
             gameLayout.setVisibility(View.VISIBLE);
             bankLayout.setVisibility(View.GONE);
@@ -991,7 +993,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         }
 
 
-        if (checkedId == IdRes.game_tab) {
+        if (checkedId == R.id.game_tab) {
             uiHelper.logEvent(
                     uiHelper.keys.eventCategory,
                     uiHelper.keys.screenUserTab,
@@ -1000,8 +1002,8 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
                     ""
             );
 
-            gameTab.setTextColor(getResources().getColor(ColorRes.tab_text_selected));
-            bankTab.setTextColor(getResources().getColor(ColorRes.tab_text_normal));
+            gameTab.setTextColor(getResources().getColor(R.color.tab_text_selected));
+            bankTab.setTextColor(getResources().getColor(R.color.tab_text_normal));
 
             gameLayout.setVisibility(View.GONE);
             bankLayout.setVisibility(View.VISIBLE);
@@ -1018,17 +1020,17 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
      */
     private void styleGameLayout(View view, C uiHelper) {
 
-        gameLayout = view.findViewById(IdRes.game_layout);
+        gameLayout = view.findViewById(R.id.game_layout);
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) gameLayout.getLayoutParams();
         layoutParams.height = uiHelper.scaleHeight(500);
         layoutParams.width = uiHelper.scaleWidth(900);
 
-        ImageView gameSendHeader = view.findViewById(IdRes.game_chip_header_container);
+        ImageView gameSendHeader = view.findViewById(R.id.game_chip_header_container);
         ViewGroup.MarginLayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) gameSendHeader.getLayoutParams();
         layoutParams1.height = uiHelper.scaleHeight(275);
         layoutParams1.bottomMargin = uiHelper.scaleHeight(5);
 
-        selectedAvatar = view.findViewById(IdRes.selected_buddy_image);
+        selectedAvatar = view.findViewById(R.id.selected_buddy_image);
         ViewGroup.MarginLayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) selectedAvatar.getLayoutParams();
 
         layoutParams2.height = uiHelper.scaleHeight(75);
@@ -1037,17 +1039,17 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         // The right margin uses scaleHeight, while the other right margins use scaleWidth.
         layoutParams2.rightMargin = uiHelper.scaleHeight(15);
 
-        selectedName = view.findViewById(IdRes.selected_buddy_name);
+        selectedName = view.findViewById(R.id.selected_buddy_name);
         selectedName.setTypeface(uiHelper.typeface);
         selectedName.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(38));
 
-        ImageView gameChipAmountBg = view.findViewById(IdRes.buddy_chip_amount_bg);
+        ImageView gameChipAmountBg = view.findViewById(R.id.buddy_chip_amount_bg);
         ViewGroup.MarginLayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) gameChipAmountBg.getLayoutParams();
         layoutParams3.height = uiHelper.scaleHeight(60);
         layoutParams3.width = uiHelper.scaleWidth(726);
         layoutParams3.topMargin = uiHelper.scaleHeight(5);
 
-        bankAmountInput = view.findViewById(IdRes.buddy_chip_amount);
+        bankAmountInput = view.findViewById(R.id.buddy_chip_amount);
         ViewGroup.MarginLayoutParams layoutParams4 = (ConstraintLayout.LayoutParams) bankAmountInput.getLayoutParams();
         layoutParams4.height = uiHelper.scaleHeight(55);
 
@@ -1055,14 +1057,14 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         bankAmountInput.setPadding(uiHelper.scaleWidth(20), 0, 0, 0);
         bankAmountInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(28));
 
-        ImageView gameChipAmountHeartBg = view.findViewById(IdRes.heart_bg);
+        ImageView gameChipAmountHeartBg = view.findViewById(R.id.heart_bg);
         ViewGroup.MarginLayoutParams layoutParams5 = (ConstraintLayout.LayoutParams) gameChipAmountHeartBg.getLayoutParams();
         layoutParams5.width = uiHelper.scaleWidth(133);
         layoutParams5.height = uiHelper.scaleHeight(50);
         layoutParams5.rightMargin = uiHelper.scaleWidth(5);
 
 
-        gameHintText = view.findViewById(IdRes.buddy_chip_hint_text);
+        gameHintText = view.findViewById(R.id.buddy_chip_hint_text);
         ViewGroup.MarginLayoutParams layoutParam = (ConstraintLayout.LayoutParams) gameHintText.getLayoutParams();
         layoutParam.height = uiHelper.scaleHeight(50);
         layoutParam.topMargin = uiHelper.scaleHeight(10);
@@ -1072,7 +1074,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
         gameHintText.setPadding(0, 0, 0, uiHelper.scaleHeight(10));
 
 
-        sendToBankButton = view.findViewById(IdRes.chip_to_bank_button);
+        sendToBankButton = view.findViewById(R.id.chip_to_bank_button);
         ViewGroup.MarginLayoutParams layoutParam1 = (ConstraintLayout.LayoutParams) sendToBankButton.getLayoutParams();
         layoutParam1.height = uiHelper.scaleHeight(66);
         layoutParam1.width = uiHelper.scaleWidth(362);
@@ -1080,57 +1082,57 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
 
         sendToBankButton.setEnabled(true);
 
-        ImageView sendToBankImg = view.findViewById(IdRes.send_chip_to_bank_image);
+        ImageView sendToBankImg = view.findViewById(R.id.send_chip_to_bank_image);
         ViewGroup.MarginLayoutParams layoutParam2 = (ConstraintLayout.LayoutParams) sendToBankImg.getLayoutParams();
         layoutParam2.height = uiHelper.scaleHeight(45);
         layoutParam2.width = uiHelper.scaleWidth(45);
         layoutParam2.rightMargin = uiHelper.scaleWidth(10);
         layoutParam2.bottomMargin = uiHelper.scaleHeight(5);
 
-        TextView sendToBankText = view.findViewById(IdRes.chip_to_send_bank_text);
+        TextView sendToBankText = view.findViewById(R.id.chip_to_send_bank_text);
         sendToBankText.setTypeface(uiHelper.typeface);
         sendToBankText.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(28));
 
-        sendToGameButton = view.findViewById(IdRes.chip_to_game_button);
+        sendToGameButton = view.findViewById(R.id.chip_to_game_button);
         ViewGroup.MarginLayoutParams layoutParam3 = (ConstraintLayout.LayoutParams) sendToGameButton.getLayoutParams();
         layoutParam3.height = uiHelper.scaleHeight(66);
         layoutParam3.width = uiHelper.scaleWidth(362);
         layoutParam3.leftMargin = uiHelper.scaleWidth(10);
 
-        ImageView sendToGameImg = view.findViewById(IdRes.chip_send_game_image);
+        ImageView sendToGameImg = view.findViewById(R.id.chip_send_game_image);
         ViewGroup.MarginLayoutParams layoutParam4 = (ConstraintLayout.LayoutParams) sendToGameImg.getLayoutParams();
         layoutParam4.height = uiHelper.scaleHeight(45);
         layoutParam4.width = uiHelper.scaleWidth(45);
         layoutParam4.rightMargin = uiHelper.scaleWidth(10);
         layoutParam4.bottomMargin = uiHelper.scaleHeight(5);
 
-        TextView sendToGameText = view.findViewById(IdRes.chip_to_send_game_text);
+        TextView sendToGameText = view.findViewById(R.id.chip_to_send_game_text);
         sendToGameText.setTypeface(uiHelper.typeface);
         sendToGameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(28));
 
-        errorMessage = view.findViewById(IdRes.buddy_error_text);
+        errorMessage = view.findViewById(R.id.buddy_error_text);
         ViewGroup.MarginLayoutParams layoutParam5 = (ConstraintLayout.LayoutParams) errorMessage.getLayoutParams();
         layoutParam5.bottomMargin=uiHelper.scaleHeight(5);
         errorMessage.setTypeface(uiHelper.typeface);
         errorMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(24));
 
-        ImageView buddyContainerBg = view.findViewById(IdRes.buddy_container_bg);
+        ImageView buddyContainerBg = view.findViewById(R.id.buddy_container_bg);
         ViewGroup.MarginLayoutParams layoutParam6 = (ConstraintLayout.LayoutParams) buddyContainerBg.getLayoutParams();
         layoutParam6.height = uiHelper.scaleHeight(220);
 
-        ImageView buddySearchBg = view.findViewById(IdRes.buddy_tab_bg);
+        ImageView buddySearchBg = view.findViewById(R.id.buddy_tab_bg);
         ViewGroup.MarginLayoutParams layoutParam7 = (ConstraintLayout.LayoutParams) buddySearchBg.getLayoutParams();
         layoutParam7.width = uiHelper.scaleWidth(760);
         layoutParam7.height = uiHelper.scaleHeight(48);
         layoutParam7.topMargin = uiHelper.scaleHeight(30);
 
-        buddy_search = view.findViewById(IdRes.buddy_search);
+        buddy_search = view.findViewById(R.id.buddy_search);
 
         buddy_search.setTypeface(uiHelper.typeface);
         buddy_search.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(28));
         buddy_search.setPadding(uiHelper.scaleWidth(20), 0, 0, 0);
 
-        buddyGrid = view.findViewById(IdRes.userlist);
+        buddyGrid = view.findViewById(R.id.userlist);
         ViewGroup.MarginLayoutParams layoutParam8 = (ConstraintLayout.LayoutParams) buddyGrid.getLayoutParams();
         layoutParam8.height = uiHelper.scaleHeight(150);
         layoutParam8.topMargin = uiHelper.scaleHeight(10);

@@ -1,5 +1,7 @@
 package app.leaderboard;
 
+import com.miraria.R;
+
 import app.adapters.GameResultAdapter;
 
 import android.os.Bundle;
@@ -53,9 +55,9 @@ public class BetHistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view=inflater.inflate(LayoutRes.fragmentBetHistory, container, false);
-        expandableList=view.findViewById(IdRes.betHistoryList);
-        emptyBets= view.findViewById(IdRes.emptyBetsText);
+        View view=inflater.inflate(R.layout.fragmentBetHistory, container, false);
+        expandableList=view.findViewById(R.id.betHistoryList);
+        emptyBets= view.findViewById(R.id.emptyBetsText);
 
         GameResultAdapter adapter = new GameResultAdapter(getActivity(),data);
         // With no data the adapter is never attached, and only the empty message shows.

@@ -1,5 +1,7 @@
 package app.leaderboard;
 
+import com.miraria.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,11 +44,11 @@ public class ImagePagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragmentImagePager, container, false);
+        View view = inflater.inflate(R.layout.fragmentImagePager, container, false);
         C config = C.getInstance();
 
-        ViewPager vp = (ViewPager) view.findViewById(IdRes.imagePager);
-        CircleIndicator viewPageIndicator = (CircleIndicator) view.findViewById(IdRes.pagerIndicator);
+        ViewPager vp = (ViewPager) view.findViewById(R.id.imagePager);
+        CircleIndicator viewPageIndicator = (CircleIndicator) view.findViewById(R.id.pagerIndicator);
 
         vp.setAdapter(new ImagePagerAdapter());
         viewPageIndicator.setViewPager(vp);
@@ -61,8 +63,8 @@ public class ImagePagerFragment extends Fragment {
          * getCount follows this array, so adding a drawable here adds a page.
          */
         int[] imageResIds = new int[]{
-                DrawableRes.pagerImageFirst,
-                DrawableRes.pagerImageSecond,
+                R.drawable.pagerImageFirst,
+                R.drawable.pagerImageSecond,
         };
 
         @Override
@@ -81,8 +83,8 @@ public class ImagePagerFragment extends Fragment {
         public Object instantiateItem(ViewGroup container, int position) {
             View itemView = getActivity().
                     getLayoutInflater().
-                    inflate(LayoutRes.itemPagerImage, container, false);
-            ImageView imageView = itemView.findViewById(IdRes.pagerImage);
+                    inflate(R.layout.itemPagerImage, container, false);
+            ImageView imageView = itemView.findViewById(R.id.pagerImage);
             imageView.setImageResource(imageResIds[position]);
             // The adapter adds the page to the container itself, which PagerAdapter requires of
             // instantiateItem.

@@ -1,5 +1,7 @@
 package app.leaderboard;
 
+import com.miraria.R;
+
 import app.adapters.UserListAdapter;
 import app.bets.TableInfo;
 
@@ -142,11 +144,11 @@ public class LeaderboardFragment2 extends Fragment {
      * playerList, and it reads overlayLayoutParams, userRowContainer and bottomPanel from there.
      */
     private void setupSharePopup() {
-        sharePopupFrame = rootView.findViewById(IdRes.share_popup_frame);
+        sharePopupFrame = rootView.findViewById(R.id.share_popup_frame);
         sharePopupFrame.setVisibility(View.GONE);
 
-        sharePopupView = rootView.findViewById(IdRes.share_popup);
-        LinearLayout layout = sharePopupView.findViewById(IdRes.share_popup_options);
+        sharePopupView = rootView.findViewById(R.id.share_popup);
+        LinearLayout layout = sharePopupView.findViewById(R.id.share_popup_options);
         layout.setPadding(
                 gameSession.scaleWidth(5),
                 gameSession.scaleHeight(5),
@@ -156,52 +158,52 @@ public class LeaderboardFragment2 extends Fragment {
         // Each option starts GONE, and showShareOptions turns on only those named in
         // gameSession.shareOptions. The google option is never shown, because showShareOptions has
         // no entry for it.
-        facebookShare = sharePopupView.findViewById(IdRes.share_facebook);
+        facebookShare = sharePopupView.findViewById(R.id.share_facebook);
         ViewUtils.asClickable(facebookShare).setOnClickListener(shareClickListener);
         facebookShare.setVisibility(View.GONE);
 
-        twitterShare = sharePopupView.findViewById(IdRes.share_twitter);
+        twitterShare = sharePopupView.findViewById(R.id.share_twitter);
         ViewUtils.asClickable(twitterShare).setOnClickListener(shareClickListener);
         twitterShare.setVisibility(View.GONE);
 
-        instagramShare = sharePopupView.findViewById(IdRes.share_instagram);
+        instagramShare = sharePopupView.findViewById(R.id.share_instagram);
         ViewUtils.asClickable(instagramShare).setOnClickListener(shareClickListener);
         instagramShare.setVisibility(View.GONE);
 
-        whatsappShare = sharePopupView.findViewById(IdRes.share_whatsapp);
+        whatsappShare = sharePopupView.findViewById(R.id.share_whatsapp);
         ViewUtils.asClickable(whatsappShare).setOnClickListener(shareClickListener);
         whatsappShare.setVisibility(View.GONE);
 
-        messengerShare = sharePopupView.findViewById(IdRes.share_messenger);
+        messengerShare = sharePopupView.findViewById(R.id.share_messenger);
         ViewUtils.asClickable(messengerShare).setOnClickListener(shareClickListener);
         messengerShare.setVisibility(View.GONE);
 
-        TextView googleShare = sharePopupView.findViewById(IdRes.share_google);
+        TextView googleShare = sharePopupView.findViewById(R.id.share_google);
         ViewUtils.asClickable(googleShare).setOnClickListener(shareClickListener);
         googleShare.setVisibility(View.GONE);
 
-        arrowLeftBelow  = sharePopupView.findViewById(IdRes.arrow_left_below);
+        arrowLeftBelow  = sharePopupView.findViewById(R.id.arrow_left_below);
         arrowLeftBelow.setVisibility(View.INVISIBLE);
 
-        arrowRightBelow = sharePopupView.findViewById(IdRes.arrow_right_below);
+        arrowRightBelow = sharePopupView.findViewById(R.id.arrow_right_below);
         arrowRightBelow.setVisibility(View.INVISIBLE);
 
-        arrowLeftAbove  = sharePopupView.findViewById(IdRes.arrow_left_above);
+        arrowLeftAbove  = sharePopupView.findViewById(R.id.arrow_left_above);
         arrowLeftAbove.setVisibility(View.INVISIBLE);
 
-        arrowRightAbove = sharePopupView.findViewById(IdRes.arrow_right_above);
+        arrowRightAbove = sharePopupView.findViewById(R.id.arrow_right_above);
         arrowRightAbove.setVisibility(View.INVISIBLE);
 
-        arrowSideTop    = sharePopupView.findViewById(IdRes.arrow_side_top);
+        arrowSideTop    = sharePopupView.findViewById(R.id.arrow_side_top);
         arrowSideTop.setVisibility(View.INVISIBLE);
 
-        arrowSideBottom = sharePopupView.findViewById(IdRes.arrow_side_bottom);
+        arrowSideBottom = sharePopupView.findViewById(R.id.arrow_side_bottom);
         arrowSideBottom.setVisibility(View.INVISIBLE);
 
-        arrowTopEdge    = sharePopupView.findViewById(IdRes.arrow_top_edge);
+        arrowTopEdge    = sharePopupView.findViewById(R.id.arrow_top_edge);
         arrowTopEdge.setVisibility(View.INVISIBLE);
 
-        arrowBottomEdge = sharePopupView.findViewById(IdRes.arrow_bottom_edge);
+        arrowBottomEdge = sharePopupView.findViewById(R.id.arrow_bottom_edge);
         arrowBottomEdge.setVisibility(View.INVISIBLE);
 
         // The arrows were already hidden one by one above. Calling this again keeps a single place
@@ -310,7 +312,7 @@ public class LeaderboardFragment2 extends Fragment {
 
     private void sizeShareIcons() {
         // Size the 5 share options
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) sharePopupView.findViewById(IdRes.share_facebook).getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) sharePopupView.findViewById(R.id.share_facebook).getLayoutParams();
         lp.width  = gameSession.scaleWidth(285);
         lp.height = gameSession.scaleHeight(63);
         lp.leftMargin = gameSession.scaleWidth(5);
@@ -318,7 +320,7 @@ public class LeaderboardFragment2 extends Fragment {
         lp.rightMargin = gameSession.scaleWidth(5);
         lp.bottomMargin = gameSession.scaleHeight(5);
 
-        LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) sharePopupView.findViewById(IdRes.share_instagram).getLayoutParams();
+        LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) sharePopupView.findViewById(R.id.share_instagram).getLayoutParams();
         lp1.width  = gameSession.scaleWidth(285);
         lp1.height = gameSession.scaleHeight(63);
         lp1.leftMargin = gameSession.scaleWidth(5);
@@ -326,7 +328,7 @@ public class LeaderboardFragment2 extends Fragment {
         lp1.rightMargin = gameSession.scaleWidth(5);
         lp1.bottomMargin = gameSession.scaleHeight(5);
 
-        LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) sharePopupView.findViewById(IdRes.share_messenger).getLayoutParams();
+        LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) sharePopupView.findViewById(R.id.share_messenger).getLayoutParams();
         lp2.width  = gameSession.scaleWidth(285);
         lp2.height = gameSession.scaleHeight(63);
         lp2.leftMargin = gameSession.scaleWidth(5);
@@ -334,7 +336,7 @@ public class LeaderboardFragment2 extends Fragment {
         lp2.rightMargin = gameSession.scaleWidth(5);
         lp2.bottomMargin = gameSession.scaleHeight(5);
 
-        LinearLayout.LayoutParams lp3 = (LinearLayout.LayoutParams) sharePopupView.findViewById(IdRes.share_twitter).getLayoutParams();
+        LinearLayout.LayoutParams lp3 = (LinearLayout.LayoutParams) sharePopupView.findViewById(R.id.share_twitter).getLayoutParams();
         lp3.width  = gameSession.scaleWidth(285);
         lp3.height = gameSession.scaleHeight(63);
         lp3.leftMargin = gameSession.scaleWidth(5);
@@ -342,7 +344,7 @@ public class LeaderboardFragment2 extends Fragment {
         lp3.rightMargin = gameSession.scaleWidth(5);
         lp3.bottomMargin = gameSession.scaleHeight(5);
 
-        LinearLayout.LayoutParams lp4 = (LinearLayout.LayoutParams) sharePopupView.findViewById(IdRes.share_whatsapp).getLayoutParams();
+        LinearLayout.LayoutParams lp4 = (LinearLayout.LayoutParams) sharePopupView.findViewById(R.id.share_whatsapp).getLayoutParams();
         lp4.width  = gameSession.scaleWidth(285);
         lp4.height = gameSession.scaleHeight(63);
         lp4.leftMargin = gameSession.scaleWidth(5);
@@ -572,7 +574,7 @@ public class LeaderboardFragment2 extends Fragment {
         // whether it becomes VISIBLE or GONE.
         sharePopupFrame.setVisibility(View.INVISIBLE);
 
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) rootView.findViewById(IdRes.share_popup_frame).getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) rootView.findViewById(R.id.share_popup_frame).getLayoutParams();
         params.leftMargin = leftPos ;
         // A fixed upward shift of 95 scaled units is added to every computed top position,
         // including the 0,0 fallback.
@@ -631,23 +633,23 @@ public class LeaderboardFragment2 extends Fragment {
     private void setupViews() {
 
 
-        topPanel = rootView.findViewById(IdRes.top_panel);
+        topPanel = rootView.findViewById(R.id.top_panel);
         topPanel.setVisibility(View.INVISIBLE);
-        bottomPanel = rootView.findViewById(IdRes.bottom_panel);
+        bottomPanel = rootView.findViewById(R.id.bottom_panel);
         bottomPanel.setVisibility(View.INVISIBLE);
 
-        TextView headerLabel2 = rootView.findViewById(IdRes.header_label);
+        TextView headerLabel2 = rootView.findViewById(R.id.header_label);
         headerLabel2.setTypeface(gameSession.appTypeface);
         headerLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(24));
 
 
-        firstAvatar = rootView.findViewById(IdRes.first_avatar);
-        secondAvatar = rootView.findViewById(IdRes.second_avatar);
-        thirdAvatar = rootView.findViewById(IdRes.third_avatar);
+        firstAvatar = rootView.findViewById(R.id.first_avatar);
+        secondAvatar = rootView.findViewById(R.id.second_avatar);
+        thirdAvatar = rootView.findViewById(R.id.third_avatar);
 
-        firstChips = rootView.findViewById(IdRes.first_chips);
-        secondChips = rootView.findViewById(IdRes.second_chips);
-        thirdChips = rootView.findViewById(IdRes.third_chips);
+        firstChips = rootView.findViewById(R.id.first_chips);
+        secondChips = rootView.findViewById(R.id.second_chips);
+        thirdChips = rootView.findViewById(R.id.third_chips);
         firstChips.setTypeface(gameSession.appTypeface);
         secondChips.setTypeface(gameSession.appTypeface);
         thirdChips.setTypeface(gameSession.appTypeface);
@@ -664,12 +666,12 @@ public class LeaderboardFragment2 extends Fragment {
         thirdChips.setSelected(true);
 
 
-        firstRankIcon = rootView.findViewById(IdRes.first_rank_icon);
-        secondRankIcon = rootView.findViewById(IdRes.second_rank_icon);
-        thirdRankIcon = rootView.findViewById(IdRes.third_rank_icon);
+        firstRankIcon = rootView.findViewById(R.id.first_rank_icon);
+        secondRankIcon = rootView.findViewById(R.id.second_rank_icon);
+        thirdRankIcon = rootView.findViewById(R.id.third_rank_icon);
 
 
-        emptyStateText = rootView.findViewById(IdRes.empty_state_text);
+        emptyStateText = rootView.findViewById(R.id.empty_state_text);
         emptyStateText.setTypeface(gameSession.appTypeface);
         emptyStateText.setTextColor(Color.WHITE);
         emptyStateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(26));
@@ -689,15 +691,15 @@ public class LeaderboardFragment2 extends Fragment {
      * listener mutates and reapplies later.
      */
     private void setupPlayerList() {
-        userRowContainer = rootView.findViewById(IdRes.user_row_container);
+        userRowContainer = rootView.findViewById(R.id.user_row_container);
         userRowContainer.setVisibility(View.GONE);
-        playerList = rootView.findViewById(IdRes.player_list);
+        playerList = rootView.findViewById(R.id.player_list);
         playerList.setVisibility(View.GONE);
         LinearLayoutManager playerListLayoutManager = new LinearLayoutManager(FacebookSdk.getApplicationContext());
         playerList.setLayoutManager(playerListLayoutManager);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(playerList.getContext(), playerListLayoutManager.getOrientation());
-        Drawable drawable = ContextCompat.getDrawable(playerList.getContext(), DrawableRes.list_divider);
+        Drawable drawable = ContextCompat.getDrawable(playerList.getContext(), R.drawable.list_divider);
         // Fails fast with a NullPointerException if the divider drawable is missing, instead of
         // passing null to setDrawable.
         Objects.requireNonNull(drawable);
@@ -712,17 +714,17 @@ public class LeaderboardFragment2 extends Fragment {
         overlayLayoutParams.OooOO0o = playerList.getBottom();
         userRowContainer.setLayoutParams(overlayLayoutParams);
 
-        userRowContainer.setBackgroundColor(getResources().getColor(ColorRes.user_row_background));
-        userAvatar = userRowContainer.findViewById(IdRes.user_avatar);
-        userRankIcon = userRowContainer.findViewById(IdRes.user_rank_icon);
-        userRankText = userRowContainer.findViewById(IdRes.user_rank_text);
-        userNameText = userRowContainer.findViewById(IdRes.user_name_text);
-        userRowSubtitle = userRowContainer.findViewById(IdRes.user_row_subtitle);
-        userScoreText = userRowContainer.findViewById(IdRes.user_score_text);
-        primaryButton = userRowContainer.findViewById(IdRes.primary_button);
-        secondaryButton = userRowContainer.findViewById(IdRes.secondary_button);
-        shareButton = userRowContainer.findViewById(IdRes.share_button);
-        shareButton.setText(getResources().getString(StringRes.share));
+        userRowContainer.setBackgroundColor(getResources().getColor(R.color.user_row_background));
+        userAvatar = userRowContainer.findViewById(R.id.user_avatar);
+        userRankIcon = userRowContainer.findViewById(R.id.user_rank_icon);
+        userRankText = userRowContainer.findViewById(R.id.user_rank_text);
+        userNameText = userRowContainer.findViewById(R.id.user_name_text);
+        userRowSubtitle = userRowContainer.findViewById(R.id.user_row_subtitle);
+        userScoreText = userRowContainer.findViewById(R.id.user_score_text);
+        primaryButton = userRowContainer.findViewById(R.id.primary_button);
+        secondaryButton = userRowContainer.findViewById(R.id.secondary_button);
+        shareButton = userRowContainer.findViewById(R.id.share_button);
+        shareButton.setText(getResources().getString(R.string.share));
         shareButton.setGravity(Gravity.CENTER_VERTICAL);
         shareButton.setPadding(gameSession.scaleWidth(15), 0, 0, 0);
         shareButton.setTextColor(Color.WHITE);
@@ -733,13 +735,13 @@ public class LeaderboardFragment2 extends Fragment {
         userRankText.setTextColor(Color.WHITE);
         userNameText.setTypeface(gameSession.appTypeface);
         userNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(24));
-        userNameText.setTextColor(getResources().getColor(ColorRes.highlight_text));
+        userNameText.setTextColor(getResources().getColor(R.color.highlight_text));
         userRowSubtitle.setTypeface(gameSession.appTypeface);
         userRowSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(22));
-        userRowSubtitle.setTextColor(getResources().getColor(ColorRes.subtitle_text));
+        userRowSubtitle.setTextColor(getResources().getColor(R.color.subtitle_text));
         userScoreText.setTypeface(gameSession.appTypeface);
         userScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(24));
-        userScoreText.setTextColor(getResources().getColor(ColorRes.highlight_text));
+        userScoreText.setTextColor(getResources().getColor(R.color.highlight_text));
         userRankText.setGravity(Gravity.START);
         userNameText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         userNameText.setHorizontallyScrolling(true);
@@ -769,9 +771,9 @@ public class LeaderboardFragment2 extends Fragment {
                 // parameters. handleMessage passes those same arrays, so both refer to the same
                 // data.
                 if (playerFlags[index].equals("0")) {
-                    userRankIcon.setImageResource(DrawableRes.user_badge_off);
+                    userRankIcon.setImageResource(R.drawable.user_badge_off);
                 } else {
-                    userRankIcon.setImageResource(DrawableRes.user_badge_on);
+                    userRankIcon.setImageResource(R.drawable.user_badge_on);
                 }
                 primaryButton.setVisibility(View.GONE);
                 secondaryButton.setVisibility(View.GONE);
@@ -779,7 +781,7 @@ public class LeaderboardFragment2 extends Fragment {
                 // The displayed rank is one-based. For example, index 0 is shown as "1.".
                 userRankText.setText((index + 1) + ".");
                 userNameText.setText(names[index]);
-                userRowSubtitle.setText(getResources().getString(StringRes.extra_label) + " : " + extras[index]);
+                userRowSubtitle.setText(getResources().getString(R.string.extra_label) + " : " + extras[index]);
                 // Only the part before the first '.' is kept, and it is written back into the
                 // shared array so later parseLong calls on this index work. For example, "1500.75"
                 // becomes "1500". An empty or non-numeric value makes parseLong throw.
@@ -816,7 +818,7 @@ public class LeaderboardFragment2 extends Fragment {
      */
     private void sendProfileRequest(String userId) {
         try {
-            loadingDialog.show(getResources().getString(StringRes.loading));
+            loadingDialog.show(getResources().getString(R.string.loading));
         } catch (Exception e) {
             gameSession.logError(e);
         }
@@ -897,8 +899,8 @@ public class LeaderboardFragment2 extends Fragment {
                                 firstChips.setText(String.format(" %s", gameSession.formatChips(Long.parseLong(playerPoints[i]))));
                                 Glide.with(getActivity())
                                         .load(gameSession.buildAvatarUrl(playerPhotoUrls[i]))
-                                        .OoooOoO(DrawableRes.avatar_placeholder)
-                                        .OooOO0O(DrawableRes.avatar_placeholder)
+                                        .OoooOoO(R.drawable.avatar_placeholder)
+                                        .OooOO0O(R.drawable.avatar_placeholder)
                                         .into(firstAvatar);
 
                             } else if (i == 1) {
@@ -906,8 +908,8 @@ public class LeaderboardFragment2 extends Fragment {
                                 secondChips.setText(String.format(" %s", gameSession.formatChips(Long.parseLong(playerPoints[i]))));
                                 Glide.with(getActivity())
                                         .load(gameSession.buildAvatarUrl(playerPhotoUrls[i]))
-                                        .OoooOoO(DrawableRes.avatar_placeholder)
-                                        .OooOO0O(DrawableRes.avatar_placeholder)
+                                        .OoooOoO(R.drawable.avatar_placeholder)
+                                        .OooOO0O(R.drawable.avatar_placeholder)
                                         .into(secondAvatar);
 
                             } else {
@@ -915,8 +917,8 @@ public class LeaderboardFragment2 extends Fragment {
                                 thirdChips.setText(String.format(" %s", gameSession.formatChips(Long.parseLong(playerPoints[i]))));
                                 Glide.with(getActivity())
                                         .load(gameSession.buildAvatarUrl(playerPhotoUrls[i]))
-                                        .OoooOoO(DrawableRes.avatar_placeholder)
-                                        .OooOO0O(DrawableRes.avatar_placeholder)
+                                        .OoooOoO(R.drawable.avatar_placeholder)
+                                        .OooOO0O(R.drawable.avatar_placeholder)
                                         .into(thirdAvatar);
                             }
                         }
@@ -965,7 +967,7 @@ public class LeaderboardFragment2 extends Fragment {
                 nextScreen.putExtra(gameSession.apiKeys.keyChatUserId, uId);
                 nextScreen.putExtra(ApiKeys.KEY_NAME, uName);
                 startActivity(nextScreen);
-                getActivity().overridePendingTransition(AnimRes.chat_enter, 0);
+                getActivity().overridePendingTransition(R.anim.chat_enter, 0);
             } catch (JSONException e) {
                 gameSession.logError(e);
                 e.printStackTrace();
@@ -996,7 +998,7 @@ public class LeaderboardFragment2 extends Fragment {
                 if (isSucess) {
                     showResultDialog(msg.obj.toString());
                 } else {
-                    gameSession.showAlert(getActivity(), getResources().getString(StringRes.alert_title), jsonObject.getString(gameSession.apiKeys.keyMessage));
+                    gameSession.showAlert(getActivity(), getResources().getString(R.string.alert_title), jsonObject.getString(gameSession.apiKeys.keyMessage));
                 }
             } catch (Exception e) {
                 gameSession.logError(e);
@@ -1015,7 +1017,7 @@ public class LeaderboardFragment2 extends Fragment {
                 boolean isSucess = jsonObject.getBoolean(gameSession.apiKeys.keySuccess);
                 if (!isSucess) {
                     try {
-                        gameSession.showAlert(getActivity(), getResources().getString(StringRes.error_title), jsonObject.getString(gameSession.apiKeys.keyMessage));
+                        gameSession.showAlert(getActivity(), getResources().getString(R.string.error_title), jsonObject.getString(gameSession.apiKeys.keyMessage));
                     } catch (Exception e) {
                         gameSession.logError(e);
                         e.printStackTrace();
@@ -1084,7 +1086,7 @@ public class LeaderboardFragment2 extends Fragment {
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.OooO00o))
                     .apply(RequestOptions.oo000o())
                     .apply(new RequestOptions().ooOO(20000))
-                    .OoooOoO(DrawableRes.avatar_placeholder)
+                    .OoooOoO(R.drawable.avatar_placeholder)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -1119,7 +1121,7 @@ public class LeaderboardFragment2 extends Fragment {
         final TextView[] nameText = new TextView[3];
 
         // Logo
-        ImageView logo = layout.findViewById(IdRes.brag_logo);
+        ImageView logo = layout.findViewById(R.id.brag_logo);
         // The logo load uses the Activity as its Glide context. This is unlike the avatars below,
         // which load with the application context.
         Glide.with(getActivity())
@@ -1196,15 +1198,15 @@ public class LeaderboardFragment2 extends Fragment {
             chipText[2].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos + 2])));
 
         }
-        chipText[0].setTypeface(ResourcesCompat.getFont(getActivity(), IntegerResources.share_card_font));
-        chipText[1].setTypeface(ResourcesCompat.getFont(getActivity(), IntegerResources.share_card_font));
-        chipText[2].setTypeface(ResourcesCompat.getFont(getActivity(), IntegerResources.share_card_font));
-        nameText[0].setTypeface(ResourcesCompat.getFont(getActivity(), IntegerResources.share_card_font));
-        nameText[1].setTypeface(ResourcesCompat.getFont(getActivity(), IntegerResources.share_card_font));
-        nameText[2].setTypeface(ResourcesCompat.getFont(getActivity(), IntegerResources.share_card_font));
-        rankText[0].setTypeface(ResourcesCompat.getFont(getActivity(), IntegerResources.share_card_font));
-        rankText[1].setTypeface(ResourcesCompat.getFont(getActivity(), IntegerResources.share_card_font));
-        rankText[2].setTypeface(ResourcesCompat.getFont(getActivity(), IntegerResources.share_card_font));
+        chipText[0].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.share_card_font));
+        chipText[1].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.share_card_font));
+        chipText[2].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.share_card_font));
+        nameText[0].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.share_card_font));
+        nameText[1].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.share_card_font));
+        nameText[2].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.share_card_font));
+        rankText[0].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.share_card_font));
+        rankText[1].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.share_card_font));
+        rankText[2].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.share_card_font));
         // retryCount counts finished avatar loads, whether they succeeded or failed. It is reset
         // here so each card starts from zero, and it is shared across cards, so starting a second
         // card before the first finishes resets the count for both.
@@ -1215,7 +1217,7 @@ public class LeaderboardFragment2 extends Fragment {
 
             Glide.with(FacebookSdk.getApplicationContext())
                     .load(gameSession.buildAvatarUrl(userIds[imgIdx]))
-                    .OoooOoO(DrawableRes.avatar_placeholder)
+                    .OoooOoO(R.drawable.avatar_placeholder)
                     .oo000o(new RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model,
@@ -1279,13 +1281,13 @@ public class LeaderboardFragment2 extends Fragment {
         }
 
         try {
-            loadingDialog.show(getResources().getString(StringRes.loading));
+            loadingDialog.show(getResources().getString(R.string.loading));
         } catch (Exception e) {
             gameSession.logError(e);
         }
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        final View layout = inflater.inflate(LayoutRes.share_card, null, false);
+        final View layout = inflater.inflate(R.layout.share_card, null, false);
 
         // The completion callback runs from Glide's listener once the avatar counter reaches two.
         // That means the popup position, the captured bitmap and the share all wait for the
@@ -1347,10 +1349,10 @@ public class LeaderboardFragment2 extends Fragment {
         }
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        final View layout = inflater.inflate(LayoutRes.share_card, null, false);
+        final View layout = inflater.inflate(R.layout.share_card, null, false);
 
         try {
-            loadingDialog.show(getResources().getString(StringRes.loading));
+            loadingDialog.show(getResources().getString(R.string.loading));
         } catch (Exception e) {
             gameSession.logError(e);
         }
@@ -1426,13 +1428,13 @@ public class LeaderboardFragment2 extends Fragment {
         boolean type = data.getInt(gameSession.apiKeys.keyWinFlag) != 0;
         String dialogMessage = "";
         if (type) {
-            dialogMessage = getResources().getString(StringRes.win_amount_message).replace("123789", "" + data.get(gameSession.apiKeys.keyAmount)) + " " + getResources().getString(StringRes.win_message_suffix);
+            dialogMessage = getResources().getString(R.string.win_amount_message).replace("123789", "" + data.get(gameSession.apiKeys.keyAmount)) + " " + getResources().getString(R.string.win_message_suffix);
         } else {
             if (data.get(gameSession.apiKeys.keyResultType).equals(gameSession.apiKeys.resultTypes[0])) {
-                dialogMessage = getResources().getString(StringRes.result_type_first_message).replace("123789", "" + data.get(gameSession.apiKeys.keyAmount));
+                dialogMessage = getResources().getString(R.string.result_type_first_message).replace("123789", "" + data.get(gameSession.apiKeys.keyAmount));
             }
             if (data.get(gameSession.apiKeys.keyResultType).equals(gameSession.apiKeys.resultTypes[1])) {
-                dialogMessage = getResources().getString(StringRes.result_type_second_message).replace("123789", "" + data.get(gameSession.apiKeys.keyAmount));
+                dialogMessage = getResources().getString(R.string.result_type_second_message).replace("123789", "" + data.get(gameSession.apiKeys.keyAmount));
             }
         }
 
@@ -1444,10 +1446,10 @@ public class LeaderboardFragment2 extends Fragment {
             e.printStackTrace();
         }
         gameSession.showChoiceDialog(getActivity(),
-                getResources().getString(StringRes.alert_title),
+                getResources().getString(R.string.alert_title),
                 dialogMessage,
-                getResources().getString(type ? StringRes.win_button : StringRes.positive_button),
-                !type ? getResources().getString(StringRes.negative_button) : "",
+                getResources().getString(type ? R.string.win_button : R.string.positive_button),
+                !type ? getResources().getString(R.string.negative_button) : "",
                 "",
                 i -> sendShareResultToServer(message, type, i));
     }
@@ -1457,7 +1459,7 @@ public class LeaderboardFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The order matters: setupViews creates playerList and the overlay params, and
         // setupSharePopup then attaches the scroll listener that uses them.
-        rootView = inflater.inflate(LayoutRes.fragment_leaderboard, container, false);
+        rootView = inflater.inflate(R.layout.fragment_leaderboard, container, false);
         loadingDialog = new LoadingDialog(getActivity());
         setupViews();
         setupSharePopup();

@@ -1,5 +1,7 @@
 package app.leaderboard;
 
+import com.miraria.R;
+
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
@@ -99,16 +101,16 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
      * current-week tab starts selected.
      */
     private void bindViews() {
-        winnersLayout = rootView.findViewById(ResourceIds.winnersLayout);
-        divider = rootView.findViewById(ResourceIds.divider);
-        firstRowLayout = rootView.findViewById(ResourceIds.firstRowLayout);
-        fourthWinnerLayout = rootView.findViewById(ResourceIds.fourthWinnerLayout);
-        avatar1 = rootView.findViewById(ResourceIds.avatar1);
-        avatar2 = rootView.findViewById(ResourceIds.avatar2);
-        avatar3 = rootView.findViewById(ResourceIds.avatar3);
+        winnersLayout = rootView.findViewById(R.id.winnersLayout);
+        divider = rootView.findViewById(R.id.divider);
+        firstRowLayout = rootView.findViewById(R.id.firstRowLayout);
+        fourthWinnerLayout = rootView.findViewById(R.id.fourthWinnerLayout);
+        avatar1 = rootView.findViewById(R.id.avatar1);
+        avatar2 = rootView.findViewById(R.id.avatar2);
+        avatar3 = rootView.findViewById(R.id.avatar3);
 
 
-        prize1 = rootView.findViewById(ResourceIds.prize1);
+        prize1 = rootView.findViewById(R.id.prize1);
         prize1.setTypeface(api.typeface);
         prize1.setTextColor(Color.WHITE);
         // Marquee scrolling only runs while the view is selected, so long prize amounts scroll
@@ -117,14 +119,14 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
         prize1.setHorizontallyScrolling(true);
         prize1.setSelected(true);
 
-        prize2 = rootView.findViewById(ResourceIds.prize2);
+        prize2 = rootView.findViewById(R.id.prize2);
         prize2.setTypeface(api.typeface);
         prize2.setTextColor(Color.WHITE);
         prize2.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         prize2.setHorizontallyScrolling(true);
         prize2.setSelected(true);
 
-        prize3 = rootView.findViewById(ResourceIds.prize3);
+        prize3 = rootView.findViewById(R.id.prize3);
         prize3.setTypeface(api.typeface);
         prize3.setTextColor(Color.WHITE);
         prize3.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -132,102 +134,102 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
         prize3.setSelected(true);
 
 
-        points1 = rootView.findViewById(ResourceIds.points1);
+        points1 = rootView.findViewById(R.id.points1);
         points1.setTypeface(api.typeface);
         points1.setTextColor(Color.WHITE);
         points1.setTextSize(0, api.getScaledSize(22));
 
-        points2 = rootView.findViewById(ResourceIds.points2);
+        points2 = rootView.findViewById(R.id.points2);
         points2.setTypeface(api.typeface);
         points2.setTextColor(Color.WHITE);
         points2.setTextSize(0, api.getScaledSize(22));
 
-        points3 = rootView.findViewById(ResourceIds.points3);
+        points3 = rootView.findViewById(R.id.points3);
         points3.setTypeface(api.typeface);
         points3.setTextColor(Color.WHITE);
         points3.setTextSize(0, api.getScaledSize(22));
 
-        name1 = rootView.findViewById(ResourceIds.name1);
+        name1 = rootView.findViewById(R.id.name1);
         name1.setTypeface(api.typeface);
         name1.setTextColor(Color.WHITE);
         name1.setTextSize(0, api.getScaledSize(28));
 
-        name2 = rootView.findViewById(ResourceIds.name2);
+        name2 = rootView.findViewById(R.id.name2);
         name2.setTypeface(api.typeface);
         name2.setTextColor(Color.WHITE);
         name2.setTextSize(0, api.getScaledSize(24));
 
-        name3 = rootView.findViewById(ResourceIds.name3);
+        name3 = rootView.findViewById(R.id.name3);
         name3.setTypeface(api.typeface);
         name3.setTextColor(Color.WHITE);
         name3.setTextSize(0, api.getScaledSize(20));
 
-        name4 = rootView.findViewById(ResourceIds.name4);
+        name4 = rootView.findViewById(R.id.name4);
         name4.setTypeface(api.typeface);
-        name4.setTextColor(getResources().getColor(UiResourceIds.inactiveTabText));
+        name4.setTextColor(getResources().getColor(R.color.inactiveTabText));
         name4.setTextSize(0, api.getScaledSize(20));
 
-        points4 = rootView.findViewById(ResourceIds.points4);
+        points4 = rootView.findViewById(R.id.points4);
         points4.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         points4.setHorizontallyScrolling(true);
         points4.setSelected(true);
         points4.setTypeface(api.typeface);
-        points4.setTextColor(getResources().getColor(UiResourceIds.inactiveTabText));
+        points4.setTextColor(getResources().getColor(R.color.inactiveTabText));
         points4.setTextSize(0, api.getScaledSize(22));
 
-        avatar4 = rootView.findViewById(ResourceIds.avatar4);
+        avatar4 = rootView.findViewById(R.id.avatar4);
 
-        rank4 = rootView.findViewById(ResourceIds.rank4);
+        rank4 = rootView.findViewById(R.id.rank4);
         rank4.setTypeface(api.typeface);
-        rank4.setTextColor(getResources().getColor(UiResourceIds.inactiveTabText));
+        rank4.setTextColor(getResources().getColor(R.color.inactiveTabText));
         rank4.setTextSize(0, api.getScaledSize(20));
 
-        statusLabel = rootView.findViewById(ResourceIds.statusLabel);
+        statusLabel = rootView.findViewById(R.id.statusLabel);
         statusLabel.setTypeface(api.typeface);
         statusLabel.setTextColor(Color.WHITE);
         statusLabel.setTextSize(0, api.getScaledSize(20));
 
-        claimButton1 = rootView.findViewById(ResourceIds.claimButton1);
+        claimButton1 = rootView.findViewById(R.id.claimButton1);
         // Claim and action buttons start hidden until the winners list sets their state.
         claimButton1.setVisibility(View.INVISIBLE);
         claimButton1.setTypeface(api.typeface);
         claimButton1.setTextColor(Color.WHITE);
         claimButton1.setTextSize(0, api.getScaledSize(20));
         ViewUtils.withPressEffect(claimButton1).setOnClickListener(this);
-        claimButton1.setText(getResources().getString(StringResources.claim));
+        claimButton1.setText(getResources().getString(R.string.claim));
 
 
-        claimButton2 = rootView.findViewById(ResourceIds.claimButton2);
+        claimButton2 = rootView.findViewById(R.id.claimButton2);
         claimButton2.setVisibility(View.INVISIBLE);
         ViewUtils.withPressEffect(claimButton2).setOnClickListener(this);
-        claimButton2.setText(getResources().getString(StringResources.claim));
+        claimButton2.setText(getResources().getString(R.string.claim));
         claimButton2.setTypeface(api.typeface);
         claimButton2.setTextColor(Color.WHITE);
         claimButton2.setTextSize(0, api.getScaledSize(15));
 
-        actionButton1 = rootView.findViewById(ResourceIds.actionButton1);
+        actionButton1 = rootView.findViewById(R.id.actionButton1);
         actionButton1.setVisibility(View.INVISIBLE);
         actionButton1.setTypeface(api.typeface);
         actionButton1.setTextColor(Color.WHITE);
         actionButton1.setTextSize(0, api.getScaledSize(20));
         ViewUtils.withPressEffect(actionButton1).setOnClickListener(this);
 
-        actionButton2 = rootView.findViewById(ResourceIds.actionButton2);
+        actionButton2 = rootView.findViewById(R.id.actionButton2);
         actionButton2.setVisibility(View.INVISIBLE);
         actionButton2.setTypeface(api.typeface);
         actionButton2.setTextColor(Color.WHITE);
         actionButton2.setTextSize(0, api.getScaledSize(15));
         ViewUtils.withPressEffect(actionButton2).setOnClickListener(this);
 
-        claimButton3 = rootView.findViewById(ResourceIds.claimButton3);
+        claimButton3 = rootView.findViewById(R.id.claimButton3);
         claimButton3.setVisibility(View.INVISIBLE);
         ViewUtils.withPressEffect(claimButton3).setOnClickListener(this);
-        claimButton3.setText(getResources().getString(StringResources.claim));
+        claimButton3.setText(getResources().getString(R.string.claim));
         claimButton3.setTypeface(api.typeface);
         claimButton3.setTextColor(Color.WHITE);
         claimButton3.setTextSize(0, api.getScaledSize(14));
 
-        actionButton3 = rootView.findViewById(ResourceIds.actionButton3);
+        actionButton3 = rootView.findViewById(R.id.actionButton3);
         actionButton3.setVisibility(View.INVISIBLE);
         actionButton3.setGravity(Gravity.CENTER);
         actionButton3.setTypeface(api.typeface);
@@ -235,28 +237,28 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
         actionButton3.setTextSize(0, api.getScaledSize(14));
         ViewUtils.withPressEffect(actionButton3).setOnClickListener(this);
 
-        emptyMessage = rootView.findViewById(ResourceIds.emptyMessage);
+        emptyMessage = rootView.findViewById(R.id.emptyMessage);
         emptyMessage.setTypeface(api.typeface);
         emptyMessage.setTextColor(Color.WHITE);
         emptyMessage.setTextSize(0, api.getScaledSize(26));
 
 
-        currentWeekButton = rootView.findViewById(ResourceIds.currentWeekButton);
+        currentWeekButton = rootView.findViewById(R.id.currentWeekButton);
         currentWeekButton.setTypeface(api.typeface);
         ViewUtils.withPressEffect(currentWeekButton).setOnClickListener(this);
         currentWeekButton.setGravity(Gravity.CENTER);
         currentWeekButton.setTextColor(Color.WHITE);
         currentWeekButton.setTextSize(0, api.getScaledSize(24));
-        currentWeekButton.setBackgroundResource(IdResources.tabSelected);
+        currentWeekButton.setBackgroundResource(R.drawable.tabSelected);
 
-        previousWeekButton = rootView.findViewById(ResourceIds.previousWeekButton);
+        previousWeekButton = rootView.findViewById(R.id.previousWeekButton);
         previousWeekButton.setTypeface(api.typeface);
         ViewUtils.withPressEffect(previousWeekButton).setOnClickListener(this);
         previousWeekButton.setClickable(true);
         previousWeekButton.setGravity(Gravity.CENTER);
-        previousWeekButton.setTextColor(getResources().getColor(UiResourceIds.previousTabText));
+        previousWeekButton.setTextColor(getResources().getColor(R.color.previousTabText));
         previousWeekButton.setTextSize(0, api.getScaledSize(20));
-        previousWeekButton.setBackgroundResource(IdResources.tabUnselected);
+        previousWeekButton.setBackgroundResource(R.drawable.tabUnselected);
 
         // Prize labels show the weekly prize amounts as formatted by formatAmount.
         try {
@@ -539,7 +541,7 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                     name1.setText(topData.getString(ApiKeys.userName));
                     String avatarUrl = topData.getString(api.keys.profilePic);
                     Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl))
-                            .OoooOoO(IdResources.avatarPlaceholder).OooOO0O(IdResources.avatarPlaceholder).into(avatar1);
+                            .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar1);
                     points1.setText(String.format(" %s", api.formatAmount(topData.getLong(api.keys.chips))));
 
                 } else {
@@ -550,7 +552,7 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                     name2.setText(topData2.getString(ApiKeys.userName));
                     String avatarUrl2 = topData2.getString(api.keys.profilePic);
                     Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl2))
-                            .OoooOoO(IdResources.avatarPlaceholder).OooOO0O(IdResources.avatarPlaceholder).into(avatar2);
+                            .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar2);
                     points2.setText(String.format(" %s", api.formatAmount(topData2.getLong(api.keys.chips))));
                 } else {
                     setSecondRowVisible(false);
@@ -560,7 +562,7 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                     name3.setText(topData3.getString(ApiKeys.userName));
                     String avatarUrl3 = topData3.getString(api.keys.profilePic);
                     Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl3))
-                            .OoooOoO(IdResources.avatarPlaceholder).OooOO0O(IdResources.avatarPlaceholder).into(avatar3);
+                            .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar3);
                     points3.setText(String.format(" %s", api.formatAmount(topData3.getLong(api.keys.chips))));
                 } else {
                     setThirdRowVisible(false);
@@ -571,7 +573,7 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                     name4.setText(topData4.getString(ApiKeys.userName));
                     String avatarUrl4 = topData4.getString(api.keys.profilePic);
                     Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl4))
-                            .OoooOoO(IdResources.avatarPlaceholder).OooOO0O(IdResources.avatarPlaceholder).into(avatar4);
+                            .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar4);
                     points4.setText(String.format(" %s", api.formatAmount(topData4.getLong(api.keys.chips))));
                     // A rank that contains "-" is shown as is; any other rank gets a "#" prefix,
                     // so 17 shows as "#17".
@@ -679,7 +681,7 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                 name1.setText(winnerData.getString(ApiKeys.userName));
                 String avatarUrl = winnerData.getString(api.keys.profilePic);
                 Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl))
-                        .OoooOoO(IdResources.avatarPlaceholder).OooOO0O(IdResources.avatarPlaceholder).into(avatar1);
+                        .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar1);
                 setFirstRowVisible(true);
                 points1.setText(String.format(" %s", api.formatAmount(winnerData.getLong(api.keys.chips))));
                 // Claim status 0 shows the claim button only when this row's user id equals the
@@ -690,13 +692,13 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                 } else if (winnerData.getInt(api.keys.claimStatus) == 1) {
                     claimButton1.setVisibility(View.INVISIBLE);
                     actionButton1.setVisibility(View.VISIBLE);
-                    actionButton1.setText(getResources().getString(StringResources.claimSubmitted));
-                    actionButton1.setBackgroundResource(IdResources.claimSubmittedBackground);
+                    actionButton1.setText(getResources().getString(R.string.claimSubmitted));
+                    actionButton1.setBackgroundResource(R.drawable.claimSubmittedBackground);
                 } else if (winnerData.getInt(api.keys.claimStatus) == 2) {
                     claimButton1.setVisibility(View.INVISIBLE);
                     actionButton1.setVisibility(View.VISIBLE);
-                    actionButton1.setText(getResources().getString(StringResources.claimCompleted));
-                    actionButton1.setBackgroundResource(IdResources.claimCompletedBackground);
+                    actionButton1.setText(getResources().getString(R.string.claimCompleted));
+                    actionButton1.setBackgroundResource(R.drawable.claimCompletedBackground);
                 } else {
                     claimButton1.setVisibility(View.INVISIBLE);
                 }
@@ -706,7 +708,7 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                 name2.setText(winnerData.getString(ApiKeys.userName));
                 String avatarUrl2 = winnerData.getString(api.keys.profilePic);
                 Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl2))
-                        .OoooOoO(IdResources.avatarPlaceholder).OooOO0O(IdResources.avatarPlaceholder).into(avatar2);
+                        .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar2);
                 setSecondRowVisible(true);
                 points2.setText(String.format(" %s", api.formatAmount(winnerData.getLong(api.keys.chips))));
                 // Same claim-status rules as the first row: 0 shows the claim button only for the
@@ -717,13 +719,13 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                 } else if (winnerData.getInt(api.keys.claimStatus) == 1) {
                     claimButton2.setVisibility(View.INVISIBLE);
                     actionButton2.setVisibility(View.VISIBLE);
-                    actionButton2.setText(getResources().getString(StringResources.claimSubmitted));
-                    actionButton2.setBackgroundResource(IdResources.claimSubmittedBackground);
+                    actionButton2.setText(getResources().getString(R.string.claimSubmitted));
+                    actionButton2.setBackgroundResource(R.drawable.claimSubmittedBackground);
                 } else if (winnerData.getInt(api.keys.claimStatus) == 2) {
                     claimButton2.setVisibility(View.INVISIBLE);
                     actionButton2.setVisibility(View.VISIBLE);
-                    actionButton2.setText(getResources().getString(StringResources.claimCompleted));
-                    actionButton2.setBackgroundResource(IdResources.claimCompletedBackground);
+                    actionButton2.setText(getResources().getString(R.string.claimCompleted));
+                    actionButton2.setBackgroundResource(R.drawable.claimCompletedBackground);
                 } else {
                     claimButton2.setVisibility(View.INVISIBLE);
                 }
@@ -736,7 +738,7 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
 
                 String avatarUrl3 = winnerData.getString(api.keys.profilePic);
                 Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl3))
-                        .OoooOoO(IdResources.avatarPlaceholder).OooOO0O(IdResources.avatarPlaceholder).into(avatar3);
+                        .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar3);
                 points3.setText(String.format(" %s", api.formatAmount(winnerData.getLong(api.keys.chips))));
 
                 // Same claim-status rules as the first row, applied to the third winner.
@@ -746,13 +748,13 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                 } else if (winnerData.getInt(api.keys.claimStatus) == 1) {
                     claimButton3.setVisibility(View.INVISIBLE);
                     actionButton3.setVisibility(View.VISIBLE);
-                    actionButton3.setText(getResources().getString(StringResources.claimSubmitted));
-                    actionButton3.setBackgroundResource(IdResources.claimSubmittedBackground);
+                    actionButton3.setText(getResources().getString(R.string.claimSubmitted));
+                    actionButton3.setBackgroundResource(R.drawable.claimSubmittedBackground);
                 } else if (winnerData.getInt(api.keys.claimStatus) == 2) {
                     claimButton3.setVisibility(View.INVISIBLE);
                     actionButton3.setVisibility(View.VISIBLE);
-                    actionButton3.setText(getResources().getString(StringResources.claimCompleted));
-                    actionButton3.setBackgroundResource(IdResources.claimCompletedBackground);
+                    actionButton3.setText(getResources().getString(R.string.claimCompleted));
+                    actionButton3.setBackgroundResource(R.drawable.claimCompletedBackground);
                 } else {
                     claimButton3.setVisibility(View.INVISIBLE);
                 }
@@ -770,7 +772,7 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutResources.fragmentLeaderboardWeekly, container, false);
+        rootView = inflater.inflate(R.layout.fragmentLeaderboardWeekly, container, false);
         bindViews();
         initHandler();
         return rootView;
@@ -808,10 +810,10 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
             previousWeekButton.setClickable(true);
             currentWeekButton.setTextColor(Color.WHITE);
             currentWeekButton.setTextSize(0, api.getScaledSize(24));
-            currentWeekButton.setBackgroundResource(IdResources.tabSelected);
-            previousWeekButton.setTextColor(getResources().getColor(UiResourceIds.inactiveTabText));
+            currentWeekButton.setBackgroundResource(R.drawable.tabSelected);
+            previousWeekButton.setTextColor(getResources().getColor(R.color.inactiveTabText));
             previousWeekButton.setTextSize(0, api.getScaledSize(20));
-            previousWeekButton.setBackgroundResource(IdResources.tabUnselected);
+            previousWeekButton.setBackgroundResource(R.drawable.tabUnselected);
         }else if(v == previousWeekButton){
             try {
                 api.sendRequest(api.keys.leaderboardEvent, api.keys.weeklyLeaderboard, "last", api.keys.leaderboardType,"", "", "", "", "", "", "");
@@ -822,12 +824,12 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
             EventSender.sendEvent(new JSONObject(), "PWL");
             currentWeekButton.setClickable(true);
             previousWeekButton.setClickable(false);
-            currentWeekButton.setTextColor(getResources().getColor(UiResourceIds.inactiveTabText));
+            currentWeekButton.setTextColor(getResources().getColor(R.color.inactiveTabText));
             currentWeekButton.setTextSize(0, api.getScaledSize(20));
-            currentWeekButton.setBackgroundResource(IdResources.tabUnselected);
+            currentWeekButton.setBackgroundResource(R.drawable.tabUnselected);
             previousWeekButton.setTextColor(Color.WHITE);
             previousWeekButton.setTextSize(0, api.getScaledSize(24));
-            previousWeekButton.setBackgroundResource(IdResources.tabSelected);
+            previousWeekButton.setBackgroundResource(R.drawable.tabSelected);
         }
 
     }

@@ -10,6 +10,8 @@
  */
 package app.leaderboard;
 
+import com.miraria.R;
+
 import app.bets.BetRecord;
 
 import android.os.Bundle;
@@ -111,21 +113,21 @@ public class MatkaBetFragment extends Fragment {
      * frame must contain the same child ids.
      */
     private void bindViews(View drawView) {
-        rootLayout = drawView.findViewById(ResourceIds.rootLayout);
+        rootLayout = drawView.findViewById(R.id.rootLayout);
         for (int i = 0; i < drawFrames.length; i++) {
             // Frame ids are resolved by name, drawFrame0 through drawFrame5, one per panel.
             int frameResId = getResources().getIdentifier("drawFrame" + i, "id", getActivity().getPackageName());
             drawFrames[i] = drawView.findViewById(frameResId);
         }
-        drawTitleText = drawView.findViewById(ResourceIds.txtDrawTitle);
-        hiddenLabel = drawView.findViewById(ResourceIds.txtHiddenLabel);
+        drawTitleText = drawView.findViewById(R.id.txtDrawTitle);
+        hiddenLabel = drawView.findViewById(R.id.txtHiddenLabel);
         hiddenLabel.setVisibility(View.GONE);
-        statusText = drawView.findViewById(ResourceIds.txtStatus);
-        ballLabelA = drawView.findViewById(ResourceIds.txtBallA);
-        ballLabelB = drawView.findViewById(ResourceIds.txtBallB);
-        ballLabelC = drawView.findViewById(ResourceIds.txtBallC);
-        footerText = drawView.findViewById(ResourceIds.txtFooter);
-        messageText = drawView.findViewById(ResourceIds.txtMessage);
+        statusText = drawView.findViewById(R.id.txtStatus);
+        ballLabelA = drawView.findViewById(R.id.txtBallA);
+        ballLabelB = drawView.findViewById(R.id.txtBallB);
+        ballLabelC = drawView.findViewById(R.id.txtBallC);
+        footerText = drawView.findViewById(R.id.txtFooter);
+        messageText = drawView.findViewById(R.id.txtMessage);
         drawTitleText.setTypeface(scaler.boldFont);
         hiddenLabel.setTypeface(scaler.boldFont);
         statusText.setTypeface(scaler.boldFont);
@@ -185,7 +187,7 @@ public class MatkaBetFragment extends Fragment {
                 return dropView;
             }
         };
-        spinnerAdapter.setDropDownViewResource(LayoutResources.spinnerDropdownItem);
+        spinnerAdapter.setDropDownViewResource(R.layout.spinnerDropdownItem);
         // Both loops use numberSpinners.length, which is six in each dimension. Ids spnNum0 to
         // spnNum5 are looked up inside frame i, so each frame has its own spinners, while all of
         // them share the one adapter.
@@ -230,20 +232,20 @@ public class MatkaBetFragment extends Fragment {
             // The value spinner, buttons and labels use the same ids in every frame and are told
             // apart only by the frame they were found in. The listeners later map a clicked or
             // selected view back to its panel by comparing it against these arrays.
-            firstSpinners[i] = drawFrames[i].findViewById(ResourceIds.spnBetValue);
-            resetButtons[i] = drawFrames[i].findViewById(ResourceIds.btnReset);
-            submitButtons[i] = drawFrames[i].findViewById(ResourceIds.btnSubmit);
-            betLabels[i] = drawFrames[i].findViewById(ResourceIds.txtBetLabel);
+            firstSpinners[i] = drawFrames[i].findViewById(R.id.spnBetValue);
+            resetButtons[i] = drawFrames[i].findViewById(R.id.btnReset);
+            submitButtons[i] = drawFrames[i].findViewById(R.id.btnSubmit);
+            betLabels[i] = drawFrames[i].findViewById(R.id.txtBetLabel);
             betLabels[i].setTypeface(scaler.boldFont);
             resetButtons[i].setTypeface(scaler.boldFont);
             submitButtons[i].setTypeface(scaler.boldFont);
-            typeLabels[i] = drawFrames[i].findViewById(ResourceIds.txtTypeLabel);
+            typeLabels[i] = drawFrames[i].findViewById(R.id.txtTypeLabel);
             typeLabels[i].setTypeface(scaler.boldFont);
-            totalLabels[i] = drawFrames[i].findViewById(ResourceIds.txtTotalLabel);
+            totalLabels[i] = drawFrames[i].findViewById(R.id.txtTotalLabel);
             totalLabels[i].setTypeface(scaler.boldFont);
-            footerLabels[i] = drawFrames[i].findViewById(ResourceIds.txtFooterLabel);
+            footerLabels[i] = drawFrames[i].findViewById(R.id.txtFooterLabel);
             footerLabels[i].setTypeface(scaler.boldFont);
-            sideLayouts[i] = drawFrames[i].findViewById(ResourceIds.sideLayout);
+            sideLayouts[i] = drawFrames[i].findViewById(R.id.sideLayout);
             ViewUtils.toClickable(submitButtons[i]).setOnClickListener(submitClickListener);
             ViewUtils.toClickable(resetButtons[i]).setOnClickListener(resetClickListener);
             firstSpinners[i].setOnItemSelectedListener(spinnerSelectListener);
@@ -318,16 +320,16 @@ public class MatkaBetFragment extends Fragment {
             digitViews[3].setText("" + firstSecondNumbers[0]);
             digitViews[5].setText("" + firstSecondNumbers[1]);
             statusText.setText(drawCtf);
-            drawTitleText.setText(getResources().getString(ResourceIds2.previousDrawTitle) + " #" + drawId);
+            drawTitleText.setText(getResources().getString(R.string.previousDrawTitle) + " #" + drawId);
         } else {
-            drawTitleText.setText(getResources().getString(ResourceIds2.currentDrawTitle) + " #" + drawId);
+            drawTitleText.setText(getResources().getString(R.string.currentDrawTitle) + " #" + drawId);
         }
 
         for (int i = 0; i < firstSpinners.length; i++) {
             // One extra slot holds the placeholder. Values [10, 50] become [placeholder, "10",
             // "50"] after formatting, so spinner position p maps back to value p - 1.
             String[] betValuesWithPlaceholder = new String[((BetRecord) MatkaBetFragment.this.drawBets.get(i)).getBetValues().length + 1];
-            betValuesWithPlaceholder[0] = MatkaBetFragment.this.getResources().getString(ResourceIds2.selectBetPlaceholder);
+            betValuesWithPlaceholder[0] = MatkaBetFragment.this.getResources().getString(R.string.selectBetPlaceholder);
             for (int j = 1; j < betValuesWithPlaceholder.length; j++) {
                 betValuesWithPlaceholder[j] = MatkaBetFragment.this.scaler.formatDecimalAmount(((BetRecord) MatkaBetFragment.this.drawBets.get(i)).getBetValues()[j - 1]);
                 Logger2.log(Logger2.tag, "_BET VALUES:::::::" + betValuesWithPlaceholder[j]);
@@ -351,7 +353,7 @@ public class MatkaBetFragment extends Fragment {
                     return dropView;
                 }
             };
-            valuesAdapter.setDropDownViewResource(LayoutResources.spinnerDropdownItem);
+            valuesAdapter.setDropDownViewResource(R.layout.spinnerDropdownItem);
             firstSpinners[i].setAdapter(valuesAdapter);
             // Tries formatDecimalAmount first; if anything in this block throws, the raw betX is
             // shown instead.
@@ -365,10 +367,10 @@ public class MatkaBetFragment extends Fragment {
                 TextView textView = MatkaBetFragment.this.betLabels[i];
                 textView.setText("" + ((BetRecord) MatkaBetFragment.this.drawBets.get(i)).getBetX());
             }
-            MatkaBetFragment.this.typeLabels[i].setText(MatkaBetFragment.this.getResources().getString(ResourceIds2.betsPlacedLabel) + " : " + ((BetRecord) MatkaBetFragment.this.drawBets.get(i)).getBetPlacedCounter());
+            MatkaBetFragment.this.typeLabels[i].setText(MatkaBetFragment.this.getResources().getString(R.string.betsPlacedLabel) + " : " + ((BetRecord) MatkaBetFragment.this.drawBets.get(i)).getBetPlacedCounter());
             // The total starts at 0.0 until a value is picked. The font tag colours the number,
             // and Html.fromHtml turns it into styled text.
-            String betAmountText = MatkaBetFragment.this.getResources().getString(ResourceIds2.totalBetAmount) + " : <font color='#2FC131'>" + 0.0 + "</font>";
+            String betAmountText = MatkaBetFragment.this.getResources().getString(R.string.totalBetAmount) + " : <font color='#2FC131'>" + 0.0 + "</font>";
             MatkaBetFragment.this.totalLabels[i].setText(Html.fromHtml(betAmountText));
         }
     }
@@ -410,7 +412,7 @@ public class MatkaBetFragment extends Fragment {
     public View onCreateView(LayoutInflater drawInflater, ViewGroup bonusContainer, Bundle savedState) {
         // attachToRoot is false because the fragment's host adds the returned view to the
         // container itself.
-        View drawRootView = drawInflater.inflate(LayoutResources.fragmentMatkaBets, bonusContainer, false);
+        View drawRootView = drawInflater.inflate(R.layout.fragmentMatkaBets, bonusContainer, false);
         bindViews(drawRootView);
         updateTextSizes();
         bindDrawData();
@@ -465,7 +467,7 @@ public class MatkaBetFragment extends Fragment {
                     Logger2.log(str, "_POSITION......" + posBetVal + "::::::" + ((BetRecord) MatkaBetFragment.this.drawBets.get(spinnerIndex)).getBetX());
                     double totalAmount = ((BetRecord) MatkaBetFragment.this.drawBets.get(spinnerIndex)).getBetX() * ((BetRecord) MatkaBetFragment.this.drawBets.get(spinnerIndex)).getBetValues()[selectedPosition - 1];
                     MatkaBetFragment.this.setBetAmount(((BetRecord) MatkaBetFragment.this.drawBets.get(spinnerIndex)).getBetValues()[selectedPosition - 1]);
-                    String amountText = MatkaBetFragment.this.getResources().getString(ResourceIds2.totalBetAmount) + " : <font color='#2FC131'>" + MatkaBetFragment.this.scaler.formatDecimalAmount(totalAmount) + "</font>";
+                    String amountText = MatkaBetFragment.this.getResources().getString(R.string.totalBetAmount) + " : <font color='#2FC131'>" + MatkaBetFragment.this.scaler.formatDecimalAmount(totalAmount) + "</font>";
                     MatkaBetFragment.this.totalLabels[spinnerIndex].setText(Html.fromHtml(amountText));
                 }
             }
@@ -510,7 +512,7 @@ public class MatkaBetFragment extends Fragment {
                     MatkaBetFragment.this.numberSpinners[i][j].setSelection(0);
                 }
                 MatkaBetFragment.this.firstSpinners[i].setSelection(0);
-                String resetSpinnerText = MatkaBetFragment.this.getResources().getString(ResourceIds2.totalBetAmount) + " : <font color='#2FC131'>" + 0.0 + "</font>";
+                String resetSpinnerText = MatkaBetFragment.this.getResources().getString(R.string.totalBetAmount) + " : <font color='#2FC131'>" + 0.0 + "</font>";
                 MatkaBetFragment.this.totalLabels[i].setText(Html.fromHtml(resetSpinnerText));
             }
         }
@@ -554,7 +556,7 @@ public class MatkaBetFragment extends Fragment {
                                 // The error is shown only while the activity exists and is not
                                 // finishing. The cast needs the host to be MatkaGameScreen.
                                 if (MatkaBetFragment.this.getActivity() != null && !MatkaBetFragment.this.getActivity().isFinishing()) {
-                                    ((MatkaGameScreen) MatkaBetFragment.this.getActivity()).showError(MatkaBetFragment.this.getResources().getString(ResourceIds2.incompleteBetSelection));
+                                    ((MatkaGameScreen) MatkaBetFragment.this.getActivity()).showError(MatkaBetFragment.this.getResources().getString(R.string.incompleteBetSelection));
                                 }
                             } catch (IllegalStateException e) {
                                 MatkaBetFragment.this.scaler.logException(e);
@@ -580,7 +582,7 @@ public class MatkaBetFragment extends Fragment {
                                 MatkaBetFragment.this.numberSpinners[i][j2].setSelection(0);
                             }
                             MatkaBetFragment.this.firstSpinners[i].setSelection(0);
-                            String resetAmountText = MatkaBetFragment.this.getResources().getString(ResourceIds2.totalBetAmount) + " : <font color='#2FC131'>" + 0.0 + "</font>";
+                            String resetAmountText = MatkaBetFragment.this.getResources().getString(R.string.totalBetAmount) + " : <font color='#2FC131'>" + 0.0 + "</font>";
                             MatkaBetFragment.this.totalLabels[i].setText(Html.fromHtml(resetAmountText));
                         }
                     } catch (Exception e3) {

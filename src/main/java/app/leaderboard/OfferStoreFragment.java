@@ -1,5 +1,7 @@
 package app.leaderboard;
 
+import com.miraria.R;
+
 import app.bets.PlanData;
 
 import android.app.Fragment;
@@ -118,7 +120,7 @@ public class OfferStoreFragment extends Fragment {
             String referrer = OfferStoreFragment.this.appConfig.keys.defaultSource;
             // Offline taps only show an alert and never start an activity.
             if (!OfferStoreFragment.this.appConfig.isConnected) {
-                OfferStoreFragment.this.appConfig.showAlert(OfferStoreFragment.this.getActivity(), OfferStoreFragment.this.getResources().getString(ResourceIds2.alert_title), OfferStoreFragment.this.getResources().getString(ResourceIds2.alert_message));
+                OfferStoreFragment.this.appConfig.showAlert(OfferStoreFragment.this.getActivity(), OfferStoreFragment.this.getResources().getString(R.string.alert_title), OfferStoreFragment.this.getResources().getString(R.string.alert_message));
                 return;
             }
             // Inside a game the referrer becomes "type.variant" instead of the default source.
@@ -155,7 +157,7 @@ public class OfferStoreFragment extends Fragment {
                     // configured URL must not already carry one.
                     intent2.putExtra("url", OfferStoreFragment.this.appConfig.webOfferUrl + "?det=android");
                     OfferStoreFragment.this.startActivity(intent2);
-                    OfferStoreFragment.this.getActivity().overridePendingTransition(ThemeAttributeIds.slide_enter, 0);
+                    OfferStoreFragment.this.getActivity().overridePendingTransition(R.anim.slide_enter, 0);
                     OfferStoreFragment.this.getActivity().finish();
                     return;
                 } else {
@@ -277,54 +279,54 @@ public class OfferStoreFragment extends Fragment {
     }
 
     private void bindViews() {
-        ((TextView) this.rootView.findViewById(ResourceIds.header_title)).setTypeface(this.appConfig.typeface);
-        this.offerContainer = this.rootView.findViewById(ResourceIds.offer_container);
-        ConstraintLayout spinnerLayout = (ConstraintLayout) this.rootView.findViewById(ResourceIds.spinner_layout);
+        ((TextView) this.rootView.findViewById(R.id.header_title)).setTypeface(this.appConfig.typeface);
+        this.offerContainer = this.rootView.findViewById(R.id.offer_container);
+        ConstraintLayout spinnerLayout = (ConstraintLayout) this.rootView.findViewById(R.id.spinner_layout);
         this.spinnerLayout = spinnerLayout;
         spinnerLayout.setVisibility(View.GONE);
         ViewUtils.safeClick(this.spinnerLayout).setOnClickListener(purchaseClickListener);
-        this.coinImageView = this.rootView.findViewById(ResourceIds.coin_image);
-        this.spinnerImageView = this.rootView.findViewById(ResourceIds.spinner_image);
-        this.chipImageView = this.rootView.findViewById(ResourceIds.chip_image);
-        CardView cardView = this.rootView.findViewById(ResourceIds.promo_card);
+        this.coinImageView = this.rootView.findViewById(R.id.coin_image);
+        this.spinnerImageView = this.rootView.findViewById(R.id.spinner_image);
+        this.chipImageView = this.rootView.findViewById(R.id.chip_image);
+        CardView cardView = this.rootView.findViewById(R.id.promo_card);
         this.promoCard = cardView;
         cardView.setVisibility(View.GONE);
-        this.timerText = this.rootView.findViewById(ResourceIds.timer_text);
-        FrameLayout frameLayout = (FrameLayout) this.rootView.findViewById(ResourceIds.progress_frame);
+        this.timerText = this.rootView.findViewById(R.id.timer_text);
+        FrameLayout frameLayout = (FrameLayout) this.rootView.findViewById(R.id.progress_frame);
         this.spinnerFrame = frameLayout;
         frameLayout.setVisibility(View.INVISIBLE);
-        SeekBar seekBar = (SeekBar) this.rootView.findViewById(ResourceIds.progress_bar);
+        SeekBar seekBar = (SeekBar) this.rootView.findViewById(R.id.progress_bar);
         this.progressBar = seekBar;
         seekBar.setOnTouchListener(OfferStoreFragment::onSeekTouch);
-        TextView textView = (TextView) this.rootView.findViewById(ResourceIds.progress_text);
+        TextView textView = (TextView) this.rootView.findViewById(R.id.progress_text);
         this.progressText = textView;
         textView.setTypeface(this.appConfig.typeface, Typeface.BOLD);
-        FrameLayout frameLayout2 = (FrameLayout) this.rootView.findViewById(ResourceIds.chip_frame);
+        FrameLayout frameLayout2 = (FrameLayout) this.rootView.findViewById(R.id.chip_frame);
         this.chipFrame = frameLayout2;
         frameLayout2.setVisibility(View.GONE);
-        this.offerGrid = (GridView) this.rootView.findViewById(ResourceIds.offer_grid);
+        this.offerGrid = (GridView) this.rootView.findViewById(R.id.offer_grid);
         this.offerGrid.setVerticalScrollBarEnabled(false);
-        ConstraintLayout offerLayout = (ConstraintLayout) this.rootView.findViewById(ResourceIds.offer_layout);
+        ConstraintLayout offerLayout = (ConstraintLayout) this.rootView.findViewById(R.id.offer_layout);
         this.offerLayout = offerLayout;
         offerLayout.setVisibility(View.GONE);
-        TextView textView2 = (TextView) this.rootView.findViewById(ResourceIds.title_text);
+        TextView textView2 = (TextView) this.rootView.findViewById(R.id.title_text);
         this.titleText = textView2;
         textView2.setTypeface(this.appConfig.typeface);
-        this.titleText.setText(getString(ResourceIds2.store_title));
-        this.bundleLayout = (LinearLayout) this.rootView.findViewById(ResourceIds.bundle_layout);
-        this.coinsLayout = (LinearLayout) this.rootView.findViewById(ResourceIds.coins_layout);
-        TextView textView3 = (TextView) this.rootView.findViewById(ResourceIds.bundle_amount_text);
+        this.titleText.setText(getString(R.string.store_title));
+        this.bundleLayout = (LinearLayout) this.rootView.findViewById(R.id.bundle_layout);
+        this.coinsLayout = (LinearLayout) this.rootView.findViewById(R.id.coins_layout);
+        TextView textView3 = (TextView) this.rootView.findViewById(R.id.bundle_amount_text);
         this.bundleAmountText = textView3;
         textView3.setTypeface(this.appConfig.typeface);
-        TextView textView4 = (TextView) this.rootView.findViewById(ResourceIds.bonus_desc_text);
+        TextView textView4 = (TextView) this.rootView.findViewById(R.id.bonus_desc_text);
         this.bonusDescText = textView4;
         textView4.setTypeface(this.appConfig.typeface);
-        TextView textView5 = (TextView) this.rootView.findViewById(ResourceIds.coins_title_text);
+        TextView textView5 = (TextView) this.rootView.findViewById(R.id.coins_title_text);
         this.coinsTitleText = textView5;
         textView5.setTypeface(this.appConfig.typeface);
-        this.bonusImageView = this.rootView.findViewById(ResourceIds.bonus_image);
+        this.bonusImageView = this.rootView.findViewById(R.id.bonus_image);
         this.bonusImageView.setVisibility(View.GONE);
-        this.buyButton = (Button) this.rootView.findViewById(ResourceIds.buy_button);
+        this.buyButton = (Button) this.rootView.findViewById(R.id.buy_button);
         this.buyButton.setTypeface(this.appConfig.typeface);
         // The handler must exist before parseOffers and the promo load run, since both can trigger
         // Store messages whose replies arrive here.
@@ -527,7 +529,7 @@ public class OfferStoreFragment extends Fragment {
                         // On failure the placeholder is shown. The chip frame is hidden so no
                         // empty spinner slot remains. The loaded flags stay false, so showSpinner
                         // will not reveal the promo area.
-                        imageView.setBackgroundResource(IdResources.image_placeholder);
+                        imageView.setBackgroundResource(R.drawable.image_placeholder);
                         if (imageView == OfferStoreFragment.this.chipImageView) {
                             OfferStoreFragment.this.chipFrame.setVisibility(View.GONE);
                         }
@@ -566,7 +568,7 @@ public class OfferStoreFragment extends Fragment {
                     }
                 }).into(imageView);
             } else {
-                imageView.setBackgroundResource(IdResources.image_placeholder);
+                imageView.setBackgroundResource(R.drawable.image_placeholder);
             }
         }
     }
@@ -619,24 +621,24 @@ public class OfferStoreFragment extends Fragment {
                     // Characters 0-1 and 2-3 are then split around the labels. Hours of 100 or
                     // more would make the string longer, and the later digits would not be shown.
                     String formatted = String.format("%02d%02d", hours, minutes);
-                    String str = formatted.charAt(0) + String.valueOf(formatted.charAt(1)) + " " + OfferStoreFragment.this.appConfig.keys.hoursLabel + " " + formatted.charAt(2) + formatted.charAt(3) + " " + OfferStoreFragment.this.appConfig.keys.minutesLabel + " " + OfferStoreFragment.this.getResources().getString(ResourceIds2.time_left);
+                    String str = formatted.charAt(0) + String.valueOf(formatted.charAt(1)) + " " + OfferStoreFragment.this.appConfig.keys.hoursLabel + " " + formatted.charAt(2) + formatted.charAt(3) + " " + OfferStoreFragment.this.appConfig.keys.minutesLabel + " " + OfferStoreFragment.this.getResources().getString(R.string.time_left);
                     OfferStoreFragment.this.timerText.setText(str);
                     // Blink red on every other second once the threshold is reached
                     if (totalSeconds <= OfferStoreFragment.this.appConfig.blinkThreshold) {
                         if (totalSeconds % 2L == 0L) {
                             OfferStoreFragment.this.timerText.setTextColor(Color.RED);
                         } else {
-                            OfferStoreFragment.this.timerText.setTextColor(OfferStoreFragment.this.getResources().getColor(UiResourceIds.timer_color));
+                            OfferStoreFragment.this.timerText.setTextColor(OfferStoreFragment.this.getResources().getColor(R.color.timer_color));
                         }
                     } else {
-                        OfferStoreFragment.this.timerText.setTextColor(OfferStoreFragment.this.getResources().getColor(UiResourceIds.timer_color));
+                        OfferStoreFragment.this.timerText.setTextColor(OfferStoreFragment.this.getResources().getColor(R.color.timer_color));
                     }
                     // Under ten minutes the text switches to minutes and seconds. For example, 545
                     // s shows "09" minutes and "05" seconds. This overwrites the hours/minutes
                     // text set just above.
                     if (hours == 0L && minutes <= 9L) {
                         String formatted2 = String.format("%02d%02d", minutes, totalSeconds % 60L);
-                        String str2 = formatted2.charAt(0) + String.valueOf(formatted2.charAt(1)) + " " + OfferStoreFragment.this.appConfig.keys.minutesLabel + " " + formatted2.charAt(2) + formatted2.charAt(3) + " " + OfferStoreFragment.this.appConfig.keys.secondsLabel + " " + OfferStoreFragment.this.getResources().getString(ResourceIds2.time_left);
+                        String str2 = formatted2.charAt(0) + String.valueOf(formatted2.charAt(1)) + " " + OfferStoreFragment.this.appConfig.keys.minutesLabel + " " + formatted2.charAt(2) + formatted2.charAt(3) + " " + OfferStoreFragment.this.appConfig.keys.secondsLabel + " " + OfferStoreFragment.this.getResources().getString(R.string.time_left);
                         OfferStoreFragment.this.timerText.setText(str2);
                     }
                 }
@@ -651,11 +653,11 @@ public class OfferStoreFragment extends Fragment {
         if (hasCoinStoreOffer(response)) {
             this.purchasedTypes.add("coin_store");
             sendUpdateMessage();
-            View offerView = this.rootView.findViewById(ResourceIds.coin_store_offer);
-            TextView coinsText = (TextView) offerView.findViewById(ResourceIds.offer_coins_text);
-            TextView chipsText = (TextView) offerView.findViewById(ResourceIds.offer_chips_text);
-            TextView coinStoreNew = (TextViewWithImages) offerView.findViewById(ResourceIds.offer_coins_total);
-            TextView chipStoreNew = (TextViewWithImages) offerView.findViewById(ResourceIds.offer_chips_total);
+            View offerView = this.rootView.findViewById(R.id.coin_store_offer);
+            TextView coinsText = (TextView) offerView.findViewById(R.id.offer_coins_text);
+            TextView chipsText = (TextView) offerView.findViewById(R.id.offer_chips_text);
+            TextView coinStoreNew = (TextViewWithImages) offerView.findViewById(R.id.offer_coins_total);
+            TextView chipStoreNew = (TextViewWithImages) offerView.findViewById(R.id.offer_chips_total);
             coinsText.setTypeface(this.appConfig.typeface);
             chipsText.setTypeface(this.appConfig.typeface);
             coinStoreNew.setTypeface(this.appConfig.typeface);
@@ -666,12 +668,12 @@ public class OfferStoreFragment extends Fragment {
             chipsText.setText(this.appConfig.formatNumber(coins));
             // The resource string carries a "###" placeholder that is replaced with the formatted
             // total. For example, 1000 chips + 200 bonus gives 1200.
-            coinStoreNew.setText(getResources().getString(ResourceIds2.chips_total_format).replace("###", this.appConfig.formatNumber(totalChips)));
-            chipStoreNew.setText(getResources().getString(ResourceIds2.coins_total_format).replace("###", this.appConfig.formatNumber(totalCoins)));
-            offerView.findViewById(ResourceIds.offer_coins_row).setVisibility(chips <= 0L ? View.GONE : View.VISIBLE);
-            offerView.findViewById(ResourceIds.offer_chips_row).setVisibility(coins <= 0L ? View.GONE : View.VISIBLE);
+            coinStoreNew.setText(getResources().getString(R.string.chips_total_format).replace("###", this.appConfig.formatNumber(totalChips)));
+            chipStoreNew.setText(getResources().getString(R.string.coins_total_format).replace("###", this.appConfig.formatNumber(totalCoins)));
+            offerView.findViewById(R.id.offer_coins_row).setVisibility(chips <= 0L ? View.GONE : View.VISIBLE);
+            offerView.findViewById(R.id.offer_chips_row).setVisibility(coins <= 0L ? View.GONE : View.VISIBLE);
             // The separator is shown only when both the chips and the coins amounts are positive.
-            offerView.findViewById(ResourceIds.offer_separator).setVisibility(chips <= 0L || coins <= 0L ? View.GONE : View.VISIBLE);
+            offerView.findViewById(R.id.offer_separator).setVisibility(chips <= 0L || coins <= 0L ? View.GONE : View.VISIBLE);
         }
         String storeImageUrl = response.optString("StoreImage");
         Logger2.log(Logger2.DEBUG, ">>> GBD >>> PromoImgUrl : " + storeImageUrl);
@@ -691,7 +693,7 @@ public class OfferStoreFragment extends Fragment {
                 int progress = (int) ((this.appConfig.soldCount * 100L) / this.appConfig.stockCount);
                 this.progressBar.setMax(100);
                 this.progressBar.setProgress(progress);
-                this.progressText.setText(String.format("%d%% %s", progress, getResources().getString(ResourceIds2.sold_suffix)));
+                this.progressText.setText(String.format("%d%% %s", progress, getResources().getString(R.string.sold_suffix)));
             } else if (promotionType.equalsIgnoreCase(this.appConfig.keys.typeLimitedBoth)) {
                 this.spinnerFrame.setVisibility(View.INVISIBLE);
                 int progress2 = (int) ((this.appConfig.soldCount * 100L) / this.appConfig.stockCount);
@@ -699,7 +701,7 @@ public class OfferStoreFragment extends Fragment {
                 this.progressBar.setProgress(progress2);
                 // Same value as the limited-stock branch, built by concatenation instead of
                 // String.format.
-                this.progressText.setText(progress2 + "% " + getResources().getString(ResourceIds2.sold_suffix));
+                this.progressText.setText(progress2 + "% " + getResources().getString(R.string.sold_suffix));
             }
         }
         Logger2.log(Logger2.DEBUG, ">>> GBD >>> " + this.appConfig.imageBaseUrl + storeImageUrl);
@@ -976,34 +978,34 @@ public class OfferStoreFragment extends Fragment {
                     offerViewHolder = (OfferViewHolder) view.getTag();
                     buyPlanView = view;
                 } else {
-                    buyPlanView = getActivity().getLayoutInflater().inflate(LayoutResources.item_coin_plan, viewGroup, false);
+                    buyPlanView = getActivity().getLayoutInflater().inflate(R.layout.item_coin_plan, viewGroup, false);
                     offerViewHolder = new OfferViewHolder();
-                    offerViewHolder.discountBadge = (FrameLayout) buyPlanView.findViewById(ResourceIds.discount_badge);
-                    offerViewHolder.labelBadge = (FrameLayout) buyPlanView.findViewById(ResourceIds.label_badge);
-                    offerViewHolder.discountFrame = (FrameLayout) buyPlanView.findViewById(ResourceIds.discount_frame);
-                    offerViewHolder.amountText = buyPlanView.findViewById(ResourceIds.plan_amount);
-                    offerViewHolder.labelText = buyPlanView.findViewById(ResourceIds.label_text);
+                    offerViewHolder.discountBadge = (FrameLayout) buyPlanView.findViewById(R.id.discount_badge);
+                    offerViewHolder.labelBadge = (FrameLayout) buyPlanView.findViewById(R.id.label_badge);
+                    offerViewHolder.discountFrame = (FrameLayout) buyPlanView.findViewById(R.id.discount_frame);
+                    offerViewHolder.amountText = buyPlanView.findViewById(R.id.plan_amount);
+                    offerViewHolder.labelText = buyPlanView.findViewById(R.id.label_text);
                     offerViewHolder.labelText.setSelected(true);
-                    offerViewHolder.discountText = buyPlanView.findViewById(ResourceIds.discount_text);
+                    offerViewHolder.discountText = buyPlanView.findViewById(R.id.discount_text);
                     offerViewHolder.discountText.setSelected(true);
-                    offerViewHolder.oldPriceText = buyPlanView.findViewById(ResourceIds.old_price_text);
-                    offerViewHolder.priceText = buyPlanView.findViewById(ResourceIds.price_text);
+                    offerViewHolder.oldPriceText = buyPlanView.findViewById(R.id.old_price_text);
+                    offerViewHolder.priceText = buyPlanView.findViewById(R.id.price_text);
                     offerViewHolder.priceText.setSelected(true);
-                    offerViewHolder.subtitleText = buyPlanView.findViewById(ResourceIds.plan_subtitle);
-                    offerViewHolder.bonusAmountText = buyPlanView.findViewById(ResourceIds.bonus_amount);
-                    offerViewHolder.bonusLabelText = buyPlanView.findViewById(ResourceIds.bonus_label);
-                    offerViewHolder.card = (FrameLayout) buyPlanView.findViewById(ResourceIds.plan_card);
-                    offerViewHolder.bonusRow = (LinearLayout) buyPlanView.findViewById(ResourceIds.bonus_row);
-                    offerViewHolder.leftIcon = buyPlanView.findViewById(ResourceIds.plan_icon_left);
-                    offerViewHolder.rightIcon = buyPlanView.findViewById(ResourceIds.plan_icon_right);
+                    offerViewHolder.subtitleText = buyPlanView.findViewById(R.id.plan_subtitle);
+                    offerViewHolder.bonusAmountText = buyPlanView.findViewById(R.id.bonus_amount);
+                    offerViewHolder.bonusLabelText = buyPlanView.findViewById(R.id.bonus_label);
+                    offerViewHolder.card = (FrameLayout) buyPlanView.findViewById(R.id.plan_card);
+                    offerViewHolder.bonusRow = (LinearLayout) buyPlanView.findViewById(R.id.bonus_row);
+                    offerViewHolder.leftIcon = buyPlanView.findViewById(R.id.plan_icon_left);
+                    offerViewHolder.rightIcon = buyPlanView.findViewById(R.id.plan_icon_right);
                     offerViewHolder.discountFrame.setVisibility(View.GONE);
                     offerViewHolder.leftIcon.setVisibility(View.VISIBLE);
                     offerViewHolder.rightIcon.setVisibility(View.VISIBLE);
-                    offerViewHolder.vipFrame = (FrameLayout) buyPlanView.findViewById(ResourceIds.vip_bonus_frame);
+                    offerViewHolder.vipFrame = (FrameLayout) buyPlanView.findViewById(R.id.vip_bonus_frame);
                     offerViewHolder.vipFrame.setVisibility(View.GONE);
-                    offerViewHolder.vipText = buyPlanView.findViewById(ResourceIds.vip_bonus_text);
+                    offerViewHolder.vipText = buyPlanView.findViewById(R.id.vip_bonus_text);
                     offerViewHolder.vipText.setSelected(true);
-                    offerViewHolder.vipLabelText = buyPlanView.findViewById(ResourceIds.vip_bonus_label);
+                    offerViewHolder.vipLabelText = buyPlanView.findViewById(R.id.vip_bonus_label);
                     offerViewHolder.vipLabelText.setSelected(true);
                     offerViewHolder.vipLabelText.setTypeface(appConfig.typeface);
                     offerViewHolder.vipLabelText.setTextSize(0, appConfig.scaleHeight(16));
@@ -1019,13 +1021,13 @@ public class OfferStoreFragment extends Fragment {
                     layoutParams2.width = badgeWidth;
                     layoutParams2.height = badgeHeight;
                     layoutParams2.leftMargin = appConfig.scaleWidth(-2);
-                    ((FrameLayout.LayoutParams) buyPlanView.findViewById(ResourceIds.plan_top_spacer).getLayoutParams()).topMargin = appConfig.scaleHeight(10);
+                    ((FrameLayout.LayoutParams) buyPlanView.findViewById(R.id.plan_top_spacer).getLayoutParams()).topMargin = appConfig.scaleHeight(10);
                     int cardWidth = appConfig.scaleWidth(268);
                     int cardHeight = appConfig.scaleHeight(279);
                     ViewGroup.LayoutParams layoutParams3 = offerViewHolder.card.getLayoutParams();
                     layoutParams3.width = cardWidth;
                     layoutParams3.height = cardHeight;
-                    ((LinearLayout.LayoutParams) buyPlanView.findViewById(ResourceIds.plan_body).getLayoutParams()).height = appConfig.scaleHeight(210);
+                    ((LinearLayout.LayoutParams) buyPlanView.findViewById(R.id.plan_body).getLayoutParams()).height = appConfig.scaleHeight(210);
                     int iconWidth = appConfig.scaleWidth(35);
                     int iconHeight = appConfig.scaleHeight(35);
                     LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) offerViewHolder.rightIcon.getLayoutParams();
@@ -1040,10 +1042,10 @@ public class OfferStoreFragment extends Fragment {
                     LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) offerViewHolder.subtitleText.getLayoutParams();
                     layoutParams6.topMargin = appConfig.scaleHeight(-15);
                     layoutParams6.bottomMargin = appConfig.scaleHeight(-15);
-                    FrameLayout.LayoutParams layoutParams7 = (FrameLayout.LayoutParams) buyPlanView.findViewById(ResourceIds.price_frame).getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams7 = (FrameLayout.LayoutParams) buyPlanView.findViewById(R.id.price_frame).getLayoutParams();
                     layoutParams7.width = appConfig.scaleWidth(252);
                     layoutParams7.height = appConfig.scaleHeight(60);
-                    FrameLayout.LayoutParams layoutParams8 = (FrameLayout.LayoutParams) buyPlanView.findViewById(ResourceIds.price_badge).getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams8 = (FrameLayout.LayoutParams) buyPlanView.findViewById(R.id.price_badge).getLayoutParams();
                     layoutParams8.width = appConfig.scaleWidth(88);
                     layoutParams8.height = appConfig.scaleHeight(27);
                     ((FrameLayout.LayoutParams) offerViewHolder.labelText.getLayoutParams()).bottomMargin = appConfig.scaleHeight(5);
@@ -1051,19 +1053,19 @@ public class OfferStoreFragment extends Fragment {
                     offerViewHolder.priceText.setTypeface(appConfig.typeface);
                     offerViewHolder.priceText.setTextSize(0, appConfig.scaleHeight(32));
                     offerViewHolder.amountText.setTypeface(appConfig.typeface, Typeface.BOLD);
-                    offerViewHolder.amountText.setTextColor(getResources().getColor(UiResourceIds.plan_text_color));
+                    offerViewHolder.amountText.setTextColor(getResources().getColor(R.color.plan_text_color));
                     offerViewHolder.amountText.setTextSize(0, appConfig.scaleHeight(44));
                     offerViewHolder.bonusAmountText.setTypeface(appConfig.typeface, Typeface.BOLD);
-                    offerViewHolder.bonusAmountText.setTextColor(getResources().getColor(UiResourceIds.plan_text_color));
+                    offerViewHolder.bonusAmountText.setTextColor(getResources().getColor(R.color.plan_text_color));
                     offerViewHolder.bonusAmountText.setTextSize(0, appConfig.scaleHeight(44));
                     offerViewHolder.bonusLabelText.setTypeface(appConfig.typeface, Typeface.BOLD);
-                    offerViewHolder.bonusLabelText.setTextColor(getResources().getColor(UiResourceIds.plan_text_color));
+                    offerViewHolder.bonusLabelText.setTextColor(getResources().getColor(R.color.plan_text_color));
                     offerViewHolder.bonusLabelText.setTextSize(0, appConfig.scaleHeight(28));
                     offerViewHolder.subtitleText.setTypeface(appConfig.typeface, Typeface.BOLD);
-                    offerViewHolder.subtitleText.setTextColor(getResources().getColor(UiResourceIds.plan_text_color));
+                    offerViewHolder.subtitleText.setTextColor(getResources().getColor(R.color.plan_text_color));
                     offerViewHolder.subtitleText.setTextSize(0, appConfig.scaleHeight(40));
                     offerViewHolder.oldPriceText.setTypeface(appConfig.typeface);
-                    offerViewHolder.oldPriceText.setTextColor(getResources().getColor(UiResourceIds.plan_text_color));
+                    offerViewHolder.oldPriceText.setTextColor(getResources().getColor(R.color.plan_text_color));
                     offerViewHolder.oldPriceText.setTextSize(0, appConfig.scaleHeight(24));
                     offerViewHolder.discountText.setTypeface(appConfig.typeface);
                     offerViewHolder.discountText.setTextSize(0, appConfig.scaleHeight(20));
@@ -1084,42 +1086,42 @@ public class OfferStoreFragment extends Fragment {
                         if (i < 5) {
                             offerViewHolder.card.setBackgroundResource(Store.planBackgrounds[i]);
                             if (i % 2 == 0) {
-                                Store.setGradient(offerViewHolder.amountText, getResources().getColor(UiResourceIds.gradient_a_start), getResources().getColor(UiResourceIds.gradient_a_end));
-                                Store.setGradient(offerViewHolder.bonusAmountText, getResources().getColor(UiResourceIds.gradient_a_start), getResources().getColor(UiResourceIds.gradient_a_end));
-                                Store.setLabelGradient(offerViewHolder.bonusLabelText, getResources().getColor(UiResourceIds.gradient_a_start), getResources().getColor(UiResourceIds.gradient_a_end));
-                                Store.setGradient(offerViewHolder.subtitleText, getResources().getColor(UiResourceIds.gradient_a_start), getResources().getColor(UiResourceIds.gradient_a_end));
+                                Store.setGradient(offerViewHolder.amountText, getResources().getColor(R.color.gradient_a_start), getResources().getColor(R.color.gradient_a_end));
+                                Store.setGradient(offerViewHolder.bonusAmountText, getResources().getColor(R.color.gradient_a_start), getResources().getColor(R.color.gradient_a_end));
+                                Store.setLabelGradient(offerViewHolder.bonusLabelText, getResources().getColor(R.color.gradient_a_start), getResources().getColor(R.color.gradient_a_end));
+                                Store.setGradient(offerViewHolder.subtitleText, getResources().getColor(R.color.gradient_a_start), getResources().getColor(R.color.gradient_a_end));
                             } else {
-                                Store.setGradient(offerViewHolder.amountText, getResources().getColor(UiResourceIds.gradient_b_start), getResources().getColor(UiResourceIds.gradient_b_end));
-                                Store.setGradient(offerViewHolder.bonusAmountText, getResources().getColor(UiResourceIds.gradient_b_start), getResources().getColor(UiResourceIds.gradient_b_end));
-                                Store.setLabelGradient(offerViewHolder.bonusLabelText, getResources().getColor(UiResourceIds.gradient_b_start), getResources().getColor(UiResourceIds.gradient_b_end));
-                                Store.setGradient(offerViewHolder.subtitleText, getResources().getColor(UiResourceIds.gradient_b_start), getResources().getColor(UiResourceIds.gradient_b_end));
+                                Store.setGradient(offerViewHolder.amountText, getResources().getColor(R.color.gradient_b_start), getResources().getColor(R.color.gradient_b_end));
+                                Store.setGradient(offerViewHolder.bonusAmountText, getResources().getColor(R.color.gradient_b_start), getResources().getColor(R.color.gradient_b_end));
+                                Store.setLabelGradient(offerViewHolder.bonusLabelText, getResources().getColor(R.color.gradient_b_start), getResources().getColor(R.color.gradient_b_end));
+                                Store.setGradient(offerViewHolder.subtitleText, getResources().getColor(R.color.gradient_b_start), getResources().getColor(R.color.gradient_b_end));
                             }
                         } else {
                             offerViewHolder.card.setBackgroundResource(Store.planBackgrounds[Store.planSlots.length - 1]);
-                            Store.setGradient(offerViewHolder.amountText, getResources().getColor(UiResourceIds.gradient_b_start), getResources().getColor(UiResourceIds.gradient_b_end));
-                            Store.setGradient(offerViewHolder.bonusAmountText, getResources().getColor(UiResourceIds.gradient_b_start), getResources().getColor(UiResourceIds.gradient_b_end));
-                            Store.setLabelGradient(offerViewHolder.bonusLabelText, getResources().getColor(UiResourceIds.gradient_b_start), getResources().getColor(UiResourceIds.gradient_b_end));
-                            Store.setGradient(offerViewHolder.subtitleText, getResources().getColor(UiResourceIds.gradient_b_start), getResources().getColor(UiResourceIds.gradient_b_end));
+                            Store.setGradient(offerViewHolder.amountText, getResources().getColor(R.color.gradient_b_start), getResources().getColor(R.color.gradient_b_end));
+                            Store.setGradient(offerViewHolder.bonusAmountText, getResources().getColor(R.color.gradient_b_start), getResources().getColor(R.color.gradient_b_end));
+                            Store.setLabelGradient(offerViewHolder.bonusLabelText, getResources().getColor(R.color.gradient_b_start), getResources().getColor(R.color.gradient_b_end));
+                            Store.setGradient(offerViewHolder.subtitleText, getResources().getColor(R.color.gradient_b_start), getResources().getColor(R.color.gradient_b_end));
                         }
                     } else if (i < 5) {
                         offerViewHolder.card.setBackgroundResource(Store.planBackgrounds[i]);
                         if (i % 2 == 0) {
-                            Store.setGradient(offerViewHolder.amountText, getResources().getColor(UiResourceIds.gradient_b_start), getResources().getColor(UiResourceIds.gradient_b_end));
-                            Store.setGradient(offerViewHolder.bonusAmountText, getResources().getColor(UiResourceIds.gradient_b_start), getResources().getColor(UiResourceIds.gradient_b_end));
-                            Store.setLabelGradient(offerViewHolder.bonusLabelText, getResources().getColor(UiResourceIds.gradient_b_start), getResources().getColor(UiResourceIds.gradient_b_end));
-                            Store.setGradient(offerViewHolder.subtitleText, getResources().getColor(UiResourceIds.gradient_b_start), getResources().getColor(UiResourceIds.gradient_b_end));
+                            Store.setGradient(offerViewHolder.amountText, getResources().getColor(R.color.gradient_b_start), getResources().getColor(R.color.gradient_b_end));
+                            Store.setGradient(offerViewHolder.bonusAmountText, getResources().getColor(R.color.gradient_b_start), getResources().getColor(R.color.gradient_b_end));
+                            Store.setLabelGradient(offerViewHolder.bonusLabelText, getResources().getColor(R.color.gradient_b_start), getResources().getColor(R.color.gradient_b_end));
+                            Store.setGradient(offerViewHolder.subtitleText, getResources().getColor(R.color.gradient_b_start), getResources().getColor(R.color.gradient_b_end));
                         } else {
-                            Store.setGradient(offerViewHolder.amountText, getResources().getColor(UiResourceIds.gradient_a_start), getResources().getColor(UiResourceIds.gradient_a_end));
-                            Store.setGradient(offerViewHolder.bonusAmountText, getResources().getColor(UiResourceIds.gradient_a_start), getResources().getColor(UiResourceIds.gradient_a_end));
-                            Store.setLabelGradient(offerViewHolder.bonusLabelText, getResources().getColor(UiResourceIds.gradient_a_start), getResources().getColor(UiResourceIds.gradient_a_end));
-                            Store.setGradient(offerViewHolder.subtitleText, getResources().getColor(UiResourceIds.gradient_a_start), getResources().getColor(UiResourceIds.gradient_a_end));
+                            Store.setGradient(offerViewHolder.amountText, getResources().getColor(R.color.gradient_a_start), getResources().getColor(R.color.gradient_a_end));
+                            Store.setGradient(offerViewHolder.bonusAmountText, getResources().getColor(R.color.gradient_a_start), getResources().getColor(R.color.gradient_a_end));
+                            Store.setLabelGradient(offerViewHolder.bonusLabelText, getResources().getColor(R.color.gradient_a_start), getResources().getColor(R.color.gradient_a_end));
+                            Store.setGradient(offerViewHolder.subtitleText, getResources().getColor(R.color.gradient_a_start), getResources().getColor(R.color.gradient_a_end));
                         }
                     } else {
                         offerViewHolder.card.setBackgroundResource(Store.planBackgrounds[Store.planSlots.length - 1]);
-                        Store.setGradient(offerViewHolder.amountText, getResources().getColor(UiResourceIds.gradient_a_start), getResources().getColor(UiResourceIds.gradient_a_end));
-                        Store.setGradient(offerViewHolder.bonusAmountText, getResources().getColor(UiResourceIds.gradient_a_start), getResources().getColor(UiResourceIds.gradient_a_end));
-                        Store.setLabelGradient(offerViewHolder.bonusLabelText, getResources().getColor(UiResourceIds.gradient_a_start), getResources().getColor(UiResourceIds.gradient_a_end));
-                        Store.setGradient(offerViewHolder.subtitleText, getResources().getColor(UiResourceIds.gradient_a_start), getResources().getColor(UiResourceIds.gradient_a_end));
+                        Store.setGradient(offerViewHolder.amountText, getResources().getColor(R.color.gradient_a_start), getResources().getColor(R.color.gradient_a_end));
+                        Store.setGradient(offerViewHolder.bonusAmountText, getResources().getColor(R.color.gradient_a_start), getResources().getColor(R.color.gradient_a_end));
+                        Store.setLabelGradient(offerViewHolder.bonusLabelText, getResources().getColor(R.color.gradient_a_start), getResources().getColor(R.color.gradient_a_end));
+                        Store.setGradient(offerViewHolder.subtitleText, getResources().getColor(R.color.gradient_a_start), getResources().getColor(R.color.gradient_a_end));
                     }
                 } catch (Exception e) {
                     appConfig.logException(e);
@@ -1131,12 +1133,12 @@ public class OfferStoreFragment extends Fragment {
                 try {
                     if (offers.getJSONObject(i).has(appConfig.keys.highlightFlag) && offers.getJSONObject(i).getInt(appConfig.keys.highlightFlag) != 0) {
                         offerViewHolder.labelBadge.setVisibility(View.VISIBLE);
-                        offerViewHolder.labelBadge.setBackgroundResource(IdResources.offer_badge_bg);
-                        offerViewHolder.labelText.setText(getResources().getString(ResourceIds2.highlight_label));
+                        offerViewHolder.labelBadge.setBackgroundResource(R.drawable.offer_badge_bg);
+                        offerViewHolder.labelText.setText(getResources().getString(R.string.highlight_label));
                     } else if (offers.getJSONObject(i).has(appConfig.keys.featuredFlag) && offers.getJSONObject(i).getInt(appConfig.keys.featuredFlag) != 0) {
                         offerViewHolder.labelBadge.setVisibility(View.VISIBLE);
-                        offerViewHolder.labelBadge.setBackgroundResource(IdResources.offer_badge_bg);
-                        offerViewHolder.labelText.setText(getResources().getString(ResourceIds2.featured_label));
+                        offerViewHolder.labelBadge.setBackgroundResource(R.drawable.offer_badge_bg);
+                        offerViewHolder.labelText.setText(getResources().getString(R.string.featured_label));
                     } else {
                         offerViewHolder.labelBadge.setBackgroundResource(0);
                         offerViewHolder.labelBadge.setVisibility(View.GONE);
@@ -1151,9 +1153,9 @@ public class OfferStoreFragment extends Fragment {
                     // neither, both are hidden and the badge cleared, so recycled cells are reset.
                     if (offers.getJSONObject(i).has(appConfig.keys.discount) && offers.getJSONObject(i).getInt(appConfig.keys.discount) != 0) {
                         String str = "SET OFF VISIBLE >>> " + i;
-                        offerViewHolder.discountBadge.setBackgroundResource(IdResources.offer_badge_bg);
+                        offerViewHolder.discountBadge.setBackgroundResource(R.drawable.offer_badge_bg);
                         offerViewHolder.discountText.setVisibility(View.VISIBLE);
-                        offerViewHolder.discountText.setText(offers.getJSONObject(i).getInt(appConfig.keys.discount) + "% " + getResources().getString(ResourceIds2.discount_suffix));
+                        offerViewHolder.discountText.setText(offers.getJSONObject(i).getInt(appConfig.keys.discount) + "% " + getResources().getString(R.string.discount_suffix));
                         offerViewHolder.discountFrame.setVisibility(View.VISIBLE);
                         offerViewHolder.bonusRow.setVisibility(View.GONE);
                         Store.showDiscount(offers.getJSONObject(i).getInt(appConfig.keys.discount), Store.originalPrices[i], offerViewHolder.oldPriceText, Store.displayPrices[i]);
@@ -1161,9 +1163,9 @@ public class OfferStoreFragment extends Fragment {
                         // fires on each getView, not once per offer.
                         sendUpdateMessage();
                     } else if (offers.getJSONObject(i).has(appConfig.keys.bonusPercent) && offers.getJSONObject(i).getInt(appConfig.keys.bonusPercent) != 0) {
-                        offerViewHolder.discountBadge.setBackgroundResource(IdResources.offer_badge_bg);
+                        offerViewHolder.discountBadge.setBackgroundResource(R.drawable.offer_badge_bg);
                         offerViewHolder.discountText.setVisibility(View.VISIBLE);
-                        offerViewHolder.discountText.setText(offers.getJSONObject(i).getInt(appConfig.keys.bonusPercent) + "% " + getResources().getString(ResourceIds2.bonus_suffix));
+                        offerViewHolder.discountText.setText(offers.getJSONObject(i).getInt(appConfig.keys.bonusPercent) + "% " + getResources().getString(R.string.bonus_suffix));
                         offerViewHolder.bonusRow.setVisibility(View.VISIBLE);
                         offerViewHolder.discountFrame.setVisibility(View.GONE);
                         // Store.showBonus fills bonusAmountText first. The explicit bonus-coins
@@ -1214,8 +1216,8 @@ public class OfferStoreFragment extends Fragment {
                 // keep the click for an earlier position.
                 ViewUtils.safeClick(offerViewHolder.card).setOnClickListener(view2 -> purchaseCoinPlan(i, view2));
             } else {
-                View offerView = getActivity().getLayoutInflater().inflate(LayoutResources.item_coin_converter, viewGroup, false);
-                ConstraintLayout nextButton = offerView.findViewById(ResourceIds.converter_card);
+                View offerView = getActivity().getLayoutInflater().inflate(R.layout.item_coin_converter, viewGroup, false);
+                ConstraintLayout nextButton = offerView.findViewById(R.id.converter_card);
                 AbsListView.LayoutParams buttonParams = (AbsListView.LayoutParams) nextButton.getLayoutParams();
                 buttonParams.width = appConfig.scaleWidth(268);
                 buttonParams.height = appConfig.scaleHeight(279);
@@ -1329,7 +1331,7 @@ public class OfferStoreFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.rootView = layoutInflater.inflate(LayoutResources.fragment_offer_store, viewGroup, false);
+        this.rootView = layoutInflater.inflate(R.layout.fragment_offer_store, viewGroup, false);
         this.appConfig = AppConfig.getInstance();
         this.messageCodes = new IdConstants();
         // The arguments must contain "IntentData", which parseOffers reads as the store payload.

@@ -1,5 +1,7 @@
 package app.leaderboard;
 
+import com.miraria.R;
+
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -59,31 +61,31 @@ public class RedeemCouponFragment extends Fragment {
      * onCreateView attaches listeners to those fields.
      */
     private void setupLayout(View view, C config) {
-        View home_bg = view.findViewById(IdRes.redeemCouponContainer);
+        View home_bg = view.findViewById(R.id.redeemCouponContainer);
         FrameLayout.LayoutParams hfl = (FrameLayout.LayoutParams) home_bg.getLayoutParams();
         hfl.width = config.scaleWidth(920);
         hfl.leftMargin = config.scaleWidth(20);
         hfl.height = config.scaleHeight(550);
 
 
-        View guideHead = view.findViewById(IdRes.redeemCouponHeaderGuide);
+        View guideHead = view.findViewById(R.id.redeemCouponHeaderGuide);
         ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) guideHead.getLayoutParams();
         p.height = config.scaleHeight(290);
 
-        TextView mainHeading = view.findViewById(IdRes.redeemCouponHeading);
+        TextView mainHeading = view.findViewById(R.id.redeemCouponHeading);
         ConstraintLayout.LayoutParams layoutParamsRecycler = (ConstraintLayout.LayoutParams) mainHeading.getLayoutParams();
         layoutParamsRecycler.topMargin = config.scaleHeight(20);
 
         mainHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(40));
         mainHeading.setTypeface(config.typeface);
 
-        ImageView mainBackdrop = view.findViewById(IdRes.couponCodeBackground);
+        ImageView mainBackdrop = view.findViewById(R.id.couponCodeBackground);
         ConstraintLayout.LayoutParams layoutParamsBackdrop = (ConstraintLayout.LayoutParams) mainBackdrop.getLayoutParams();
         layoutParamsBackdrop.height = config.scaleHeight(60);
         layoutParamsBackdrop.width = config.scaleWidth(626);
         layoutParamsBackdrop.topMargin = config.scaleHeight(20);
 
-        couponCodeText = view.findViewById(IdRes.couponCodeInput);
+        couponCodeText = view.findViewById(R.id.couponCodeInput);
         ConstraintLayout.LayoutParams layoutParamsCouponCode = (ConstraintLayout.LayoutParams) couponCodeText.getLayoutParams();
         layoutParamsCouponCode.height = config.scaleHeight(60);
         couponCodeText.setTypeface(config.typeface);
@@ -112,7 +114,7 @@ public class RedeemCouponFragment extends Fragment {
             e.printStackTrace();
         }
 
-        actionButton = view.findViewById(IdRes.redeemButton);
+        actionButton = view.findViewById(R.id.redeemButton);
         ConstraintLayout.LayoutParams layoutParamsAB = (ConstraintLayout.LayoutParams) actionButton.getLayoutParams();
         layoutParamsAB.width = config.scaleWidth(362);
         layoutParamsAB.height = config.scaleHeight(66);
@@ -120,21 +122,21 @@ public class RedeemCouponFragment extends Fragment {
         actionButton.setTypeface(config.typeface);
         actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(28));
 
-        title = view.findViewById(IdRes.redeemMessage);
+        title = view.findViewById(R.id.redeemMessage);
         title.setTypeface(config.typeface);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(24));
 
-        tabGroup = view.findViewById(IdRes.couponTabGroup);
+        tabGroup = view.findViewById(R.id.couponTabGroup);
         ConstraintLayout.LayoutParams tabLP = (ConstraintLayout.LayoutParams) tabGroup.getLayoutParams();
         tabLP.height = config.scaleHeight(76);
 
 
-        expiredTab = view.findViewById(IdRes.expiredCouponsTab);
+        expiredTab = view.findViewById(R.id.expiredCouponsTab);
         expiredTab.setTypeface(config.typeface);
         expiredTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(28));
 
 
-        activeTab = view.findViewById(IdRes.activeCouponsTab);
+        activeTab = view.findViewById(R.id.activeCouponsTab);
         // This single LayoutParams object is given to both tabs. Both get the 450 width, and any
         // later change to it affects both.
         RadioGroup.LayoutParams radioButtonLayoutParams = (RadioGroup.LayoutParams) activeTab.getLayoutParams();
@@ -145,11 +147,11 @@ public class RedeemCouponFragment extends Fragment {
         activeTab.setLayoutParams(radioButtonLayoutParams);
         expiredTab.setLayoutParams(radioButtonLayoutParams);
 
-        ImageView tabEnd = (ImageView) view.findViewById(IdRes.couponListBackground);
+        ImageView tabEnd = (ImageView) view.findViewById(R.id.couponListBackground);
         ConstraintLayout.LayoutParams layoutParamsTabEnd = (ConstraintLayout.LayoutParams) tabEnd.getLayoutParams();
         layoutParamsTabEnd.height = config.scaleHeight(204);
 
-        listView = view.findViewById(IdRes.couponList);
+        listView = view.findViewById(R.id.couponList);
         ConstraintLayout.LayoutParams layoutParamsLV = (ConstraintLayout.LayoutParams) listView.getLayoutParams();
         layoutParamsLV.height = config.scaleHeight(204);
 
@@ -163,7 +165,7 @@ public class RedeemCouponFragment extends Fragment {
     private boolean validateCode(String couponCode) {
         String errorString = "";
         if (couponCode.isEmpty()) {
-            errorString = getResources().getString(StringRes.couponCodeEmpty);
+            errorString = getResources().getString(R.string.couponCodeEmpty);
         }
         if (errorString.isEmpty()) {
             return true;
@@ -194,14 +196,14 @@ public class RedeemCouponFragment extends Fragment {
      */
     private void onTabChanged(final RadioGroup group, final int checkedId) {
 
-        if (checkedId == IdRes.activeCouponsTab) {
+        if (checkedId == R.id.activeCouponsTab) {
             activeTab.setAlpha(1f);
             expiredTab.setAlpha(0.6f);
             adapter = new CouponListAdapter(activeCoupons);
             listView.setAdapter(adapter);
         }
 
-        if (checkedId == IdRes.expiredCouponsTab) {
+        if (checkedId == R.id.expiredCouponsTab) {
             expiredTab.setAlpha(1f);
             activeTab.setAlpha(0.6f);
             adapter = new CouponListAdapter(expiredCoupons);
@@ -243,7 +245,7 @@ public class RedeemCouponFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutRes.fragmentRedeemCoupon, container, false);
+        View view = inflater.inflate(R.layout.fragmentRedeemCoupon, container, false);
         scaler = C.getInstance();
         // Both keys are expected. A missing list stays null, and updateCoupons would then throw on
         // clear().

@@ -1,5 +1,7 @@
 package app.leaderboard;
 
+import com.miraria.R;
+
 import app.bets.PlanProgress;
 
 import android.os.Bundle;
@@ -45,9 +47,9 @@ public class ResultGridFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view=inflater.inflate(LayoutRes.fragmentResultGrid, container, false);
-        GridView gv=view.findViewById(IdRes.resultGrid);
-        emptyBets= view.findViewById(IdRes.emptyBetsText);
+        View view=inflater.inflate(R.layout.fragmentResultGrid, container, false);
+        GridView gv=view.findViewById(R.id.resultGrid);
+        emptyBets= view.findViewById(R.id.emptyBetsText);
         if(!items.isEmpty())
         {
             gv.setAdapter(new GridItemAdapter());
@@ -91,11 +93,11 @@ public class ResultGridFragment extends Fragment {
             // in their tag.
             if(convertView==null)
             {
-                convertView = getActivity().getLayoutInflater().inflate(LayoutRes.itemResultGrid,parent,false);
+                convertView = getActivity().getLayoutInflater().inflate(R.layout.itemResultGrid,parent,false);
                 gridItemHolder=new GridItemHolder();
-                gridItemHolder.titleView =convertView.findViewById(IdRes.resultTitle);
-                gridItemHolder.subtitleView =convertView.findViewById(IdRes.resultSubtitle);
-                gridItemHolder.imageContainer = convertView.findViewById(IdRes.resultImageContainer);
+                gridItemHolder.titleView =convertView.findViewById(R.id.resultTitle);
+                gridItemHolder.subtitleView =convertView.findViewById(R.id.resultSubtitle);
+                gridItemHolder.imageContainer = convertView.findViewById(R.id.resultImageContainer);
 
 
                 gridItemHolder.titleView.setTypeface(scaler.typeface);
@@ -159,7 +161,7 @@ public class ResultGridFragment extends Fragment {
             // getCompletedDays must return at least two entries.
             gridItemHolder.digitViews[3].setText(""+result.getCompletedDays()[0]);
             gridItemHolder.digitViews[5].setText(""+result.getCompletedDays()[1]);
-            gridItemHolder.titleView.setText(getResources().getString(StringRes.resultTitlePrefix)+" #"+result.getLabel());
+            gridItemHolder.titleView.setText(getResources().getString(R.string.resultTitlePrefix)+" #"+result.getLabel());
 
             return convertView;
 

@@ -1,5 +1,7 @@
 package app.leaderboard;
 
+import com.miraria.R;
+
 import app.bets.PlanData;
 
 import android.app.Fragment;
@@ -94,7 +96,7 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(LayoutResources.fragment_store_offer, container, false);
+		rootView = inflater.inflate(R.layout.fragment_store_offer, container, false);
 		messageCodes = new IdConstants();
 		intentData = this.getArguments().getString("IntentData");
 
@@ -111,50 +113,50 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 	}
 
 	private void findViews() {
-		TextView bonusStoreTitle = (TextView) rootView.findViewById(IdResources.tv_store_title);
+		TextView bonusStoreTitle = (TextView) rootView.findViewById(R.id.tv_store_title);
 		bonusStoreTitle.setTypeface(app.typeface);
-		this.bannerFrame = (FrameLayout) rootView.findViewById(IdResources.fl_banner);
+		this.bannerFrame = (FrameLayout) rootView.findViewById(R.id.fl_banner);
 		this.bannerFrame.setVisibility(View.GONE);
-		this.storeImage = (ImageView) rootView.findViewById(IdResources.iv_store_image);
+		this.storeImage = (ImageView) rootView.findViewById(R.id.iv_store_image);
 
-		this.countdownText = (TextView) rootView.findViewById(IdResources.tv_countdown);
+		this.countdownText = (TextView) rootView.findViewById(R.id.tv_countdown);
 		this.countdownText.setTypeface(app.typeface);
-		this.promoLayout = (ConstraintLayout) rootView.findViewById(IdResources.cl_promo);
+		this.promoLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_promo);
 		ViewUtils.wrap(promoLayout).setOnClickListener(onPlanClickListener);
 
 		this.promoLayout.setVisibility(View.GONE);
-		this.chipCard = (CardView) rootView.findViewById(IdResources.cv_chip_card);
+		this.chipCard = (CardView) rootView.findViewById(R.id.cv_chip_card);
 		this.chipCard.setVisibility(View.GONE);
 
-		this.lockedFrame = (FrameLayout) rootView.findViewById(IdResources.fl_locked);
+		this.lockedFrame = (FrameLayout) rootView.findViewById(R.id.fl_locked);
 		this.lockedFrame.setVisibility(View.GONE);
 
-		this.progressBar = (SeekBar) rootView.findViewById(IdResources.sb_progress);
-		chipBackground = (ImageView) rootView.findViewById(IdResources.iv_chip_background);
+		this.progressBar = (SeekBar) rootView.findViewById(R.id.sb_progress);
+		chipBackground = (ImageView) rootView.findViewById(R.id.iv_chip_background);
 		this.progressBar.setOnTouchListener((view, event) -> {
 			return onSeekTouch(view, event);
 		});
-		this.percentText = (TextView) rootView.findViewById(IdResources.tv_percent);
+		this.percentText = (TextView) rootView.findViewById(R.id.tv_percent);
 		this.percentText.setTypeface(app.typeface);
-		this.sliderImage = (ImageView) rootView.findViewById(IdResources.iv_slider);
-		this.storeSection = (ConstraintLayout) rootView.findViewById(IdResources.cl_store_section);
+		this.sliderImage = (ImageView) rootView.findViewById(R.id.iv_slider);
+		this.storeSection = (ConstraintLayout) rootView.findViewById(R.id.cl_store_section);
 		this.storeSection.setVisibility(View.GONE);
-		this.chipSlider = (ImageView) rootView.findViewById(IdResources.iv_chip_slider);
+		this.chipSlider = (ImageView) rootView.findViewById(R.id.iv_chip_slider);
 		this.chipSlider.setVisibility(View.GONE);
-		this.chipsRow = (LinearLayout) rootView.findViewById(IdResources.ll_chips_row);
-		this.coinsRow = (LinearLayout) rootView.findViewById(IdResources.ll_coins_row);
+		this.chipsRow = (LinearLayout) rootView.findViewById(R.id.ll_chips_row);
+		this.coinsRow = (LinearLayout) rootView.findViewById(R.id.ll_coins_row);
 
-		this.buyButton = (Button) rootView.findViewById(IdResources.btn_buy);
+		this.buyButton = (Button) rootView.findViewById(R.id.btn_buy);
 		this.buyButton.setTypeface(app.typeface);
 		ViewUtils.wrap(buyButton).setOnClickListener(this);
 
-		this.chipsAmount = (TextView) rootView.findViewById(IdResources.tv_chips_amount);
+		this.chipsAmount = (TextView) rootView.findViewById(R.id.tv_chips_amount);
 		this.chipsAmount.setTypeface(app.typeface);
 
-		this.coinsAmount = (TextView) rootView.findViewById(IdResources.tv_coins_amount);
+		this.coinsAmount = (TextView) rootView.findViewById(R.id.tv_coins_amount);
 		this.coinsAmount.setTypeface(app.typeface);
 
-		offerGrid = (GridView) rootView.findViewById(IdResources.gv_offers);
+		offerGrid = (GridView) rootView.findViewById(R.id.gv_offers);
 		offerGrid.setVerticalScrollBarEnabled(false);
 
 		createHandler();
@@ -324,7 +326,7 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 					String timer = time.charAt(0) + "" + String.valueOf(time.charAt(1)) + " "
 							+ StoreOfferFragment.this.app.keys.hours + " " + time.charAt(2)
 							+ time.charAt(3) + " " + StoreOfferFragment.this.app.keys.minutes + " "
-							+ getResources().getString(StringResources.time_left);
+							+ getResources().getString(R.string.time_left);
 					countdownText.setText(timer);
 
 					// In the last seconds the countdown blinks red every other tick
@@ -334,11 +336,11 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 						if ((cdt / 1000) % 2 == 0) {
 							countdownText.setTextColor(Color.RED);
 						} else {
-							countdownText.setTextColor(getResources().getColor(ColorResources.timer_text));
+							countdownText.setTextColor(getResources().getColor(R.color.timer_text));
 						}
 
 					} else {
-						countdownText.setTextColor(getResources().getColor(ColorResources.timer_text));
+						countdownText.setTextColor(getResources().getColor(R.color.timer_text));
 					}
 					// Under ten minutes the hours-and-minutes text is replaced by minutes and
 					// seconds. For 425,000 ms this gives "0705", shown as 07 minutes 05 seconds.
@@ -347,7 +349,7 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 						timer = timer.charAt(0) + "" + String.valueOf(timer.charAt(1)) + " "
 								+ StoreOfferFragment.this.app.keys.minutes + " " + timer.charAt(2)
 								+ timer.charAt(3) + " " + StoreOfferFragment.this.app.keys.seconds + " "
-								+ getResources().getString(StringResources.time_left);
+								+ getResources().getString(R.string.time_left);
 						countdownText.setText(timer);
 					}
 				}
@@ -368,11 +370,11 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 		if (hasChipStoreInJson(data)) {
 			this.enabledOffers.add("chip_store");
 			sendUpdateMessage();
-			View rowView = rootView.findViewById(IdResources.offer_row);
-			TextView chipValue = (TextView) rowView.findViewById(IdResources.tv_chip_value);
-			TextView coinValue = (TextView) rowView.findViewById(IdResources.tv_coin_value);
-			TextViewWithImages chipSelected = (TextViewWithImages) rowView.findViewById(IdResources.tv_chip_pack);
-			TextViewWithImages coinSelected = (TextViewWithImages) rowView.findViewById(IdResources.tv_coin_pack);
+			View rowView = rootView.findViewById(R.id.offer_row);
+			TextView chipValue = (TextView) rowView.findViewById(R.id.tv_chip_value);
+			TextView coinValue = (TextView) rowView.findViewById(R.id.tv_coin_value);
+			TextViewWithImages chipSelected = (TextViewWithImages) rowView.findViewById(R.id.tv_chip_pack);
+			TextViewWithImages coinSelected = (TextViewWithImages) rowView.findViewById(R.id.tv_coin_pack);
 			chipValue.setTypeface(this.app.typeface);
 			coinValue.setTypeface(this.app.typeface);
 			chipSelected.setTypeface(this.app.typeface);
@@ -380,15 +382,15 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 			chipValue.setText(this.app.formatAmount(chips));
 			coinValue.setText(this.app.formatAmount(vipBonus));
 
-			chipSelected.setText(getResources().getString(StringResources.chip_pack_text).replace("###",
+			chipSelected.setText(getResources().getString(R.string.chip_pack_text).replace("###",
 					this.app.formatAmount(chipsPack)));
 
-			coinSelected.setText(getResources().getString(StringResources.coin_pack_text).replace("###",
+			coinSelected.setText(getResources().getString(R.string.coin_pack_text).replace("###",
 					this.app.formatAmount(coinPack)));
 
-			rowView.findViewById(IdResources.chip_value_group).setVisibility(chips <= 0 ? View.GONE : View.VISIBLE);
-			rowView.findViewById(IdResources.coin_value_group).setVisibility(vipBonus <= 0 ? View.GONE : View.VISIBLE);
-			rowView.findViewById(IdResources.value_separator)
+			rowView.findViewById(R.id.chip_value_group).setVisibility(chips <= 0 ? View.GONE : View.VISIBLE);
+			rowView.findViewById(R.id.coin_value_group).setVisibility(vipBonus <= 0 ? View.GONE : View.VISIBLE);
+			rowView.findViewById(R.id.value_separator)
 					.setVisibility(chips <= 0 || vipBonus <= 0 ? View.GONE : View.VISIBLE);
 		}
 
@@ -409,13 +411,13 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 					int progress = (int) ((this.app.soldCount * 100) / this.app.stockCount);
 					this.progressBar.setMax(100);
 					this.progressBar.setProgress(progress);
-					percentText.setText(progress + "% " + getResources().getString(StringResources.sold));
+					percentText.setText(progress + "% " + getResources().getString(R.string.sold));
 				} else if (offerType.equalsIgnoreCase(this.app.keys.planTypeTimedStock)) {
 					this.lockedFrame.setVisibility(View.GONE);
 					int progress = (int) ((this.app.soldCount * 100) / this.app.stockCount);
 					this.progressBar.setMax(100);
 					this.progressBar.setProgress(progress);
-					percentText.setText(progress + "% " + getResources().getString(StringResources.sold));
+					percentText.setText(progress + "% " + getResources().getString(R.string.sold));
 				}
 			}
 		}
@@ -551,7 +553,7 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 
 			} else {
 				// An empty URL shows the default drawable, but neither loaded flag is set.
-				imageView.setBackgroundResource(DrawableResources.default_offer);
+				imageView.setBackgroundResource(R.drawable.default_offer);
 			}
 		}
 	}
@@ -866,39 +868,39 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 			if (convertView == null) {
 				// The per-view scaling below runs only when a view is first inflated. Recycled
 				// views keep it and only get the data-dependent parts.
-				convertView = getActivity().getLayoutInflater().inflate(LayoutResources.item_chip_plan, parent, false);
+				convertView = getActivity().getLayoutInflater().inflate(R.layout.item_chip_plan, parent, false);
 				holder = new ChipViewHolder();
 
-				holder.topBadgeFrame = (FrameLayout) convertView.findViewById(IdResources.fl_top_badge);
-				holder.bestBadgeFrame = (FrameLayout) convertView.findViewById(IdResources.fl_best_badge);
-				holder.offFrame = (FrameLayout) convertView.findViewById(IdResources.fl_off);
-				holder.valueLabel = (MagicTextView) convertView.findViewById(IdResources.tv_value_label);
-				holder.titleText = (TextView) convertView.findViewById(IdResources.tv_title);
+				holder.topBadgeFrame = (FrameLayout) convertView.findViewById(R.id.fl_top_badge);
+				holder.bestBadgeFrame = (FrameLayout) convertView.findViewById(R.id.fl_best_badge);
+				holder.offFrame = (FrameLayout) convertView.findViewById(R.id.fl_off);
+				holder.valueLabel = (MagicTextView) convertView.findViewById(R.id.tv_value_label);
+				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
 				holder.titleText.setSelected(true);
-				holder.offText = (TextView) convertView.findViewById(IdResources.tv_off);
+				holder.offText = (TextView) convertView.findViewById(R.id.tv_off);
 				holder.offText.setSelected(true);
-				holder.discountLabel = (TextView) convertView.findViewById(IdResources.tv_discount);
+				holder.discountLabel = (TextView) convertView.findViewById(R.id.tv_discount);
 
-				holder.priceText = (TextView) convertView.findViewById(IdResources.tv_price);
+				holder.priceText = (TextView) convertView.findViewById(R.id.tv_price);
 				holder.priceText.setSelected(true);
-				holder.bonusValue = (MagicTextView) convertView.findViewById(IdResources.tv_bonus_value);
-				holder.coinsValue = (MagicTextView) convertView.findViewById(IdResources.tv_coins_value);
-				holder.chipsValue = (MagicTextView) convertView.findViewById(IdResources.tv_chips_value);
-				holder.cardFrame = (FrameLayout) convertView.findViewById(IdResources.fl_card);
-				holder.extraRow = (LinearLayout) convertView.findViewById(IdResources.ll_extra);
-				holder.rightIcon = (ImageView) convertView.findViewById(IdResources.iv_right_icon);
-				holder.leftIcon = (ImageView) convertView.findViewById(IdResources.iv_left_icon);
+				holder.bonusValue = (MagicTextView) convertView.findViewById(R.id.tv_bonus_value);
+				holder.coinsValue = (MagicTextView) convertView.findViewById(R.id.tv_coins_value);
+				holder.chipsValue = (MagicTextView) convertView.findViewById(R.id.tv_chips_value);
+				holder.cardFrame = (FrameLayout) convertView.findViewById(R.id.fl_card);
+				holder.extraRow = (LinearLayout) convertView.findViewById(R.id.ll_extra);
+				holder.rightIcon = (ImageView) convertView.findViewById(R.id.iv_right_icon);
+				holder.leftIcon = (ImageView) convertView.findViewById(R.id.iv_left_icon);
 
 				holder.offFrame.setVisibility(View.GONE);
 				holder.rightIcon.setVisibility(View.VISIBLE);
 				holder.leftIcon.setVisibility(View.VISIBLE);
-				holder.rightIcon.setBackgroundResource(DrawableResources.chip_icon);
-				holder.leftIcon.setBackgroundResource(DrawableResources.chip_icon);
-				holder.vipFrame = (FrameLayout) convertView.findViewById(IdResources.fl_vip);
+				holder.rightIcon.setBackgroundResource(R.drawable.chip_icon);
+				holder.leftIcon.setBackgroundResource(R.drawable.chip_icon);
+				holder.vipFrame = (FrameLayout) convertView.findViewById(R.id.fl_vip);
 				holder.vipFrame.setVisibility(View.GONE);
-				holder.vipText = (TextView) convertView.findViewById(IdResources.tv_vip);
+				holder.vipText = (TextView) convertView.findViewById(R.id.tv_vip);
 				holder.vipText.setSelected(true);
-				holder.percentOffText = (TextView) convertView.findViewById(IdResources.tv_percent_off);
+				holder.percentOffText = (TextView) convertView.findViewById(R.id.tv_percent_off);
 				holder.percentOffText.setSelected(true);
 
 				holder.percentOffText.setTypeface(app.typeface);
@@ -919,7 +921,7 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 				bl.height = bgH;
 				bl.leftMargin = app.scaleWidth(-2);
 
-				((FrameLayout.LayoutParams) convertView.findViewById(IdResources.card_content).getLayoutParams())
+				((FrameLayout.LayoutParams) convertView.findViewById(R.id.card_content).getLayoutParams())
 						.topMargin = app.scaleHeight(10);
 
 				((FrameLayout.LayoutParams) holder.titleText.getLayoutParams())
@@ -939,7 +941,7 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 				cl.width = cardW;
 				cl.height = cardH;
 
-				((LinearLayout.LayoutParams) convertView.findViewById(IdResources.ll_card_body).getLayoutParams())
+				((LinearLayout.LayoutParams) convertView.findViewById(R.id.ll_card_body).getLayoutParams())
 						.height = app.scaleHeight(210);
 
 				int iconSize = app.scaleWidth(35);
@@ -961,13 +963,13 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 						.leftMargin = app.scaleWidth(10);
 
 				FrameLayout.LayoutParams sl = (android.widget.FrameLayout.LayoutParams) convertView.findViewById(
-						IdResources.fl_price_line).getLayoutParams();
+						R.id.fl_price_line).getLayoutParams();
 				int lineW = app.scaleWidth(252);
 				int lineH = app.scaleHeight(60);
 				sl.width = lineW;
 				sl.height = lineH;
 
-				sl = (android.widget.FrameLayout.LayoutParams) convertView.findViewById(IdResources.fl_tag).getLayoutParams();
+				sl = (android.widget.FrameLayout.LayoutParams) convertView.findViewById(R.id.fl_tag).getLayoutParams();
 				int tagW = app.scaleWidth(88);
 				int tagH = app.scaleHeight(27);
 				sl.width = tagW;
@@ -990,23 +992,23 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 				holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleHeight(32));
 
 				holder.valueLabel.setTypeface(app.typeface);
-				holder.valueLabel.setTextColor(getResources().getColor(ColorResources.plan_text));
+				holder.valueLabel.setTextColor(getResources().getColor(R.color.plan_text));
 				holder.valueLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleHeight(44));
 
 				holder.coinsValue.setTypeface(app.typeface);
-				holder.coinsValue.setTextColor(getResources().getColor(ColorResources.plan_text));
+				holder.coinsValue.setTextColor(getResources().getColor(R.color.plan_text));
 				holder.coinsValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleHeight(44));
 
 				holder.chipsValue.setTypeface(app.typeface);
-				holder.chipsValue.setTextColor(getResources().getColor(ColorResources.plan_text));
+				holder.chipsValue.setTextColor(getResources().getColor(R.color.plan_text));
 				holder.chipsValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleHeight(28));
 
 				holder.bonusValue.setTypeface(app.typeface);
-				holder.bonusValue.setTextColor(getResources().getColor(ColorResources.plan_text));
+				holder.bonusValue.setTextColor(getResources().getColor(R.color.plan_text));
 				holder.bonusValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleHeight(40));
 
 				holder.discountLabel.setTypeface(app.typeface);
-				holder.discountLabel.setTextColor(getResources().getColor(ColorResources.plan_text));
+				holder.discountLabel.setTextColor(getResources().getColor(R.color.plan_text));
 				holder.discountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleHeight(24));
 
 				convertView.setTag(holder);
@@ -1025,67 +1027,67 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 					if (position < 5) {
 						holder.cardFrame.setBackgroundResource(Store.cardBackgrounds[position]);
 						if (position % 2 == 0) {
-							Store.applyGradient(holder.valueLabel, getResources().getColor(ColorResources.gradient_first_start),
-									getResources().getColor(ColorResources.gradient_first_end));
-							Store.applyGradient(holder.coinsValue, getResources().getColor(ColorResources.gradient_first_start),
-									getResources().getColor(ColorResources.gradient_first_end));
-							Store.applyAltGradient(holder.chipsValue, getResources().getColor(ColorResources.gradient_first_start),
-									getResources().getColor(ColorResources.gradient_first_end));
-							Store.applyGradient(holder.bonusValue, getResources().getColor(ColorResources.gradient_first_start),
-									getResources().getColor(ColorResources.gradient_first_end));
+							Store.applyGradient(holder.valueLabel, getResources().getColor(R.color.gradient_first_start),
+									getResources().getColor(R.color.gradient_first_end));
+							Store.applyGradient(holder.coinsValue, getResources().getColor(R.color.gradient_first_start),
+									getResources().getColor(R.color.gradient_first_end));
+							Store.applyAltGradient(holder.chipsValue, getResources().getColor(R.color.gradient_first_start),
+									getResources().getColor(R.color.gradient_first_end));
+							Store.applyGradient(holder.bonusValue, getResources().getColor(R.color.gradient_first_start),
+									getResources().getColor(R.color.gradient_first_end));
 						} else {
-							Store.applyGradient(holder.valueLabel, getResources().getColor(ColorResources.gradient_second_start),
-									getResources().getColor(ColorResources.gradient_second_end));
-							Store.applyGradient(holder.coinsValue, getResources().getColor(ColorResources.gradient_second_start),
-									getResources().getColor(ColorResources.gradient_second_end));
-							Store.applyAltGradient(holder.chipsValue, getResources().getColor(ColorResources.gradient_second_start),
-									getResources().getColor(ColorResources.gradient_second_end));
-							Store.applyGradient(holder.bonusValue, getResources().getColor(ColorResources.gradient_second_start),
-									getResources().getColor(ColorResources.gradient_second_end));
+							Store.applyGradient(holder.valueLabel, getResources().getColor(R.color.gradient_second_start),
+									getResources().getColor(R.color.gradient_second_end));
+							Store.applyGradient(holder.coinsValue, getResources().getColor(R.color.gradient_second_start),
+									getResources().getColor(R.color.gradient_second_end));
+							Store.applyAltGradient(holder.chipsValue, getResources().getColor(R.color.gradient_second_start),
+									getResources().getColor(R.color.gradient_second_end));
+							Store.applyGradient(holder.bonusValue, getResources().getColor(R.color.gradient_second_start),
+									getResources().getColor(R.color.gradient_second_end));
 						}
 					} else {
 						holder.cardFrame.setBackgroundResource(Store.cardBackgrounds[Store.cardBackgrounds.length - 1]);
-						Store.applyGradient(holder.valueLabel, getResources().getColor(ColorResources.gradient_second_start),
-								getResources().getColor(ColorResources.gradient_second_end));
-						Store.applyGradient(holder.coinsValue, getResources().getColor(ColorResources.gradient_second_start),
-								getResources().getColor(ColorResources.gradient_second_end));
-						Store.applyAltGradient(holder.chipsValue, getResources().getColor(ColorResources.gradient_second_start),
-								getResources().getColor(ColorResources.gradient_second_end));
-						Store.applyGradient(holder.bonusValue, getResources().getColor(ColorResources.gradient_second_start),
-								getResources().getColor(ColorResources.gradient_second_end));
+						Store.applyGradient(holder.valueLabel, getResources().getColor(R.color.gradient_second_start),
+								getResources().getColor(R.color.gradient_second_end));
+						Store.applyGradient(holder.coinsValue, getResources().getColor(R.color.gradient_second_start),
+								getResources().getColor(R.color.gradient_second_end));
+						Store.applyAltGradient(holder.chipsValue, getResources().getColor(R.color.gradient_second_start),
+								getResources().getColor(R.color.gradient_second_end));
+						Store.applyGradient(holder.bonusValue, getResources().getColor(R.color.gradient_second_start),
+								getResources().getColor(R.color.gradient_second_end));
 					}
 				} else {
 					if (position < 5) {
 						holder.cardFrame.setBackgroundResource(Store.cardBackgrounds[position]);
 						if (position % 2 == 0) {
-							Store.applyGradient(holder.valueLabel, getResources().getColor(ColorResources.gradient_second_start),
-									getResources().getColor(ColorResources.gradient_second_end));
-							Store.applyGradient(holder.coinsValue, getResources().getColor(ColorResources.gradient_second_start),
-									getResources().getColor(ColorResources.gradient_second_end));
-							Store.applyAltGradient(holder.chipsValue, getResources().getColor(ColorResources.gradient_second_start),
-									getResources().getColor(ColorResources.gradient_second_end));
-							Store.applyGradient(holder.bonusValue, getResources().getColor(ColorResources.gradient_second_start),
-									getResources().getColor(ColorResources.gradient_second_end));
+							Store.applyGradient(holder.valueLabel, getResources().getColor(R.color.gradient_second_start),
+									getResources().getColor(R.color.gradient_second_end));
+							Store.applyGradient(holder.coinsValue, getResources().getColor(R.color.gradient_second_start),
+									getResources().getColor(R.color.gradient_second_end));
+							Store.applyAltGradient(holder.chipsValue, getResources().getColor(R.color.gradient_second_start),
+									getResources().getColor(R.color.gradient_second_end));
+							Store.applyGradient(holder.bonusValue, getResources().getColor(R.color.gradient_second_start),
+									getResources().getColor(R.color.gradient_second_end));
 						} else {
-							Store.applyGradient(holder.valueLabel, getResources().getColor(ColorResources.gradient_first_start),
-									getResources().getColor(ColorResources.gradient_first_end));
-							Store.applyGradient(holder.coinsValue, getResources().getColor(ColorResources.gradient_first_start),
-									getResources().getColor(ColorResources.gradient_first_end));
-							Store.applyAltGradient(holder.chipsValue, getResources().getColor(ColorResources.gradient_first_start),
-									getResources().getColor(ColorResources.gradient_first_end));
-							Store.applyGradient(holder.bonusValue, getResources().getColor(ColorResources.gradient_first_start),
-									getResources().getColor(ColorResources.gradient_first_end));
+							Store.applyGradient(holder.valueLabel, getResources().getColor(R.color.gradient_first_start),
+									getResources().getColor(R.color.gradient_first_end));
+							Store.applyGradient(holder.coinsValue, getResources().getColor(R.color.gradient_first_start),
+									getResources().getColor(R.color.gradient_first_end));
+							Store.applyAltGradient(holder.chipsValue, getResources().getColor(R.color.gradient_first_start),
+									getResources().getColor(R.color.gradient_first_end));
+							Store.applyGradient(holder.bonusValue, getResources().getColor(R.color.gradient_first_start),
+									getResources().getColor(R.color.gradient_first_end));
 						}
 					} else {
 						holder.cardFrame.setBackgroundResource(Store.cardBackgrounds[Store.cardBackgrounds.length - 1]);
-						Store.applyGradient(holder.valueLabel, getResources().getColor(ColorResources.gradient_first_start),
-								getResources().getColor(ColorResources.gradient_first_end));
-						Store.applyGradient(holder.coinsValue, getResources().getColor(ColorResources.gradient_first_start),
-								getResources().getColor(ColorResources.gradient_first_end));
-						Store.applyAltGradient(holder.chipsValue, getResources().getColor(ColorResources.gradient_first_start),
-								getResources().getColor(ColorResources.gradient_first_end));
-						Store.applyGradient(holder.bonusValue, getResources().getColor(ColorResources.gradient_first_start),
-								getResources().getColor(ColorResources.gradient_first_end));
+						Store.applyGradient(holder.valueLabel, getResources().getColor(R.color.gradient_first_start),
+								getResources().getColor(R.color.gradient_first_end));
+						Store.applyGradient(holder.coinsValue, getResources().getColor(R.color.gradient_first_start),
+								getResources().getColor(R.color.gradient_first_end));
+						Store.applyAltGradient(holder.chipsValue, getResources().getColor(R.color.gradient_first_start),
+								getResources().getColor(R.color.gradient_first_end));
+						Store.applyGradient(holder.bonusValue, getResources().getColor(R.color.gradient_first_start),
+								getResources().getColor(R.color.gradient_first_end));
 					}
 				}
 
@@ -1102,13 +1104,13 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 				if (packObj.has(app.keys.mostPopular)
 						&& packObj.getInt(app.keys.mostPopular) != 0) {
 					holder.bestBadgeFrame.setVisibility(View.VISIBLE);
-					holder.bestBadgeFrame.setBackgroundResource(DrawableResources.badge_background);
-					holder.offText.setText(getResources().getString(StringResources.most_popular));
+					holder.bestBadgeFrame.setBackgroundResource(R.drawable.badge_background);
+					holder.offText.setText(getResources().getString(R.string.most_popular));
 				} else if (packObj.has(app.keys.bestOffer)
 						&& packObj.getInt(app.keys.bestOffer) != 0) {
 					holder.bestBadgeFrame.setVisibility(View.VISIBLE);
-					holder.bestBadgeFrame.setBackgroundResource(DrawableResources.badge_background);
-					holder.offText.setText(getResources().getString(StringResources.best_offer));
+					holder.bestBadgeFrame.setBackgroundResource(R.drawable.badge_background);
+					holder.offText.setText(getResources().getString(R.string.best_offer));
 				} else {
 					holder.bestBadgeFrame.setBackgroundResource(0);
 					holder.bestBadgeFrame.setVisibility(View.GONE);
@@ -1124,10 +1126,10 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 				// offText. The else branch resets them for recycled views.
 				if (packObj.has(app.keys.offPercent)
 						&& this.plans.getJSONObject(position).getInt(app.keys.offPercent) != 0) {
-					holder.topBadgeFrame.setBackgroundResource(DrawableResources.badge_background);
+					holder.topBadgeFrame.setBackgroundResource(R.drawable.badge_background);
 					holder.offText.setVisibility(View.VISIBLE);
 					holder.offText.setText(this.plans.getJSONObject(position)
-							.getInt(app.keys.offPercent) + "% " + getResources().getString(StringResources.off));
+							.getInt(app.keys.offPercent) + "% " + getResources().getString(R.string.off));
 
 					holder.offFrame.setVisibility(View.VISIBLE);
 					holder.extraRow.setVisibility(View.GONE);
@@ -1138,11 +1140,11 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 					sendUpdateMessage();
 				} else if (packObj.has(app.keys.extraPercent)
 						&& packObj.getInt(app.keys.extraPercent) != 0) {
-					holder.topBadgeFrame.setBackgroundResource(DrawableResources.badge_background);
+					holder.topBadgeFrame.setBackgroundResource(R.drawable.badge_background);
 					holder.offText.setVisibility(View.VISIBLE);
 					holder.offText.setText(this.plans.getJSONObject(position)
 							.getInt(app.keys.extraPercent)
-							+ "% " + getResources().getString(StringResources.extra));
+							+ "% " + getResources().getString(R.string.extra));
 
 					holder.extraRow.setVisibility(View.VISIBLE);
 					holder.offFrame.setVisibility(View.GONE);
@@ -1358,7 +1360,7 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 			String userName = app.keys.defaultScreen;
 			// Offline, an alert is shown and nothing is logged or opened.
 			if (!app.isConnected) {
-				app.showAlert(getActivity(), getResources().getString(StringResources.alert_title), getResources().getString(StringResources.alert_message));
+				app.showAlert(getActivity(), getResources().getString(R.string.alert_title), getResources().getString(R.string.alert_message));
 				return;
 			}
 			if (Store.fromTable) {
@@ -1424,7 +1426,7 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 						// not already contain a query.
 						webInt.putExtra("url", app.offerUrl + "?det=android");
 						startActivity(webInt);
-						getActivity().overridePendingTransition(AnimResources.slide_in, 0);
+						getActivity().overridePendingTransition(R.anim.slide_in, 0);
 						getActivity().finish();
 						return;
 					} else {

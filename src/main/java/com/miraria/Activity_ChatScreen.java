@@ -211,7 +211,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
 
             // The chat screen always closes once an upload completes, whether it succeeded or not.
             activityRef.get().finish();
-            activityRef.get().overridePendingTransition(0, AttrConstants.exitAnimation);
+            activityRef.get().overridePendingTransition(0, R.anim.exitAnimation);
         }
 
         protected void updateProgress(Integer... values) {
@@ -231,7 +231,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
 
-        binding = DataBindingUtil.setContentView(this, LayoutResources.chatScreen);
+        binding = DataBindingUtil.setContentView(this, R.layout.chatScreen);
 
         AppUtils.applyLanguage(this, PreferenceManager.getLanguage());
 
@@ -248,7 +248,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
 
         binding.rootLayout.setOnClickListener(v -> {
             finish();
-            overridePendingTransition(0, AttrConstants.exitAnimation);
+            overridePendingTransition(0, R.anim.exitAnimation);
         });
         initMessageHandler();
         setupListeners();
@@ -359,7 +359,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
                     Table_Screen.tableHandler.sendMessage(msg);
                 }
                 finish();
-                overridePendingTransition(0, AttrConstants.exitAnimation);
+                overridePendingTransition(0, R.anim.exitAnimation);
             }
         } else if (message.what == 1048) {
             if (Table_Screen.tableHandler != null) {
@@ -369,7 +369,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             }
         } else if (message.what == config.ids.closeChat) {
             finish();
-            overridePendingTransition(0, AttrConstants.exitAnimation);
+            overridePendingTransition(0, R.anim.exitAnimation);
         } else {
             // Anything else is passed on to the table screen
             if (Table_Screen.tableHandler != null) {
@@ -420,7 +420,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
 
             // The screen closes after any quick message, table or private.
             finish();
-            overridePendingTransition(0, AttrConstants.exitAnimation);
+            overridePendingTransition(0, R.anim.exitAnimation);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -603,7 +603,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         if(v == binding.emojiImage){
             finish();
-            overridePendingTransition(0, AttrConstants.exitAnimation);
+            overridePendingTransition(0, R.anim.exitAnimation);
         }else if(v == binding.galleryImage){
             // Discards the pending image and makes text entry and sending available again.
             hasPendingImage = false;
@@ -638,7 +638,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
                         // Table chat closes after sending; buddy chat stays open to show the local
                         // echo.
                         finish();
-                        overridePendingTransition(0, AttrConstants.exitAnimation);
+                        overridePendingTransition(0, R.anim.exitAnimation);
                     } else {
                         String pcMsg = binding.messageInput.getText().toString();
                         binding.messageInput.setText("");

@@ -126,20 +126,20 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
      * staged.
      */
     private void bindViews() {
-        headerLayout = findViewById(IdRes.headerLayout);
-        messageInput = findViewById(IdRes.messageInput);
-        sendButton = findViewById(IdRes.sendButton);
-        backButton = findViewById(IdRes.backButton);
-        userNameView = findViewById(IdRes.userName);
-        userLabelView = findViewById(IdRes.userLabel);
-        progressBar = (ProgressBar) findViewById(IdRes.progressBar);
+        headerLayout = findViewById(R.id.headerLayout);
+        messageInput = findViewById(R.id.messageInput);
+        sendButton = findViewById(R.id.sendButton);
+        backButton = findViewById(R.id.backButton);
+        userNameView = findViewById(R.id.userName);
+        userLabelView = findViewById(R.id.userLabel);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         progressBar.setIndeterminate(false);
-        messageList = findViewById(IdRes.messageList);
-        imagePanel = findViewById(IdRes.imagePanel);
-        imagePreview = findViewById(IdRes.imagePreview);
-        cameraButton = findViewById(IdRes.cameraButton);
-        cancelImageButton = findViewById(IdRes.cancelImageButton);
-        attachButton = findViewById(IdRes.attachButton);
+        messageList = findViewById(R.id.messageList);
+        imagePanel = findViewById(R.id.imagePanel);
+        imagePreview = findViewById(R.id.imagePreview);
+        cameraButton = findViewById(R.id.cameraButton);
+        cancelImageButton = findViewById(R.id.cancelImageButton);
+        attachButton = findViewById(R.id.attachButton);
         imagePanel.setVisibility(View.GONE);
         cancelImageButton.setVisibility(View.GONE);
         ViewUtils.requireView(sendButton).setOnClickListener(this);
@@ -255,7 +255,7 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
                 // first and imageFile then points at that file.
                 if (launchedWithImage) {
                     try {
-                        progressDialog.show(getResources().getString(StringRes.loadingMessage));
+                        progressDialog.show(getResources().getString(R.string.loadingMessage));
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     }
@@ -389,7 +389,7 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
      */
     private void applyLayoutSizes() {
         // Header bar height
-        ((RelativeLayout.LayoutParams) findViewById(IdRes.topBar).getLayoutParams()).height = app.scaleDp(76);
+        ((RelativeLayout.LayoutParams) findViewById(R.id.topBar).getLayoutParams()).height = app.scaleDp(76);
 
         userNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleDp(28));
         userNameView.setTypeface(app.typeface);
@@ -397,7 +397,7 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
         userLabelView.setTypeface(app.typeface);
 
         // Back button
-        FrameLayout.LayoutParams logoutParams = (FrameLayout.LayoutParams) findViewById(IdRes.backButton).getLayoutParams();
+        FrameLayout.LayoutParams logoutParams = (FrameLayout.LayoutParams) findViewById(R.id.backButton).getLayoutParams();
         logoutParams.height = logoutParams.width = app.scaleWidth(76);
 
         // Input row
@@ -407,7 +407,7 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
         messageInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleDp(28));
         messageInput.setTypeface(app.typeface);
 
-        LinearLayout.LayoutParams inputParams = (LinearLayout.LayoutParams) findViewById(IdRes.sendButton).getLayoutParams();
+        LinearLayout.LayoutParams inputParams = (LinearLayout.LayoutParams) findViewById(R.id.sendButton).getLayoutParams();
         sendButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleDp(26));
         sendButton.setTypeface(app.typeface);
         inputParams.height = inputHeight;
@@ -707,14 +707,14 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
         if (getIntent().getExtras() != null
                 && getIntent().hasExtra(app.apiKeys.imageExtraKey)) {
             launchedWithImage = true;
-            setContentView(LayoutRes.activityFeedbackImage);
-            findViewById(IdRes.closeButton).setOnClickListener(v -> {
+            setContentView(R.layout.activityFeedbackImage);
+            findViewById(R.id.closeButton).setOnClickListener(v -> {
                 finish();
                 overridePendingTransition(0, android.R.anim.slide_out_right);
             });
         } else {
             launchedWithImage = false;
-            setContentView(LayoutRes.activityFeedback);
+            setContentView(R.layout.activityFeedback);
         }
 
 

@@ -310,7 +310,7 @@ public class Activity_Help extends BaseActivity implements View.OnClickListener 
         // The close button and the frame both end the screen with the exit animation.
         if (view == binding.imageFirst || view == binding.frameSecond) {
             finish();
-            overridePendingTransition(0, AnimRes.screenExit);
+            overridePendingTransition(0, R.anim.screenExit);
         }
     }
 
@@ -325,7 +325,7 @@ public class Activity_Help extends BaseActivity implements View.OnClickListener 
         }
 
         // Binding must exist before any helper below touches its views.
-        binding = (PlayerBoardBinding) DataBindingUtil.setContentView(this, LayoutRes.activityHelp);
+        binding = (PlayerBoardBinding) DataBindingUtil.setContentView(this, R.layout.activityHelp);
 
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());
 
@@ -371,10 +371,10 @@ public class Activity_Help extends BaseActivity implements View.OnClickListener 
 
             // The "###" placeholder in the string resource is replaced with the formatted table
             // amount.
-            binding.textTwentyFourth.setText(getResources().getString(StringRes.helpAmountText).replace("###", uiHelper.formatAmount(uiHelper.table.getAmount())));
+            binding.textTwentyFourth.setText(getResources().getString(R.string.helpAmountText).replace("###", uiHelper.formatAmount(uiHelper.table.getAmount())));
 
         } else {
-            binding.textTwentySecond.setText(getResources().getString(StringRes.helpDefaultText));
+            binding.textTwentySecond.setText(getResources().getString(R.string.helpDefaultText));
             binding.textTwentySecond.setVisibility(View.VISIBLE);
             binding.layoutEighth.setVisibility(View.GONE);
         }

@@ -133,7 +133,7 @@ public class Activity_LevelUpNew extends BaseActivity implements View.OnClickLis
             params.leftMargin = (int) startX;
             params.topMargin = (int) startY;
             chipViews[ii].setLayoutParams(params);
-            chipViews[ii].setBackgroundResource(DrawableRes.layoutChipsSmall);
+            chipViews[ii].setBackgroundResource(R.drawable.layoutChipsSmall);
             // Each view gets its own animation by index, so chipViews and animations must have the
             // same length; prepare above sizes them from chipViews.length.
             chipViews[ii].startAnimation(chipsAnimator.animations[ii]);
@@ -167,7 +167,7 @@ public class Activity_LevelUpNew extends BaseActivity implements View.OnClickLis
             params.leftMargin = (int) startX;
             params.topMargin = (int) startY;
             coinViews[ii].setLayoutParams(params);
-            coinViews[ii].setBackgroundResource(DrawableRes.coin);
+            coinViews[ii].setBackgroundResource(R.drawable.coin);
             coinViews[ii].startAnimation(coinsAnimator.animations[ii]);
             coinViews[ii].setVisibility(View.INVISIBLE);
             coinsAnimator.animations[ii].setAnimationListener(new CoinAnimationListener(this, ii, binding));
@@ -179,7 +179,7 @@ public class Activity_LevelUpNew extends BaseActivity implements View.OnClickLis
         if (imageUrl != null && !imageUrl.equals("null")) {
             Glide.with(imageView).load(gameConfig.resolveUrl(imageUrl)).apply(ImageOptions.defaultOptions()).into(imageView);
         } else {
-            imageView.setImageResource(DrawableRes.ic_demo_avatar_200);
+            imageView.setImageResource(R.drawable.ic_demo_avatar_200);
         }
     }
     /**
@@ -190,7 +190,7 @@ public class Activity_LevelUpNew extends BaseActivity implements View.OnClickLis
         for (int ii=0; ii<chipViews.length; ii++) {
             if (chipViews[ii] == null) {
                 chipViews[ii] = new ImageView(this);
-                chipViews[ii].setImageResource(DrawableRes.chip_chip49x49);
+                chipViews[ii].setImageResource(R.drawable.chip_chip49x49);
             }
             // addView throws if the view already has a parent, so it is detached first.
             if (chipViews[ii].getParent() != null) {
@@ -213,7 +213,7 @@ public class Activity_LevelUpNew extends BaseActivity implements View.OnClickLis
         for (int ii=0; ii<coinViews.length; ii++) {
             if (coinViews[ii] == null) {
                 coinViews[ii] = new ImageView(this);
-                coinViews[ii].setImageResource(DrawableRes.coin_coin50x50);
+                coinViews[ii].setImageResource(R.drawable.coin_coin50x50);
             }
             // Callers reach this only once, because animating blocks repeat taps and the timer is
             // cancelled on tap.
@@ -264,7 +264,7 @@ public class Activity_LevelUpNew extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // Without the level-up extra the screen stays blank: no timer and no click handlers are
         // set.
-        binding = DataBindingUtil.setContentView(this, LayoutRes.layoutLevelUpNew);
+        binding = DataBindingUtil.setContentView(this, R.layout.layoutLevelUpNew);
 
         if (getIntent().hasExtra(gameConfig.keys.extraLevelUp) && getIntent().getExtras() != null) {
             try {
@@ -318,31 +318,31 @@ public class Activity_LevelUpNew extends BaseActivity implements View.OnClickLis
                 // branch.
                 if (!animating && gameConfig.userHolder.getUser() != null
                         && gameConfig.userHolder.getUser().isVip()) {
-                    binding.constraintRoot.setBackgroundResource(DrawableRes.level_up_popup_vip_new);
-                    binding.textFirst.setText(getResources().getString(StringRes.str_level_up_vip_msg));
+                    binding.constraintRoot.setBackgroundResource(R.drawable.level_up_popup_vip_new);
+                    binding.textFirst.setText(getResources().getString(R.string.str_level_up_vip_msg));
                     binding.textFifth.setVisibility(View.VISIBLE);
                     binding.imageFifth.setVisibility(View.GONE);
                 } else {
-                    binding.constraintRoot.setBackgroundResource(DrawableRes.level_up_popup_vip_new);
-                    binding.textFirst.setText(getResources().getString(StringRes.str_level_up_msg));
+                    binding.constraintRoot.setBackgroundResource(R.drawable.level_up_popup_vip_new);
+                    binding.textFirst.setText(getResources().getString(R.string.str_level_up_msg));
                     binding.textFifth.setVisibility(View.GONE);
-                    binding.imageSixth.setBackgroundResource(DrawableRes.levelup_timer_200x75);
+                    binding.imageSixth.setBackgroundResource(R.drawable.levelup_timer_200x75);
                     // Non-VIP popups are drawn at 80% scale.
                     binding.constraintRoot.setScaleX(0.80f);
                     binding.constraintRoot.setScaleY(0.80f);
                     binding.imageFifth.setVisibility(View.GONE);
                 }
                 if (chipsRemaining <= 0) {
-                    binding.imageSixth.setBackgroundResource(DrawableRes.layoutCoinNothing_515x268);
+                    binding.imageSixth.setBackgroundResource(R.drawable.layoutCoinNothing_515x268);
                 } else {
                     if (coinsRemaining <= 0) {
-                        binding.imageSixth.setBackgroundResource(DrawableRes.levelup_timer_200x75);
+                        binding.imageSixth.setBackgroundResource(R.drawable.levelup_timer_200x75);
                     } else {
-                        binding.imageSixth.setBackgroundResource(DrawableRes.layoutCoinsChips_515x268);
+                        binding.imageSixth.setBackgroundResource(R.drawable.layoutCoinsChips_515x268);
                     }
                 }
                 // "!!!" in the message is replaced with the new level number.
-                binding.textSixth.setText(getResources().getString(StringRes.str_congrats_messagenew).replace("!!!", String.valueOf(gameConfig.level)));
+                binding.textSixth.setText(getResources().getString(R.string.str_congrats_messagenew).replace("!!!", String.valueOf(gameConfig.level)));
                 // A missing reward object throws here and skips the remaining setup, including the
                 // seek bar.
                 long maximum = levelUp.getJSONObject(gameConfig.keys.keyReward).optLong(gameConfig.keys.keyMax);
@@ -353,18 +353,18 @@ public class Activity_LevelUpNew extends BaseActivity implements View.OnClickLis
                     if (coins > 0 && chips > 0) {
                         // "!!!" must be replaced before "!", or its single marks would be consumed
                         // by the coin amount.
-                        binding.richText.setText(Html.fromHtml(getResources().getString(StringRes.str_rich_levelup_message)
+                        binding.richText.setText(Html.fromHtml(getResources().getString(R.string.str_rich_levelup_message)
                                 .replace("!!!", String.valueOf(exchange))
                                 .replace("!", gameConfig.formatAmount(coins))
                                 .replace("@", gameConfig.formatAmount(chips))), TextView.BufferType.SPANNABLE);
                     } else {
                         if (coins > 0) {
-                            binding.richText.setText(Html.fromHtml(getResources().getString(StringRes.str_rich_levelup_message2)
+                            binding.richText.setText(Html.fromHtml(getResources().getString(R.string.str_rich_levelup_message2)
                                     .replace("!!!", String.valueOf(exchange))
                                     .replace("!", gameConfig.formatAmount(coins))), TextView.BufferType.SPANNABLE);
                         } else {
                             if (chips > 0) {
-                                binding.richText.setText(Html.fromHtml(getResources().getString(StringRes.str_rich_levelup_message3)
+                                binding.richText.setText(Html.fromHtml(getResources().getString(R.string.str_rich_levelup_message3)
                                         .replace("!!!", String.valueOf(exchange))
                                         .replace("!", gameConfig.formatAmount(chips))), TextView.BufferType.SPANNABLE);
                             }

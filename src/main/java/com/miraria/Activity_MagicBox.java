@@ -125,13 +125,13 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 	 */
 	private void setupViews() {
 
-		FrameLayout headerLayout = findViewById(ResourceIds.headerLayout);
-		TextView title = findViewById(ResourceIds.headerTitle);
+		FrameLayout headerLayout = findViewById(R.id.headerLayout);
+		TextView title = findViewById(R.id.headerTitle);
 		title.setTypeface(appState.typeface);
-		title.setTextColor(getResources().getColor(UiResourceIds.headerTitleColor));
+		title.setTextColor(getResources().getColor(R.color.headerTitleColor));
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleDp(28));
 		headerLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, appState.scaleDp(75)));
-		headerLayout.setBackgroundColor(getResources().getColor(UiResourceIds.headerBackgroundColor));
+		headerLayout.setBackgroundColor(getResources().getColor(R.color.headerBackgroundColor));
 		FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 		title.setLayoutParams(titleParams);
 
@@ -148,15 +148,15 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 		FrameLayout.LayoutParams closeButtonParams = new FrameLayout.LayoutParams(appState.scaleDp(75), appState.scaleDp(75), Gravity.RIGHT | Gravity.TOP);
 		closeButton.setLayoutParams(closeButtonParams);
 
-		LinearLayout coinTimerLayout = findViewById(ResourceIds.timerContainer);
+		LinearLayout coinTimerLayout = findViewById(R.id.timerContainer);
 		LinearLayout.LayoutParams coinTimerParams = (LinearLayout.LayoutParams) coinTimerLayout.getLayoutParams();
 		coinTimerParams.bottomMargin = appState.scaleDp(100);
 
-		LinearLayout dealButtonLayout = findViewById(ResourceIds.buttonContainer);
+		LinearLayout dealButtonLayout = findViewById(R.id.buttonContainer);
 		LinearLayout.LayoutParams dealButtonParams = (LinearLayout.LayoutParams) dealButtonLayout.getLayoutParams();
 		dealButtonParams.topMargin = appState.scaleDp(40);
 
-		LinearLayout.LayoutParams coinIconParams = (LinearLayout.LayoutParams) ((ImageView) findViewById(ResourceIds.balanceIcon)).getLayoutParams();
+		LinearLayout.LayoutParams coinIconParams = (LinearLayout.LayoutParams) ((ImageView) findViewById(R.id.balanceIcon)).getLayoutParams();
 		coinIconParams.width = appState.scaleWidth(40);
 		coinIconParams.height = appState.scaleWidth(40);
 		coinIconParams.leftMargin = appState.scaleWidth(10);
@@ -166,7 +166,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 		balanceParams.height = appState.scaleWidth(40);
 		balanceParams.leftMargin = appState.scaleWidth(10);
 
-		View checkBoxView = findViewById(ResourceIds.shareCheckBox);
+		View checkBoxView = findViewById(R.id.shareCheckBox);
 		FrameLayout.LayoutParams toggleLayoutParams = (FrameLayout.LayoutParams) checkBoxView.getLayoutParams();
 		toggleLayoutParams.topMargin = appState.scaleDp(40);
 
@@ -174,7 +174,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 		facebookCheckBox.setTextColor(Color.WHITE);
 		facebookCheckBox.setPadding(appState.scaleWidth(10), 0, 0, 0);
 		facebookCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleDp(30));
-		View unlockLabelView = findViewById(ResourceIds.unlockLabel);
+		View unlockLabelView = findViewById(R.id.unlockLabel);
 		FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) unlockLabelView.getLayoutParams();
 		frameLayoutParams.topMargin = appState.scaleDp(40);
 		unlockLabel.setTypeface(appState.typeface);
@@ -228,24 +228,24 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 		storeParams.leftMargin = appState.scaleWidth(30);
 		LinearLayout.LayoutParams rewardParams = (LinearLayout.LayoutParams) rewardButton.getLayoutParams();
 		rewardParams.leftMargin = appState.scaleWidth(30);
-		TextView buyChipsText = findViewById(ResourceIds.buyChipsText);
+		TextView buyChipsText = findViewById(R.id.buyChipsText);
 		buyChipsText.setTypeface(appState.typeface);
 		buyChipsText.setTextColor(Color.WHITE);
 		buyChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleDp(24));
-		buyChipsText.setText(getResources().getString(StringResources.buyChips));
+		buyChipsText.setText(getResources().getString(R.string.buyChips));
 		startButton.setTypeface(appState.typeface);
 		startButton.setTextColor(Color.WHITE);
 		startButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleDp(25));
 		rewardButton.setTypeface(appState.typeface);
 		rewardButton.setTextColor(Color.WHITE);
 		rewardButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleDp(25));
-		TextView balanceLabel = findViewById(ResourceIds.balanceLabel);
+		TextView balanceLabel = findViewById(R.id.balanceLabel);
 		balanceLabel.setTypeface(appState.typeface);
-		balanceLabel.setTextColor(getResources().getColor(UiResourceIds.highlightColor));
+		balanceLabel.setTextColor(getResources().getColor(R.color.highlightColor));
 		balanceLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleDp(25));
-		balanceLabel.setText(getResources().getString(StringResources.balance) + " ");
+		balanceLabel.setText(getResources().getString(R.string.balance) + " ");
 		balanceText.setTypeface(appState.typeface);
-		balanceText.setTextColor(getResources().getColor(UiResourceIds.highlightColor));
+		balanceText.setTextColor(getResources().getColor(R.color.highlightColor));
 		balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleDp(25));
 
 		// Screen positions are only valid after layout, so they are read in global-layout
@@ -263,48 +263,48 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 	 * setupViews depends on every field assigned here.
 	 */
 	private void bindViews() {
-		storeButtonLayout = findViewById(ResourceIds.storeButton);
-		balanceText = findViewById(ResourceIds.balanceText);
+		storeButtonLayout = findViewById(R.id.storeButton);
+		balanceText = findViewById(R.id.balanceText);
 		balanceText.setText("");
-		startButton = findViewById(ResourceIds.collectButton);
-		startButton.setText(getResources().getString(StringResources.startWithShare));
+		startButton = findViewById(R.id.collectButton);
+		startButton.setText(getResources().getString(R.string.startWithShare));
 		startButton.setSingleLine(true);
 		startButton.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		startButton.setHorizontallyScrolling(true);
 		startButton.setSelected(true);
-		rewardButton = findViewById(ResourceIds.rewardButton);
-		rewardButton.setText(getResources().getString(StringResources.startWithoutShare));
+		rewardButton = findViewById(R.id.rewardButton);
+		rewardButton.setText(getResources().getString(R.string.startWithoutShare));
 		ViewUtils.requireView(rewardButton).setOnClickListener(this);
 		rewardButton.setSelected(true);
-		closeButton = findViewById(ResourceIds.closeButton);
+		closeButton = findViewById(R.id.closeButton);
 		ViewUtils.requireView(closeButton).setOnClickListener(this);
 		ViewUtils.requireView(startButton).setOnClickListener(this);
 		ViewUtils.requireView(storeButtonLayout).setOnClickListener(this);
-		storeLayout = findViewById(ResourceIds.chipsLayout);
-		chipsText = findViewById(ResourceIds.chipsText);
-		coinIcon = findViewById(ResourceIds.chipsIcon);
+		storeLayout = findViewById(R.id.chipsLayout);
+		chipsText = findViewById(R.id.chipsText);
+		coinIcon = findViewById(R.id.chipsIcon);
 		chipsText.setText(" " + appState.formatChips(appState.chips));
 		chipsText.setTextColor(Color.WHITE);
 		chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleDp(24));
 		chipsText.setTypeface(appState.typeface);
 		ViewUtils.requireView(storeLayout).setOnClickListener(this);
 
-		overlayLayout = findViewById(ResourceIds.shareCheckBoxLayout);
+		overlayLayout = findViewById(R.id.shareCheckBoxLayout);
 		ViewUtils.requireView(overlayLayout).setOnClickListener(this);
-		facebookCheckBox = findViewById(ResourceIds.shareCheckBox);
+		facebookCheckBox = findViewById(R.id.shareCheckBox);
 		// Sharing starts checked, so the start button label begins as the with-share text.
 		// updateToggleText keeps the label in step with the box afterwards.
 		facebookCheckBox.setChecked(true);
 		facebookCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> updateToggleText(buttonView, isChecked));
 		facebookCheckBox.setVisibility(View.VISIBLE);
-		unlockLabel = findViewById(ResourceIds.unlockLabel);
+		unlockLabel = findViewById(R.id.unlockLabel);
 		unlockLabel.setVisibility(View.GONE);
-		FrameLayout coinLayer = findViewById(ResourceIds.coinLayer);
+		FrameLayout coinLayer = findViewById(R.id.coinLayer);
 		// Coins are added hidden. Only onAnimationStart makes each one visible, so nothing shows
 		// before its animation begins.
 		for (int i = 0; i < flyingCoins.length; i++) {
 			flyingCoins[i] = new ImageView(this);
-			flyingCoins[i].setImageResource(IdResources.coin);
+			flyingCoins[i].setImageResource(R.drawable.coin);
 			coinLayer.addView(flyingCoins[i]);
 			flyingCoins[i].setVisibility(View.GONE);
 		}
@@ -496,7 +496,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 	}
 
 	private void updateToggleText(CompoundButton buttonView, boolean isChecked) {
-		startButton.setText(isChecked ? getResources().getString(StringResources.startWithShare) : getResources().getString(StringResources.startWithoutShare));
+		startButton.setText(isChecked ? getResources().getString(R.string.startWithShare) : getResources().getString(R.string.startWithoutShare));
 	}
 
 	/**
@@ -650,118 +650,118 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 			// every hour of remaining time is one step; levels fill 0..10000
 			if (remainingSeconds <= 0) {
 				for (int i = 0; i < timeTexts.length; i++) {
-					timeTexts[i].setText(getResources().getString(StringResources.timerDone));
-					timeTexts[i].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-					coinTexts[i].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-					dotImages[i].setImageResource(IdResources.dotFilled);
+					timeTexts[i].setText(getResources().getString(R.string.timerDone));
+					timeTexts[i].setTextColor(getResources().getColor(R.color.highlightColor));
+					coinTexts[i].setTextColor(getResources().getColor(R.color.highlightColor));
+					dotImages[i].setImageResource(R.drawable.dotFilled);
 					timerImages[i].setImageLevel(10000);
 				}
-				balanceText.setText(" " + appState.formatChips(appState.elapsedSeconds) + " " + getResources().getString(StringResources.chipsSuffix));
+				balanceText.setText(" " + appState.formatChips(appState.elapsedSeconds) + " " + getResources().getString(R.string.chipsSuffix));
 				return;
 			} else if (remainingSeconds < 3600) {
-				timeTexts[3].setText("(" + getResources().getString(StringResources.timerPrefix) + " " + appState.formatTime(remainingSeconds) + ")");
-				timeTexts[0].setText(getResources().getString(StringResources.timerDone));
-				timeTexts[0].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[0].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				timeTexts[1].setText(getResources().getString(StringResources.timerDone));
-				timeTexts[1].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[1].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				timeTexts[2].setText(getResources().getString(StringResources.timerDone));
-				timeTexts[2].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[2].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				dotImages[3].setImageResource(IdResources.dotActive);
+				timeTexts[3].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds) + ")");
+				timeTexts[0].setText(getResources().getString(R.string.timerDone));
+				timeTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
+				timeTexts[1].setText(getResources().getString(R.string.timerDone));
+				timeTexts[1].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[1].setTextColor(getResources().getColor(R.color.highlightColor));
+				timeTexts[2].setText(getResources().getString(R.string.timerDone));
+				timeTexts[2].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[2].setTextColor(getResources().getColor(R.color.highlightColor));
+				dotImages[3].setImageResource(R.drawable.dotActive);
 				// 0.0277... is 1/36, so 36 seconds of the hour is one percent. The int cast comes
 				// before *100, so the level moves in steps of 100. For example, 1800 s left gives
 				// 50 * 100 = 5000.
 				timerImages[3].setImageLevel((int) ((3600 - remainingSeconds) * 0.02777777777777777777777777777778f) * 100);
-				dotImages[0].setImageResource(IdResources.dotFilled);
-				dotImages[1].setImageResource(IdResources.dotFilled);
-				dotImages[2].setImageResource(IdResources.dotFilled);
+				dotImages[0].setImageResource(R.drawable.dotFilled);
+				dotImages[1].setImageResource(R.drawable.dotFilled);
+				dotImages[2].setImageResource(R.drawable.dotFilled);
 				timerImages[0].setImageLevel(10000);
 				timerImages[1].setImageLevel(10000);
 				timerImages[2].setImageLevel(10000);
-				timeTexts[3].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[3].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
+				timeTexts[3].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[3].setTextColor(getResources().getColor(R.color.highlightColor));
 			} else if (remainingSeconds < 7200) {
 				// Each earlier stage shows the remaining time minus the whole hours after it. For
 				// example, 5000 s left shows 1400 s here and 5000 s on the last stage.
-				timeTexts[2].setText("(" + getResources().getString(StringResources.timerPrefix) + " " + appState.formatTime(remainingSeconds - 3600) + ")");
-				timeTexts[3].setText("(" + getResources().getString(StringResources.timerPrefix) + " " + appState.formatTime(remainingSeconds) + ")");
-				timeTexts[0].setText(getResources().getString(StringResources.timerDone));
-				timeTexts[0].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[0].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				timeTexts[1].setText(getResources().getString(StringResources.timerDone));
-				timeTexts[1].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[1].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				dotImages[2].setImageResource(IdResources.dotActive);
+				timeTexts[2].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds - 3600) + ")");
+				timeTexts[3].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds) + ")");
+				timeTexts[0].setText(getResources().getString(R.string.timerDone));
+				timeTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
+				timeTexts[1].setText(getResources().getString(R.string.timerDone));
+				timeTexts[1].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[1].setTextColor(getResources().getColor(R.color.highlightColor));
+				dotImages[2].setImageResource(R.drawable.dotActive);
 				timerImages[2].setImageLevel((int) ((7200 - remainingSeconds) * 0.02777777777777777777777777777778f) * 100);
-				dotImages[0].setImageResource(IdResources.dotFilled);
-				dotImages[1].setImageResource(IdResources.dotFilled);
-				dotImages[3].setImageResource(IdResources.dotFilled);
+				dotImages[0].setImageResource(R.drawable.dotFilled);
+				dotImages[1].setImageResource(R.drawable.dotFilled);
+				dotImages[3].setImageResource(R.drawable.dotFilled);
 				timerImages[0].setImageLevel(10000);
 				timerImages[1].setImageLevel(10000);
 				timerImages[3].setImageLevel(0);
 				timeTexts[2].setTextColor(Color.WHITE);
 				timeTexts[3].setTextColor(Color.WHITE);
-				timeTexts[2].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				timeTexts[3].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[2].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[3].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
+				timeTexts[2].setTextColor(getResources().getColor(R.color.highlightColor));
+				timeTexts[3].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[2].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[3].setTextColor(getResources().getColor(R.color.highlightColor));
 			} else if (remainingSeconds < 10800) {
-				timeTexts[1].setText("(" + getResources().getString(StringResources.timerPrefix) + " " + appState.formatTime(remainingSeconds - 7200) + ")");
-				timeTexts[2].setText("(" + getResources().getString(StringResources.timerPrefix) + " " + appState.formatTime(remainingSeconds - 3600) + ")");
-				timeTexts[3].setText("(" + getResources().getString(StringResources.timerPrefix) + " " + appState.formatTime(remainingSeconds) + ")");
-				timeTexts[0].setText(getResources().getString(StringResources.timerDone));
-				timeTexts[0].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[0].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				dotImages[1].setImageResource(IdResources.dotActive);
+				timeTexts[1].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds - 7200) + ")");
+				timeTexts[2].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds - 3600) + ")");
+				timeTexts[3].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds) + ")");
+				timeTexts[0].setText(getResources().getString(R.string.timerDone));
+				timeTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
+				dotImages[1].setImageResource(R.drawable.dotActive);
 				timerImages[1].setImageLevel((int) ((10800 - remainingSeconds) * 0.02777777777777777777777777777778f) * 100);
-				dotImages[0].setImageResource(IdResources.dotFilled);
-				dotImages[2].setImageResource(IdResources.dotFilled);
-				dotImages[3].setImageResource(IdResources.dotFilled);
+				dotImages[0].setImageResource(R.drawable.dotFilled);
+				dotImages[2].setImageResource(R.drawable.dotFilled);
+				dotImages[3].setImageResource(R.drawable.dotFilled);
 				timeTexts[1].setTextColor(Color.WHITE);
 				timeTexts[2].setTextColor(Color.WHITE);
 				timeTexts[3].setTextColor(Color.WHITE);
-				timeTexts[1].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				timeTexts[2].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				timeTexts[3].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[1].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[2].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[3].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
+				timeTexts[1].setTextColor(getResources().getColor(R.color.highlightColor));
+				timeTexts[2].setTextColor(getResources().getColor(R.color.highlightColor));
+				timeTexts[3].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[1].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[2].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[3].setTextColor(getResources().getColor(R.color.highlightColor));
 				timerImages[0].setImageLevel(10000);
 				timerImages[2].setImageLevel(0);
 				timerImages[3].setImageLevel(0);
 			} else {
-				timeTexts[0].setText("(" + getResources().getString(StringResources.timerPrefix) + " " + appState.formatTime(remainingSeconds - 10800) + ")");
-				timeTexts[1].setText("(" + getResources().getString(StringResources.timerPrefix) + " " + appState.formatTime(remainingSeconds - 7200) + ")");
-				timeTexts[2].setText("(" + getResources().getString(StringResources.timerPrefix) + " " + appState.formatTime(remainingSeconds - 3600) + ")");
-				timeTexts[3].setText("(" + getResources().getString(StringResources.timerPrefix) + " " + appState.formatTime(remainingSeconds) + ")");
+				timeTexts[0].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds - 10800) + ")");
+				timeTexts[1].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds - 7200) + ")");
+				timeTexts[2].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds - 3600) + ")");
+				timeTexts[3].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds) + ")");
 				timeTexts[0].setTextColor(Color.WHITE);
 				timeTexts[1].setTextColor(Color.WHITE);
 				timeTexts[2].setTextColor(Color.WHITE);
 				timeTexts[3].setTextColor(Color.WHITE);
-				timeTexts[0].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				timeTexts[1].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				timeTexts[2].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				timeTexts[3].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[0].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[1].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[2].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				coinTexts[3].setTextColor(getResources().getColor(UiResourceIds.highlightColor));
-				dotImages[0].setImageResource(IdResources.dotActive);
+				timeTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
+				timeTexts[1].setTextColor(getResources().getColor(R.color.highlightColor));
+				timeTexts[2].setTextColor(getResources().getColor(R.color.highlightColor));
+				timeTexts[3].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[1].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[2].setTextColor(getResources().getColor(R.color.highlightColor));
+				coinTexts[3].setTextColor(getResources().getColor(R.color.highlightColor));
+				dotImages[0].setImageResource(R.drawable.dotActive);
 				// The first stage fills over the hour from 14400 s down to 10800 s. 14400 s gives
 				// level 0 and 10800 s gives 10000. Here the cast comes after *100, so steps are
 				// finer.
 				timerImages[0].setImageLevel((int) (((4 * 3600) - remainingSeconds) * 0.02777777777777777777777777777778f * 100));
-				dotImages[2].setImageResource(IdResources.dotFilled);
-				dotImages[1].setImageResource(IdResources.dotFilled);
-				dotImages[3].setImageResource(IdResources.dotFilled);
+				dotImages[2].setImageResource(R.drawable.dotFilled);
+				dotImages[1].setImageResource(R.drawable.dotFilled);
+				dotImages[3].setImageResource(R.drawable.dotFilled);
 				timerImages[3].setImageLevel(0);
 				timerImages[1].setImageLevel(0);
 				timerImages[2].setImageLevel(0);
 			}
 
-			balanceText.setText(" " + appState.formatChips(appState.elapsedSeconds) + " " + getResources().getString(StringResources.chipsSuffix));
+			balanceText.setText(" " + appState.formatChips(appState.elapsedSeconds) + " " + getResources().getString(R.string.chipsSuffix));
 			// The share checkbox is replaced by the unlock label until elapsedSeconds reaches 11.
 			if (appState.elapsedSeconds < 11) {
 				facebookCheckBox.setVisibility(View.GONE);
@@ -885,7 +885,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 				overridePendingTransition(android.R.anim.slide_in_left, 0);
 			} else {
 				try {
-					loadingDialog.show(getResources().getString(StringResources.loadingStore));
+					loadingDialog.show(getResources().getString(R.string.loadingStore));
 				} catch (Exception e) {
 					appState.logError(e);
 				}
@@ -907,7 +907,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 
 		activity = this;
 		AppUtils.setLanguage(this, PreferenceManager.getLanguage());
-		setContentView(LayoutResources.magicBox);
+		setContentView(R.layout.magicBox);
 		loadingDialog = new LoadingDialog(this);
 
 		// Views must be bound before the handler is created, because a message such as the 1063

@@ -73,14 +73,14 @@ public class Activity_MyFollowers extends BaseActivity {
         // Resets the amount for each new dialog so a value picked for an earlier follower is never
         // sent to this one.
         selectedAmount = 0;
-        followerDialog = new Dialog(this, StyleResources.followerDialogTheme);
+        followerDialog = new Dialog(this, R.style.followerDialogTheme);
         followerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        followerDialog.setContentView(LayoutResources.dialogFollowerGift);
+        followerDialog.setContentView(R.layout.dialogFollowerGift);
         followerDialog.setCancelable(true);
 
-        final TextView followerTitle = followerDialog.findViewById(ResourceIds.followerTitle);
+        final TextView followerTitle = followerDialog.findViewById(R.id.followerTitle);
         followerTitle.setTypeface(appConfig.primaryTypeface);
-        final TextView amountText = followerDialog.findViewById(ResourceIds.amountText);
+        final TextView amountText = followerDialog.findViewById(R.id.amountText);
         amountText.setTypeface(appConfig.primaryTypeface);
         // The label starts at the first configured amount, while selectedAmount starts at 0 until
         // the bar is moved.
@@ -102,35 +102,35 @@ public class Activity_MyFollowers extends BaseActivity {
             amountChips[i].setText(appConfig.formatAmount(appConfig.followerAmounts.optLong(i)));
         }
 
-        SeekBar amountSeekBar = followerDialog.findViewById(ResourceIds.amountSeekBar);
+        SeekBar amountSeekBar = followerDialog.findViewById(R.id.amountSeekBar);
         amountSeekBar.setMax((int) (seekSpan));
         amountSeekBar.setProgress(0);
-        ImageView avatar = followerDialog.findViewById(ResourceIds.avatarImage);
+        ImageView avatar = followerDialog.findViewById(R.id.avatarImage);
         String imageURL = follower.getFollowerImageURL();
         // The server may send the literal text "null" for a missing image, so it is treated like a
         // real null.
         if (imageURL != null && !imageURL.equals("null")) {
             Glide.with(this).load(appConfig.resolveImageUrl(imageURL)).apply(ImageOptions.avatarOptions()).into(avatar);
         } else {
-            avatar.setImageResource(DrawableResources.defaultAvatar);
+            avatar.setImageResource(R.drawable.defaultAvatar);
         }
 
-        TextView nameText = followerDialog.findViewById(ResourceIds.nameText);
+        TextView nameText = followerDialog.findViewById(R.id.nameText);
         nameText.setTypeface(appConfig.primaryTypeface);
         nameText.setText(follower.getFollowerName());
 
-        followerTitle.setText(getString(StringResources.followerDialogTitle).replace("!!!", follower.getFollowerName()));
+        followerTitle.setText(getString(R.string.followerDialogTitle).replace("!!!", follower.getFollowerName()));
 
-        TextView levelLabel = followerDialog.findViewById(ResourceIds.levelLabel);
+        TextView levelLabel = followerDialog.findViewById(R.id.levelLabel);
         levelLabel.setTypeface(appConfig.primaryTypeface);
-        TextView levelText = followerDialog.findViewById(ResourceIds.levelText);
+        TextView levelText = followerDialog.findViewById(R.id.levelText);
         levelText.setTypeface(appConfig.primaryTypeface);
         levelText.setText(String.valueOf(follower.getFollowerLevel()));
 
-        final TextView giftButton = followerDialog.findViewById(ResourceIds.sendGiftButton);
+        final TextView giftButton = followerDialog.findViewById(R.id.sendGiftButton);
         giftButton.setTypeface(appConfig.accentTypeface);
 
-        ImageView giftChipButton = followerDialog.findViewById(ResourceIds.giftChipButton);
+        ImageView giftChipButton = followerDialog.findViewById(R.id.giftChipButton);
 
         amountSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -200,7 +200,7 @@ public class Activity_MyFollowers extends BaseActivity {
         // A failure to show the progress dialog is logged and does not stop the gift from being
         // sent.
         try {
-            progressHelper.show(getResources().getString(StringResources.sendingGiftMessage));
+            progressHelper.show(getResources().getString(R.string.sendingGiftMessage));
         } catch (Exception e) {
             appConfig.logError(e);
         }
@@ -275,7 +275,7 @@ public class Activity_MyFollowers extends BaseActivity {
                 chatIntent.putExtra(appConfig.apiKeys.chatUserIdExtra, userId);
                 chatIntent.putExtra(ApiKeys.followerNameKey, userName);
                 startActivity(chatIntent);
-                overridePendingTransition(AnimResources.chatScreenEnter, 0);
+                overridePendingTransition(R.anim.chatScreenEnter, 0);
             } catch (Exception e) {
                 appConfig.logError(e);
                 e.printStackTrace();
@@ -362,7 +362,7 @@ public class Activity_MyFollowers extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activityMyFollowers);
+        binding = DataBindingUtil.setContentView(this, R.layout.activityMyFollowers);
         activity = this;
         appConfig = C.getInstance();
         progressHelper = new LoadingDialog(this);
@@ -379,11 +379,11 @@ public class Activity_MyFollowers extends BaseActivity {
                 // Only "followers" and "vip" set the header text; any other type leaves the header
                 // unchanged but still fills the grid.
                 if (followerType.equalsIgnoreCase("followers")) {
-                    binding.textFirst.setText(getString(StringResources.followersTitle));
-                    binding.textSecond.setText(getString(StringResources.followersCount).replace("!!!", String.valueOf(followersJson.length())));
+                    binding.textFirst.setText(getString(R.string.followersTitle));
+                    binding.textSecond.setText(getString(R.string.followersCount).replace("!!!", String.valueOf(followersJson.length())));
                 } else if (followerType.equalsIgnoreCase("vip")) {
-                    binding.textFirst.setText(getString(StringResources.vipFollowersTitle));
-                    binding.textSecond.setText(getString(StringResources.vipFollowersCount).replace("!!!", String.valueOf(followersJson.length())));
+                    binding.textFirst.setText(getString(R.string.vipFollowersTitle));
+                    binding.textSecond.setText(getString(R.string.vipFollowersCount).replace("!!!", String.valueOf(followersJson.length())));
                 }
                 setupFollowerGrid();
             } catch (Exception e) {

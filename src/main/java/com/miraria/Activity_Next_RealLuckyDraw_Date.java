@@ -129,7 +129,7 @@ public class Activity_Next_RealLuckyDraw_Date extends BaseActivity implements Vi
         this.binding.subtitleText.setTextColor(-1);
         this.binding.subtitleText.setTextSize(0, this.appHelper.scaleY(25));
         this.binding.titleText.setTypeface(this.appHelper.typeface);
-        this.binding.titleText.setTextColor(getResources().getColor(ColorRes.titleColor));
+        this.binding.titleText.setTextColor(getResources().getColor(R.color.titleColor));
         this.binding.titleText.setTextSize(0, this.appHelper.scaleY(22));
         ((LinearLayout.LayoutParams) this.binding.subtitleText.getLayoutParams()).topMargin = this.appHelper.scaleY(5);
     }
@@ -224,7 +224,7 @@ public class Activity_Next_RealLuckyDraw_Date extends BaseActivity implements Vi
             // this activity.
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
-        this.binding = (ListBaseBinding) DataBindingUtil.setContentView(this, LayoutRes.activityRealLuckyDrawDate);
+        this.binding = (ListBaseBinding) DataBindingUtil.setContentView(this, R.layout.activityRealLuckyDrawDate);
         // Language is applied after setContentView here and again in onResume, so a change made on
         // another screen takes effect on return.
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());
@@ -282,7 +282,7 @@ public class Activity_Next_RealLuckyDraw_Date extends BaseActivity implements Vi
             if (this.appHelper.needsRefresh) {
                 this.appHelper.needsRefresh = false;
                 try {
-                    this.loader.show(getResources().getString(StringRes.loadingMessage));
+                    this.loader.show(getResources().getString(R.string.loadingMessage));
                 } catch (Exception e) {
                     this.appHelper.reportError(e);
                 }

@@ -66,7 +66,7 @@ public class Activity_Notification extends BaseActivity {
             handleHallRequest(jSONObject);
         } else {
             try {
-                loader.show(getResources().getString(StringRes.loadingMessage));
+                loader.show(getResources().getString(R.string.loadingMessage));
             } catch (Exception ex) {
                 controller.logException(ex);
             }
@@ -312,7 +312,7 @@ public class Activity_Notification extends BaseActivity {
                 try {
                     JSONObject jSONObject6 = new JSONObject(message.obj.toString());
                     String string9 = jSONObject6.getString(ApiKeys.USER_ID);
-                    Activity_Notification.this.controller.showDialog(Activity_Notification.this, Activity_Notification.this.getResources().getString(StringRes.buddyDialogTitle), Activity_Notification.this.getResources().getString(StringRes.buddyDialogMessage).replace("Sample_User", jSONObject6.getString(ApiKeys.USER_NAME)), Activity_Notification.this.getResources().getString(StringRes.buddyDialogPositive), Activity_Notification.this.getResources().getString(StringRes.buddyDialogNegative), "", result -> Activity_Notification.this.onBuddyDialogResult(string9, result));
+                    Activity_Notification.this.controller.showDialog(Activity_Notification.this, Activity_Notification.this.getResources().getString(R.string.buddyDialogTitle), Activity_Notification.this.getResources().getString(R.string.buddyDialogMessage).replace("Sample_User", jSONObject6.getString(ApiKeys.USER_NAME)), Activity_Notification.this.getResources().getString(R.string.buddyDialogPositive), Activity_Notification.this.getResources().getString(R.string.buddyDialogNegative), "", result -> Activity_Notification.this.onBuddyDialogResult(string9, result));
                 } catch (Exception e10) {
                     Activity_Notification.this.controller.logException(e10);
                 }
@@ -525,7 +525,7 @@ public class Activity_Notification extends BaseActivity {
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());
 
 
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activityNotification);
+        binding = DataBindingUtil.setContentView(this, R.layout.activityNotification);
 
         try {
             onTrimMemory(TRIM_MEMORY_RUNNING_LOW);
@@ -536,7 +536,7 @@ public class Activity_Notification extends BaseActivity {
         loader = new LoadingDialog(this);
         binding.notificationList.setAdapter(null);
         binding.titleText.setTypeface(controller.appTypeface);
-        binding.titleText.setTextColor(getResources().getColor(ColorRes.titleTextColor));
+        binding.titleText.setTextColor(getResources().getColor(R.color.titleTextColor));
         binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, controller.scaledHeight(28));
         android.widget.LinearLayout.LayoutParams layout22 = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, controller.scaledHeight(75));
         binding.headerLayout.setLayoutParams(layout22);

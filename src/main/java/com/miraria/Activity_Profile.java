@@ -297,7 +297,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             btn1.setBackgroundResource(0);
             btn2.setBackgroundResource(0);
             btn3.setBackgroundResource(0);
-            profileDialog.findViewById(ResourceIds.dialogRoot).setBackgroundResource(0);
+            profileDialog.findViewById(R.id.dialogRoot).setBackgroundResource(0);
             profileDialog.dismiss();
         } catch (Exception e) {
             appState.logException(e);
@@ -313,7 +313,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             btn1.setBackgroundResource(0);
             btn2.setBackgroundResource(0);
             btn3.setBackgroundResource(0);
-            profileDialog.findViewById(ResourceIds.dialogRoot).setBackgroundResource(0);
+            profileDialog.findViewById(R.id.dialogRoot).setBackgroundResource(0);
             profileDialog.dismiss();
         } catch (Exception e) {
             appState.logException(e);
@@ -347,7 +347,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             btn1.setBackgroundResource(0);
             btn2.setBackgroundResource(0);
             btn3.setBackgroundResource(0);
-            optionsDialog.findViewById(ResourceIds.dialogRoot).setBackgroundResource(0);
+            optionsDialog.findViewById(R.id.dialogRoot).setBackgroundResource(0);
             optionsDialog.dismiss();
         } catch (Exception e) {
             appState.logException(e);
@@ -367,7 +367,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                 clipboardManager.setPrimaryClip(clipData);
             }
 
-            Toast.makeText(context, getResources().getString(ResourceIds2.copiedToClipboard), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getResources().getString(R.string.copiedToClipboard), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             appState.logException(e);
             e.printStackTrace();
@@ -389,8 +389,8 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
 
         Glide.with(this)
                 .load(appState.resolveUrl(avatarUrl))
-                .placeholder(IdResources.defaultAvatar)
-                .error(IdResources.defaultAvatar)
+                .placeholder(R.drawable.defaultAvatar)
+                .error(R.drawable.defaultAvatar)
                 .into(imageView);
     }
 
@@ -424,7 +424,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                 }
 
                 try {
-                    progressHelper.show(getResources().getString(ResourceIds2.pleaseWait));
+                    progressHelper.show(getResources().getString(R.string.pleaseWait));
                 } catch (Exception e) {
                     appState.logException(e);
                 }
@@ -462,7 +462,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                 }
 
                 try {
-                    progressHelper.show(getResources().getString(ResourceIds2.pleaseWait));
+                    progressHelper.show(getResources().getString(R.string.pleaseWait));
                 } catch (Exception e) {
                     appState.logException(e);
                 }
@@ -519,7 +519,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
      */
     private void requestBuddyRemoval(String userId) throws JSONException {
         try {
-            progressHelper.show(getResources().getString(ResourceIds2.pleaseWait));
+            progressHelper.show(getResources().getString(R.string.pleaseWait));
         } catch (Exception e) {
             appState.logException(e);
         }
@@ -694,11 +694,11 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                     if (payload.getBoolean(appState.keys.flagKey)) {
                         Toast.makeText(this, "Remove buddy successfully!!", Toast.LENGTH_SHORT).show();
                         binding.label6.setVisibility(View.VISIBLE);
-                        binding.label6.setText(getResources().getString(ResourceIds2.addBuddy));
+                        binding.label6.setText(getResources().getString(R.string.addBuddy));
                     } else {
                         Toast.makeText(this, "Oops, There was a problem to Remove buddy!!", Toast.LENGTH_SHORT).show();
                         binding.label6.setVisibility(View.VISIBLE);
-                        binding.label6.setText(getResources().getString(ResourceIds2.removeBuddy));
+                        binding.label6.setText(getResources().getString(R.string.removeBuddy));
                     }
                 } catch (Exception e) {
                     appState.logException(e);
@@ -737,10 +737,10 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                     int status = response.getJSONObject(appState.keys.dataKey).getInt("Fl");
 
                     if (status == 0) {
-                        statusText = getResources().getString(ResourceIds2.userActionText);
+                        statusText = getResources().getString(R.string.userActionText);
                         binding.titleText.setText(statusText);
                     } else if (status == 1) {
-                        statusText = getResources().getString(ResourceIds2.userActionAltText);
+                        statusText = getResources().getString(R.string.userActionAltText);
                         binding.titleText.setText(statusText);
                     }
                 } catch (JSONException e) {
@@ -1016,11 +1016,11 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
 
         binding.label13.setTypeface(appState.boldFont);
         binding.label13.setTextSize(0, appState.scaleText(23));
-        binding.label9.setText(getResources().getString(ResourceIds2.statTitle1));
-        binding.label11.setText(getResources().getString(ResourceIds2.statTitle2));
-        binding.label12.setText(getResources().getString(ResourceIds2.statTitle3));
-        binding.label10.setText(getResources().getString(ResourceIds2.statTitle4));
-        binding.label13.setText(getResources().getString(ResourceIds2.statTitle5));
+        binding.label9.setText(getResources().getString(R.string.statTitle1));
+        binding.label11.setText(getResources().getString(R.string.statTitle2));
+        binding.label12.setText(getResources().getString(R.string.statTitle3));
+        binding.label10.setText(getResources().getString(R.string.statTitle4));
+        binding.label13.setText(getResources().getString(R.string.statTitle5));
 
         // The three badge slots, filled in bindProfileData from the iconsKey array: index 0 goes
         // to badgeIcon, 1 to iconLeft and 2 to iconRight.
@@ -1493,7 +1493,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
 
         binding.subtitleText.setGravity(Gravity.CENTER_VERTICAL);
         binding.subtitleText.setPadding(appState.scaleWidth(35), 0, 0, 0);
-        binding.subtitleText.setText(getResources().getString(ResourceIds2.shareButtonText));
+        binding.subtitleText.setText(getResources().getString(R.string.shareButtonText));
         binding.subtitleText.setTextColor(-1);
         binding.subtitleText.setTypeface(appState.boldFont);
         binding.subtitleText.setTextSize(0, appState.scaleText(26));
@@ -1536,7 +1536,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
         binding.label3.setGravity(Gravity.CENTER);
         binding.label3.setTypeface(appState.boldFont);
         binding.label3.setTextSize(0, appState.scaleText(26));
-        binding.label3.setText(getResources().getString(ResourceIds2.extraStatLabel) + ": ");
+        binding.label3.setText(getResources().getString(R.string.extraStatLabel) + ": ");
         binding.label2.setText("");
         binding.label2.setGravity(Gravity.CENTER);
         binding.label2.setTextColor(-1);
@@ -1572,7 +1572,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
         );
 
         binding.reportButton.setGravity(Gravity.CENTER);
-        binding.reportButton.setText(getResources().getString(ResourceIds2.report));
+        binding.reportButton.setText(getResources().getString(R.string.report));
         binding.reportButton.setTextColor(-1);
         binding.reportButton.setTypeface(appState.boldFont);
         binding.reportButton.setTextSize(0, appState.scaleText(26));
@@ -1585,9 +1585,9 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
         binding.levelProgressBar.setOnTouchListener(Activity_Profile::consumeTouch);
 
         // Badges start empty until a payload names real icons.
-        binding.badgeIcon.setBackgroundResource(IdResources.emptyBadge);
-        binding.iconLeft.setBackgroundResource(IdResources.emptyBadge);
-        binding.iconRight.setBackgroundResource(IdResources.emptyBadge);
+        binding.badgeIcon.setBackgroundResource(R.drawable.emptyBadge);
+        binding.iconLeft.setBackgroundResource(R.drawable.emptyBadge);
+        binding.iconRight.setBackgroundResource(R.drawable.emptyBadge);
 
         // These six views share onClick, which tells them apart by identity.
         ViewUtils.asClickableGroup(
@@ -1626,18 +1626,18 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
 
-        profileDialog = new Dialog(this, StyleRes.dialogTheme);
+        profileDialog = new Dialog(this, R.style.dialogTheme);
         profileDialog.requestWindowFeature(1);
-        profileDialog.setContentView(LayoutResources.reportTextDialog);
+        profileDialog.setContentView(R.layout.reportTextDialog);
         profileDialog.setCancelable(true);
 
-        Button button1 = profileDialog.findViewById(ResourceIds.leftButton);
-        Button button2 = profileDialog.findViewById(ResourceIds.middleButton);
-        Button button3 = profileDialog.findViewById(ResourceIds.rightButton);
+        Button button1 = profileDialog.findViewById(R.id.leftButton);
+        Button button2 = profileDialog.findViewById(R.id.middleButton);
+        Button button3 = profileDialog.findViewById(R.id.rightButton);
 
-        EditText reasonTextField = profileDialog.findViewById(ResourceIds.reasonInput);
+        EditText reasonTextField = profileDialog.findViewById(R.id.reasonInput);
 
-        TextView titleTextView = profileDialog.findViewById(ResourceIds.dialogTitle);
+        TextView titleTextView = profileDialog.findViewById(R.id.dialogTitle);
 
         // Each button's listener captures this dialog's own views, so a rebuilt dialog never acts
         // on an older one's fields.
@@ -1648,7 +1648,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
         ViewUtils.asClickable(button3).setOnClickListener(view -> closeProfileDialog(button1, button2, button3, view));
 
         FrameLayout.LayoutParams dialogParams =
-                (FrameLayout.LayoutParams) profileDialog.findViewById(ResourceIds.dialogRoot).getLayoutParams();
+                (FrameLayout.LayoutParams) profileDialog.findViewById(R.id.dialogRoot).getLayoutParams();
         dialogParams.width = appState.scaleWidth(600);
         dialogParams.height = appState.scaleText(400);
 
@@ -1664,9 +1664,9 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
         button3.setTextColor(-1);
         button3.setTextSize(0, appState.scaleText(25));
 
-        titleTextView.setText(getResources().getString(ResourceIds2.reportDialogTitle));
-        button1.setText(getResources().getString(ResourceIds2.submit));
-        button2.setText(getResources().getString(ResourceIds2.cancel));
+        titleTextView.setText(getResources().getString(R.string.reportDialogTitle));
+        button1.setText(getResources().getString(R.string.submit));
+        button2.setText(getResources().getString(R.string.cancel));
         // Only submit and cancel are offered.
         button3.setVisibility(View.GONE);
 
@@ -1681,7 +1681,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
         titleParams.topMargin = appState.scaleText(22);
 
         FrameLayout.LayoutParams dialogParams2 =
-                (FrameLayout.LayoutParams) profileDialog.findViewById(ResourceIds.buttonRow).getLayoutParams();
+                (FrameLayout.LayoutParams) profileDialog.findViewById(R.id.buttonRow).getLayoutParams();
         dialogParams2.bottomMargin = appState.scaleText(30);
 
         FrameLayout.LayoutParams reasonFieldParams =
@@ -1838,7 +1838,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             // it.
             if (payload.getJSONObject(appState.keys.dataKey).has(ApiKeys.uidKey)) {
                 binding.uidLabel.setVisibility(View.VISIBLE);
-                binding.uidLabel.setText(getResources().getString(ResourceIds2.uniqueIdLabel));
+                binding.uidLabel.setText(getResources().getString(R.string.uniqueIdLabel));
 
                 binding.uidValue.setVisibility(View.VISIBLE);
                 binding.uidValue.setText(payload.getJSONObject(appState.keys.dataKey).getString(ApiKeys.uidKey));
@@ -1854,14 +1854,14 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             // label6 starts hidden and titleText starts at userActionText; the branches below may
             // change both.
             binding.label6.setVisibility(View.GONE);
-            binding.titleText.setText(getResources().getString(ResourceIds2.userActionText));
+            binding.titleText.setText(getResources().getString(R.string.userActionText));
 
             // The share button appears only on the local user's own profile.
             if (!profileUserId.equals(PreferenceManager.getUserId())) {
                 binding.subtitleText.setVisibility(View.GONE);
             }
 
-            binding.levelText.setText(getResources().getString(ResourceIds2.levelLabel) + " : " + level);
+            binding.levelText.setText(getResources().getString(R.string.levelLabel) + " : " + level);
             binding.levelProgressBar.setProgress(progress);
 
             // Own profile: appState's chips and sync time are refreshed from the payload so
@@ -1874,11 +1874,11 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
 
                 binding.container1.setVisibility(View.VISIBLE);
                 binding.label1.setText(appState.formatChipsShort(appState.nextSyncTime));
-                binding.actionButton.setBackgroundResource(IdResources.editAvatarIcon);
+                binding.actionButton.setBackgroundResource(R.drawable.editAvatarIcon);
 
                 binding.reportButton.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.GONE);
-                binding.levelText.setText(getResources().getString(ResourceIds2.levelLabel) + " : " + appState.roomCount);
+                binding.levelText.setText(getResources().getString(R.string.levelLabel) + " : " + appState.roomCount);
                 binding.levelProgressBar.setProgress(appState.tableCount);
                 binding.row8.setVisibility(View.VISIBLE);
 
@@ -1886,7 +1886,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                     binding.actionButton.setVisibility(View.VISIBLE);
 
                     if (PreferenceManager.getUserName().length() > 0) {
-                        binding.titleText.setText(getResources().getString(ResourceIds2.ownProfileAction));
+                        binding.titleText.setText(getResources().getString(R.string.ownProfileAction));
                         binding.titleText.setVisibility(View.GONE);
                     }
                 } else {
@@ -1897,15 +1897,15 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                 // addBuddy, disabled at half alpha when "_ir" is 1, and any other ifKey offers
                 // removeBuddy. The text chosen here for label6 decides what onClick does with it.
                 if (payload.getJSONObject(appState.keys.dataKey).getInt(appState.keys.iffKey) == 1) {
-                    binding.actionButton.setBackgroundResource(IdResources.chatIcon);
+                    binding.actionButton.setBackgroundResource(R.drawable.chatIcon);
                     binding.actionButton.setVisibility(View.VISIBLE);
                     binding.label6.setVisibility(View.GONE);
                 } else if (payload.getJSONObject(appState.keys.dataKey).getInt(appState.keys.ifKey) == 0) {
-                    binding.actionButton.setBackgroundResource(IdResources.chatIcon);
+                    binding.actionButton.setBackgroundResource(R.drawable.chatIcon);
                     binding.actionButton.setVisibility(View.VISIBLE);
                     binding.label6.setVisibility(View.VISIBLE);
-                    binding.label6.setText(getResources().getString(ResourceIds2.addBuddy));
-                    binding.label6.setBackgroundResource(IdResources.buddyButtonBg);
+                    binding.label6.setText(getResources().getString(R.string.addBuddy));
+                    binding.label6.setBackgroundResource(R.drawable.buddyButtonBg);
 
                     // A missing "_ir" is logged and leaves label6's enabled state unchanged.
                     try {
@@ -1922,11 +1922,11 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                         e.printStackTrace();
                     }
                 } else {
-                    binding.actionButton.setBackgroundResource(IdResources.chatIcon);
+                    binding.actionButton.setBackgroundResource(R.drawable.chatIcon);
                     binding.actionButton.setVisibility(View.VISIBLE);
                     binding.label6.setVisibility(View.VISIBLE);
-                    binding.label6.setText(getResources().getString(ResourceIds2.removeBuddy));
-                    binding.label6.setBackgroundResource(IdResources.buddyButtonBg);
+                    binding.label6.setText(getResources().getString(R.string.removeBuddy));
+                    binding.label6.setBackgroundResource(R.drawable.buddyButtonBg);
                 }
             }
 
@@ -1946,7 +1946,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             // The literal text "null" counts as no photo, since a JSON null read with getString
             // comes back as that text.
             if (photoUrl == null || photoUrl.equals("null") || photoUrl.isEmpty()) {
-                binding.avatarImage.setImageResource(IdResources.defaultAvatar);
+                binding.avatarImage.setImageResource(R.drawable.defaultAvatar);
             } else {
                 // The URL goes through PreferenceManager's image cache, when one exists, before
                 // loading.
@@ -1960,9 +1960,9 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             // badges; otherwise it must be an array of at least three names.
             if (payload.getJSONObject(appState.keys.dataKey).getString(appState.keys.iconsKey).equals("null") ||
                     payload.getJSONObject(appState.keys.dataKey).getString(appState.keys.iconsKey).isEmpty()) {
-                binding.badgeIcon.setBackgroundResource(IdResources.emptyBadge);
-                binding.iconLeft.setBackgroundResource(IdResources.emptyBadge);
-                binding.iconRight.setBackgroundResource(IdResources.emptyBadge);
+                binding.badgeIcon.setBackgroundResource(R.drawable.emptyBadge);
+                binding.iconLeft.setBackgroundResource(R.drawable.emptyBadge);
+                binding.iconRight.setBackgroundResource(R.drawable.emptyBadge);
             } else {
                 String badge = payload.getJSONObject(appState.keys.dataKey).getJSONArray(appState.keys.iconsKey).getString(0);
                 String left = payload.getJSONObject(appState.keys.dataKey).getJSONArray(appState.keys.iconsKey).getString(1);
@@ -2084,7 +2084,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
      */
     private void requestMyProfile() {
         try {
-            progressHelper.show(getResources().getString(ResourceIds2.pleaseWait));
+            progressHelper.show(getResources().getString(R.string.pleaseWait));
         } catch (Exception e) {
             appState.logException(e);
         }
@@ -2110,7 +2110,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             btn1.setBackgroundResource(0);
             btn2.setBackgroundResource(0);
             btn3.setBackgroundResource(0);
-            optionsDialog.findViewById(ResourceIds.dialogRoot).setBackgroundResource(0);
+            optionsDialog.findViewById(R.id.dialogRoot).setBackgroundResource(0);
             optionsDialog.dismiss();
         } catch (Exception e) {
             appState.logException(e);
@@ -2126,7 +2126,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             btn1.setBackgroundResource(0);
             btn2.setBackgroundResource(0);
             btn3.setBackgroundResource(0);
-            optionsDialog.findViewById(ResourceIds.dialogRoot).setBackgroundResource(0);
+            optionsDialog.findViewById(R.id.dialogRoot).setBackgroundResource(0);
             optionsDialog.dismiss();
         } catch (Exception e) {
             appState.logException(e);
@@ -2144,7 +2144,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             btn1.setBackgroundResource(0);
             btn2.setBackgroundResource(0);
             btn3.setBackgroundResource(0);
-            optionsDialog.findViewById(ResourceIds.dialogRoot).setBackgroundResource(0);
+            optionsDialog.findViewById(R.id.dialogRoot).setBackgroundResource(0);
             optionsDialog.dismiss();
         } catch (Exception e) {
             appState.logException(e);
@@ -2180,7 +2180,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             btn3.setBackgroundResource(0);
 
             reasonTextField.setBackgroundResource(0);
-            profileDialog.findViewById(ResourceIds.dialogRoot).setBackgroundResource(0);
+            profileDialog.findViewById(R.id.dialogRoot).setBackgroundResource(0);
             profileDialog.dismiss();
         } catch (Exception e) {
             appState.logException(e);
@@ -2223,9 +2223,9 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             // Built from the same resources as the radio labels below, so index i always names the
             // i-th radio's reason.
             CharSequence[] reasonItems = {
-                    getResources().getString(ResourceIds2.reportReasonFirst),
-                    getResources().getString(ResourceIds2.reportReasonSecond),
-                    getResources().getString(ResourceIds2.reportReasonThird),
+                    getResources().getString(R.string.reportReasonFirst),
+                    getResources().getString(R.string.reportReasonSecond),
+                    getResources().getString(R.string.reportReasonThird),
             };
 
             try {
@@ -2245,19 +2245,19 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
 
             // A new dialog is built on every click; the previous one, if it was still showing, was
             // dismissed above.
-            optionsDialog = new Dialog(this, StyleRes.dialogTheme);
+            optionsDialog = new Dialog(this, R.style.dialogTheme);
             optionsDialog.requestWindowFeature(1);
-            optionsDialog.setContentView(LayoutResources.reportOptionsDialog);
+            optionsDialog.setContentView(R.layout.reportOptionsDialog);
 
-            Button button1 = optionsDialog.findViewById(ResourceIds.leftButton);
-            Button button2 = optionsDialog.findViewById(ResourceIds.middleButton);
-            Button button3 = optionsDialog.findViewById(ResourceIds.rightButton);
+            Button button1 = optionsDialog.findViewById(R.id.leftButton);
+            Button button2 = optionsDialog.findViewById(R.id.middleButton);
+            Button button3 = optionsDialog.findViewById(R.id.rightButton);
 
-            RadioButton radioButton1 = optionsDialog.findViewById(ResourceIds.firstReasonRadio);
-            RadioButton radioButton2 = optionsDialog.findViewById(ResourceIds.secondReasonRadio);
-            RadioButton radioButton3 = optionsDialog.findViewById(ResourceIds.thirdReasonRadio);
+            RadioButton radioButton1 = optionsDialog.findViewById(R.id.firstReasonRadio);
+            RadioButton radioButton2 = optionsDialog.findViewById(R.id.secondReasonRadio);
+            RadioButton radioButton3 = optionsDialog.findViewById(R.id.thirdReasonRadio);
 
-            TextView titleTextView = optionsDialog.findViewById(ResourceIds.dialogTitle);
+            TextView titleTextView = optionsDialog.findViewById(R.id.dialogTitle);
 
             ViewUtils.asClickable(button1).setOnClickListener(
                     clicked -> sendReportWithReason(button1, button2, button3, reasonItems, clicked)
@@ -2278,7 +2278,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             radioButton1.setChecked(true);
 
             FrameLayout.LayoutParams dialogParams =
-                    (FrameLayout.LayoutParams) optionsDialog.findViewById(ResourceIds.dialogRoot).getLayoutParams();
+                    (FrameLayout.LayoutParams) optionsDialog.findViewById(R.id.dialogRoot).getLayoutParams();
             dialogParams.width = appState.scaleWidth(600);
             dialogParams.height = appState.scaleText(400);
 
@@ -2298,12 +2298,12 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             button3.setTextColor(-1);
             button3.setTextSize(0, appState.scaleText(25));
 
-            titleTextView.setText(getResources().getString(ResourceIds2.report));
-            radioButton1.setText(getResources().getString(ResourceIds2.reportReasonFirst));
-            radioButton2.setText(getResources().getString(ResourceIds2.reportReasonSecond));
-            radioButton3.setText(getResources().getString(ResourceIds2.reportReasonThird));
-            button1.setText(getResources().getString(ResourceIds2.submit));
-            button2.setText(getResources().getString(ResourceIds2.cancel));
+            titleTextView.setText(getResources().getString(R.string.report));
+            radioButton1.setText(getResources().getString(R.string.reportReasonFirst));
+            radioButton2.setText(getResources().getString(R.string.reportReasonSecond));
+            radioButton3.setText(getResources().getString(R.string.reportReasonThird));
+            button1.setText(getResources().getString(R.string.submit));
+            button2.setText(getResources().getString(R.string.cancel));
             button3.setVisibility(View.GONE);
 
             titleTextView.setTypeface(appState.boldFont);
@@ -2319,7 +2319,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             titleParams.topMargin = appState.scaleText(22);
 
             FrameLayout.LayoutParams linearParams =
-                    (FrameLayout.LayoutParams) optionsDialog.findViewById(ResourceIds.buttonRow).getLayoutParams();
+                    (FrameLayout.LayoutParams) optionsDialog.findViewById(R.id.buttonRow).getLayoutParams();
             linearParams.bottomMargin = appState.scaleText(30);
 
             LinearLayout.LayoutParams buttonParams1 =
@@ -2365,7 +2365,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             // The title's current text picks the action: userActionText sends "BU",
             // ownProfileAction tells the dashboard with code 3002, and anything else sends "UBU"
             // for profileUserId. The screen closes afterwards in every case.
-            if (binding.titleText.getText().toString().equals(getResources().getString(ResourceIds2.userActionText))) {
+            if (binding.titleText.getText().toString().equals(getResources().getString(R.string.userActionText))) {
                 JSONObject payload = new JSONObject();
                 try {
                     payload.put(appState.keys.targetIdKey, profileUserId);
@@ -2374,7 +2374,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                     appState.logException(e);
                 }
                 EventSender.sendEvent(payload, "BU");
-            } else if (binding.titleText.getText().toString().equals(getResources().getString(ResourceIds2.ownProfileAction))) {
+            } else if (binding.titleText.getText().toString().equals(getResources().getString(R.string.ownProfileAction))) {
                 Message broadcast = new Message();
                 broadcast.what = 3002;
                 Dashboard.mainHandler.sendMessage(broadcast);
@@ -2405,7 +2405,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             if (fromDashboard) {
                 if (appState.configManager.getAvatarList().size() == 0) {
                     try {
-                        progressHelper.show(getResources().getString(ResourceIds2.pleaseWait));
+                        progressHelper.show(getResources().getString(R.string.pleaseWait));
                     } catch (Exception e) {
                         appState.logException(e);
                     }
@@ -2418,7 +2418,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
         } else if (view == binding.label6) {
             // label6's text selects the action, so it must match exactly the resource strings set
             // by bindProfileData and the 1075 branch.
-            if (binding.label6.getText().toString().equals(getResources().getString(ResourceIds2.addBuddy))) {
+            if (binding.label6.getText().toString().equals(getResources().getString(R.string.addBuddy))) {
                 appState.logProfileEvent(
                         appState.keys.shareGroupKey,
                         appState.keys.addBuddyKey,
@@ -2428,7 +2428,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                 );
 
                 try {
-                    progressHelper.show(getResources().getString(ResourceIds2.pleaseWait));
+                    progressHelper.show(getResources().getString(R.string.pleaseWait));
                 } catch (Exception e) {
                     appState.logException(e);
                 }
@@ -2441,19 +2441,19 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                     e.printStackTrace();
                 }
                 EventSender.sendEvent(payload, "ABRQ");
-            } else if (binding.label6.getText().toString().equals(getResources().getString(ResourceIds2.removeBuddy))) {
+            } else if (binding.label6.getText().toString().equals(getResources().getString(R.string.removeBuddy))) {
                 try {
                     // The confirmation replaces "Sample_Player" in the message with the shown
                     // name, and the chosen option comes back to handleDialogChoice.
                     appState.showConfirmDialog(
                             this,
-                            getResources().getString(ResourceIds2.removeBuddy),
-                            getResources().getString(ResourceIds2.removeBuddyConfirm).replace(
+                            getResources().getString(R.string.removeBuddy),
+                            getResources().getString(R.string.removeBuddyConfirm).replace(
                                     "Sample_Player",
                                     binding.usernameText.getText().toString()
                             ),
-                            getResources().getString(ResourceIds2.confirm),
-                            getResources().getString(ResourceIds2.cancel),
+                            getResources().getString(R.string.confirm),
+                            getResources().getString(R.string.cancel),
                             "",
                             selected -> handleDialogChoice(selected)
                     );
@@ -2473,7 +2473,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                 if (fromDashboard) {
                     if (appState.configManager.getAvatarList().size() == 0) {
                         try {
-                            progressHelper.show(getResources().getString(ResourceIds2.pleaseWait));
+                            progressHelper.show(getResources().getString(R.string.pleaseWait));
                         } catch (Exception e) {
                             appState.logException(e);
                         }
@@ -2488,11 +2488,11 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                 intent.putExtra("private", true);
                 intent.putExtra(appState.keys.chatUserIdKey, profileUserId);
                 startActivity(intent);
-                overridePendingTransition(AnimResources.chatEnter, 0);
+                overridePendingTransition(R.anim.chatEnter, 0);
             }
         } else if (view == binding.row8) {
             try {
-                progressHelper.show(getResources().getString(ResourceIds2.pleaseWait));
+                progressHelper.show(getResources().getString(R.string.pleaseWait));
             } catch (Exception e) {
                 appState.logException(e);
             }
@@ -2512,7 +2512,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activityProfile);
+        binding = DataBindingUtil.setContentView(this, R.layout.activityProfile);
 
         activity = this;
 

@@ -493,7 +493,7 @@ public class Activity_Real_lucky_Main extends BaseActivity implements View.OnCli
                         binding.infoText25.setVisibility(View.VISIBLE);
                         // The long is cast to int for formatTime, so only values within int range
                         // display correctly.
-                        binding.infoText25.setText(appState.stateManager.formatTime((int) remainingSeconds)+" "+getResources().getString(ResourceIds2.timeLeftSuffix));
+                        binding.infoText25.setText(appState.stateManager.formatTime((int) remainingSeconds)+" "+getResources().getString(R.string.timeLeftSuffix));
 
                     }
                 }
@@ -594,7 +594,7 @@ public class Activity_Real_lucky_Main extends BaseActivity implements View.OnCli
         binding.infoText17.setTypeface(appState.appTypeface);
         binding.infoText17.setTextColor(Color.WHITE);
         binding.infoText17.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(22));
-        binding.infoText17.setText(Html.fromHtml(getResources().getString(ResourceIds2.termsLinkText)));
+        binding.infoText17.setText(Html.fromHtml(getResources().getString(R.string.termsLinkText)));
 
         // The reveal panel starts hidden. Only msg2005 makes it visible, and clicks are blocked
         // while it is visible.
@@ -643,7 +643,7 @@ public class Activity_Real_lucky_Main extends BaseActivity implements View.OnCli
                 appState.logError(e);
             }
             try {
-                loadingDialog.show(getResources().getString(ResourceIds2.loadingText));
+                loadingDialog.show(getResources().getString(R.string.loadingText));
             } catch (Exception e) {
                 appState.logError(e);
             }
@@ -653,14 +653,14 @@ public class Activity_Real_lucky_Main extends BaseActivity implements View.OnCli
         }
         else if (v == binding.rowLayout11) {
             try {
-                loadingDialog.show(getResources().getString(ResourceIds2.loadingText));
+                loadingDialog.show(getResources().getString(R.string.loadingText));
             } catch (Exception e) {
                 appState.logError(e);
             }
             EventSender.sendEvent(new JSONObject(), "YRTKT");
         }else if (v == binding.confirmButton2) {
             try {
-                loadingDialog.show(getResources().getString(ResourceIds2.loadingText));
+                loadingDialog.show(getResources().getString(R.string.loadingText));
             } catch (Exception e) {
                 appState.logError(e);
             }

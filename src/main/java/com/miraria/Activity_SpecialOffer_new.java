@@ -406,20 +406,20 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         String errorMessage = "";
         if (maxLength == 2) {
             if (str.length() == 0) {
-                errorMessage = getResources().getString(ResourceIds2.errorIsdEmpty);
+                errorMessage = getResources().getString(R.string.errorIsdEmpty);
                 return errorMessage;
             }
         }
         if (maxLength == 1) {
             if (str.length() == 0) {
-                errorMessage = getResources().getString(ResourceIds2.errorPhoneEmpty);
+                errorMessage = getResources().getString(R.string.errorPhoneEmpty);
                 return errorMessage;
             }
         }
         if (maxLength == 1) {
             // The phone number must be exactly 10 characters after trimming.
             if (str.length() != 10) {
-                errorMessage = getResources().getString(ResourceIds2.errorPhoneLength);
+                errorMessage = getResources().getString(R.string.errorPhoneLength);
                 return errorMessage;
             }
         }
@@ -427,14 +427,14 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             // The OTP needs at least 6 characters with no "+". With the 6-character input filter,
             // only exactly 6 passes.
             if (str.length() < 6 || str.contains("+")) {
-                errorMessage = getResources().getString(ResourceIds2.errorOtpInvalid);
+                errorMessage = getResources().getString(R.string.errorOtpInvalid);
                 return errorMessage;
             }
         }
         if (maxLength == 2) {
             // The ISD prefix allows 1 to 3 characters. A "+" counts toward the 3.
             if (str.length() > 3) {
-                errorMessage = getResources().getString(ResourceIds2.errorIsdLength);
+                errorMessage = getResources().getString(R.string.errorIsdLength);
                 return errorMessage;
             }
         }
@@ -1074,7 +1074,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         else if (coins > 0 && bonusCoins > 0){
             binding.rowFour.setVisibility(View.GONE);
             binding.rowThree.setVisibility(View.VISIBLE);
-            binding.checkImage.setImageResource(IdResources.coinsOfferImage);
+            binding.checkImage.setImageResource(R.drawable.coinsOfferImage);
             binding.starImage.setImageResource(IdResources.IdResource173);
 
             binding.amountText.setText(appContext.formatChips(coins));
@@ -1183,22 +1183,22 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         otpDialog.setContentView(LayoutResources.LayoutResource134);
 
-        TextView text2 = otpDialog.findViewById(ResourceIds.dialogTitle);
+        TextView text2 = otpDialog.findViewById(R.id.dialogTitle);
         text2.setTypeface(appContext.appTypeface);
         text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(30)));
 
-        TextView dialogMessage2 = otpDialog.findViewById(ResourceIds.dialogSubtitle);
+        TextView dialogMessage2 = otpDialog.findViewById(R.id.dialogSubtitle);
         dialogMessage2.setTypeface(appContext.appTypeface);
         dialogMessage2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(26)));
 
-        TextView messageView = otpDialog.findViewById(ResourceIds.dialogMessage);
+        TextView messageView = otpDialog.findViewById(R.id.dialogMessage);
         messageView.setTypeface(appContext.appTypeface);
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         messageView.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(20),appContext.scaleWidth(40),appContext.scaleHeight(20));
 
         // errorText is replaced each time this dialog is built, so handlers always write into the
         // newest OTP dialog.
-        errorText = otpDialog.findViewById(ResourceIds.dialogError);
+        errorText = otpDialog.findViewById(R.id.dialogError);
         errorText.setTypeface(appContext.appTypeface);
         errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(18)));
         errorText.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(20),appContext.scaleWidth(40),appContext.scaleHeight(20));
@@ -1210,12 +1210,12 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             errorText.setText("");
         }
 
-        Button button2 = otpDialog.findViewById(ResourceIds.dialogSubmit);
+        Button button2 = otpDialog.findViewById(R.id.dialogSubmit);
         button2.setTypeface(appContext.appTypeface);
         button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         button2.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(0),appContext.scaleWidth(40),appContext.scaleHeight(0));
 
-        Button resendView = otpDialog.findViewById(ResourceIds.dialogResend);
+        Button resendView = otpDialog.findViewById(R.id.dialogResend);
         resendView.setTypeface(appContext.appTypeface);
         resendView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         resendView.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(0),appContext.scaleWidth(40),appContext.scaleHeight(0));
@@ -1223,7 +1223,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         resendView.setPaintFlags(resendView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         resendView.setText(getResources().getString(ResourceIds2.resourceId2131951820));
 
-        otpInput = otpDialog.findViewById(ResourceIds.dialogPhoneNumber);
+        otpInput = otpDialog.findViewById(R.id.dialogPhoneNumber);
         otpInput.setTypeface(appContext.appTypeface);
         otpInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         otpInput.setPadding(appContext.scaleWidth(20),appContext.scaleHeight(0),appContext.scaleWidth(0),appContext.scaleHeight(0));
@@ -1232,15 +1232,15 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         otpInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(6)});
         otpInput.setHint(getResources().getString(ResourceIds2.resourceId2131952255));
 
-        EditText dialogPhoneNumberISD2 = otpDialog.findViewById(ResourceIds.dialogPhoneIsd);
+        EditText dialogPhoneNumberISD2 = otpDialog.findViewById(R.id.dialogPhoneIsd);
         dialogPhoneNumberISD2.setTypeface(appContext.appTypeface);
         dialogPhoneNumberISD2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         dialogPhoneNumberISD2.setPadding(appContext.scaleWidth(0), appContext.scaleHeight(0), appContext.scaleWidth(0), appContext.scaleHeight(0));
         dialogPhoneNumberISD2.setVisibility(View.GONE);
 
-        Button cancelButton = otpDialog.findViewById(ResourceIds.dialogClose);
+        Button cancelButton = otpDialog.findViewById(R.id.dialogClose);
 
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) otpDialog.findViewById(ResourceIds.dialogContainer).getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) otpDialog.findViewById(R.id.dialogContainer).getLayoutParams();
         layoutParams.width = appContext.scaleWidth(700);
         layoutParams.height = appContext.scaleHeight(450);
 
@@ -1261,7 +1261,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         layoutParams.leftMargin = appContext.scaleWidth(80);
         layoutParams.rightMargin = appContext.scaleWidth(80);
 
-        layoutParams = (ConstraintLayout.LayoutParams) otpDialog.findViewById(ResourceIds.dialogContent).getLayoutParams();
+        layoutParams = (ConstraintLayout.LayoutParams) otpDialog.findViewById(R.id.dialogContent).getLayoutParams();
         layoutParams.leftMargin = appContext.scaleWidth(60);
         layoutParams.rightMargin = appContext.scaleWidth(60);
         layoutParams.topMargin = appContext.scaleHeight(40);
@@ -1313,8 +1313,8 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
                         appContext.offerConfig.secondaryOffers.getString(appContext.eventKeys.offerIdKey).equalsIgnoreCase(offerId);
                     }
                 }
-                binding.scoreText.setText(getResources().getString(ResourceIds2.limitedTimeTitle));
-                binding.levelText.setText(getResources().getString(ResourceIds2.limitedTimeTitle));
+                binding.scoreText.setText(getResources().getString(R.string.limitedTimeTitle));
+                binding.levelText.setText(getResources().getString(R.string.limitedTimeTitle));
             }
             else if (statusValue.equalsIgnoreCase(appContext.eventKeys.statusTwo)) {
                 eventPrefix = appContext.eventKeys.prefixTwo;
@@ -1326,8 +1326,8 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
                 binding.progressBar.setMax(100);
                 binding.progressBar.setProgress(sold);
                 binding.rankText.setText(sold + "% " + getResources().getString(ResourceIds2.resourceId2131951752));
-                binding.scoreText.setText(getResources().getString(ResourceIds2.limitedStockTitle));
-                binding.levelText.setText(getResources().getString(ResourceIds2.limitedStockTitle));
+                binding.scoreText.setText(getResources().getString(R.string.limitedStockTitle));
+                binding.levelText.setText(getResources().getString(R.string.limitedStockTitle));
 
             }
             else if (statusValue.equalsIgnoreCase(appContext.eventKeys.statusThree)) {
@@ -1368,8 +1368,8 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
                 binding.progressBar.setMax(100);
                 binding.progressBar.setProgress(sold);
                 binding.rankText.setText(sold + "% " + getResources().getString(ResourceIds2.resourceId2131951752));
-                binding.scoreText.setText(getResources().getString(ResourceIds2.limitedBundleTitle));
-                binding.levelText.setText(getResources().getString(ResourceIds2.limitedStockTitle));
+                binding.scoreText.setText(getResources().getString(R.string.limitedBundleTitle));
+                binding.levelText.setText(getResources().getString(R.string.limitedStockTitle));
             }
         }
 
@@ -1571,7 +1571,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
     }
     private void showSuccessAnimation() {
         if (otpDialog != null && otpDialog.isShowing()) {
-            successIcon = otpDialog.findViewById(ResourceIds.dialogIcon);
+            successIcon = otpDialog.findViewById(R.id.dialogIcon);
             // This grows and shrinks four times, 500 ms each, for about two seconds in total. The
             // icon is then hidden and the animation removed.
             Animation anim = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -1845,7 +1845,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
     }
 
     void showPurchaseError(String s) {
-        showDialogMessage(getResources().getString(ResourceIds2.resourceId2131952082));
+        showDialogMessage(getResources().getString(R.string.resourceId2131952082));
     }
     @Override
     public void finish(){
@@ -1882,42 +1882,42 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         phoneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         phoneDialog.setContentView(LayoutResources.LayoutResource134);
 
-        TextView titleText = phoneDialog.findViewById(ResourceIds.dialogTitle);
+        TextView titleText = phoneDialog.findViewById(R.id.dialogTitle);
         titleText.setTypeface(appContext.appTypeface);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(32)));
 
-        TextView phoneAlert = phoneDialog.findViewById(ResourceIds.dialogSubtitle);
+        TextView phoneAlert = phoneDialog.findViewById(R.id.dialogSubtitle);
         phoneAlert.setTypeface(appContext.appTypeface);
         phoneAlert.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(26)));
 
-        TextView confirmView = phoneDialog.findViewById(ResourceIds.dialogMessage);
+        TextView confirmView = phoneDialog.findViewById(R.id.dialogMessage);
         confirmView.setTypeface(appContext.appTypeface);
         confirmView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         confirmView.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(20),appContext.scaleWidth(40),appContext.scaleHeight(20));
 
-        TextView pendingView = phoneDialog.findViewById(ResourceIds.dialogError);
+        TextView pendingView = phoneDialog.findViewById(R.id.dialogError);
         pendingView.setTypeface(appContext.appTypeface);
         pendingView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(18)));
         pendingView.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(20),appContext.scaleWidth(40),appContext.scaleHeight(20));
         pendingView.setText("");
 
-        Button suggest = phoneDialog.findViewById(ResourceIds.dialogSubmit);
+        Button suggest = phoneDialog.findViewById(R.id.dialogSubmit);
         suggest.setTypeface(appContext.appTypeface);
         suggest.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         suggest.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(0),appContext.scaleWidth(40),appContext.scaleHeight(0));
 
-        Button buttonSuggest = phoneDialog.findViewById(ResourceIds.dialogResend);
+        Button buttonSuggest = phoneDialog.findViewById(R.id.dialogResend);
         buttonSuggest.setTypeface(appContext.appTypeface);
         buttonSuggest.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         buttonSuggest.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(0),appContext.scaleWidth(40),appContext.scaleHeight(0));
         buttonSuggest.setVisibility(View.GONE);
 
-        EditText phoneNumber = phoneDialog.findViewById(ResourceIds.dialogPhoneNumber);
+        EditText phoneNumber = phoneDialog.findViewById(R.id.dialogPhoneNumber);
         phoneNumber.setTypeface(appContext.appTypeface);
         phoneNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         phoneNumber.setPadding(appContext.scaleWidth(20),appContext.scaleHeight(0),appContext.scaleWidth(0),appContext.scaleHeight(0));
 
-        EditText phoneNumberISD = phoneDialog.findViewById(ResourceIds.dialogPhoneIsd);
+        EditText phoneNumberISD = phoneDialog.findViewById(R.id.dialogPhoneIsd);
         phoneNumberISD.setTypeface(appContext.appTypeface);
         phoneNumberISD.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         phoneNumberISD.setPadding(appContext.scaleWidth(0), appContext.scaleHeight(0), appContext.scaleWidth(0), appContext.scaleHeight(0));
@@ -1925,9 +1925,9 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         phoneNumberISD.setText(initialMessage);
         phoneNumber.requestFocus();
 
-        Button cancelView = phoneDialog.findViewById(ResourceIds.dialogClose);
+        Button cancelView = phoneDialog.findViewById(R.id.dialogClose);
 
-        ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) phoneDialog.findViewById(ResourceIds.dialogContainer).getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) phoneDialog.findViewById(R.id.dialogContainer).getLayoutParams();
         layoutParams1.width = appContext.scaleWidth(700);
         layoutParams1.height = appContext.scaleHeight(450);
 
@@ -1955,7 +1955,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         layoutParams1.leftMargin = appContext.scaleWidth(80);
         layoutParams1.rightMargin = appContext.scaleWidth(10);
 
-        layoutParams1 = (ConstraintLayout.LayoutParams) phoneDialog.findViewById(ResourceIds.dialogContent).getLayoutParams();
+        layoutParams1 = (ConstraintLayout.LayoutParams) phoneDialog.findViewById(R.id.dialogContent).getLayoutParams();
         layoutParams1.leftMargin = appContext.scaleWidth(60);
         layoutParams1.rightMargin = appContext.scaleWidth(60);
 

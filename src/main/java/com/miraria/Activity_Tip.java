@@ -54,7 +54,7 @@ public class Activity_Tip extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutIds.rewardGrid);
+        binding = DataBindingUtil.setContentView(this, R.layout.rewardGrid);
 
         AppUtils.setLanguage(Activity_Tip.this, PreferenceManager.getLanguage());
 
@@ -81,7 +81,7 @@ public class Activity_Tip extends BaseActivity implements View.OnClickListener, 
             // adapter being attached to a dying screen.
             if (!isFinishing()) {
                 List<DealerInfo> dealerEntities = appContext.gameData.getDealers();
-                binding.gridView.setAdapter(new TipListAdapter(this, LayoutIds.dealerItem, dealerEntities));
+                binding.gridView.setAdapter(new TipListAdapter(this, R.layout.dealerItem, dealerEntities));
             }
         } catch (Exception e) {
             appContext.logException(e);
@@ -203,15 +203,15 @@ public class Activity_Tip extends BaseActivity implements View.OnClickListener, 
                 appContext.scaleHeight(28)
         );
 
-        binding.valueText.setTextColor(getResources().getColor(ColorIds.tipText));
+        binding.valueText.setTextColor(getResources().getColor(R.color.tipText));
 
         binding.subtitleText.setTypeface(appContext.typeface);
         binding.subtitleText.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 appContext.scaleHeight(22)
         );
-        binding.subtitleText.setTextColor(getResources().getColor(ColorIds.tipText));
-        binding.subtitleText.setText(" " + getResources().getString(StringIds.tipSubtitle));
+        binding.subtitleText.setTextColor(getResources().getColor(R.color.tipText));
+        binding.subtitleText.setText(" " + getResources().getString(R.string.tipSubtitle));
 
         binding.headerText.setText(" " + appContext.formatAmount(tipAmount));
 
@@ -227,8 +227,8 @@ public class Activity_Tip extends BaseActivity implements View.OnClickListener, 
 
             Glide.with(binding.iconImage)
                     .load(appContext.getImageUrl(appContext.gameData.getTableInfo().getDealerImage()))
-                    .OoooOoO(DrawableIds.dealerPlaceholder)
-                    .OooOO0O(DrawableIds.dealerPlaceholder)
+                    .OoooOoO(R.drawable.dealerPlaceholder)
+                    .OooOO0O(R.drawable.dealerPlaceholder)
                     .into(binding.iconImage);
 
             binding.valueText.setText(appContext.gameData.getTableInfo().getDealerName());
@@ -238,7 +238,7 @@ public class Activity_Tip extends BaseActivity implements View.OnClickListener, 
             RelativeTimeFormatter relativeTimeFormatter = new RelativeTimeFormatter(this);
            // The dealing-start timestamp is parsed as UTC and shown as a relative time after the
            // localized prefix.
-           binding.nameText.setText(getResources().getString(StringIds.dealingSince)+" "
+           binding.nameText.setText(getResources().getString(R.string.dealingSince)+" "
                     + relativeTimeFormatter.formatTimeAgo(parseTimestamp(appContext.gameData.getTableInfo().getDealingStartTime())));
         } catch (Exception e) {
             appContext.logException(e);
@@ -283,8 +283,8 @@ public class Activity_Tip extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The same string is passed as both title and message.
-        appContext.showConfirmDialog(this, getResources().getString(StringIds.dealerDialogTitle), getResources().getString(StringIds.dealerDialogTitle),
-                getResources().getString(StringIds.confirmYes), getResources().getString(StringIds.confirmNo), "",
+        appContext.showConfirmDialog(this, getResources().getString(R.string.dealerDialogTitle), getResources().getString(R.string.dealerDialogTitle),
+                getResources().getString(R.string.confirmYes), getResources().getString(R.string.confirmNo), "",
                 choice -> sendDealerSelection(position, choice));
     }
 
@@ -461,7 +461,7 @@ public class Activity_Tip extends BaseActivity implements View.OnClickListener, 
                 Logger2.log(Logger2.TAG, "TIP:::::::::1111::: chips:" + appContext.userChips + " Tip:" + tipAmount);
             } else {
                 try {
-                    dialogHelper.showMessage(getResources().getString(StringIds.notEnoughChips));
+                    dialogHelper.showMessage(getResources().getString(R.string.notEnoughChips));
                 } catch (Exception e) {
                     appContext.logException(e);
                 }

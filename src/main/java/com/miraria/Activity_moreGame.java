@@ -111,7 +111,7 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
         FrameLayout.LayoutParams  margin = (FrameLayout.LayoutParams) binding.header.getLayoutParams();
         margin.height = appState.scaledHeight(76);
         binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaledHeight(28));
-        binding.titleText.setTextColor(getResources().getColor(ColorIds.headerTextColor));
+        binding.titleText.setTextColor(getResources().getColor(R.color.headerTextColor));
         binding.titleText.setTypeface(appState.typeface);
         margin = (FrameLayout.LayoutParams) binding.closeButton.getLayoutParams();
         margin.width = appState.scaledWidth(76);
@@ -152,7 +152,7 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
         margin.height = appState.scaledHeightByWidth(250);
         binding.shareButton.setGravity(Gravity.CENTER_VERTICAL);
         binding.shareButton.setPadding(appState.scaledWidth(35), 0, 0, 0);
-        binding.shareButton.setText(getResources().getString(StringIds.shareText));
+        binding.shareButton.setText(getResources().getString(R.string.shareText));
         binding.shareButton.setTextColor(Color.WHITE);
         binding.shareButton.setTypeface(appState.typeface);
         binding.shareButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaledHeight(24));
@@ -685,7 +685,7 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
                 closeScreen();
             } else {
                 try{
-                    dialogHelper.show(getResources().getString(StringIds.loadingMessage));
+                    dialogHelper.show(getResources().getString(R.string.loadingMessage));
                 }catch (Exception e){
                     appState.logException(e);
                 }
@@ -707,7 +707,7 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
                 closeScreen();
             } else {
                 try{
-                    dialogHelper.show(getResources().getString(StringIds.loadingMessage));
+                    dialogHelper.show(getResources().getString(R.string.loadingMessage));
                 }catch (Exception e){
                     appState.logException(e);
                 }
@@ -761,7 +761,7 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
                                 // not already carry a query string.
                                 intent.putExtra("url", appState.offerUrl + "?det=android");
                                 startActivity(intent);
-                                overridePendingTransition(AnimIds.webEnter, 0);
+                                overridePendingTransition(R.anim.webEnter, 0);
                             } else {
                                 Intent intent = new Intent(this, Activity_SpecialOffer.class);
                                 intent.putExtra(appState.keys.offerData,
@@ -816,7 +816,7 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
                     overridePendingTransition(android.R.anim.slide_in_left, 0);
                 } else {
                     try{
-                        dialogHelper.show(getResources().getString(StringIds.loadingMessage));
+                        dialogHelper.show(getResources().getString(R.string.loadingMessage));
                     }catch (Exception e){
                         appState.logException(e);
                     }
@@ -1095,14 +1095,14 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Activity_moreGame.this));
         }
         // The binding must exist before anything below touches a view.
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activityMoreGame);
+        binding = DataBindingUtil.setContentView(this, R.layout.activityMoreGame);
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());
 
         dialogHelper = new LoadingDialog(this);
         binding.rootLayout.setOnClickListener(v -> {
             if(binding.sharePopup.getVisibility() == View.VISIBLE) binding.sharePopup.setVisibility(View.INVISIBLE);
         });
-        binding.descriptionText.setText(getResources().getString(StringIds.moreGameDescription));
+        binding.descriptionText.setText(getResources().getString(R.string.moreGameDescription));
         ViewUtils.debounced(binding.bannerImage).setOnClickListener(this);
         // Stays disabled until the banner image loads.
         binding.bannerImage.setEnabled(false);
@@ -1113,21 +1113,21 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
         binding.extraText.setTypeface(appState.typeface);
         binding.titleText.setTypeface(appState.typeface);
         binding.extraText.setVisibility(View.GONE);
-        binding.resultLabel.setTextColor(getResources().getColor(ColorIds.resultLabelColor));
+        binding.resultLabel.setTextColor(getResources().getColor(R.color.resultLabelColor));
 
         // A positive result and zero both use the positive label. Only a loss changes the title.
         // The amount is always shown unsigned.
         if(appState.resultChips > 0){
-            binding.resultLabel.setText(getResources().getString(StringIds.positiveResultLabel));
+            binding.resultLabel.setText(getResources().getString(R.string.positiveResultLabel));
             binding.amountText.setText(appState.formatChips(Math.abs(appState.resultChips)));
         }
         else if(appState.resultChips < 0){
-            binding.resultLabel.setText(getResources().getString(StringIds.negativeResultLabel));
-            binding.titleText.setText(getResources().getString(StringIds.negativeResultTitle));
+            binding.resultLabel.setText(getResources().getString(R.string.negativeResultLabel));
+            binding.titleText.setText(getResources().getString(R.string.negativeResultTitle));
             binding.amountText.setText(appState.formatChips(Math.abs(appState.resultChips)));
         }
         else {
-            binding.resultLabel.setText(getResources().getString(StringIds.positiveResultLabel));
+            binding.resultLabel.setText(getResources().getString(R.string.positiveResultLabel));
             binding.amountText.setText(appState.formatChips(appState.resultChips));
         }
 

@@ -187,7 +187,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		messageText.setVisibility(View.GONE);
 
         try {
-			dialogHelper.show(getResources().getString(StringRes.loading));
+			dialogHelper.show(getResources().getString(R.string.loading));
 		} catch (Exception e) {
 			config.logError(e);
 			e.printStackTrace();
@@ -253,25 +253,25 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 
 	private void bindViews() {
 		
-		findViewById(ResourceIds.closeArea).setOnClickListener(v -> onCloseClicked(v));
+		findViewById(R.id.closeArea).setOnClickListener(v -> onCloseClicked(v));
 	
-        findViewById(ResourceIds.blockerView).setOnClickListener(v -> onNoOpClick(v));
-				messageText = findViewById(ResourceIds.scratchMessage);
-				winCountText = findViewById(ResourceIds.winCount);
+        findViewById(R.id.blockerView).setOnClickListener(v -> onNoOpClick(v));
+				messageText = findViewById(R.id.scratchMessage);
+				winCountText = findViewById(R.id.winCount);
 				
-				winLabelText = findViewById(ResourceIds.winLabel);
+				winLabelText = findViewById(R.id.winLabel);
 
-		        titleText = findViewById(ResourceIds.scratchTitle);
-				timerLayout = findViewById(ResourceIds.timerLayout);
+		        titleText = findViewById(R.id.scratchTitle);
+				timerLayout = findViewById(R.id.timerLayout);
 				timerLayout.setVisibility(View.GONE);
 
-		hintText = findViewById(ResourceIds.hintText);
+		hintText = findViewById(R.id.hintText);
 
 		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
 				config.scaleHeight(30));
 		hintText.setTypeface(config.typeface);
 		hintText.setTextColor(Color.WHITE);
-		hintText.setText(getResources().getString(StringRes.hintLabel) + " ");
+		hintText.setText(getResources().getString(R.string.hintLabel) + " ");
 
 		// countdownText must already be bound in onCreate before bindViews runs, or this line
 		// throws.
@@ -279,16 +279,16 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		countdownText.setTextColor(Color.WHITE);
 		countdownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
 				config.scaleHeight(30));
-		statusText = findViewById(ResourceIds.statusText);
+		statusText = findViewById(R.id.statusText);
 
-		scoreText = findViewById(ResourceIds.scoreText);
+		scoreText = findViewById(R.id.scoreText);
 		
 		scoreText.setText(" " + winCount + " ");
 		// No spins left shows the revealed status and play-again. Otherwise replayState picks
 		// which of replay or play-again is visible.
 		if(config.spinsLeft <= 0) {
 		     scoreText.setVisibility(View.VISIBLE);
-        	 statusText.setText(getResources().getString(StringRes.revealedStatus));
+        	 statusText.setText(getResources().getString(R.string.revealedStatus));
         	 // replayLayout and playAgainLayout are bound in onCreate. That has to happen before
         	 // bindViews, because both are used here.
         	 playAgainLayout.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
         	
         	   if(userState.replayState == 0) {
         		    scoreText.setVisibility(View.GONE);
-    		     	statusText.setText(getResources().getString(StringRes.replayStatus));
+    		     	statusText.setText(getResources().getString(R.string.replayStatus));
                   	playAgainLayout.setVisibility(View.VISIBLE);
                       replayLayout.setVisibility(View.GONE);
         	   }else {
@@ -306,7 +306,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
         	   }
         }
 	
-		revealLayout = findViewById(ResourceIds.revealLayout);
+		revealLayout = findViewById(R.id.revealLayout);
 		ViewUtils.clickable(revealLayout).setOnClickListener(this);
 		// Views are looked up by name with a 1-based suffix, for example scratch_chiptxt1..5 fill
 		// chipLabels[0..4]. A missing id returns 0, findViewById then returns null, and the next
@@ -314,10 +314,10 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		for (int i = 1; i <= chipLabels.length; i++) {
 			final int id = getResources().getIdentifier("scratch_chiptxt" + i, "id", getPackageName());
 			chipLabels[i - 1] = findViewById(id);
-			chipLabels[i - 1].setTextColor(getResources().getColor(UiResourceIds.chipTextNormal));
+			chipLabels[i - 1].setTextColor(getResources().getColor(R.color.chipTextNormal));
 		}
 		
-		closeButton = findViewById(ResourceIds.closeButton);
+		closeButton = findViewById(R.id.closeButton);
 		ViewUtils.clickable(closeButton).setOnClickListener(this);
 
 		for (int i = 1; i <= cardFrames.length; i++) {
@@ -330,9 +330,9 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 			scratchCards[i - 1] = findViewById(id);
 		}
 
-		cardsFrame=findViewById(ResourceIds.cardsFrame);
-		chipsButton = findViewById(ResourceIds.chipsLayout);
-		 chipsText = (TextView) findViewById(ResourceIds.chipsText);
+		cardsFrame=findViewById(R.id.cardsFrame);
+		chipsButton = findViewById(R.id.chipsLayout);
+		 chipsText = (TextView) findViewById(R.id.chipsText);
 		chipsText.setTypeface(config.typeface);
 		chipsText.setText(" " + config.formatChips(config.chips));
 		chipsText.setTextColor(Color.WHITE);
@@ -340,9 +340,9 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 				config.scaleHeight(24));
 		ViewUtils.clickable(chipsButton).setOnClickListener(this);
 
-		gemsButton = findViewById(ResourceIds.gemsLayout);
-		gemsText = (TextView) findViewById(ResourceIds.gemsText);
-		 gemsIcon = findViewById(ResourceIds.gemsIcon);
+		gemsButton = findViewById(R.id.gemsLayout);
+		gemsText = (TextView) findViewById(R.id.gemsText);
+		 gemsIcon = findViewById(R.id.gemsIcon);
 		gemsText.setTypeface(config.typeface);
 		gemsText.setText(" " + config.formatChips(config.gems));
 		gemsText.setTextColor(Color.WHITE);
@@ -354,7 +354,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		for (int i = 0; i < scratchCards.length; i++) {
 
 			scratchCards[i].setVisibility(View.VISIBLE);
-			scratchCards[i].setTextColor(getResources().getColor(UiResourceIds.chipTextRevealed));
+			scratchCards[i].setTextColor(getResources().getColor(R.color.chipTextRevealed));
 
 			scratchCards[i].setOnTouchListener(this);
 
@@ -368,7 +368,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 			nextTimeLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, 
 					config.scaleHeight(22));
 			nextTimeLabels[i].setTypeface(config.typeface);
-			nextTimeLabels[i].setTextColor(getResources().getColor(UiResourceIds.chipTextNormal));
+			nextTimeLabels[i].setTextColor(getResources().getColor(R.color.chipTextNormal));
 
 		}
 
@@ -378,13 +378,13 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 					getResources().getIdentifier("scratch_" + (i + 1), "id", getPackageName()));
 
 		}
-		playButton = findViewById(ResourceIds.playButton);
+		playButton = findViewById(R.id.playButton);
 		playButton.setVisibility(View.GONE);
-		playButton.setText(getResources().getString(StringRes.playButtonText));
+		playButton.setText(getResources().getString(R.string.playButtonText));
 
 		ViewUtils.clickable(playButton).setOnClickListener(this);
 		
-		FrameLayout mainLayout = (FrameLayout) findViewById(ResourceIds.mainLayout);
+		FrameLayout mainLayout = (FrameLayout) findViewById(R.id.mainLayout);
 		try {
 
 			// Ten chip images for the flying-chip animation, added hidden to the root layout.
@@ -392,7 +392,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 			for (int i = 0; i < chipAnimViews.length; i++) {
 				chipAnimViews[i] = new ImageView(this);
 				chipAnimViews[i]
-						.setImageResource(DrawableRes.flyingChip);
+						.setImageResource(R.drawable.flyingChip);
 				mainLayout.addView(chipAnimViews[i]);
 				chipAnimViews[i].setVisibility(View.GONE);
 
@@ -410,15 +410,15 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 	 */
 	private void layoutViews() {
 		
-		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) findViewById(ResourceIds.headerLayout).getLayoutParams();
+		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) findViewById(R.id.headerLayout).getLayoutParams();
 		lp.height=config.scaleHeight(76);
-		TextView headingText = (TextView)findViewById(ResourceIds.headingText);
+		TextView headingText = (TextView)findViewById(R.id.headingText);
 		 headingText.setTypeface(config.typeface);
 		 if(!tableMode){
 								headingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
 								config.scaleHeight(35));
 						}
-						headingText.setText(Html.fromHtml(getString(StringRes.scratchHeading)), TextView.BufferType.SPANNABLE);
+						headingText.setText(Html.fromHtml(getString(R.string.scratchHeading)), TextView.BufferType.SPANNABLE);
 
 		lp = (FrameLayout.LayoutParams) chipsButton.getLayoutParams();
 		lp.leftMargin=config.scaleWidth(8);
@@ -453,33 +453,33 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		ll.height = config.scaleWidth(40);
 		ll.leftMargin = config.scaleWidth(10);
 		
-		lp = (FrameLayout.LayoutParams) findViewById(ResourceIds.closeButton).getLayoutParams();
+		lp = (FrameLayout.LayoutParams) findViewById(R.id.closeButton).getLayoutParams();
 		lp.width=config.scaleWidth(76);
 		lp.height=lp.width;
 		
-		lp = (FrameLayout.LayoutParams) findViewById(ResourceIds.infoLayout).getLayoutParams();
+		lp = (FrameLayout.LayoutParams) findViewById(R.id.infoLayout).getLayoutParams();
 		lp.topMargin=config.scaleHeight(130);
 	
 				titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
 				config.scaleHeight(24));
 		titleText.setTypeface(config.typeface);
 	
-		titleText.setTextColor(getResources().getColor(UiResourceIds.labelText));
+		titleText.setTextColor(getResources().getColor(R.color.labelText));
 		winCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
 				config.scaleHeight(30));
 
 		winCountText.setTypeface(config.typeface);
 
 		winCountText.setText(" " + winCount + " ");
-		winCountText.setTextColor(getResources().getColor(UiResourceIds.winCountColor));
-		messageText.setText(Html.fromHtml(getString(StringRes.scratchHint)), TextView.BufferType.SPANNABLE);
+		winCountText.setTextColor(getResources().getColor(R.color.winCountColor));
+		messageText.setText(Html.fromHtml(getString(R.string.scratchHint)), TextView.BufferType.SPANNABLE);
 
 		winLabelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
 				config.scaleHeight(24));
 		winLabelText.setTypeface(config.typeface);
-		winLabelText.setText(getResources().getString(StringRes.winLabel));
+		winLabelText.setText(getResources().getString(R.string.winLabel));
 		
-		winLabelText.setTextColor(getResources().getColor(UiResourceIds.labelText));
+		winLabelText.setTextColor(getResources().getColor(R.color.labelText));
 
 		// lp still points at infoLayout's params at this point, so these two lines resize
 		// infoLayout.
@@ -551,7 +551,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		if (tableMode) {
 			
 			finish();
-			 overridePendingTransition(0, ThemeAttributeIds.closeExit);
+			 overridePendingTransition(0, R.anim.closeExit);
 		}
 	}
 
@@ -619,12 +619,12 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
         		    	    scoreText.setVisibility(View.VISIBLE);
 			                scoreText.setText(" " + winCount + " ");
 			                replayLayout.setVisibility(View.GONE);
-              			    statusText.setText(getResources().getString(StringRes.revealedStatus));
+              			    statusText.setText(getResources().getString(R.string.revealedStatus));
               			   
         		   }else{              			 
          			   if(userState.replayState == 0) {
          					 scoreText.setVisibility(View.GONE);
-		     	             statusText.setText(getResources().getString(StringRes.replayStatus));
+		     	             statusText.setText(getResources().getString(R.string.replayStatus));
 		                  	playAgainLayout.setVisibility(View.VISIBLE);
 		                      replayLayout.setVisibility(View.GONE);
          			   }else {
@@ -658,11 +658,11 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 								// nextTimeLabels and chipLabels, so an index outside 0..4 throws
 								// ArrayIndexOutOfBoundsException. Only NotFoundException is caught
 								// here, so that exception goes to the outer handler.
-								cardFrames[(int) revealedIndexes.get(i)].setBackgroundResource(DrawableRes.cardFrameRevealed);
+								cardFrames[(int) revealedIndexes.get(i)].setBackgroundResource(R.drawable.cardFrameRevealed);
 								nextTimeLabels[(int) revealedIndexes.get(i)].setTextColor(
-										getResources().getColor(UiResourceIds.chipTextRevealed));
+										getResources().getColor(R.color.chipTextRevealed));
 								chipLabels[(int) revealedIndexes.get(i)]
-										.setTextColor(getResources().getColor(UiResourceIds.chipTextRevealed));
+										.setTextColor(getResources().getColor(R.color.chipTextRevealed));
 							}
 						}
 					} catch (Resources.NotFoundException nfe) {
@@ -688,7 +688,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 							// IndexOutOfBoundsException. A value of 0 shows the no-win text, and
 							// that card gets no chip image.
 							if ((int) cardValues.get(i) == 0) {
-								chipLabels[i].setText(getString(StringRes.noWinText));
+								chipLabels[i].setText(getString(R.string.noWinText));
 							} else {
 								chipLabels[i].setText(config.formatChips((int) cardValues.get(i)));
 
@@ -780,7 +780,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 							Collections.sort(sorted);
 							for (int i = 0; i < chipLabels.length; i++) {
 								if ((int) cardValues.get(i) == 0) {
-									chipLabels[i].setText(getString(StringRes.noWinText));
+									chipLabels[i].setText(getString(R.string.noWinText));
 								} else {
 									chipLabels[i].setText(config.formatChips((int) cardValues.get(i)));
 
@@ -832,13 +832,13 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 						// A message with the DOWNGRADED key only shows an alert. Otherwise the
 						// dialog offers the store.
 						if(!jData.has("DOWNGRADED")){
-							String sms=String.format("%s", getResources().getString(StringRes.storeButton));
-							String title=getResources().getString(StringRes.alertTitle);
+							String sms=String.format("%s", getResources().getString(R.string.storeButton));
+							String title=getResources().getString(R.string.alertTitle);
 							config.showConfirm(this, title, msgs,sms, "", "", (isYesClicked) -> onStoreDialogResult(isYesClicked));
 						
 						}else {
 
-							String title=getResources().getString(StringRes.alertTitle);							
+							String title=getResources().getString(R.string.alertTitle);							
 							config.showAlert(this, title, msgs);
 
 						}
@@ -907,7 +907,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 				Collections.sort(sorted);
 				for (int i = 0; i < chipLabels.length; i++) {
 					if ((int) cardValues.get(i) == 0) {
-						chipLabels[i].setText(getString(StringRes.noWinText));
+						chipLabels[i].setText(getString(R.string.noWinText));
 					} else {
 						chipLabels[i].setText(config.formatChips((int) cardValues.get(i)));
 
@@ -1117,7 +1117,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 			    scoreText.setVisibility(View.VISIBLE);
 			                scoreText.setText(" " + winCount + " ");
 			                replayLayout.setVisibility(View.GONE);
-              			statusText.setText(getResources().getString(StringRes.revealedStatus));
+              			statusText.setText(getResources().getString(R.string.revealedStatus));
 				playAgainLayout.setVisibility(View.VISIBLE);
 				
 		}
@@ -1139,7 +1139,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		        // Asks the server for the current round (GSCD). The loader is hidden when the
 		        // reply arrives.
 		        EventSender.sendEvent(new JSONObject(), "GSCD");
-		        dialogHelper.show(getResources().getString(StringRes.loading));
+		        dialogHelper.show(getResources().getString(R.string.loading));
 		  
 		    } catch (Exception e) {
 		    	
@@ -1180,7 +1180,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		            int slotIndex = C.getInstance().randomIndex(slotsArray.size() - 1);
 		           
 		            ((RequestBuilder)Glide.with(activity).load(responseData
-		              .getS3Url() + ((Thirdparty_item)slotsArray.get(slotIndex)).getImageIcon()).OoooOoO(DrawableRes.bannerPlaceholder)).listener(new ImageLoadListener<Drawable>()
+		              .getS3Url() + ((Thirdparty_item)slotsArray.get(slotIndex)).getImageIcon()).OoooOoO(R.drawable.bannerPlaceholder)).listener(new ImageLoadListener<Drawable>()
 		            {
 		              @Override
 		              public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource)
@@ -1239,7 +1239,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 			  sendBetRequest();
 			  
             if (tableMode) {           	
-				overridePendingTransition(0, ThemeAttributeIds.closeExit);
+				overridePendingTransition(0, R.anim.closeExit);
 			} else {
 				overridePendingTransition(0, android.R.anim.slide_out_right);
 			}
@@ -1284,7 +1284,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 	    		messageText.setVisibility(View.GONE);
 
 	            try {
-	    			dialogHelper.show(getResources().getString(StringRes.loading));
+	    			dialogHelper.show(getResources().getString(R.string.loading));
 	    		} catch (Exception e) {
 	    			config.logError(e);
 	    			e.printStackTrace();
@@ -1324,7 +1324,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 			} else {
 				chipsStoreFlag=true;
 				try {
-					dialogHelper.show(getResources().getString(StringRes.loading));
+					dialogHelper.show(getResources().getString(R.string.loading));
 				} catch (Exception e) {
 					config.logError(e);
 					e.printStackTrace();
@@ -1344,7 +1344,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 			} else {
 				chipsStoreFlag=false;
 				try {
-					dialogHelper.show(getResources().getString(StringRes.loading));
+					dialogHelper.show(getResources().getString(R.string.loading));
 				} catch (Exception e) {
 					config.logError(e);
 					e.printStackTrace();
@@ -1374,16 +1374,16 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 					false);
 		}
 		if (tableMode) {
-			setContentView(LayoutResources.scratchTable);
+			setContentView(R.layout.scratchTable);
 		} else {
-			setContentView(LayoutResources.scratchGame);
+			setContentView(R.layout.scratchGame);
 		}
 		
 		 // These views are bound here, before bindViews, because bindViews already uses them.
-		 chipIcon = findViewById(ResourceIds.chipsIcon);
-		countdownText = findViewById(ResourceIds.winAmountText);
-	    replayLayout = findViewById(ResourceIds.replayLayout);
-		playAgainLayout = findViewById(ResourceIds.playAgainLayout);
+		 chipIcon = findViewById(R.id.chipsIcon);
+		countdownText = findViewById(R.id.winAmountText);
+	    replayLayout = findViewById(R.id.replayLayout);
+		playAgainLayout = findViewById(R.id.playAgainLayout);
 
 		config.trackEvent(PreferenceManager.getSessionId(), "session_start", "scratch","");
 		fromDashboard = false;
@@ -1421,7 +1421,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		// The gem baseline that onDestroy compares against to count a spin.
 		lastBalance = config.gems;
 		
-		bannerImage=findViewById(ResourceIds.bannerImage);
+		bannerImage=findViewById(R.id.bannerImage);
 	
 		// The order is required: views are bound first, then the handler is created, then layout
 		// uses the bound views, and the cards start locked until the server arms a round.
@@ -1437,9 +1437,9 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
 				config.scaleHeight(24));
 		titleText.setTypeface(config.typeface);
-		titleText.setTextColor(getResources().getColor(UiResourceIds.labelText));
-		titleText.setText(getResources().getString(StringRes.totalWinLabel));
-		messageText.setText(Html.fromHtml(getString(StringRes.scratchHint)), TextView.BufferType.SPANNABLE);
+		titleText.setTextColor(getResources().getColor(R.color.labelText));
+		titleText.setText(getResources().getString(R.string.totalWinLabel));
+		messageText.setText(Html.fromHtml(getString(R.string.scratchHint)), TextView.BufferType.SPANNABLE);
 
 		gemsText.setText(" " + config.formatChips(config.gems));
 	}
@@ -1537,19 +1537,19 @@ final int  p = i;
 						 playAgainLayout.setVisibility(View.VISIBLE);
 						revealed = true;
                         
-						nextTimeLabels[p].setTextColor(getResources().getColor(UiResourceIds.chipTextRevealed));
-						chipLabels[p].setTextColor(getResources().getColor(UiResourceIds.chipTextRevealed));
+						nextTimeLabels[p].setTextColor(getResources().getColor(R.color.chipTextRevealed));
+						chipLabels[p].setTextColor(getResources().getColor(R.color.chipTextRevealed));
 						 scratchCards[p].reveal();
                        	scratchCards[p].setVisibility(View.GONE);
                        
-                       	cardFrames[p].setBackgroundResource(DrawableRes.cardFrameRevealed);
+                       	cardFrames[p].setBackgroundResource(R.drawable.cardFrameRevealed);
                        	 Logger2.log(Logger2.tag,"_Scratch card result:::REVEALED.....:::::" );
 						    scoreText.setVisibility(View.VISIBLE);
 		                    scoreText.setText(" " + winCount + " ");
 		                
 		                	replayLayout.setVisibility(View.GONE);
 		                	playAgainLayout.setVisibility(View.VISIBLE);
-		                	statusText.setText(getResources().getString(StringRes.revealedStatus));
+		                	statusText.setText(getResources().getString(R.string.revealedStatus));
 
 					} else {
 						 Logger2.log(Logger2.tag,"_Scratch card result:::REVEALED.....:::::" +isFinishing());
@@ -1592,7 +1592,7 @@ final int  p = i;
 
 					try {
 
-						dialogHelper.show(getResources().getString(StringRes.loading));
+						dialogHelper.show(getResources().getString(R.string.loading));
 					} catch (Exception e) {
 						config.logError(e);
 						e.printStackTrace();
@@ -1656,7 +1656,7 @@ final int  p = i;
 			// Runs only for unscratched cards, because it sits inside the !scratchedIndexes check.
 			if ((int) cardValues.get(i) == 0) {
 						chipLabels[i].setText(
-								getString(StringRes.noWinText));
+								getString(R.string.noWinText));
 					} else {
 						chipLabels[i].setText(config.formatChips((int) cardValues.get(i)));
 					}
@@ -1687,8 +1687,8 @@ final int  p = i;
 
 					cardFrames[i - 1].setVisibility(View.VISIBLE);
 					cardFrames[i - 1].requestLayout();
-					cardFrames[i - 1].setBackgroundResource(DrawableRes.cardFrameBackground);
-					chipLabels[i - 1].setTextColor(getResources().getColor(UiResourceIds.chipTextNormal));
+					cardFrames[i - 1].setBackgroundResource(R.drawable.cardFrameBackground);
+					chipLabels[i - 1].setTextColor(getResources().getColor(R.color.chipTextNormal));
 
 					scratchCards[i - 1].setVisibility(View.VISIBLE);
 					scratchCards[i - 1].reset();
@@ -1725,7 +1725,7 @@ final int  p = i;
           	  messageText.setVisibility(View.VISIBLE);
 	    }
        
-        messageText.setText(Html.fromHtml(getString(StringRes.scratchNextMessage)), TextView.BufferType.SPANNABLE);
+        messageText.setText(Html.fromHtml(getString(R.string.scratchNextMessage)), TextView.BufferType.SPANNABLE);
      		
 	    winLabelText.setVisibility(View.VISIBLE);
     	winCountText.setVisibility(View.VISIBLE);
@@ -1736,11 +1736,11 @@ final int  p = i;
 	     scoreText.setVisibility(View.VISIBLE);
          scoreText.setText(" " + winCount + " ");
 	     playAgainLayout.setVisibility(View.VISIBLE);
-     	statusText.setText(getResources().getString(StringRes.playStatus));
+     	statusText.setText(getResources().getString(R.string.playStatus));
 
 	    } else if(userState.replayState == 0) {
 		    scoreText.setVisibility(View.GONE);
-		    statusText.setText(getResources().getString(StringRes.replayStatus));
+		    statusText.setText(getResources().getString(R.string.replayStatus));
 	    	playAgainLayout.setVisibility(View.VISIBLE);
 	    	replayLayout.setVisibility(View.GONE);
 	   }else {
@@ -1779,15 +1779,15 @@ final int  p = i;
 
 				for (int i = 1; i <= cardFrames.length; i++) {
 
-					cardFrames[i - 1].setBackgroundResource(DrawableRes.cardFrameBackground);
+					cardFrames[i - 1].setBackgroundResource(R.drawable.cardFrameBackground);
 
 				}
 
 				for (TextView chip : chipLabels) {
-					chip.setTextColor(getResources().getColor(UiResourceIds.chipTextNormal));
+					chip.setTextColor(getResources().getColor(R.color.chipTextNormal));
 				}
 				for (TextView time : nextTimeLabels) {
-					time.setTextColor(getResources().getColor(UiResourceIds.chipTextNormal));
+					time.setTextColor(getResources().getColor(R.color.chipTextNormal));
 
 				}
 			
@@ -1797,7 +1797,7 @@ final int  p = i;
 					 
 				        if(userState.replayState == 0) {
 						    scoreText.setVisibility(View.GONE);
-						    statusText.setText(getResources().getString(StringRes.replayStatus));
+						    statusText.setText(getResources().getString(R.string.replayStatus));
 				        	playAgainLayout.setVisibility(View.VISIBLE);
 				        	replayLayout.setVisibility(View.GONE);
 				       }else {
@@ -1808,12 +1808,12 @@ final int  p = i;
 				 }else {
 					 scoreText.setText(String.valueOf(winCount));
 		        	 scoreText.setVisibility(View.VISIBLE);
-		        	 statusText.setText(getResources().getString(StringRes.playStatus));
+		        	 statusText.setText(getResources().getString(R.string.playStatus));
 
 				 } 
 				 refreshChipsUi();
 				
-				messageText.setText(Html.fromHtml(getString(StringRes.scratchNextMessage)), TextView.BufferType.SPANNABLE);
+				messageText.setText(Html.fromHtml(getString(R.string.scratchNextMessage)), TextView.BufferType.SPANNABLE);
 		    		  
 				revealLayout.setVisibility(View.VISIBLE);
 

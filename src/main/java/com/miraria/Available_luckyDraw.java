@@ -57,14 +57,14 @@ public class Available_luckyDraw extends BaseActivity implements View.OnClickLis
 	}
 
 	private void initViews() {
-		labelTop = (TextView) findViewById(IdRes.txt_draw_title);
-		startDate = (TextView) findViewById(IdRes.txt_start_date);
-		prizeLabel = (TextView) findViewById(IdRes.txt_prize_label);
-		endDate = (TextView) findViewById(IdRes.txt_end_date);
-		actionButton = (TextView) findViewById(IdRes.btn_draw_action);
-		prizeImage = (ImageView) findViewById(IdRes.img_prize);
-		nameText = (TextView) findViewById(IdRes.txt_draw_name);
-		cardLayout = (FrameLayout) findViewById(IdRes.frame_draw_card);
+		labelTop = (TextView) findViewById(R.id.txt_draw_title);
+		startDate = (TextView) findViewById(R.id.txt_start_date);
+		prizeLabel = (TextView) findViewById(R.id.txt_prize_label);
+		endDate = (TextView) findViewById(R.id.txt_end_date);
+		actionButton = (TextView) findViewById(R.id.btn_draw_action);
+		prizeImage = (ImageView) findViewById(R.id.img_prize);
+		nameText = (TextView) findViewById(R.id.txt_draw_name);
+		cardLayout = (FrameLayout) findViewById(R.id.frame_draw_card);
 
 		labelTop.setTypeface(config.typeface);
 		labelTop.setTextColor(Color.WHITE);
@@ -76,15 +76,15 @@ public class Available_luckyDraw extends BaseActivity implements View.OnClickLis
 		prizeLabel.setTextSize(0, config.scaleHeight(13));
 
 		startDate.setTypeface(config.typeface);
-		startDate.setTextColor(getResources().getColor(ColorRes.draw_date_text));
+		startDate.setTextColor(getResources().getColor(R.color.draw_date_text));
 		startDate.setTextSize(0, config.scaleHeight(14));
 
 		endDate.setTypeface(config.typeface);
-		endDate.setTextColor(getResources().getColor(ColorRes.draw_date_text));
+		endDate.setTextColor(getResources().getColor(R.color.draw_date_text));
 		endDate.setTextSize(0, config.scaleHeight(14));
 
 		actionButton.setTypeface(config.typeface);
-		actionButton.setTextColor(getResources().getColor(ColorRes.draw_button_text));
+		actionButton.setTextColor(getResources().getColor(R.color.draw_button_text));
 		actionButton.setTextSize(0, config.scaleHeight(24));
 		// The no-padding setting applies only to the hi and mr languages; the lines after it apply
 		// to all languages.
@@ -100,7 +100,7 @@ public class Available_luckyDraw extends BaseActivity implements View.OnClickLis
 		nameText.setTextColor(Color.WHITE);
 		nameText.setTextSize(0, config.scaleHeight(27));
 
-		closeButton = (ImageView) findViewById(IdRes.img_close);
+		closeButton = (ImageView) findViewById(R.id.img_close);
 
 		ViewUtils.addTouchEffect(closeButton).setOnClickListener(this);
 		ViewUtils.addTouchEffect(actionButton).setOnClickListener(this);
@@ -121,12 +121,12 @@ public class Available_luckyDraw extends BaseActivity implements View.OnClickLis
 				Gravity.RIGHT | Gravity.TOP);
 		closeButton.setLayoutParams(flcl);
 
-		FrameLayout flc = (FrameLayout) findViewById(IdRes.frame_draw_card);
+		FrameLayout flc = (FrameLayout) findViewById(R.id.frame_draw_card);
 		FrameLayout.LayoutParams flc1 = (FrameLayout.LayoutParams) flc.getLayoutParams();
 		flc1.width = config.scaleWidth(462);
 		flc1.height = config.scaleHeight(562);
 
-		View ll = findViewById(IdRes.layout_draw_details);
+		View ll = findViewById(R.id.layout_draw_details);
 
 		FrameLayout.LayoutParams ll1 = (FrameLayout.LayoutParams) ll.getLayoutParams();
 		ll1.topMargin = config.scaleHeight(218);
@@ -135,7 +135,7 @@ public class Available_luckyDraw extends BaseActivity implements View.OnClickLis
 		lyl.width = config.scaleWidth(140);
 		lyl.height = config.scaleHeight(100);
 
-		View liv = findViewById(IdRes.view_draw_bottom);
+		View liv = findViewById(R.id.view_draw_bottom);
 
 		FrameLayout.LayoutParams l = (FrameLayout.LayoutParams) liv.getLayoutParams();
 		l.bottomMargin = config.scaleHeight(27);
@@ -179,7 +179,7 @@ public class Available_luckyDraw extends BaseActivity implements View.OnClickLis
 		if (p1 == actionButton) {
 			try {
 				// The dialog is hidden again only by a 2004, 2008 or 10012 message.
-				helper.show(getResources().getString(StringRes.please_wait));
+				helper.show(getResources().getString(R.string.please_wait));
 			} catch (Exception ex) {
 				config.logException(ex);
 			}
@@ -203,7 +203,7 @@ public class Available_luckyDraw extends BaseActivity implements View.OnClickLis
 		try {
 			// On failure finish() is only requested, so initViews below still runs against a
 			// missing layout.
-			setContentView(LayoutRes.activity_available_lucky_draw);
+			setContentView(R.layout.activity_available_lucky_draw);
 		} catch (Exception ex) {
 			config.logException(ex);
 			ex.printStackTrace();
@@ -341,10 +341,10 @@ public class Available_luckyDraw extends BaseActivity implements View.OnClickLis
 			// are required.
 			JSONObject info = job.getJSONObject(config.jsonKeys.luckyDrawData);
 			// Two leading spaces separate the label from the icon beside it; the dates get one.
-			prizeLabel.setText(" " + " " + getResources().getString(StringRes.lucky_draw_prize));
+			prizeLabel.setText(" " + " " + getResources().getString(R.string.lucky_draw_prize));
 			startDate.setText(" " + info.getString("sd"));
 			endDate.setText(" " + info.getString("ed"));
-			nameText.setText(getResources().getString(StringRes.lucky_draw_name_prefix) + " " + info.getString("nm") + " "
+			nameText.setText(getResources().getString(R.string.lucky_draw_name_prefix) + " " + info.getString("nm") + " "
 					+ info.getString("dis"));
 			// The image path from the data is appended to the base URL as is, with no separator
 			// added.

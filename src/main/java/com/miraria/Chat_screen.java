@@ -68,27 +68,27 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 	private void initViews() {
 		try {
 
-			headerLabel = (TextView) findViewById(ResourceIds.chatHeaderText);
+			headerLabel = (TextView) findViewById(R.id.chatHeaderText);
 			headerLabel.setTypeface(appState.typeface);
 			headerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(30));
 
-			statusLabel = (TextView) findViewById(ResourceIds.chatStatusText);
+			statusLabel = (TextView) findViewById(R.id.chatStatusText);
 			statusLabel.setTypeface(appState.typeface);
 			statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(30));
 
 			if (isBuddyChat || isPrivateChat)
-				statusLabel.setText(getResources().getString(StringResources.privateChatLabel));
+				statusLabel.setText(getResources().getString(R.string.privateChatLabel));
 			else
-				statusLabel.setText(getResources().getString(StringResources.tableChatLabel));
+				statusLabel.setText(getResources().getString(R.string.tableChatLabel));
 
-			backButton = (ImageView) findViewById(ResourceIds.chatBackButton);
+			backButton = (ImageView) findViewById(R.id.chatBackButton);
 			ViewUtils.prepareClickable(backButton).setOnClickListener(this);
 
-			headerBar = (FrameLayout) findViewById(ResourceIds.chatHeaderBar);
+			headerBar = (FrameLayout) findViewById(R.id.chatHeaderBar);
 
-			messageList = (ListView) findViewById(ResourceIds.chatMessageList);
+			messageList = (ListView) findViewById(R.id.chatMessageList);
 
-			messageInput = (EditText) findViewById(ResourceIds.chatMessageInput);
+			messageInput = (EditText) findViewById(R.id.chatMessageInput);
 			messageInput.setTypeface(appState.typeface);
 			messageInput.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 			messageInput.setPadding(appState.scaleWidth(18), 0, 0, 0);
@@ -102,10 +102,10 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 				messageInput.setFilters(filterArray);
 			}
 
-			quickMessageList = (ListView) findViewById(ResourceIds.chatQuickMessageList);
+			quickMessageList = (ListView) findViewById(R.id.chatQuickMessageList);
 			quickMessageList.setOnItemClickListener(this);
 
-			sendButton = (Button) findViewById(ResourceIds.chatSendButton);
+			sendButton = (Button) findViewById(R.id.chatSendButton);
 			ViewUtils.prepareClickable(sendButton).setOnClickListener(this);
 			sendButton.setTypeface(appState.typeface);
 			sendButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(26));
@@ -124,7 +124,7 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 		android.widget.LinearLayout.LayoutParams quickMsgHeader = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				appState.scaleHeight(75));
 		headerBar.setLayoutParams(quickMsgHeader);
-		headerBar.setBackgroundColor(getResources().getColor(UiResourceIds.chatHeaderColor));
+		headerBar.setBackgroundColor(getResources().getColor(R.color.chatHeaderColor));
 
 		LayoutParams headerparam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
 		headerparam.leftMargin = appState.scaleWidth(168);
@@ -142,7 +142,7 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 				LayoutParams.MATCH_PARENT);
 		quickMessageList.setLayoutParams(quickMsgListparam);
 
-		LinearLayout chatlistOptiones = (LinearLayout) findViewById(ResourceIds.chatInputBar);
+		LinearLayout chatlistOptiones = (LinearLayout) findViewById(R.id.chatInputBar);
 		chatlistOptiones.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, appState.scaleHeight(80)));
 		chatlistOptiones.setGravity(Gravity.TOP);
 
@@ -209,7 +209,7 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 		if (!isFinishing()) {
 			messageList.setAdapter(null);
 
-			chatAdapter = new ChatInfoAdapter(Chat_screen.this, LayoutResources.chatMessageItem, arrayList);
+			chatAdapter = new ChatInfoAdapter(Chat_screen.this, R.layout.chatMessageItem, arrayList);
 			messageList.setAdapter(chatAdapter);
 			chatAdapter.notifyDataSetChanged();
 
@@ -226,7 +226,7 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 				JSONArray json = new JSONArray(messageArray.toString());
 				messageList.setAdapter(null);
 
-				jsonMessageAdapter = new ChatListAdapter(Chat_screen.this, LayoutResources.chatMessageItem, json);
+				jsonMessageAdapter = new ChatListAdapter(Chat_screen.this, R.layout.chatMessageItem, json);
 				messageList.setAdapter(jsonMessageAdapter);
 				jsonMessageAdapter.notifyDataSetChanged();
 			} catch (JSONException e) {
@@ -297,7 +297,7 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 	public void setupQuickMessages() {
 		try {
 			if (!isFinishing()) {
-				quickMessageAdapter = new StringListAdapter(Chat_screen.this, LayoutResources.quickMessageItem, appState.quickMessages);
+				quickMessageAdapter = new StringListAdapter(Chat_screen.this, R.layout.quickMessageItem, appState.quickMessages);
 				quickMessageList.setAdapter(quickMessageAdapter);
 			}
 		} catch (Exception e) {
@@ -370,7 +370,7 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 		AppUtils.setLanguage(this, PreferenceManager.getLanguage());
 		try {
-			setContentView(LayoutResources.chatScreen);
+			setContentView(R.layout.chatScreen);
 		} catch (Exception e) {
 			appState.logException(e);
 			e.printStackTrace();

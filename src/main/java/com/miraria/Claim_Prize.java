@@ -77,16 +77,16 @@ public class Claim_Prize extends BaseActivity implements View.OnClickListener
      * run first because the edit fields are used directly.
      */
     private void applyLayoutScale() {
-        FrameLayout.LayoutParams closeIconParams = (FrameLayout.LayoutParams) findViewById(IdRes.topBar).getLayoutParams();
+        FrameLayout.LayoutParams closeIconParams = (FrameLayout.LayoutParams) findViewById(R.id.topBar).getLayoutParams();
         closeIconParams.height = appState.scaledHeight(76);
-        TextView titleText = (TextView) findViewById(IdRes.titleText);
+        TextView titleText = (TextView) findViewById(R.id.titleText);
         titleText.setTextSize(0, appState.scaledHeight(28));
         titleText.setTypeface(appState.typeface);
-        FrameLayout.LayoutParams backIconParams = (FrameLayout.LayoutParams) findViewById(IdRes.closeIcon).getLayoutParams();
+        FrameLayout.LayoutParams backIconParams = (FrameLayout.LayoutParams) findViewById(R.id.closeIcon).getLayoutParams();
         backIconParams.height = backIconParams.width = appState.scaledWidth(76);
-        FrameLayout.LayoutParams mainContainerParams = (FrameLayout.LayoutParams) findViewById(IdRes.formContainer).getLayoutParams();
+        FrameLayout.LayoutParams mainContainerParams = (FrameLayout.LayoutParams) findViewById(R.id.formContainer).getLayoutParams();
         mainContainerParams.topMargin = appState.scaledHeight(140);
-        FrameLayout.LayoutParams nameLayoutParams = (FrameLayout.LayoutParams) findViewById(IdRes.nameEdit).getLayoutParams();
+        FrameLayout.LayoutParams nameLayoutParams = (FrameLayout.LayoutParams) findViewById(R.id.nameEdit).getLayoutParams();
         int nameWidth = appState.scaledWidth(480);
         // Height keeps the 480x65 design ratio, so a scaled width of 960 gives a height of 130.
         int nameHeight = nameWidth * 65 / 480;
@@ -95,13 +95,13 @@ public class Claim_Prize extends BaseActivity implements View.OnClickListener
         nameEdit.setPadding(appState.scaledWidth(20), 0, appState.scaledWidth(20), 0);
         nameEdit.setTextSize(0, appState.scaledHeight(28));
         nameEdit.setTypeface(appState.typeface);
-        FrameLayout.LayoutParams upiLayoutParams = (FrameLayout.LayoutParams) findViewById(IdRes.upiEdit).getLayoutParams();
+        FrameLayout.LayoutParams upiLayoutParams = (FrameLayout.LayoutParams) findViewById(R.id.upiEdit).getLayoutParams();
         upiLayoutParams.width = nameWidth;
         upiLayoutParams.height = nameHeight;
         upiEdit.setPadding(appState.scaledWidth(20), 0, appState.scaledWidth(20), 0);
         upiEdit.setTextSize(0, appState.scaledHeight(28));
         upiEdit.setTypeface(appState.typeface);
-        FrameLayout.LayoutParams accountLayoutParams = (FrameLayout.LayoutParams) findViewById(IdRes.accountEdit).getLayoutParams();
+        FrameLayout.LayoutParams accountLayoutParams = (FrameLayout.LayoutParams) findViewById(R.id.accountEdit).getLayoutParams();
         int accountWidth = appState.scaledWidth(480);
         // Account field keeps a 480x195 ratio, three times the height of a single-line field.
         int accountHeight = accountWidth * 195 / 480;
@@ -118,7 +118,7 @@ public class Claim_Prize extends BaseActivity implements View.OnClickListener
         emailEdit.setPadding(appState.scaledWidth(20), 0, appState.scaledWidth(20), 0);
         emailEdit.setTextSize(0, appState.scaledHeight(28));
         emailEdit.setTypeface(appState.typeface);
-        FrameLayout.LayoutParams messageLayoutParams = (FrameLayout.LayoutParams) findViewById(IdRes.messageEdit).getLayoutParams();
+        FrameLayout.LayoutParams messageLayoutParams = (FrameLayout.LayoutParams) findViewById(R.id.messageEdit).getLayoutParams();
         int messageWidth = appState.scaledWidth(480);
         // Message field keeps a 480x290 ratio; a scaled width of 480 gives 290.
         int messageHeight = messageWidth * 290 / 480;
@@ -127,7 +127,7 @@ public class Claim_Prize extends BaseActivity implements View.OnClickListener
         messageEdit.setPadding(appState.scaledWidth(20), appState.scaledHeight(20), appState.scaledWidth(20), appState.scaledHeight(20));
         messageEdit.setTypeface(appState.typeface);
         messageEdit.setTextSize(0, appState.scaledHeight(28));
-        FrameLayout.LayoutParams buttonLayoutParams = (FrameLayout.LayoutParams) findViewById(IdRes.submitButton).getLayoutParams();
+        FrameLayout.LayoutParams buttonLayoutParams = (FrameLayout.LayoutParams) findViewById(R.id.submitButton).getLayoutParams();
         int buttonWidth = appState.scaledWidth(160);
         // Button keeps a 160x62 ratio; a scaled width of 320 gives 124.
         int buttonHeight = buttonWidth * 62 / 160;
@@ -136,40 +136,40 @@ public class Claim_Prize extends BaseActivity implements View.OnClickListener
         buttonLayoutParams.bottomMargin = appState.scaledHeight(50);
         submitButton.setTextSize(0, appState.scaledHeight(26));
         submitButton.setTypeface(appState.typeface);
-        FrameLayout.LayoutParams starTopParams = (FrameLayout.LayoutParams) findViewById(IdRes.nameStar).getLayoutParams();
+        FrameLayout.LayoutParams starTopParams = (FrameLayout.LayoutParams) findViewById(R.id.nameStar).getLayoutParams();
         starTopParams.topMargin = appState.scaledHeight(6);
         starTopParams.rightMargin = appState.scaledHeight(10);
-        FrameLayout.LayoutParams star2Params = (FrameLayout.LayoutParams) findViewById(IdRes.upiStar).getLayoutParams();
+        FrameLayout.LayoutParams star2Params = (FrameLayout.LayoutParams) findViewById(R.id.upiStar).getLayoutParams();
         star2Params.topMargin = appState.scaledHeight(6);
         star2Params.rightMargin = appState.scaledHeight(10);
-        FrameLayout.LayoutParams star3Params = (FrameLayout.LayoutParams) findViewById(IdRes.accountStar).getLayoutParams();
+        FrameLayout.LayoutParams star3Params = (FrameLayout.LayoutParams) findViewById(R.id.accountStar).getLayoutParams();
         star3Params.topMargin = appState.scaledHeight(6);
         star3Params.rightMargin = appState.scaledHeight(10);
-        FrameLayout.LayoutParams star4Params = (FrameLayout.LayoutParams) findViewById(IdRes.emailStar).getLayoutParams();
+        FrameLayout.LayoutParams star4Params = (FrameLayout.LayoutParams) findViewById(R.id.emailStar).getLayoutParams();
         star4Params.topMargin = appState.scaledHeight(6);
         star4Params.rightMargin = appState.scaledHeight(10);
-        LinearLayout.LayoutParams nameContainerParams = (LinearLayout.LayoutParams) findViewById(IdRes.nameContainer).getLayoutParams();
+        LinearLayout.LayoutParams nameContainerParams = (LinearLayout.LayoutParams) findViewById(R.id.nameContainer).getLayoutParams();
         nameContainerParams.topMargin = appState.scaledHeight(30);
-        LinearLayout.LayoutParams upiContainerParams = (LinearLayout.LayoutParams) findViewById(IdRes.upiContainer).getLayoutParams();
+        LinearLayout.LayoutParams upiContainerParams = (LinearLayout.LayoutParams) findViewById(R.id.upiContainer).getLayoutParams();
         upiContainerParams.topMargin = appState.scaledHeight(30);
-        LinearLayout.LayoutParams emailContainerParams = (LinearLayout.LayoutParams) findViewById(IdRes.emailContainer).getLayoutParams();
+        LinearLayout.LayoutParams emailContainerParams = (LinearLayout.LayoutParams) findViewById(R.id.emailContainer).getLayoutParams();
         emailContainerParams.topMargin = appState.scaledHeight(30);
-        TextView label1 = (TextView) findViewById(IdRes.noteText);
+        TextView label1 = (TextView) findViewById(R.id.noteText);
         label1.setTextSize(0, appState.scaledHeight(18));
         label1.setTypeface(appState.typeface);
         label1.setTextColor(Color.WHITE);
-        LinearLayout.LayoutParams label2Params = (LinearLayout.LayoutParams) findViewById(IdRes.noteContainer).getLayoutParams();
+        LinearLayout.LayoutParams label2Params = (LinearLayout.LayoutParams) findViewById(R.id.noteContainer).getLayoutParams();
         label2Params.leftMargin = appState.scaledWidth(40);
     }
 
     private void bindViews() {
-        nameEdit = (EditText) findViewById(IdRes.nameEdit);
-        upiEdit = (EditText) findViewById(IdRes.upiEdit);
-        accountEdit = (EditText) findViewById(IdRes.accountEdit);
-        emailEdit = (EditText) findViewById(IdRes.emailEdit);
-        messageEdit = (EditText) findViewById(IdRes.messageEdit);
-        closeIcon = (ImageView) findViewById(IdRes.closeIcon);
-        submitButton = (Button) findViewById(IdRes.submitButton);
+        nameEdit = (EditText) findViewById(R.id.nameEdit);
+        upiEdit = (EditText) findViewById(R.id.upiEdit);
+        accountEdit = (EditText) findViewById(R.id.accountEdit);
+        emailEdit = (EditText) findViewById(R.id.emailEdit);
+        messageEdit = (EditText) findViewById(R.id.messageEdit);
+        closeIcon = (ImageView) findViewById(R.id.closeIcon);
+        submitButton = (Button) findViewById(R.id.submitButton);
         // Both clickable views route to onClick, which tells them apart by reference.
         ViewUtils.applyClickEffect(submitButton).setOnClickListener(this);
         ViewUtils.applyClickEffect(closeIcon).setOnClickListener(this);
@@ -214,26 +214,26 @@ public class Claim_Prize extends BaseActivity implements View.OnClickListener
             // Checks stop at the first failing field, in order: name, UPI, account, email
             // presence, then email format. Whitespace-only input counts as empty.
             if(nameEdit.getText().toString().isEmpty() || nameEdit.getText().toString().trim().length() == 0){
-                Toast.makeText(this, StringRes.enterName, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.enterName, Toast.LENGTH_SHORT).show();
             }
             else if(upiEdit.getText().toString().isEmpty() || upiEdit.getText().toString().trim().length() == 0){
-                Toast.makeText(this,StringRes.enterUpi, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,R.string.enterUpi, Toast.LENGTH_SHORT).show();
             }
             else if(accountEdit.getText().toString().isEmpty() || accountEdit.getText().toString().trim().length() == 0){
-                Toast.makeText(this,StringRes.enterAccount, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,R.string.enterAccount, Toast.LENGTH_SHORT).show();
             }
             else if(emailEdit.getText().toString().isEmpty() || emailEdit.getText().toString().trim().length() == 0){
-                Toast.makeText(this,StringRes.enterEmail, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,R.string.enterEmail, Toast.LENGTH_SHORT).show();
             }
             else if(!isValidEmail(emailEdit.getText().toString())){
-                Toast.makeText(this, StringRes.invalidEmail, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.invalidEmail, Toast.LENGTH_SHORT).show();
             }
             else {
                 try {
                     try {
                         // If showing the dialog fails, the failure is only logged and the claim is
                         // still sent.
-                        claimHelper.show(getResources().getString(StringRes.loadingMessage));
+                        claimHelper.show(getResources().getString(R.string.loadingMessage));
                     } catch (Exception ignored) {
                         appState.logException(ignored);
                     }
@@ -268,7 +268,7 @@ public class Claim_Prize extends BaseActivity implements View.OnClickListener
         // The language is applied before setContentView so the layout inflates with localized
         // strings.
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());
-        setContentView(LayoutRes.activityClaimPrize);
+        setContentView(R.layout.activityClaimPrize);
         claimHelper = new LoadingDialog(this);
         bindViews();
 

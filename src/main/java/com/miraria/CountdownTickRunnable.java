@@ -26,12 +26,12 @@ class CountdownTickRunnable implements Runnable {
             if (Table_Screen.getCountdownText(timer.screen) != null) {
                 // "!!!" in the message is replaced by the seconds left; in the HTML message "!!!"
                 // takes the task text and "@@@" the seconds.
-                Table_Screen.getCountdownText(timer.screen).setText(timer.screen.getString(StringRes.countdownMessage)
+                Table_Screen.getCountdownText(timer.screen).setText(timer.screen.getString(R.string.countdownMessage)
                         .replace("!!!", String.valueOf(timer.screen.countdownSeconds)));
             }
             if (timer.screen.countdownMessageText != null) {
                 timer.screen.countdownMessageText.setText(Html.fromHtml(timer.screen
-                                .getString(StringRes.countdownHtmlMessage)
+                                .getString(R.string.countdownHtmlMessage)
                                 .replace("!!!", timer.text)
                                 .replace("@@@", String.valueOf(timer.screen.countdownSeconds))),
                         TextView.BufferType.SPANNABLE);

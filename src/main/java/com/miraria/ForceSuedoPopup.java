@@ -55,7 +55,7 @@ public class ForceSuedoPopup extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new StringBuilder().append(logTag).append("SCREEMN OPEN...");
-        binding = DataBindingUtil.setContentView(this, LayoutRes.forced_suedo_popup);
+        binding = DataBindingUtil.setContentView(this, R.layout.forced_suedo_popup);
         // The handler is created before the intent is parsed, so it exists even when the popup
         // finishes at once for lack of data.
         createHandler();
@@ -426,7 +426,7 @@ public class ForceSuedoPopup extends BaseActivity {
                                     // appears.
                                     intent.putExtra("url", appConfig.offerUrl + "?det=android");
                                     startActivity(intent);
-                                    overridePendingTransition(AnimRes.enterAnim, 0);
+                                    overridePendingTransition(R.anim.enterAnim, 0);
                                 } else {
                                     Intent intent = new Intent(this, Activity_SpecialOffer.class);
                                     intent.putExtra(appConfig.apiKeys.offerData, appConfig.storeData.specialOffer.toString());
@@ -634,7 +634,7 @@ public class ForceSuedoPopup extends BaseActivity {
             }
         } else if (action.equals(appConfig.apiKeys.ctaHideView)) {
             EventSender.sendIdValue(popupData.getId(), 3);
-            findViewById(IdRes.popupContainer).setVisibility(View.GONE);
+            findViewById(R.id.popupContainer).setVisibility(View.GONE);
             finish();
         } else {
             finish();

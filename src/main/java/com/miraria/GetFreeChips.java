@@ -143,30 +143,30 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
     }
 
     private void initViews() {
-        this.backButton = (ImageView) findViewById(ResourceIds.backButton);
-        this.chipValueA = (TextView) findViewById(ResourceIds.chipValueA);
-        this.chipValueB = (TextView) findViewById(ResourceIds.chipValueB);
-        this.chipValueC = (TextView) findViewById(ResourceIds.chipValueC);
-        this.chipLabelA = (TextView) findViewById(ResourceIds.chipLabelA);
-        this.chipLabelB = (TextView) findViewById(ResourceIds.chipLabelB);
-        this.tabTextFirst = (TextView) findViewById(ResourceIds.tabTextFirst);
-        this.tabTextThird = (TextView) findViewById(ResourceIds.tabTextThird);
-        this.tabTextFourth = (TextView) findViewById(ResourceIds.tabTextFourth);
-        this.tabTextSixth = (TextView) findViewById(ResourceIds.tabTextSixth);
-        this.tabTextSecond = (TextView) findViewById(ResourceIds.tabTextSecond);
-        this.labelEight = (TextView) findViewById(ResourceIds.labelEight);
-        this.labelFive = (TextView) findViewById(ResourceIds.labelFive);
-        this.labelSeven = (TextView) findViewById(ResourceIds.labelSeven);
-        this.labelNine = (TextView) findViewById(ResourceIds.labelNine);
-        this.modeButtonOne = (TextView) findViewById(ResourceIds.modeButtonOne);
-        this.modeButtonTwo = (TextView) findViewById(ResourceIds.modeButtonTwo);
-        this.secondPanel = (LinearLayout) findViewById(ResourceIds.secondPanel);
+        this.backButton = (ImageView) findViewById(R.id.backButton);
+        this.chipValueA = (TextView) findViewById(R.id.chipValueA);
+        this.chipValueB = (TextView) findViewById(R.id.chipValueB);
+        this.chipValueC = (TextView) findViewById(R.id.chipValueC);
+        this.chipLabelA = (TextView) findViewById(R.id.chipLabelA);
+        this.chipLabelB = (TextView) findViewById(R.id.chipLabelB);
+        this.tabTextFirst = (TextView) findViewById(R.id.tabTextFirst);
+        this.tabTextThird = (TextView) findViewById(R.id.tabTextThird);
+        this.tabTextFourth = (TextView) findViewById(R.id.tabTextFourth);
+        this.tabTextSixth = (TextView) findViewById(R.id.tabTextSixth);
+        this.tabTextSecond = (TextView) findViewById(R.id.tabTextSecond);
+        this.labelEight = (TextView) findViewById(R.id.labelEight);
+        this.labelFive = (TextView) findViewById(R.id.labelFive);
+        this.labelSeven = (TextView) findViewById(R.id.labelSeven);
+        this.labelNine = (TextView) findViewById(R.id.labelNine);
+        this.modeButtonOne = (TextView) findViewById(R.id.modeButtonOne);
+        this.modeButtonTwo = (TextView) findViewById(R.id.modeButtonTwo);
+        this.secondPanel = (LinearLayout) findViewById(R.id.secondPanel);
         // The second panel starts hidden, so the first tab is the default view. The tab handlers
         // in onClick switch it later.
         this.secondPanel.setVisibility(8);
-        this.firstPanel = (LinearLayout) findViewById(ResourceIds.firstPanel);
-        this.panelContainer = (LinearLayout) findViewById(ResourceIds.panelContainer);
-        this.tabTextFirst.setText(getResources().getString(StringRes.inviteRewardPrefix) + " " + this.config.formatChips(this.config.chips) + " " + getResources().getString(StringRes.inviteRewardSuffix));
+        this.firstPanel = (LinearLayout) findViewById(R.id.firstPanel);
+        this.panelContainer = (LinearLayout) findViewById(R.id.panelContainer);
+        this.tabTextFirst.setText(getResources().getString(R.string.inviteRewardPrefix) + " " + this.config.formatChips(this.config.chips) + " " + getResources().getString(R.string.inviteRewardSuffix));
         this.chipValueA.setTypeface(this.config.typeface);
         this.chipValueB.setTypeface(this.config.typeface);
         this.chipValueC.setTypeface(this.config.typeface);
@@ -193,8 +193,8 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
             this.chipLabelB.setText("" + this.config.chips);
             this.config.logError(e);
         }
-        this.freeChipsButton = (TextView) findViewById(ResourceIds.freeChipsButton);
-        this.shareButtonText = (TextView) findViewById(ResourceIds.shareButtonText);
+        this.freeChipsButton = (TextView) findViewById(R.id.freeChipsButton);
+        this.shareButtonText = (TextView) findViewById(R.id.shareButtonText);
         ViewUtils.requireView(this.shareButtonText).setOnClickListener(this);
         this.freeChipsButton.setTypeface(this.config.typeface);
         this.shareButtonText.setTypeface(this.config.typeface);
@@ -205,56 +205,56 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
         ViewUtils.requireView(this.tabTextSixth).setOnClickListener(this);
         ViewUtils.requireView(this.tabTextSecond).setOnClickListener(this);
         try {
-            findViewById(ResourceIds.hiddenOne).setVisibility(8);
-            findViewById(ResourceIds.dividerTwo).setVisibility(8);
+            findViewById(R.id.hiddenOne).setVisibility(8);
+            findViewById(R.id.dividerTwo).setVisibility(8);
         } catch (Exception e2) {
             this.config.logError(e2);
         }
     }
 
     private void applyLayoutSizes() {
-        ((FrameLayout.LayoutParams) findViewById(ResourceIds.headerView).getLayoutParams()).height = this.config.scaleHeight(76);
-        TextView titleText = (TextView) findViewById(ResourceIds.titleText);
+        ((FrameLayout.LayoutParams) findViewById(R.id.headerView).getLayoutParams()).height = this.config.scaleHeight(76);
+        TextView titleText = (TextView) findViewById(R.id.titleText);
         titleText.setTextSize(0, (float) this.config.scaleHeight(28));
         titleText.setTypeface(this.config.typeface);
-        FrameLayout.LayoutParams backParams = (FrameLayout.LayoutParams) findViewById(ResourceIds.backButton).getLayoutParams();
+        FrameLayout.LayoutParams backParams = (FrameLayout.LayoutParams) findViewById(R.id.backButton).getLayoutParams();
         backParams.height = backParams.width = this.config.scaleWidth(76);
-        ((FrameLayout.LayoutParams) findViewById(ResourceIds.panelContainer).getLayoutParams()).topMargin = this.config.scaleHeight(106);
+        ((FrameLayout.LayoutParams) findViewById(R.id.panelContainer).getLayoutParams()).topMargin = this.config.scaleHeight(106);
 
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) findViewById(ResourceIds.modeButtonOne).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) findViewById(R.id.modeButtonOne).getLayoutParams();
         int scaleWidth = this.config.scaleWidth(200);
         int scaleHeight = this.config.scaleHeight(64);
         this.modeButtonOne.setTextSize(0, (float) this.config.scaleHeight(22));
         this.modeButtonOne.setTypeface(this.config.typeface);
-        this.modeButtonOne.setBackgroundResource(IdResources.tabSelectedBackground);
+        this.modeButtonOne.setBackgroundResource(R.drawable.tabSelectedBackground);
         layoutParams1.rightMargin = this.config.scaleWidth(5);
         layoutParams1.width = scaleWidth;
         layoutParams1.height = scaleHeight;
 
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) findViewById(ResourceIds.modeButtonTwo).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) findViewById(R.id.modeButtonTwo).getLayoutParams();
         scaleWidth = this.config.scaleWidth(200);
         scaleHeight = this.config.scaleHeight(55);
         layoutParams2.leftMargin = this.config.scaleWidth(5);
         layoutParams2.bottomMargin = this.config.scaleHeight(-8);
         this.modeButtonTwo.setTextSize(0, (float) this.config.scaleHeight(26));
-        this.modeButtonTwo.setBackgroundResource(IdResources.tabNormalBackground);
+        this.modeButtonTwo.setBackgroundResource(R.drawable.tabNormalBackground);
         this.modeButtonTwo.setTypeface(this.config.typeface);
         layoutParams2.width = scaleWidth;
         layoutParams2.height = scaleHeight;
 
-        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) findViewById(ResourceIds.dividerOne).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) findViewById(R.id.dividerOne).getLayoutParams();
         scaleWidth = this.config.scaleWidth(440);
         scaleHeight = this.config.scaleHeight(2);
         this.modeButtonOne.setTextSize(0, (float) this.config.scaleHeight(22));
         layoutParams3.width = scaleWidth;
         layoutParams3.height = scaleHeight;
 
-        ((FrameLayout.LayoutParams) findViewById(ResourceIds.labelEight).getLayoutParams()).topMargin = this.config.scaleHeight(210);
+        ((FrameLayout.LayoutParams) findViewById(R.id.labelEight).getLayoutParams()).topMargin = this.config.scaleHeight(210);
         this.labelEight.setTextSize(0, (float) this.config.scaleHeight(26));
-        ((FrameLayout.LayoutParams) findViewById(ResourceIds.firstPanel).getLayoutParams()).topMargin = this.config.scaleHeight(130);
+        ((FrameLayout.LayoutParams) findViewById(R.id.firstPanel).getLayoutParams()).topMargin = this.config.scaleHeight(130);
         this.labelFive.setTextSize(0, (float) this.config.scaleHeight(22));
 
-        LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) findViewById(ResourceIds.imageOne).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) findViewById(R.id.imageOne).getLayoutParams();
         scaleWidth = this.config.scaleWidth(132);
         // The height follows the width in a 132:90 ratio, so the image keeps its shape. For
         // example, a scaled width of 264 gives a height of 180.
@@ -262,13 +262,13 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
         layoutParams4.topMargin = this.config.scaleHeight(20);
         layoutParams4.width = scaleWidth;
         layoutParams4.height = scaleHeight;
-        ((LinearLayout.LayoutParams) findViewById(ResourceIds.spacerOne).getLayoutParams()).topMargin = this.config.scaleHeight(20);
-        LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) findViewById(ResourceIds.iconOne).getLayoutParams();
+        ((LinearLayout.LayoutParams) findViewById(R.id.spacerOne).getLayoutParams()).topMargin = this.config.scaleHeight(20);
+        LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) findViewById(R.id.iconOne).getLayoutParams();
         layoutParams5.height = layoutParams5.width = this.config.scaleWidth(35);
-        ((LinearLayout.LayoutParams) findViewById(ResourceIds.chipValueA).getLayoutParams()).leftMargin = this.config.scaleWidth(10);
+        ((LinearLayout.LayoutParams) findViewById(R.id.chipValueA).getLayoutParams()).leftMargin = this.config.scaleWidth(10);
         this.chipValueA.setTextSize(0, (float) this.config.scaleHeight(22));
 
-        LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) findViewById(ResourceIds.freeChipsButton).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) findViewById(R.id.freeChipsButton).getLayoutParams();
         scaleWidth = this.config.scaleWidth(160);
         // The button height is 60/160 of its width. For example, a width of 320 gives a height of
         // 120.
@@ -278,49 +278,49 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
         layoutParams6.width = scaleWidth;
         layoutParams6.height = scaleHeight;
 
-        LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) findViewById(ResourceIds.dividerTwo).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) findViewById(R.id.dividerTwo).getLayoutParams();
         scaleWidth = this.config.scaleWidth(2);
         scaleHeight = this.config.scaleHeight(300);
         layoutParams7.leftMargin = this.config.scaleWidth(40);
         layoutParams7.width = scaleWidth;
         layoutParams7.height = scaleHeight;
-        ((LinearLayout.LayoutParams) findViewById(ResourceIds.spacerTwo).getLayoutParams()).leftMargin = this.config.scaleWidth(40);
+        ((LinearLayout.LayoutParams) findViewById(R.id.spacerTwo).getLayoutParams()).leftMargin = this.config.scaleWidth(40);
         this.labelSeven.setTextSize(0, (float) this.config.scaleHeight(22));
 
-        LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) findViewById(ResourceIds.imageTwo).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) findViewById(R.id.imageTwo).getLayoutParams();
         scaleWidth = this.config.scaleWidth(91);
         scaleHeight = (scaleWidth * 90) / 91;
         layoutParams8.topMargin = this.config.scaleHeight(20);
         layoutParams8.width = scaleWidth;
         layoutParams8.height = scaleHeight;
-        ((LinearLayout.LayoutParams) findViewById(ResourceIds.spacerThree).getLayoutParams()).topMargin = this.config.scaleHeight(20);
-        LinearLayout.LayoutParams layoutParams9 = (LinearLayout.LayoutParams) findViewById(ResourceIds.iconTwo).getLayoutParams();
+        ((LinearLayout.LayoutParams) findViewById(R.id.spacerThree).getLayoutParams()).topMargin = this.config.scaleHeight(20);
+        LinearLayout.LayoutParams layoutParams9 = (LinearLayout.LayoutParams) findViewById(R.id.iconTwo).getLayoutParams();
         layoutParams9.height = layoutParams9.width = this.config.scaleWidth(35);
-        ((LinearLayout.LayoutParams) findViewById(ResourceIds.chipValueB).getLayoutParams()).leftMargin = this.config.scaleWidth(10);
+        ((LinearLayout.LayoutParams) findViewById(R.id.chipValueB).getLayoutParams()).leftMargin = this.config.scaleWidth(10);
         this.chipValueB.setTextSize(0, (float) this.config.scaleHeight(22));
 
-        LinearLayout.LayoutParams layoutParams10 = (LinearLayout.LayoutParams) findViewById(ResourceIds.dividerThree).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams10 = (LinearLayout.LayoutParams) findViewById(R.id.dividerThree).getLayoutParams();
         scaleWidth = this.config.scaleWidth(2);
         scaleHeight = this.config.scaleHeight(300);
         layoutParams10.leftMargin = this.config.scaleWidth(40);
         layoutParams10.width = scaleWidth;
         layoutParams10.height = scaleHeight;
-        ((LinearLayout.LayoutParams) findViewById(ResourceIds.spacerFour).getLayoutParams()).leftMargin = this.config.scaleWidth(40);
+        ((LinearLayout.LayoutParams) findViewById(R.id.spacerFour).getLayoutParams()).leftMargin = this.config.scaleWidth(40);
         this.labelNine.setTextSize(0, (float) this.config.scaleHeight(22));
 
-        LinearLayout.LayoutParams layoutParams11 = (LinearLayout.LayoutParams) findViewById(ResourceIds.imageThree).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams11 = (LinearLayout.LayoutParams) findViewById(R.id.imageThree).getLayoutParams();
         scaleWidth = this.config.scaleWidth(91);
         scaleHeight = (scaleWidth * 90) / 91;
         layoutParams11.topMargin = this.config.scaleHeight(20);
         layoutParams11.width = scaleWidth;
         layoutParams11.height = scaleHeight;
-        ((LinearLayout.LayoutParams) findViewById(ResourceIds.spacerFive).getLayoutParams()).topMargin = this.config.scaleHeight(20);
-        LinearLayout.LayoutParams layoutParams12 = (LinearLayout.LayoutParams) findViewById(ResourceIds.iconThree).getLayoutParams();
+        ((LinearLayout.LayoutParams) findViewById(R.id.spacerFive).getLayoutParams()).topMargin = this.config.scaleHeight(20);
+        LinearLayout.LayoutParams layoutParams12 = (LinearLayout.LayoutParams) findViewById(R.id.iconThree).getLayoutParams();
         layoutParams12.height = layoutParams12.width = this.config.scaleWidth(35);
-        ((LinearLayout.LayoutParams) findViewById(ResourceIds.chipValueC).getLayoutParams()).leftMargin = this.config.scaleWidth(10);
+        ((LinearLayout.LayoutParams) findViewById(R.id.chipValueC).getLayoutParams()).leftMargin = this.config.scaleWidth(10);
         this.chipValueC.setTextSize(0, (float) this.config.scaleHeight(22));
 
-        LinearLayout.LayoutParams layoutParams13 = (LinearLayout.LayoutParams) findViewById(ResourceIds.shareButtonText).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams13 = (LinearLayout.LayoutParams) findViewById(R.id.shareButtonText).getLayoutParams();
         scaleWidth = this.config.scaleWidth(160);
         scaleHeight = (scaleWidth * 60) / 160;
         layoutParams13.topMargin = this.config.scaleHeight(20);
@@ -330,29 +330,29 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
 
         // This sizes dividerThree again with the same values as the block above, so the result
         // does not change.
-        LinearLayout.LayoutParams layoutParams14 = (LinearLayout.LayoutParams) findViewById(ResourceIds.dividerThree).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams14 = (LinearLayout.LayoutParams) findViewById(R.id.dividerThree).getLayoutParams();
         scaleWidth = this.config.scaleWidth(2);
         scaleHeight = this.config.scaleHeight(300);
         layoutParams14.leftMargin = this.config.scaleWidth(40);
         layoutParams14.width = scaleWidth;
         layoutParams14.height = scaleHeight;
 
-        ((FrameLayout.LayoutParams) findViewById(ResourceIds.secondPanel).getLayoutParams()).topMargin = this.config.scaleHeight(100);
+        ((FrameLayout.LayoutParams) findViewById(R.id.secondPanel).getLayoutParams()).topMargin = this.config.scaleHeight(100);
         this.tabTextThird.setTextSize(0, (float) this.config.scaleHeight(22));
 
-        LinearLayout.LayoutParams layoutParams15 = (LinearLayout.LayoutParams) findViewById(ResourceIds.imageFour).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams15 = (LinearLayout.LayoutParams) findViewById(R.id.imageFour).getLayoutParams();
         scaleWidth = this.config.scaleWidth(91);
         scaleHeight = (scaleWidth * 90) / 91;
         layoutParams15.topMargin = this.config.scaleHeight(20);
         layoutParams15.width = scaleWidth;
         layoutParams15.height = scaleHeight;
-        ((LinearLayout.LayoutParams) findViewById(ResourceIds.spacerSix).getLayoutParams()).topMargin = this.config.scaleHeight(20);
-        LinearLayout.LayoutParams layoutParams16 = (LinearLayout.LayoutParams) findViewById(ResourceIds.iconFour).getLayoutParams();
+        ((LinearLayout.LayoutParams) findViewById(R.id.spacerSix).getLayoutParams()).topMargin = this.config.scaleHeight(20);
+        LinearLayout.LayoutParams layoutParams16 = (LinearLayout.LayoutParams) findViewById(R.id.iconFour).getLayoutParams();
         layoutParams16.height = layoutParams16.width = this.config.scaleWidth(35);
         ((LinearLayout.LayoutParams) this.chipLabelA.getLayoutParams()).leftMargin = this.config.scaleWidth(10);
         this.chipLabelA.setTextSize(0, (float) this.config.scaleHeight(22));
 
-        LinearLayout.LayoutParams layoutParams17 = (LinearLayout.LayoutParams) findViewById(ResourceIds.tabTextSecond).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams17 = (LinearLayout.LayoutParams) findViewById(R.id.tabTextSecond).getLayoutParams();
         scaleWidth = this.config.scaleWidth(160);
         scaleHeight = (scaleWidth * 60) / 160;
         layoutParams17.topMargin = this.config.scaleHeight(20);
@@ -360,28 +360,28 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
         layoutParams17.width = scaleWidth;
         layoutParams17.height = scaleHeight;
 
-        LinearLayout.LayoutParams layoutParams18 = (LinearLayout.LayoutParams) findViewById(ResourceIds.dividerFour).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams18 = (LinearLayout.LayoutParams) findViewById(R.id.dividerFour).getLayoutParams();
         scaleWidth = this.config.scaleWidth(2);
         scaleHeight = this.config.scaleHeight(300);
         layoutParams18.leftMargin = this.config.scaleWidth(40);
         layoutParams18.width = scaleWidth;
         layoutParams18.height = scaleHeight;
-        ((LinearLayout.LayoutParams) findViewById(ResourceIds.spacerSeven).getLayoutParams()).leftMargin = this.config.scaleWidth(40);
+        ((LinearLayout.LayoutParams) findViewById(R.id.spacerSeven).getLayoutParams()).leftMargin = this.config.scaleWidth(40);
         this.tabTextFirst.setTextSize(0, (float) this.config.scaleHeight(22));
 
-        LinearLayout.LayoutParams layoutParams19 = (LinearLayout.LayoutParams) findViewById(ResourceIds.imageFive).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams19 = (LinearLayout.LayoutParams) findViewById(R.id.imageFive).getLayoutParams();
         scaleWidth = this.config.scaleWidth(83);
         scaleHeight = (scaleWidth * 90) / 83;
         layoutParams19.topMargin = this.config.scaleHeight(20);
         layoutParams19.width = scaleWidth;
         layoutParams19.height = scaleHeight;
-        ((LinearLayout.LayoutParams) findViewById(ResourceIds.spacerEight).getLayoutParams()).topMargin = this.config.scaleHeight(20);
-        LinearLayout.LayoutParams layoutParams20 = (LinearLayout.LayoutParams) findViewById(ResourceIds.iconFive).getLayoutParams();
+        ((LinearLayout.LayoutParams) findViewById(R.id.spacerEight).getLayoutParams()).topMargin = this.config.scaleHeight(20);
+        LinearLayout.LayoutParams layoutParams20 = (LinearLayout.LayoutParams) findViewById(R.id.iconFive).getLayoutParams();
         layoutParams20.height = layoutParams20.width = this.config.scaleWidth(35);
-        ((LinearLayout.LayoutParams) findViewById(ResourceIds.chipLabelB).getLayoutParams()).leftMargin = this.config.scaleWidth(10);
+        ((LinearLayout.LayoutParams) findViewById(R.id.chipLabelB).getLayoutParams()).leftMargin = this.config.scaleWidth(10);
         this.chipLabelB.setTextSize(0, (float) this.config.scaleHeight(22));
 
-        LinearLayout.LayoutParams layoutParams21 = (LinearLayout.LayoutParams) findViewById(ResourceIds.tabTextSixth).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams21 = (LinearLayout.LayoutParams) findViewById(R.id.tabTextSixth).getLayoutParams();
         scaleWidth = this.config.scaleWidth(160);
         scaleHeight = (scaleWidth * 60) / 160;
         layoutParams21.topMargin = this.config.scaleHeight(20);
@@ -389,7 +389,7 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
         layoutParams21.width = scaleWidth;
         layoutParams21.height = scaleHeight;
 
-        ((FrameLayout.LayoutParams) findViewById(ResourceIds.tabTextFourth).getLayoutParams()).bottomMargin = this.config.scaleHeight(30);
+        ((FrameLayout.LayoutParams) findViewById(R.id.tabTextFourth).getLayoutParams()).bottomMargin = this.config.scaleHeight(30);
         this.tabTextFourth.setTextSize(0, (float) this.config.scaleHeight(22));
     }
 
@@ -634,11 +634,11 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ResourceIds.backButton) {
+        if (view.getId() == R.id.backButton) {
             finish();
             overridePendingTransition(0, android.R.anim.slide_out_right);
         }
-        if (view.getId() == ResourceIds.freeChipsButton) {
+        if (view.getId() == R.id.freeChipsButton) {
             // There is one shared lastClick for the rate button, the tabTextSecond button and the
             // app-share button. A tap on any of them blocks all three for 5000 ms of
             // elapsedRealtime, which does not go back when the wall clock changes.
@@ -659,7 +659,7 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
             }
         }
-        if (view.getId() == ResourceIds.shareButtonText) {
+        if (view.getId() == R.id.shareButtonText) {
             // Having a stored token is treated as being logged in, so the share dialog opens
             // straight away. Without a token the login flow runs, and after a successful Graph
             // "me" request it ends in shareOnFacebook.
@@ -669,7 +669,7 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
                 loginWithFacebook();
             }
         }
-        if (view.getId() == ResourceIds.tabTextSecond) {
+        if (view.getId() == R.id.tabTextSecond) {
             if (SystemClock.elapsedRealtime() - this.lastClick < 5000) {
                 return;
             }
@@ -701,9 +701,9 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
         // ones. Their margins (10) and text sizes, which are scaled by width, differ from the
         // start-up sizing in applyLayoutSizes (5, scaled by height), so the first tap on a tab can
         // shift the layout slightly.
-        if (view.getId() == ResourceIds.modeButtonOne) {
-            this.modeButtonOne.setTextColor(getResources().getColor(UiResourceIds.tabSelectedText));
-            this.modeButtonTwo.setTextColor(getResources().getColor(UiResourceIds.tabNormalText));
+        if (view.getId() == R.id.modeButtonOne) {
+            this.modeButtonOne.setTextColor(getResources().getColor(R.color.tabSelectedText));
+            this.modeButtonTwo.setTextColor(getResources().getColor(R.color.tabNormalText));
             this.secondPanel.setVisibility(8);
             this.firstPanel.setVisibility(0);
             this.tabTextFourth.setVisibility(8);
@@ -713,21 +713,21 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
             layoutParams.rightMargin = this.config.scaleWidth(10);
             this.modeButtonOne.setLayoutParams(layoutParams);
             this.modeButtonOne.setTextSize(0, (float) this.config.scaleWidth(26));
-            this.modeButtonOne.setBackgroundResource(IdResources.tabSelectedBackground);
+            this.modeButtonOne.setBackgroundResource(R.drawable.tabSelectedBackground);
             scaleWidth = this.config.scaleWidth(200);
             scaleHeight = this.config.scaleHeight(55);
             layoutParams = new LinearLayout.LayoutParams(scaleWidth, scaleHeight);
             layoutParams.bottomMargin = this.config.scaleHeight(-8);
             this.modeButtonTwo.setLayoutParams(layoutParams);
             this.modeButtonTwo.setTextSize(0, (float) this.config.scaleWidth(22));
-            this.modeButtonTwo.setBackgroundResource(IdResources.tabNormalBackground);
-            this.labelEight.setText(getResources().getString(StringRes.firstTabTitle));
+            this.modeButtonTwo.setBackgroundResource(R.drawable.tabNormalBackground);
+            this.labelEight.setText(getResources().getString(R.string.firstTabTitle));
             this.labelEight.setTextSize(0, (float) this.config.scaleWidth(26));
             this.panelContainer.invalidate();
         }
-        if (view.getId() == ResourceIds.modeButtonTwo) {
-            this.modeButtonOne.setTextColor(getResources().getColor(UiResourceIds.tabNormalText));
-            this.modeButtonTwo.setTextColor(getResources().getColor(UiResourceIds.tabSelectedText));
+        if (view.getId() == R.id.modeButtonTwo) {
+            this.modeButtonOne.setTextColor(getResources().getColor(R.color.tabNormalText));
+            this.modeButtonTwo.setTextColor(getResources().getColor(R.color.tabSelectedText));
             this.tabTextFourth.setVisibility(0);
             this.secondPanel.setVisibility(0);
             this.firstPanel.setVisibility(8);
@@ -736,19 +736,19 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(scaleWidth2, scaleHeight2);
             layoutParams2.bottomMargin = this.config.scaleHeight(-8);
             this.modeButtonOne.setLayoutParams(layoutParams2);
-            this.modeButtonOne.setBackgroundResource(IdResources.tabNormalBackground);
+            this.modeButtonOne.setBackgroundResource(R.drawable.tabNormalBackground);
             this.modeButtonOne.setTextSize(0, (float) this.config.scaleWidth(22));
             scaleWidth2 = this.config.scaleWidth(200);
             scaleHeight2 = this.config.scaleHeight(64);
             layoutParams2 = new LinearLayout.LayoutParams(scaleWidth2, scaleHeight2);
             layoutParams2.leftMargin = this.config.scaleWidth(10);
             this.modeButtonTwo.setLayoutParams(layoutParams2);
-            this.modeButtonTwo.setBackgroundResource(IdResources.tabSelectedBackground);
+            this.modeButtonTwo.setBackgroundResource(R.drawable.tabSelectedBackground);
             this.modeButtonTwo.setTextSize(0, (float) this.config.scaleWidth(26));
-            this.labelEight.setText(getResources().getString(StringRes.secondTabTitle));
+            this.labelEight.setText(getResources().getString(R.string.secondTabTitle));
             this.labelEight.setTextSize(0, (float) this.config.scaleWidth(36));
         }
-        if (view.getId() == ResourceIds.tabTextSixth) {
+        if (view.getId() == R.id.tabTextSixth) {
             if (SystemClock.elapsedRealtime() - this.lastClick < 5000) {
                 return;
             }
@@ -765,7 +765,7 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());
-        setContentView(LayoutResources.activityGetFreeChips);
+        setContentView(R.layout.activityGetFreeChips);
         // The manager has to exist before any login or share call, because both register callbacks
         // on it.
         this.callbackManager = CallbackManager.Factory.create();
@@ -798,11 +798,11 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
         }
         try {
             this.backButton.setBackgroundResource(0);
-            findViewById(ResourceIds.imageOne).setBackgroundResource(0);
-            findViewById(ResourceIds.imageTwo).setBackgroundResource(0);
-            findViewById(ResourceIds.imageThree).setBackgroundResource(0);
-            findViewById(ResourceIds.imageFour).setBackgroundResource(0);
-            findViewById(ResourceIds.imageFive).setBackgroundResource(0);
+            findViewById(R.id.imageOne).setBackgroundResource(0);
+            findViewById(R.id.imageTwo).setBackgroundResource(0);
+            findViewById(R.id.imageThree).setBackgroundResource(0);
+            findViewById(R.id.imageFour).setBackgroundResource(0);
+            findViewById(R.id.imageFive).setBackgroundResource(0);
         } catch (Exception e2) {
             this.config.logError(e2);
             e2.printStackTrace();

@@ -98,15 +98,15 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener,
 	
 	private void bindViews(){
 
-		titleView = findViewById(IdRes.tv_title);
-		backButton = findViewById(IdRes.btn_close);
-		friendsGrid = findViewById(IdRes.grid_friends);
-		inviteButton = findViewById(IdRes.btn_invite);
-		emptyView = findViewById(IdRes.tv_no_friends);
+		titleView = findViewById(R.id.tv_title);
+		backButton = findViewById(R.id.btn_close);
+		friendsGrid = findViewById(R.id.grid_friends);
+		inviteButton = findViewById(R.id.btn_invite);
+		emptyView = findViewById(R.id.tv_no_friends);
 		emptyView.setVisibility(View.GONE);
 		
-		selectAllCheckBox = findViewById(IdRes.cb_select_all);
-		searchEdit = findViewById(IdRes.et_search);
+		selectAllCheckBox = findViewById(R.id.cb_select_all);
+		searchEdit = findViewById(R.id.et_search);
 		searchEdit.addTextChangedListener(new TextWatcher() {
             
             @Override
@@ -131,11 +131,11 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener,
             }
         });
 		
-		shareButton = (FrameLayout) findViewById(IdRes.fl_share);
+		shareButton = (FrameLayout) findViewById(R.id.fl_share);
 		ViewUtils.withClickEffect(shareButton).setOnClickListener(this);
-		headerText = findViewById(IdRes.tv_share_header);
-		subHeaderText = findViewById(IdRes.tv_share_sub_header);
-		inviteCodeText = findViewById(IdRes.tv_invite_amount);
+		headerText = findViewById(R.id.tv_share_header);
+		subHeaderText = findViewById(R.id.tv_share_sub_header);
+		inviteCodeText = findViewById(R.id.tv_invite_amount);
 		try {
 			
 			// Falls back to the raw number if formatting fails, so the amount is always shown.
@@ -244,13 +244,13 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener,
 
 			if(convertView==null){
 
-				convertView = getLayoutInflater().inflate(LayoutRes.item_invite_friend, parent, false);
+				convertView = getLayoutInflater().inflate(R.layout.item_invite_friend, parent, false);
 				holder = new ViewHolder();
-				holder.rowLayout = convertView.findViewById(IdRes.ll_friend_row);
-				holder.avatar = convertView.findViewById(IdRes.iv_friend_avatar);
-				holder.nameText = convertView.findViewById(IdRes.tv_friend_name);
-				holder.subtitleText = convertView.findViewById(IdRes.tv_friend_subtitle);
-				holder.checkBox = convertView.findViewById(IdRes.cb_friend);
+				holder.rowLayout = convertView.findViewById(R.id.ll_friend_row);
+				holder.avatar = convertView.findViewById(R.id.iv_friend_avatar);
+				holder.nameText = convertView.findViewById(R.id.tv_friend_name);
+				holder.subtitleText = convertView.findViewById(R.id.tv_friend_subtitle);
+				holder.checkBox = convertView.findViewById(R.id.cb_friend);
 
 				
 				holder.nameText.setTypeface(config.typeface);
@@ -287,8 +287,8 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener,
 			
 			Glide.with(InviteFriends.this)
 			.load(config.resolveImageUrl(items.get(position).get("image")))
-			.placeholder(DrawableRes.default_avatar)
-			.error(DrawableRes.default_avatar)
+			.placeholder(R.drawable.default_avatar)
+			.error(R.drawable.default_avatar)
 			.into(holder.avatar);
 			
 			holder.nameText.setText(items.get(position).get("name"));
@@ -392,13 +392,13 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener,
 		paramsGrid.setMargins(config.scaleWidth(20),  config.scaleWidth(20),  config.scaleWidth(20),  config.scaleWidth(20));
 		
 		int hhhh = config.scaleHeight(90);
-		LinearLayout.LayoutParams ttuuiippp = (LinearLayout.LayoutParams) findViewById(IdRes.ll_bottom_bar).getLayoutParams();
+		LinearLayout.LayoutParams ttuuiippp = (LinearLayout.LayoutParams) findViewById(R.id.ll_bottom_bar).getLayoutParams();
 		ttuuiippp.height = hhhh;
 		
 		int w0 = config.scaleWidth(230);
 		// Keeps the 230:60 ratio of the select-all box; a width of 460 gives a height of 120.
 		int h0 = w0*60/230;
-		LinearLayout.LayoutParams paramsCheckbox = (LinearLayout.LayoutParams) findViewById(IdRes.cb_select_all).getLayoutParams();
+		LinearLayout.LayoutParams paramsCheckbox = (LinearLayout.LayoutParams) findViewById(R.id.cb_select_all).getLayoutParams();
 		paramsCheckbox.leftMargin = config.scaleWidth(30);
 		paramsCheckbox.width = w0;
 		paramsCheckbox.height = h0;
@@ -415,7 +415,7 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener,
 		inviteButton.setLayoutParams(params01);
 		inviteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(24));
 		
-		LinearLayout.LayoutParams params001 = (LinearLayout.LayoutParams) findViewById(IdRes.et_search).getLayoutParams();
+		LinearLayout.LayoutParams params001 = (LinearLayout.LayoutParams) findViewById(R.id.et_search).getLayoutParams();
 		
 		int w000 = config.scaleWidth(430);
 		// Keeps the 430:68 ratio; a width of 860 gives 136.
@@ -426,12 +426,12 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener,
 		params001.width = w000;
 		params001.height = h000;
 		
-		LinearLayout.LayoutParams paramsTittleText = (LinearLayout.LayoutParams) findViewById(IdRes.ll_header).getLayoutParams();
+		LinearLayout.LayoutParams paramsTittleText = (LinearLayout.LayoutParams) findViewById(R.id.ll_header).getLayoutParams();
 		paramsTittleText.height = config.scaleHeight(120);
 		paramsTittleText.topMargin = config.scaleHeight(15);
 		paramsTittleText.bottomMargin = config.scaleHeight(5);
 		
-		LinearLayout.LayoutParams devider0 = (LinearLayout.LayoutParams) findViewById(IdRes.divider).getLayoutParams();
+		LinearLayout.LayoutParams devider0 = (LinearLayout.LayoutParams) findViewById(R.id.divider).getLayoutParams();
 		devider0.height = config.scaleHeight(2);
 		devider0.leftMargin = config.scaleWidth(25);
 		devider0.topMargin = config.scaleHeight(10);
@@ -442,7 +442,7 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener,
 		ll1.width = config.screenWidth/5;
 		ll1.height = config.scaleWidth(78);
 		
-		LinearLayout.LayoutParams ttuuoo = (LinearLayout.LayoutParams) findViewById(IdRes.iv_share_icon).getLayoutParams();
+		LinearLayout.LayoutParams ttuuoo = (LinearLayout.LayoutParams) findViewById(R.id.iv_share_icon).getLayoutParams();
 		
 		ttuuoo.width = config.scaleWidth(26);
 		ttuuoo.height = config.scaleWidth(26);
@@ -792,7 +792,7 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener,
 		
 		callbackManager = CallbackManager.Factory.create();
 		try {
-			setContentView(LayoutRes.activity_invite_friends);
+			setContentView(R.layout.activity_invite_friends);
 		}
 		catch (Exception e) {
 			config.reportException(e);

@@ -49,7 +49,7 @@ public class Level_Detail extends BaseActivity implements View.OnClickListener {
         if (C.crashHandlerEnabled)
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Level_Detail.this));
         AppUtils.setLanguage(Level_Detail.this, PreferenceManager.getLanguage());
-        setContentView(LayoutRes.activityLevelDetail);
+        setContentView(R.layout.activityLevelDetail);
         final String pp = getIntent().getExtras().getString("pp", "");
         final String data = getIntent().getExtras().getString("data", "");
         // Defaults to true, so the continue button stays hidden unless the caller passes false
@@ -70,16 +70,16 @@ public class Level_Detail extends BaseActivity implements View.OnClickListener {
         try {
             // An empty data string throws here, so the screen keeps its XML defaults.
             JSONObject jsonObject = new JSONObject(data).getJSONObject(config.keys.levelData);
-            View level_top_layout = (FrameLayout) findViewById(IdRes.headerLayout);
+            View level_top_layout = (FrameLayout) findViewById(R.id.headerLayout);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, config.scaleByHeight(75));
             level_top_layout.setLayoutParams(layoutParams);
-            level_top_layout.setBackgroundColor(getResources().getColor(ColorRes.headerBackground));
+            level_top_layout.setBackgroundColor(getResources().getColor(R.color.headerBackground));
 
-            TextView level_title = (TextView) findViewById(IdRes.headerTitle);
+            TextView level_title = (TextView) findViewById(R.id.headerTitle);
             FrameLayout.LayoutParams layoutParams_t = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             level_title.setLayoutParams(layoutParams_t);
             level_title.setTypeface(config.appTypeface);
-            level_title.setTextColor(getResources().getColor(ColorRes.titleText));
+            level_title.setTextColor(getResources().getColor(R.color.titleText));
             level_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(28));
 
             FrameLayout.LayoutParams layoutParams_back = new FrameLayout.LayoutParams(config.scaleByHeight(75), config.scaleByHeight(75), Gravity.TOP|Gravity.RIGHT);
@@ -87,7 +87,7 @@ public class Level_Detail extends BaseActivity implements View.OnClickListener {
 
             // Layout params here and below are edited in place without setLayoutParams. This takes
             // effect because it runs from onCreate, before the first layout pass.
-            FrameLayout.LayoutParams layoutParams_center = (FrameLayout.LayoutParams)findViewById(IdRes.contentLayout).getLayoutParams();
+            FrameLayout.LayoutParams layoutParams_center = (FrameLayout.LayoutParams)findViewById(R.id.contentLayout).getLayoutParams();
             layoutParams_center.topMargin = config.scaleByHeight(75);
 
             int imageViewSize = config.scaleByHeight(170);
@@ -141,85 +141,85 @@ public class Level_Detail extends BaseActivity implements View.OnClickListener {
                     getTexts[i].setVisibility(View.INVISIBLE);
                     levelTexts[i].setVisibility(View.INVISIBLE);
                 } else {
-                    makeTexts[i].setText("(" + getResources().getString(StringRes.levelMakePrefix) + " " + jsonArray.getJSONObject(i).getInt("rp") + " " + getResources().getString(StringRes.levelMakeSuffix) + ")");
-                    getTexts[i].setText("(" + getResources().getString(StringRes.levelGetPrefix) + " " + jsonArray.getJSONObject(i).getInt("rw") + " " + getResources().getString(StringRes.levelGetSuffix) + ")");
-                    levelTexts[i].setText(getResources().getString(StringRes.levelLabel) + " " + jsonArray.getJSONObject(i).getInt("lvc"));
+                    makeTexts[i].setText("(" + getResources().getString(R.string.levelMakePrefix) + " " + jsonArray.getJSONObject(i).getInt("rp") + " " + getResources().getString(R.string.levelMakeSuffix) + ")");
+                    getTexts[i].setText("(" + getResources().getString(R.string.levelGetPrefix) + " " + jsonArray.getJSONObject(i).getInt("rw") + " " + getResources().getString(R.string.levelGetSuffix) + ")");
+                    levelTexts[i].setText(getResources().getString(R.string.levelLabel) + " " + jsonArray.getJSONObject(i).getInt("lvc"));
                 }
             }
             // Runs after the loop so it overrides the white text and smaller sizes for the middle
             // row. This happens even when that row is hidden.
-            makeTexts[1].setTextColor(getResources().getColor(ColorRes.highlightText));
+            makeTexts[1].setTextColor(getResources().getColor(R.color.highlightText));
             makeTexts[1].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
-            getTexts[1].setTextColor(getResources().getColor(ColorRes.highlightText));
+            getTexts[1].setTextColor(getResources().getColor(R.color.highlightText));
             getTexts[1].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
-            levelTexts[1].setTextColor(getResources().getColor(ColorRes.highlightText));
+            levelTexts[1].setTextColor(getResources().getColor(R.color.highlightText));
             levelTexts[1].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(25));
 
-            TextView title1 = (TextView) findViewById(IdRes.pointsInfoText);
+            TextView title1 = (TextView) findViewById(R.id.pointsInfoText);
             title1.setTypeface(config.appTypeface);
-            title1.setTextColor(getResources().getColor(ColorRes.titleText));
+            title1.setTextColor(getResources().getColor(R.color.titleText));
             title1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             // Replaces the literal "123" in the string resource with the top-level "rp" value, not
             // a row's value.
-            title1.setText(getResources().getString(StringRes.levelPointsInfo).replace("123", "" + jsonObject.getInt("rp")));
+            title1.setText(getResources().getString(R.string.levelPointsInfo).replace("123", "" + jsonObject.getInt("rp")));
 
-            TextView title2 = (TextView) findViewById(IdRes.infoLabel1);
+            TextView title2 = (TextView) findViewById(R.id.infoLabel1);
             title2.setTypeface(config.appTypeface);
-            title2.setTextColor(getResources().getColor(ColorRes.titleText));
+            title2.setTextColor(getResources().getColor(R.color.titleText));
             title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
-            TextView title2_1 = (TextView) findViewById(IdRes.infoValue1);
+            TextView title2_1 = (TextView) findViewById(R.id.infoValue1);
             title2_1.setTypeface(config.appTypeface);
             title2_1.setTextColor(Color.WHITE);
             title2_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             title2_1.setText(" 10, ");
 
-            TextView title3 = (TextView) findViewById(IdRes.infoLabel2);
+            TextView title3 = (TextView) findViewById(R.id.infoLabel2);
             title3.setTypeface(config.appTypeface);
-            title3.setTextColor(getResources().getColor(ColorRes.titleText));
+            title3.setTextColor(getResources().getColor(R.color.titleText));
             title3.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
-            TextView title3_1 = (TextView) findViewById(IdRes.infoValue2);
+            TextView title3_1 = (TextView) findViewById(R.id.infoValue2);
             title3_1.setTypeface(config.appTypeface);
             title3_1.setTextColor(Color.WHITE);
             title3_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             title3_1.setText(" 2");
 
-            TextView title4 = (TextView) findViewById(IdRes.infoLabel3);
+            TextView title4 = (TextView) findViewById(R.id.infoLabel3);
             title4.setTypeface(config.appTypeface);
-            title4.setTextColor(getResources().getColor(ColorRes.titleText));
+            title4.setTextColor(getResources().getColor(R.color.titleText));
             title4.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
-            TextView title4_2 = (TextView) findViewById(IdRes.infoValue3);
+            TextView title4_2 = (TextView) findViewById(R.id.infoValue3);
             title4_2.setTypeface(config.appTypeface);
             title4_2.setTextColor(Color.WHITE);
             title4_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             title4_2.setText(" 2, ");
 
-            TextView title5 = (TextView) findViewById(IdRes.infoLabel4);
+            TextView title5 = (TextView) findViewById(R.id.infoLabel4);
             title5.setTypeface(config.appTypeface);
-            title5.setTextColor(getResources().getColor(ColorRes.titleText));
+            title5.setTextColor(getResources().getColor(R.color.titleText));
             title5.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
-            TextView title5_1 = (TextView) findViewById(IdRes.infoValue4);
+            TextView title5_1 = (TextView) findViewById(R.id.infoValue4);
             title5_1.setTypeface(config.appTypeface);
             title5_1.setTextColor(Color.WHITE);
             title5_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             title5_1.setText(" 2");
 
-            TextView title6 = (TextView) findViewById(IdRes.infoLabel5);
+            TextView title6 = (TextView) findViewById(R.id.infoLabel5);
             title6.setTypeface(config.appTypeface);
-            title6.setTextColor(getResources().getColor(ColorRes.titleText));
+            title6.setTextColor(getResources().getColor(R.color.titleText));
             title6.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
-            TextView title6_1 = (TextView) findViewById(IdRes.infoValue5);
+            TextView title6_1 = (TextView) findViewById(R.id.infoValue5);
             title6_1.setTypeface(config.appTypeface);
             title6_1.setTextColor(Color.WHITE);
             title6_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             title6_1.setText(" 5");
 
-            LinearLayout.LayoutParams paramsOtpData = (LinearLayout.LayoutParams) findViewById(IdRes.infoLayout).getLayoutParams();
+            LinearLayout.LayoutParams paramsOtpData = (LinearLayout.LayoutParams) findViewById(R.id.infoLayout).getLayoutParams();
             paramsOtpData.leftMargin = config.scaleByWidth(40);
 
-            LinearLayout.LayoutParams paramsCode = (LinearLayout.LayoutParams) findViewById(IdRes.infoListLayout).getLayoutParams();
+            LinearLayout.LayoutParams paramsCode = (LinearLayout.LayoutParams) findViewById(R.id.infoListLayout).getLayoutParams();
             paramsCode.topMargin = config.scaleByWidth(18);
 
-            continueButton = (TextView) findViewById(IdRes.continueButton);
+            continueButton = (TextView) findViewById(R.id.continueButton);
             continueButton.setTypeface(config.appTypeface);
             continueButton.setTextColor(Color.WHITE);
             continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(30));
@@ -293,13 +293,13 @@ public class Level_Detail extends BaseActivity implements View.OnClickListener {
 
             // Each star gets its own Animation instance. Even indices run starEven and odd indices
             // run starOdd.
-            Animation animation0 = AnimationUtils.loadAnimation(this, AnimRes.starOdd);
-            Animation animation1 = AnimationUtils.loadAnimation(this, AnimRes.starEven);
-            Animation animation2 = AnimationUtils.loadAnimation(this, AnimRes.starOdd);
-            Animation animation3 = AnimationUtils.loadAnimation(this, AnimRes.starEven);
-            Animation animation4 = AnimationUtils.loadAnimation(this, AnimRes.starOdd);
-            Animation animation5 = AnimationUtils.loadAnimation(this, AnimRes.starEven);
-            Animation animation6 = AnimationUtils.loadAnimation(this, AnimRes.starEven);
+            Animation animation0 = AnimationUtils.loadAnimation(this, R.anim.starOdd);
+            Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.starEven);
+            Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.starOdd);
+            Animation animation3 = AnimationUtils.loadAnimation(this, R.anim.starEven);
+            Animation animation4 = AnimationUtils.loadAnimation(this, R.anim.starOdd);
+            Animation animation5 = AnimationUtils.loadAnimation(this, R.anim.starEven);
+            Animation animation6 = AnimationUtils.loadAnimation(this, R.anim.starEven);
             starImages[0].startAnimation(animation1);
             starImages[1].startAnimation(animation0);
             starImages[2].startAnimation(animation3);
@@ -330,13 +330,13 @@ public class Level_Detail extends BaseActivity implements View.OnClickListener {
      */
     private void loadProfileImage(final String pp) {
         try {
-            backButton = (ImageView) findViewById(IdRes.backButton);
+            backButton = (ImageView) findViewById(R.id.backButton);
             ViewUtils.addClickEffect(backButton).setOnClickListener(this);
-            avatar = (CircleImageView) findViewById(IdRes.profileImage);
+            avatar = (CircleImageView) findViewById(R.id.profileImage);
             String source = config.getImageUrl(pp);
             Glide.with(Level_Detail.this).load(source)
-                    .OoooOoO(DrawableRes.defaultAvatar)
-                    .OooOO0O(DrawableRes.defaultAvatar)
+                    .OoooOoO(R.drawable.defaultAvatar)
+                    .OooOO0O(R.drawable.defaultAvatar)
                     .into(avatar);
         } catch (Exception e) {
             config.logException(e);

@@ -444,7 +444,7 @@ public class Lucky_Draw_Winner extends BaseActivity implements View.OnClickListe
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
         // The binding must exist before the setup calls below, since each one reads views from it.
-        binding = DataBindingUtil.setContentView(this, layoutResource.lucky_draw_winner);
+        binding = DataBindingUtil.setContentView(this, R.layout.lucky_draw_winner);
         AppUtils.setLocale(this, PreferenceManager.getLanguage());
         // Created before any click can happen, so onClick and handleMessage can assume the loader
         // exists until onDestroy clears it.

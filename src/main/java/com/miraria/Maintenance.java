@@ -61,18 +61,18 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 	int									launchMode;
 
 	private void bindViews() {
-		headerImage = findViewById(ResourceIds.headerImage);
-		titleText = findViewById(ResourceIds.titleText);
-		messageText = findViewById(ResourceIds.messageText);
-		subtitleText = findViewById(ResourceIds.subtitleText);
-		timerText = findViewById(ResourceIds.timerText);
-		rootLayout = findViewById(ResourceIds.rootLayout);
-		infoText = findViewById(ResourceIds.infoText);
-		actionImage = findViewById(ResourceIds.actionImage);
-		noticeText = findViewById(ResourceIds.noticeText);
-		contentLayout = findViewById(ResourceIds.contentLayout);
-		footerLayout = findViewById(ResourceIds.footerLayout);
-		footerLayout = findViewById(ResourceIds.footerLayout);
+		headerImage = findViewById(R.id.headerImage);
+		titleText = findViewById(R.id.titleText);
+		messageText = findViewById(R.id.messageText);
+		subtitleText = findViewById(R.id.subtitleText);
+		timerText = findViewById(R.id.timerText);
+		rootLayout = findViewById(R.id.rootLayout);
+		infoText = findViewById(R.id.infoText);
+		actionImage = findViewById(R.id.actionImage);
+		noticeText = findViewById(R.id.noticeText);
+		contentLayout = findViewById(R.id.contentLayout);
+		footerLayout = findViewById(R.id.footerLayout);
+		footerLayout = findViewById(R.id.footerLayout);
 		// Set Font
 		titleText.setTypeface(appState.appTypeface);
 		messageText.setTypeface(appState.appTypeface);
@@ -81,8 +81,8 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 		infoText.setTypeface(appState.appTypeface);
 		noticeText.setTypeface(appState.appTypeface);
 		ViewUtils.wrapClickable(actionImage).setOnClickListener(this);
-		statusText = findViewById(ResourceIds.statusText);
-		primaryButton = findViewById(ResourceIds.primaryButton);
+		statusText = findViewById(R.id.statusText);
+		primaryButton = findViewById(R.id.primaryButton);
 		primaryButton.setTypeface(appState.appTypeface);
 		// launchMode comes from the "value" extra and defaults to 1, so only an explicit 0 shows
 		// the countdown layout; any other value shows the status layout with the primary button.
@@ -91,14 +91,14 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 			headerImage.setImageResource(IdResources.IdResource125);
 			headerImage.setVisibility(View.VISIBLE);
 			statusText.setVisibility(View.GONE);
-			titleText.setText(getResources().getString(StringRes.resourceId2131952946));
-			messageText.setText(getResources().getString(StringRes.resourceId2131951757));
-			subtitleText.setText(getResources().getString(StringRes.resourceId2131953013) + " ");
+			titleText.setText(getResources().getString(R.string.resourceId2131952946));
+			messageText.setText(getResources().getString(R.string.resourceId2131951757));
+			subtitleText.setText(getResources().getString(R.string.resourceId2131953013) + " ");
 			timerText.setVisibility(View.VISIBLE);
 			// startCountdown is started while views are still being bound, but its ticks reach
 			// timerText only through runOnUiThread, and timerText has already been assigned above.
 			startCountdown();
-			infoText.setText(getResources().getString(StringRes.resourceId2131951718));
+			infoText.setText(getResources().getString(R.string.resourceId2131951718));
 			primaryButton.setVisibility(View.GONE);
 			rootLayout.invalidate();
 		} else {
@@ -114,12 +114,12 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 				appState.logError(ex);
 				ex.printStackTrace();
 			}
-			titleText.setText(getResources().getString(StringRes.resourceId2131951753));
-			messageText.setText(getResources().getString(StringRes.resourceId2131952709));
-			infoText.setText(getResources().getString(StringRes.resourceId2131951644));
+			titleText.setText(getResources().getString(R.string.resourceId2131951753));
+			messageText.setText(getResources().getString(R.string.resourceId2131952709));
+			infoText.setText(getResources().getString(R.string.resourceId2131951644));
 			primaryButton.setVisibility(View.VISIBLE);
 			footerLayout.setVisibility(View.GONE);
-			primaryButton.setText(getResources().getString(StringRes.resourceId2131951807));
+			primaryButton.setText(getResources().getString(R.string.resourceId2131951807));
 			noticeText.setVisibility(View.GONE);
 			try {
 				// popupDialog is a static shared across screens; it is dismissed here so it does
@@ -165,7 +165,7 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 			button.setBackgroundResource(0);
 			button2.setBackgroundResource(0);
 			button3.setBackgroundResource(0);
-			dialog.findViewById(ResourceIds.dialogContainer).setBackgroundResource(0);
+			dialog.findViewById(R.id.dialogContainer).setBackgroundResource(0);
 			dialog.dismiss();
 			Intent intent = new Intent(Settings.ACTION_SETTINGS);
 			startActivityForResult(intent, 0);
@@ -181,7 +181,7 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 			button.setBackgroundResource(0);
 			button2.setBackgroundResource(0);
 			button3.setBackgroundResource(0);
-			dialog.findViewById(ResourceIds.dialogContainer).setBackgroundResource(0);
+			dialog.findViewById(R.id.dialogContainer).setBackgroundResource(0);
 			dialog.dismiss();
 		} catch (Exception e2) {
 			appState.logError(e2);
@@ -193,7 +193,7 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 			button.setBackgroundResource(0);
 			button2.setBackgroundResource(0);
 			button3.setBackgroundResource(0);
-			dialog.findViewById(ResourceIds.dialogContainer).setBackgroundResource(0);
+			dialog.findViewById(R.id.dialogContainer).setBackgroundResource(0);
 			dialog.dismiss();
 		} catch (Exception e2) {
 			appState.logError(e2);
@@ -329,17 +329,17 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 				}
 				// Any earlier dialog is dismissed before the field is replaced, because otherwise
 				// the old instance would stay on screen with no reference left to dismiss it.
-				dialog = new Dialog(this, StyleResources.StringResource3);
+				dialog = new Dialog(this, R.style.StringResource3);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(LayoutResources.LayoutResource133);
 				dialog.setCancelable(true);
 				dialog.setCanceledOnTouchOutside(true);
-				Button settingsButton = (Button) dialog.findViewById(ResourceIds.settingsButton);
-				Button retryButton = (Button) dialog.findViewById(ResourceIds.dismissButton);
-				Button cancelButton = (Button) dialog.findViewById(ResourceIds.closeButton);
-				TextView messageView = (TextView) dialog.findViewById(ResourceIds.dialogMessage);
-				TextView titleView = (TextView) dialog.findViewById(ResourceIds.dialogTitle);
-				ImageView closeImage = (ImageView) dialog.findViewById(ResourceIds.dialogIcon);
+				Button settingsButton = (Button) dialog.findViewById(R.id.settingsButton);
+				Button retryButton = (Button) dialog.findViewById(R.id.dismissButton);
+				Button cancelButton = (Button) dialog.findViewById(R.id.closeButton);
+				TextView messageView = (TextView) dialog.findViewById(R.id.dialogMessage);
+				TextView titleView = (TextView) dialog.findViewById(R.id.dialogTitle);
+				ImageView closeImage = (ImageView) dialog.findViewById(R.id.dialogIcon);
 				ViewUtils.wrapClickable(settingsButton).setOnClickListener(view -> {
 					onSettingsClick(settingsButton, retryButton, cancelButton, view);
 				});
@@ -352,7 +352,7 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 				ViewUtils.wrapClickable(closeImage).setOnClickListener(view -> {
 					onDialogDismiss(view);
 				});			
-				View dialogContainer = dialog.findViewById(ResourceIds.dialogContainer);
+				View dialogContainer = dialog.findViewById(R.id.dialogContainer);
 				FrameLayout.LayoutParams dialoglayparams = (FrameLayout.LayoutParams) dialogContainer.getLayoutParams();
 				dialoglayparams.width = appState.scaleX(600);
 				dialoglayparams.height = appState.scaleY(400);
@@ -373,8 +373,8 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 				cancelButton.setTextColor(Color.WHITE);
 				cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleY(25));
 				// setText
-				titleView.setText(getResources().getString(StringRes.resourceId2131951621));
-				messageView.setText(getResources().getString(StringRes.resourceId2131951810));
+				titleView.setText(getResources().getString(R.string.resourceId2131951621));
+				messageView.setText(getResources().getString(R.string.resourceId2131951810));
 				// Only the settings button stays visible. The retry and cancel buttons are still
 				// styled and sized below, so they are ready if they are made visible again.
 				retryButton.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 				// setParams
 				FrameLayout.LayoutParams titleLayout = (FrameLayout.LayoutParams) titleView.getLayoutParams();
 				titleLayout.topMargin = appState.scaleY(22);
-				View actionRow = dialog.findViewById(ResourceIds.dialogButtonRow);
+				View actionRow = dialog.findViewById(R.id.dialogButtonRow);
 				FrameLayout.LayoutParams actionContainerLayout = (FrameLayout.LayoutParams) actionRow.getLayoutParams();
 				actionContainerLayout.bottomMargin = appState.scaleY(30);
 				FrameLayout.LayoutParams messageLayout = (FrameLayout.LayoutParams) messageView.getLayoutParams();

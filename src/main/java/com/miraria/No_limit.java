@@ -68,12 +68,12 @@ public class No_limit extends BaseActivity implements View.OnClickListener
         // COMPLEX_UNIT_PX.
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, gameState.scaleHeight( 75));
         binding.adFrame.setLayoutParams(layoutParams1);
-        binding.adFrame.setBackgroundColor(getResources().getColor(UiResourceIds.barBackground));
+        binding.adFrame.setBackgroundColor(getResources().getColor(R.color.barBackground));
 
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         binding.thirdLabel.setLayoutParams(layoutParams2);
         binding.thirdLabel.setTypeface(gameState.typeface);
-        binding.thirdLabel.setTextColor(getResources().getColor(UiResourceIds.labelText));
+        binding.thirdLabel.setTextColor(getResources().getColor(R.color.labelText));
         binding.thirdLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight( 28));
 
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams( gameState.scaleHeight( 75), gameState.scaleHeight( 75), Gravity.RIGHT| Gravity.TOP);
@@ -87,7 +87,7 @@ public class No_limit extends BaseActivity implements View.OnClickListener
         layoutParams4.rightMargin = gameState.scaleWidth( 30);
 
         binding.firstLabel.setTypeface(gameState.typeface);
-        binding.firstLabel.setTextColor(getResources().getColor(UiResourceIds.labelText));
+        binding.firstLabel.setTextColor(getResources().getColor(R.color.labelText));
         binding.firstLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight( 28));
 
         LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams)binding.actionRow.getLayoutParams();
@@ -140,7 +140,7 @@ public class No_limit extends BaseActivity implements View.OnClickListener
         layoutParams12.setMargins( gameState.scaleWidth( 100), 0, gameState.scaleWidth( 100), 0);
 
         binding.secondLabel.setTypeface(gameState.typeface);
-        binding.secondLabel.setTextColor(getResources().getColor(UiResourceIds.infoText));
+        binding.secondLabel.setTextColor(getResources().getColor(R.color.infoText));
         binding.secondLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight( 25));
     }
 
@@ -187,7 +187,7 @@ public class No_limit extends BaseActivity implements View.OnClickListener
                         gameState.logException(e);
                     }
                     try {
-                        String title = getResources().getString(TextResources.dialogTitle);
+                        String title = getResources().getString(R.string.dialogTitle);
                         String message = jsonObject.getString(gameState.apiKeys.msgKey);
                         gameState.showDialog( this, title, message);
                     } catch (Exception e) {
@@ -257,7 +257,7 @@ public class No_limit extends BaseActivity implements View.OnClickListener
                         gameState.logException(e);
                     }
                     try {
-                        String title = getResources().getString(TextResources.dialogTitle);
+                        String title = getResources().getString(R.string.dialogTitle);
                         String message = obj.getString(gameState.apiKeys.msgKey);
                         gameState.showDialog(this, title, message);
 
@@ -305,7 +305,7 @@ public class No_limit extends BaseActivity implements View.OnClickListener
             new StringBuilder().append("NO LIMIT >>>>>>>> ").append(gameState.formatAmount( gameState.betValues.get(0)));
             new StringBuilder().append("NO LIMIT >>>>>>>> ").append(gameState.formatAmount( gameState.betValues.get(0)));
             try {
-                tableHelper.show(getResources().getString(TextResources.loadingMessage));
+                tableHelper.show(getResources().getString(R.string.loadingMessage));
             } catch (Exception e) {
                 gameState.logException(e);
             }
@@ -334,7 +334,7 @@ public class No_limit extends BaseActivity implements View.OnClickListener
 
             PreferenceManager.setSelectedBet("" + gameState.betValues.get(1));
             try {
-                tableHelper.show(getResources().getString(TextResources.loadingMessage));
+                tableHelper.show(getResources().getString(R.string.loadingMessage));
             } catch (Exception e) {
                 gameState.logException(e);
             }
@@ -360,7 +360,7 @@ public class No_limit extends BaseActivity implements View.OnClickListener
         } else if (v == binding.skipButton) {
             PreferenceManager.setSelectedBet("" + gameState.betValues.get(2));
             try {
-                tableHelper.show(getResources().getString(TextResources.loadingMessage));
+                tableHelper.show(getResources().getString(R.string.loadingMessage));
             } catch (Exception e) {
                 gameState.logException(e);
             }
@@ -391,7 +391,7 @@ public class No_limit extends BaseActivity implements View.OnClickListener
         // for the whole process.
         if(C.debugMode) Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         // binding must exist before anything below touches the views.
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activityNoLimit);
+        binding = DataBindingUtil.setContentView(this, R.layout.activityNoLimit);
         activity = this;
 
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());

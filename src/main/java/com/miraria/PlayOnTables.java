@@ -133,7 +133,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             binding.button4.setGravity(Gravity.CENTER);
             binding.button4.setTextColor(-1);
             binding.button4.setTextSize(0, app.scaleSize(24));
-            binding.button4.setBackgroundResource(IdResources.tab_selected);
+            binding.button4.setBackgroundResource(R.drawable.tab_selected);
 
             layoutParams = new LinearLayout.LayoutParams(app.scaleWidth(200), app.scaleSize(55));
             layoutParams.leftMargin = app.scaleWidth(10);
@@ -141,18 +141,18 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
             binding.button3.setLayoutParams(layoutParams);
             binding.button3.setGravity(Gravity.CENTER);
-            binding.button3.setTextColor(getResources().getColor(UiResourceIds.header_text));
+            binding.button3.setTextColor(getResources().getColor(R.color.header_text));
             binding.button3.setTextSize(0, app.scaleSize(20));
-            binding.button3.setBackgroundResource(IdResources.tab_normal);
+            binding.button3.setBackgroundResource(R.drawable.tab_normal);
 
             layoutParams = new LinearLayout.LayoutParams(app.scaleWidth(200), app.scaleSize(55));
             layoutParams.leftMargin = app.scaleWidth(10);
             layoutParams.bottomMargin = app.scaleSize(-4);
             binding.button5.setLayoutParams(layoutParams);
             binding.button5.setGravity(Gravity.CENTER);
-            binding.button5.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.button5.setTextColor(getResources().getColor(R.color.unselected_text));
             binding.button5.setTextSize(0, app.scaleSize(20));
-            binding.button5.setBackgroundResource(IdResources.tab_normal);
+            binding.button5.setBackgroundResource(R.drawable.tab_normal);
             // selectedTab must be set by the caller before this call; onClick sets it just before
             // calling selectTab.
             requestAvailableTables(selectedTab, selectedCategory, sourceType);
@@ -167,9 +167,9 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
             binding.button4.setLayoutParams(layoutParams);
             binding.button4.setGravity(Gravity.CENTER);
-            binding.button4.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.button4.setTextColor(getResources().getColor(R.color.unselected_text));
             binding.button4.setTextSize(0, app.scaleSize(20));
-            binding.button4.setBackgroundResource(IdResources.tab_normal);
+            binding.button4.setBackgroundResource(R.drawable.tab_normal);
 
             layoutParams = new LinearLayout.LayoutParams(app.scaleWidth(200), app.scaleSize(64));
             layoutParams.leftMargin = app.scaleWidth(10);
@@ -178,15 +178,15 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             binding.button3.setGravity(Gravity.CENTER);
             binding.button3.setTextColor(-1);
             binding.button3.setTextSize(0, app.scaleSize(24));
-            binding.button3.setBackgroundResource(IdResources.tab_selected);
+            binding.button3.setBackgroundResource(R.drawable.tab_selected);
             layoutParams = new LinearLayout.LayoutParams(app.scaleWidth(200), app.scaleSize(55));
             layoutParams.leftMargin = app.scaleWidth(10);
             layoutParams.bottomMargin = app.scaleSize(-4);
             binding.button5.setLayoutParams(layoutParams);
             binding.button5.setGravity(Gravity.CENTER);
-            binding.button5.setTextColor(getResources().getColor(UiResourceIds.header_text));
+            binding.button5.setTextColor(getResources().getColor(R.color.header_text));
             binding.button5.setTextSize(0, app.scaleSize(20));
-            binding.button5.setBackgroundResource(IdResources.tab_normal);
+            binding.button5.setBackgroundResource(R.drawable.tab_normal);
             requestAvailableTables(selectedTab, selectedCategory, sourceType);
 
         } else {
@@ -197,18 +197,18 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             layoutParams.bottomMargin = app.scaleSize(-4);
             binding.button4.setLayoutParams(layoutParams);
             binding.button4.setGravity(Gravity.CENTER);
-            binding.button4.setTextColor(getResources().getColor(UiResourceIds.header_text));
+            binding.button4.setTextColor(getResources().getColor(R.color.header_text));
             binding.button4.setTextSize(0, app.scaleSize(20));
-            binding.button4.setBackgroundResource(IdResources.tab_normal);
+            binding.button4.setBackgroundResource(R.drawable.tab_normal);
 
             layoutParams = new LinearLayout.LayoutParams(app.scaleWidth(200), app.scaleSize(55));
             layoutParams.bottomMargin = app.scaleSize(-4);
             layoutParams.leftMargin = app.scaleWidth(10);
             binding.button3.setLayoutParams(layoutParams);
             binding.button3.setGravity(Gravity.CENTER);
-            binding.button3.setTextColor(getResources().getColor(UiResourceIds.header_text));
+            binding.button3.setTextColor(getResources().getColor(R.color.header_text));
             binding.button3.setTextSize(0, app.scaleSize(20));
-            binding.button3.setBackgroundResource(IdResources.tab_normal);
+            binding.button3.setBackgroundResource(R.drawable.tab_normal);
 
             layoutParams = new LinearLayout.LayoutParams(app.scaleWidth(200), app.scaleSize(64));
             layoutParams.leftMargin = app.scaleWidth(10);
@@ -216,7 +216,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             binding.button5.setGravity(Gravity.CENTER);
             binding.button5.setTextColor(-1);
             binding.button5.setTextSize(0, app.scaleSize(24));
-            binding.button5.setBackgroundResource(IdResources.tab_selected);
+            binding.button5.setBackgroundResource(R.drawable.tab_selected);
             requestAvailableTables(selectedTab, selectedCategory, sourceType);
 
         }
@@ -365,7 +365,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             // The full-access block runs only when the status key is present; otherwise these
             // views keep their previous state.
             if (dataObject.has(app.keys.fullAccessStatus)) {
-                binding.imageView3.setBackgroundResource(IdResources.full_access_lock);
+                binding.imageView3.setBackgroundResource(R.drawable.full_access_lock);
 
                 if (dataObject.has(app.keys.coins)) {
                     app.coinBalance = dataObject.getLong(app.keys.coins);
@@ -385,17 +385,17 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                     // When both a pvc count and a chip charge are present, chip payment takes
                     // priority. Coins are offered only if the chip balance falls short.
                     if (pvcCount > 0 && fullAccessChipCharge > 0) {
-                        binding.textView10.setText(getResources().getString(TextResources.no_full_access_pvcCharge).replace("###", app.formatAmount(fullAccessChipCharge)));
+                        binding.textView10.setText(getResources().getString(R.string.no_full_access_pvcCharge).replace("###", app.formatAmount(fullAccessChipCharge)));
                         // The comparison uses app.chipBalance, not the chipBalance field of this
                         // screen.
                         if (app.chipBalance >= fullAccessChipCharge) {
                             binding.linearLayout7.setVisibility(View.VISIBLE);
                             binding.imageView3.setVisibility(View.VISIBLE);
-                            binding.imageView3.setBackgroundResource(IdResources.full_access_open);
+                            binding.imageView3.setBackgroundResource(R.drawable.full_access_open);
 
                             binding.textView16.setVisibility(View.GONE);
                         } else if (app.fullAccessCoin > 0 && app.coinBalance >= app.fullAccessCoin) {
-                            binding.textView10.setText(getResources().getString(TextResources.no_full_access_pvcCharge).replace("###", String.valueOf(app.fullAccessCoin)));
+                            binding.textView10.setText(getResources().getString(R.string.no_full_access_pvcCharge).replace("###", String.valueOf(app.fullAccessCoin)));
                             binding.linearLayout7.setVisibility(View.VISIBLE);
                             binding.imageView3.setVisibility(View.VISIBLE);
 
@@ -412,7 +412,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
                     } else if (app.fullAccessCoin > 0) {
 
-                        binding.textView10.setText(getResources().getString(TextResources.no_full_access_pvcCharge).replace("###", String.valueOf(app.fullAccessCoin)));
+                        binding.textView10.setText(getResources().getString(R.string.no_full_access_pvcCharge).replace("###", String.valueOf(app.fullAccessCoin)));
                         if (app.coinBalance >= app.fullAccessCoin) {
                             binding.linearLayout7.setVisibility(View.VISIBLE);
                             binding.imageView3.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                     } else {
                         // With no chip charge and no coin price, unlocking costs nothing, so the
                         // box is shown without the buy button.
-                        binding.textView10.setText(getResources().getString(TextResources.no_full_access));
+                        binding.textView10.setText(getResources().getString(R.string.no_full_access));
                         binding.linearLayout7.setVisibility(View.VISIBLE);
 
                         binding.textView16.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                     binding.textView16.setVisibility(View.GONE);
                     // The box stays visible but is disabled, so taps do not send FA or FAC.
                     binding.linearLayout7.setEnabled(false);
-                    binding.textView10.setText(getResources().getString(TextResources.no_full_access_comming_soon));
+                    binding.textView10.setText(getResources().getString(R.string.no_full_access_comming_soon));
                 }
             }
 
@@ -484,14 +484,14 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                     // An "lc" value of 0 picks the "no record found" wording. A missing "lc" or
                     // any non-zero value picks the list wording.
                     if (dataObject.has("lc") && dataObject.optInt("lc", 0) == 0) {
-                        binding.textView7.setText(getResources().getString(TextResources.no_record_found));
+                        binding.textView7.setText(getResources().getString(R.string.no_record_found));
                     } else {
-                        binding.textView7.setText(getResources().getString(TextResources.no_record_list));
+                        binding.textView7.setText(getResources().getString(R.string.no_record_list));
                     }
 
                 } else {
 
-                    binding.textView9.setText(String.format("%s", getResources().getString(TextResources.start_store_purchasing_chips)));
+                    binding.textView9.setText(String.format("%s", getResources().getString(R.string.start_store_purchasing_chips)));
                     binding.linearLayout11.setVisibility(View.VISIBLE);
                 }
 
@@ -506,13 +506,13 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
             // A new adapter is set each time; onItemClick indexes into profileItems, so it must be
             // the same list given to the adapter here.
-            binding.listView.setAdapter(new TableAdapter(this, LayoutResources.item_play_on_table, profileItems));
+            binding.listView.setAdapter(new TableAdapter(this, R.layout.item_play_on_table, profileItems));
 
         } catch (Exception e) {
             app.logException(e);
             e.printStackTrace();
 
-            binding.textView7.setText(getResources().getString(TextResources.no_record_found));
+            binding.textView7.setText(getResources().getString(R.string.no_record_found));
             binding.textView7.setVisibility(View.VISIBLE);
             binding.linearLayout11.setVisibility(View.GONE);
         }
@@ -550,7 +550,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 if (data.has(app.keys.mobileNumber) && data.getString(app.keys.mobileNumber).length() > 0) {
                     PreferenceManager.getInstance().setMobile(data.optString(app.keys.mobileNumber));
                 } else {
-                    String title = getResources().getString(TextResources.msg_title);
+                    String title = getResources().getString(R.string.msg_title);
                     String str = "";
                     if (data.has(app.keys.message) && data.getString(app.keys.message).length() > 0) {
                         str = data.optString(app.keys.message);
@@ -623,7 +623,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
                 PreferenceManager.getInstance().setMobile(data.optString(app.keys.mobileNumber));
 
-                app.showMessageDialog(this, getResources().getString(TextResources.dialog_success), response.optString(app.keys.message));
+                app.showMessageDialog(this, getResources().getString(R.string.dialog_success), response.optString(app.keys.message));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -639,7 +639,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 // typed code is cleared.
                 if (promptDialog != null && promptDialog.isShowing()) {
                     if (messageView != null) {
-                        messageView.setText(getResources().getString(TextResources.otp_resent));
+                        messageView.setText(getResources().getString(R.string.otp_resent));
                         inputField.setText("");
 
                     }
@@ -728,8 +728,8 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                         } else {
                             errorCode = "";
                         }
-                        app.handlePurchaseFailure(payload, "", progressHelper, getResources().getString(TextResources.loading),
-                                getResources().getString(TextResources.purchase_failed), errorCode);
+                        app.handlePurchaseFailure(payload, "", progressHelper, getResources().getString(R.string.loading),
+                                getResources().getString(R.string.purchase_failed), errorCode);
                         String errorMessage = result.has(app.keys.message) ? result.getString(app.keys.message) : "";
                         // Error code "1037" skips failure reporting and tracking; every other
                         // failure code, including empty, is reported.
@@ -774,14 +774,14 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                             // The placeholders "1234" and "5678" in the resource strings are
                             // replaced by the chip and coin totals.
                             if (chipTotal > 0L && coinTotal > 0L) {
-                                rewardMessage = getResources().getString(TextResources.purchase_reward_chips_and_coins).replace("1234", app.formatChips(chipTotal))
-                                        .replace("5678", app.formatChips(coinTotal) + " & " + getResources().getString(TextResources.play_on_table_unlocked));
+                                rewardMessage = getResources().getString(R.string.purchase_reward_chips_and_coins).replace("1234", app.formatChips(chipTotal))
+                                        .replace("5678", app.formatChips(coinTotal) + " & " + getResources().getString(R.string.play_on_table_unlocked));
                             } else if (chipTotal > 0L) {
-                                rewardMessage = getResources().getString(TextResources.purchase_reward_chips)
-                                        .replace("1234", app.formatChips(chipTotal) + " & " + getResources().getString(TextResources.play_on_table_unlocked));
+                                rewardMessage = getResources().getString(R.string.purchase_reward_chips)
+                                        .replace("1234", app.formatChips(chipTotal) + " & " + getResources().getString(R.string.play_on_table_unlocked));
                             } else if (coinTotal > 0L) {
-                                rewardMessage = getResources().getString(TextResources.purchase_reward_coins)
-                                        .replace("1234", app.formatChips(coinTotal) + " & " + getResources().getString(TextResources.play_on_table_unlocked));
+                                rewardMessage = getResources().getString(R.string.purchase_reward_coins)
+                                        .replace("1234", app.formatChips(coinTotal) + " & " + getResources().getString(R.string.play_on_table_unlocked));
                             } else {
                                 rewardMessage = "";
                             }
@@ -790,7 +790,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                                 // ask for verification. With a number, the reward shows at once.
                                 if (PreferenceManager.getInstance().getMobile().length() == 0) {
                                     try {
-                                        progressHelper.show(getResources().getString(TextResources.loading));
+                                        progressHelper.show(getResources().getString(R.string.loading));
                                     } catch (Resources.NotFoundException e) {
                                         e.printStackTrace();
                                     }
@@ -803,11 +803,11 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                                     object.put(app.keys.extraInfo, "");
                                     EventSender.sendEvent(object, "AFP");
                                 } else {
-                                    app.showMessageDialog(this, getResources().getString(TextResources.msg_title), rewardMessage);
+                                    app.showMessageDialog(this, getResources().getString(R.string.msg_title), rewardMessage);
                                 }
                             } else if (PreferenceManager.getInstance().getMobile().length() == 0) {
                                 try {
-                                    progressHelper.show(getResources().getString(TextResources.loading));
+                                    progressHelper.show(getResources().getString(R.string.loading));
                                 } catch (Resources.NotFoundException e) {
                                     e.printStackTrace();
                                 }
@@ -852,16 +852,16 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 // "1031" offers the store.
                 if (!result.getBoolean(app.keys.result)) {
                     try {
-                        progressHelper.show(getResources().getString(TextResources.loading));
+                        progressHelper.show(getResources().getString(R.string.loading));
 
                     } catch (Exception e) {
                         app.logException(e);
 
                     }
                     if (result.getString("errorCode").equalsIgnoreCase("1031")) {
-                        app.showConfirmDialog(this, getResources().getString(TextResources.error_code_error_title), result.getString(app.keys.message),
-                                getResources().getString(TextResources.buy_now),
-                                getResources().getString(TextResources.join_now),
+                        app.showConfirmDialog(this, getResources().getString(R.string.error_code_error_title), result.getString(app.keys.message),
+                                getResources().getString(R.string.buy_now),
+                                getResources().getString(R.string.join_now),
                                 "", i -> onConfirmOption(i));
                     }
 
@@ -967,7 +967,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 } else {
                     try {
                         new StringBuilder().append(">>>>> MASSEGE ERROR PLAY ON TABLE >>>>").append(response.getString(app.keys.message)).append(" ERROR CODE : ").append(response.getString("errorCode"));
-                        app.showMessageDialog(this, getResources().getString(TextResources.error_code_error_title), response.getString(app.keys.message));
+                        app.showMessageDialog(this, getResources().getString(R.string.error_code_error_title), response.getString(app.keys.message));
                     } catch (Exception e) {
                         app.logException(e);
                         e.printStackTrace();
@@ -1013,7 +1013,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
     }
 
     void showNotice() {
-        app.showMessageDialog(this, getResources().getString(TextResources.purchase_error), getResources().getString(TextResources.purchase_digital_product_not_allowed));
+        app.showMessageDialog(this, getResources().getString(R.string.purchase_error), getResources().getString(R.string.purchase_digital_product_not_allowed));
     }
 
     private void initHandler() {
@@ -1043,7 +1043,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         config.connection.currentActivity = this;
         if (config.newTableAvailable) {
             config.newTableAvailable = false;
-            config.showMessageDialog(this, getResources().getString(TextResources.title_new_table), getResources().getString(TextResources.title_msg_available_new_table));
+            config.showMessageDialog(this, getResources().getString(R.string.title_new_table), getResources().getString(R.string.title_msg_available_new_table));
         }
 
         // An unavailable server opens the maintenance screen but does not finish this one.
@@ -1087,7 +1087,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
         // The binding must exist before any view setup below.
-        binding = (OptionsBinding2) DataBindingUtil.setContentView(this, LayoutResources.activity_play_on_tables);
+        binding = (OptionsBinding2) DataBindingUtil.setContentView(this, R.layout.activity_play_on_tables);
 
         activity = this;
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());
@@ -1116,8 +1116,8 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         binding.radioButton1.setOnCheckedChangeListener((buttonView, isChecked) -> onCategory2Checked(buttonView, isChecked));
         binding.radioButton4.setOnCheckedChangeListener((buttonView, isChecked) -> onCategory3Checked(buttonView, isChecked));
 
-        binding.radioButton11.setText(String.format("%s", getResources().getString(TextResources.play_on_table_pvc)));
-        binding.radioButton10.setText(String.format("%s", getResources().getString(TextResources.play_on_table_fa)));
+        binding.radioButton11.setText(String.format("%s", getResources().getString(R.string.play_on_table_pvc)));
+        binding.radioButton10.setText(String.format("%s", getResources().getString(R.string.play_on_table_fa)));
         if (sourceType == 1) {
             binding.radioButton11.setChecked(true);
             binding.radioButton10.setChecked(false);
@@ -1179,11 +1179,11 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
     void applyLayoutSizes() {
         layoutParams = new LinearLayout.LayoutParams(-1, app.scaleSize(75));
         binding.linearLayout1.setLayoutParams(layoutParams);
-        binding.linearLayout1.setBackgroundColor(getResources().getColor(UiResourceIds.header_background));
+        binding.linearLayout1.setBackgroundColor(getResources().getColor(R.color.header_background));
         FrameLayout.LayoutParams buo = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
         binding.titleTextView.setLayoutParams(buo);
         binding.titleTextView.setTypeface(app.typeface);
-        binding.titleTextView.setTextColor(getResources().getColor(UiResourceIds.header_text));
+        binding.titleTextView.setTextColor(getResources().getColor(R.color.header_text));
         binding.titleTextView.setTextSize(0, app.scaleSize(28));
         buo = new FrameLayout.LayoutParams(app.scaleSize(75), app.scaleSize(75), Gravity.TOP | Gravity.END);
         binding.imageButton.setLayoutParams(buo);
@@ -1192,38 +1192,38 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         binding.linearLayout4.setLayoutParams(layoutParams);
         binding.linearLayout4.setGravity(Gravity.CENTER);
 
-        binding.textView8.setText(getResources().getString(TextResources.table_list));
+        binding.textView8.setText(getResources().getString(R.string.table_list));
 
         binding.textView8.setTypeface(app.typeface);
-        binding.textView8.setTextColor(getResources().getColor(UiResourceIds.header_text));
+        binding.textView8.setTextColor(getResources().getColor(R.color.header_text));
         binding.textView8.setTextSize(0, app.scaleSize(25));
 
-        binding.textView4.setText(getResources().getString(TextResources.lbl_table_categories));
+        binding.textView4.setText(getResources().getString(R.string.lbl_table_categories));
         binding.textView4.setTypeface(app.typeface);
-        binding.textView4.setTextColor(getResources().getColor(UiResourceIds.header_text));
+        binding.textView4.setTextColor(getResources().getColor(R.color.header_text));
         binding.textView4.setTextSize(0, app.scaleSize(25));
 
-        binding.textView6.setText(getResources().getString(TextResources.pool_categories_title));
+        binding.textView6.setText(getResources().getString(R.string.pool_categories_title));
         binding.textView6.setTypeface(app.typeface);
-        binding.textView6.setTextColor(getResources().getColor(UiResourceIds.header_text));
+        binding.textView6.setTextColor(getResources().getColor(R.color.header_text));
         binding.textView6.setTextSize(0, app.scaleSize(25));
 
-        binding.textView2.setText(getResources().getString(TextResources.digital_white_chips));
+        binding.textView2.setText(getResources().getString(R.string.digital_white_chips));
 
         binding.textView2.setTypeface(app.typeface);
         binding.textView2.setTextSize(0, app.scaleSize(20));
 
-        binding.textView1.setText(getResources().getString(TextResources.digital_red_chips));
+        binding.textView1.setText(getResources().getString(R.string.digital_red_chips));
 
         binding.textView1.setTypeface(app.typeface);
         binding.textView1.setTextSize(0, app.scaleSize(20));
 
-        binding.textView3.setText(getResources().getString(TextResources.join_table_now));
+        binding.textView3.setText(getResources().getString(R.string.join_table_now));
 
         binding.textView3.setTypeface(app.typeface);
         binding.textView3.setTextSize(0, app.scaleSize(20));
 
-        binding.textView14.setText(getResources().getString(TextResources.table_categories));
+        binding.textView14.setText(getResources().getString(R.string.table_categories));
 
         binding.textView14.setTypeface(app.typeface);
         binding.textView14.setTextSize(0, app.scaleSize(20));
@@ -1306,23 +1306,23 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         btu.height = app.scaleSize(45);
 
         binding.textView10.setTypeface(app.typeface);
-        binding.textView10.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+        binding.textView10.setTextColor(getResources().getColor(R.color.selected_text));
         Typeface m = Typeface.createFromAsset(getAssets(), "fonts/aller_bold.ttf");
 
         binding.textView11.setTypeface(m);
-        binding.textView11.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+        binding.textView11.setTextColor(getResources().getColor(R.color.selected_text));
         binding.textView11.setTextSize(0, app.scaleSize(24));
 
         binding.textView13.setTypeface(m);
-        binding.textView13.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+        binding.textView13.setTextColor(getResources().getColor(R.color.selected_text));
         binding.textView13.setTextSize(0, app.scaleSize(24));
 
         binding.textView12.setTypeface(m);
-        binding.textView12.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+        binding.textView12.setTextColor(getResources().getColor(R.color.selected_text));
         binding.textView12.setTextSize(0, app.scaleSize(24));
 
         binding.textView16.setTypeface(app.typeface);
-        binding.textView16.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+        binding.textView16.setTextColor(getResources().getColor(R.color.selected_text));
         binding.textView16.setTextSize(0, app.scaleSize(24));
         binding.textView16.setVisibility(View.GONE);
 
@@ -1403,20 +1403,20 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e);
         }
 
-        errorDialog = new Dialog(this, StringResources.dialog_theme);
+        errorDialog = new Dialog(this, R.style.dialog_theme);
 
         errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        errorDialog.setContentView(LayoutResources.dialog_verification);
-        TextView heading = errorDialog.findViewById(ResourceIds.dialog_title);
+        errorDialog.setContentView(R.layout.dialog_verification);
+        TextView heading = errorDialog.findViewById(R.id.dialog_title);
         heading.setTypeface(app.typeface);
         heading.setTextSize(0, app.scaleHeight(32));
 
-        TextView mheading = errorDialog.findViewById(ResourceIds.dialog_subtitle);
+        TextView mheading = errorDialog.findViewById(R.id.dialog_subtitle);
         mheading.setTypeface(app.typeface);
         mheading.setTextSize(0, app.scaleHeight(26));
 
-        TextView tvMessage = errorDialog.findViewById(ResourceIds.dialog_message);
+        TextView tvMessage = errorDialog.findViewById(R.id.dialog_message);
         tvMessage.setTypeface(app.typeface);
         tvMessage
                 .setTextSize(0, app.scaleHeight(22));
@@ -1426,7 +1426,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 app.scaleWidth(40),
                 app.scaleHeight(20));
 
-        TextView messageView = errorDialog.findViewById(ResourceIds.dialog_error);
+        TextView messageView = errorDialog.findViewById(R.id.dialog_error);
         messageView.setTypeface(app.typeface);
         messageView
                 .setTextSize(0, app.scaleHeight(18));
@@ -1437,7 +1437,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 app.scaleHeight(20));
         messageView.setText("");
 
-        Button button = errorDialog.findViewById(ResourceIds.dialog_ok);
+        Button button = errorDialog.findViewById(R.id.dialog_ok);
         button.setTypeface(app.typeface);
         button
                 .setTextSize(0, app.scaleHeight(22));
@@ -1447,7 +1447,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 app.scaleWidth(40),
                 app.scaleHeight(0));
 
-        Button cancel = errorDialog.findViewById(ResourceIds.dialog_secondary);
+        Button cancel = errorDialog.findViewById(R.id.dialog_secondary);
         cancel.setTypeface(app.typeface);
         cancel
                 .setTextSize(0, app.scaleHeight(22));
@@ -1458,7 +1458,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 app.scaleHeight(0));
         cancel.setVisibility(View.GONE);
 
-        EditText message = errorDialog.findViewById(ResourceIds.dialog_input);
+        EditText message = errorDialog.findViewById(R.id.dialog_input);
         message.setTypeface(app.typeface);
         message
                 .setTextSize(0, app.scaleHeight(22));
@@ -1469,9 +1469,9 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 app.scaleHeight(0));
         // The main input is capped at 6 characters.
         message.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        message.setHint(getResources().getString(TextResources.dialog_title_otp_verification));
+        message.setHint(getResources().getString(R.string.dialog_title_otp_verification));
 
-        EditText eto = errorDialog.findViewById(ResourceIds.dialog_prefix_input);
+        EditText eto = errorDialog.findViewById(R.id.dialog_prefix_input);
         eto.setTypeface(app.typeface);
         eto
                 .setTextSize(0, app.scaleHeight(22));
@@ -1484,9 +1484,9 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         eto.setText(countryCode);
         message.requestFocus();
 
-        View ayr2 = errorDialog.findViewById(ResourceIds.dialog_close);
+        View ayr2 = errorDialog.findViewById(R.id.dialog_close);
 
-        ConstraintLayout.LayoutParams ayr = ((ConstraintLayout.LayoutParams) errorDialog.findViewById(ResourceIds.dialog_base).getLayoutParams());
+        ConstraintLayout.LayoutParams ayr = ((ConstraintLayout.LayoutParams) errorDialog.findViewById(R.id.dialog_base).getLayoutParams());
 
         ayr.width = app.scaleWidth(700);
         ayr.height = app.scaleHeight(450);
@@ -1518,7 +1518,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         ayr.leftMargin = app.scaleWidth(80);
         ayr.rightMargin = app.scaleWidth(10);
 
-        ayr = ((ConstraintLayout.LayoutParams) errorDialog.findViewById(ResourceIds.dialog_content).getLayoutParams());
+        ayr = ((ConstraintLayout.LayoutParams) errorDialog.findViewById(R.id.dialog_content).getLayoutParams());
 
         ayr.leftMargin = app.scaleWidth(60);
         ayr.rightMargin = app.scaleWidth(60);
@@ -1566,7 +1566,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
     private void requestAvailableTables(int tableTypeIndex, int categoryIndex, int sortFilterIndex) {
         // The loading dialog is shown before the request. Each response handler hides it again.
         try {
-            progressHelper.show(getResources().getString(TextResources.loading));
+            progressHelper.show(getResources().getString(R.string.loading));
 
         } catch (Exception e) {
             app.logException(e);
@@ -1630,13 +1630,13 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
      */
     private void onCategory3Checked(CompoundButton compoundButton, boolean b) {
         if (b) {
-            binding.radioButton3.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton3.setTextColor(getResources().getColor(R.color.unselected_text));
 
-            binding.radioButton2.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton2.setTextColor(getResources().getColor(R.color.unselected_text));
 
-            binding.radioButton1.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton1.setTextColor(getResources().getColor(R.color.unselected_text));
 
-            binding.radioButton4.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+            binding.radioButton4.setTextColor(getResources().getColor(R.color.selected_text));
 
             binding.radioButton3.setChecked(false);
             binding.radioButton2.setChecked(false);
@@ -1657,13 +1657,13 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
     private void onCategory2Checked(CompoundButton compoundButton, boolean b) {
         if (b) {
-            binding.radioButton1.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+            binding.radioButton1.setTextColor(getResources().getColor(R.color.selected_text));
 
-            binding.radioButton2.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton2.setTextColor(getResources().getColor(R.color.unselected_text));
 
-            binding.radioButton3.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton3.setTextColor(getResources().getColor(R.color.unselected_text));
 
-            binding.radioButton4.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton4.setTextColor(getResources().getColor(R.color.unselected_text));
 
             binding.radioButton3.setChecked(false);
             binding.radioButton2.setChecked(false);
@@ -1681,13 +1681,13 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
     private void onCategory1Checked(CompoundButton compoundButton, boolean b) {
         if (b) {
-            binding.radioButton3.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton3.setTextColor(getResources().getColor(R.color.unselected_text));
 
-            binding.radioButton2.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+            binding.radioButton2.setTextColor(getResources().getColor(R.color.selected_text));
 
-            binding.radioButton1.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton1.setTextColor(getResources().getColor(R.color.unselected_text));
 
-            binding.radioButton4.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton4.setTextColor(getResources().getColor(R.color.unselected_text));
 
             binding.radioButton3.setChecked(false);
 
@@ -1713,13 +1713,13 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
             binding.radioButton4.setChecked(false);
 
-            binding.radioButton3.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+            binding.radioButton3.setTextColor(getResources().getColor(R.color.selected_text));
 
-            binding.radioButton2.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton2.setTextColor(getResources().getColor(R.color.unselected_text));
 
-            binding.radioButton1.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton1.setTextColor(getResources().getColor(R.color.unselected_text));
 
-            binding.radioButton4.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton4.setTextColor(getResources().getColor(R.color.unselected_text));
 
             selectedCategory = 0;
             if (planSelectionPending || pendingRefresh) {
@@ -1819,8 +1819,8 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 // The day prefix appears only from a full day (86400 s) upward. Below that the
                 // string is plain HH:MM:SS, so 3599 s shows as "00:59:59".
                 if (seconds >= (24 * 3600)) {
-                    String days_label = getResources().getString(TextResources.day);
-                    String days_labels = getResources().getString(TextResources.days);
+                    String days_label = getResources().getString(R.string.day);
+                    String days_labels = getResources().getString(R.string.days);
 
                     // The plural label is used only when more than one day is left; exactly one
                     // day uses the singular label.
@@ -1860,50 +1860,50 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
             selectedOption = 0;
             sourceType = 0;
-            binding.radioButton11.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton11.setTextColor(getResources().getColor(R.color.unselected_text));
 
-            binding.radioButton10.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+            binding.radioButton10.setTextColor(getResources().getColor(R.color.selected_text));
             requestAvailableTables(selectedTab, selectedCategory, sourceType);
 
         } else if (radioButtonID == binding.radioButton11.getId()) {
 
-            binding.radioButton11.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+            binding.radioButton11.setTextColor(getResources().getColor(R.color.selected_text));
 
-            binding.radioButton10.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton10.setTextColor(getResources().getColor(R.color.unselected_text));
 
             selectedOption = 1;
             sourceType = 1;
             // The literal 1 equals sourceType, which was set just above.
             requestAvailableTables(selectedTab, selectedCategory, 1);
 
-        } else if (radioButtonID == ResourceIds.radio_three) {
+        } else if (radioButtonID == R.id.radio_three) {
 
-            binding.radioButton5.setTextColor(getResources().getColor(UiResourceIds.selected_text));
-            binding.radioButton6.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
-            binding.radioButton7.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
-            binding.radioButton8.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton5.setTextColor(getResources().getColor(R.color.selected_text));
+            binding.radioButton6.setTextColor(getResources().getColor(R.color.unselected_text));
+            binding.radioButton7.setTextColor(getResources().getColor(R.color.unselected_text));
+            binding.radioButton8.setTextColor(getResources().getColor(R.color.unselected_text));
             // Re-filtering needs a previous table-list response; a null lastResponse makes the
             // parse fail into the "no record" message.
             parseTableInfo(lastResponse);
 
-        } else if (radioButtonID == ResourceIds.radio_five) {
-            binding.radioButton6.setTextColor(getResources().getColor(UiResourceIds.selected_text));
-            binding.radioButton5.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
-            binding.radioButton7.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
-            binding.radioButton8.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+        } else if (radioButtonID == R.id.radio_five) {
+            binding.radioButton6.setTextColor(getResources().getColor(R.color.selected_text));
+            binding.radioButton5.setTextColor(getResources().getColor(R.color.unselected_text));
+            binding.radioButton7.setTextColor(getResources().getColor(R.color.unselected_text));
+            binding.radioButton8.setTextColor(getResources().getColor(R.color.unselected_text));
             parseTableInfo(lastResponse);
-        } else if (radioButtonID == ResourceIds.radio_seven) {
-            binding.radioButton7.setTextColor(getResources().getColor(UiResourceIds.selected_text));
-            binding.radioButton6.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
-            binding.radioButton5.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
-            binding.radioButton8.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+        } else if (radioButtonID == R.id.radio_seven) {
+            binding.radioButton7.setTextColor(getResources().getColor(R.color.selected_text));
+            binding.radioButton6.setTextColor(getResources().getColor(R.color.unselected_text));
+            binding.radioButton5.setTextColor(getResources().getColor(R.color.unselected_text));
+            binding.radioButton8.setTextColor(getResources().getColor(R.color.unselected_text));
             parseTableInfo(lastResponse);
 
-        } else if (radioButtonID == ResourceIds.radio_nine) {
-            binding.radioButton8.setTextColor(getResources().getColor(UiResourceIds.selected_text));
-            binding.radioButton6.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
-            binding.radioButton7.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
-            binding.radioButton5.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+        } else if (radioButtonID == R.id.radio_nine) {
+            binding.radioButton8.setTextColor(getResources().getColor(R.color.selected_text));
+            binding.radioButton6.setTextColor(getResources().getColor(R.color.unselected_text));
+            binding.radioButton7.setTextColor(getResources().getColor(R.color.unselected_text));
+            binding.radioButton5.setTextColor(getResources().getColor(R.color.unselected_text));
             parseTableInfo(lastResponse);
 
         }
@@ -1956,7 +1956,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                     // The price must parse as a number; a bad price goes to the catch, which
                     // closes this screen.
                     Double.parseDouble(string);
-                    binding.textView16.setText(getResources().getString(TextResources.buy_table_access) + " $" + string);
+                    binding.textView16.setText(getResources().getString(R.string.buy_table_access) + " $" + string);
                     return;
                 }
             }
@@ -1999,7 +1999,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         if (purchases != null && !purchases.isEmpty()) {
 
             try {
-                progressHelper.show(getResources().getString(TextResources.loading));
+                progressHelper.show(getResources().getString(R.string.loading));
 
             } catch (Exception e) {
                 app.logException(e);
@@ -2076,7 +2076,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
     private void requestTableInfo(String email) {
         try {
-            progressHelper.show(getResources().getString(TextResources.loading));
+            progressHelper.show(getResources().getString(R.string.loading));
 
         } catch (Exception e) {
             app.logException(e);
@@ -2161,7 +2161,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
                 overridePendingTransition(android.R.anim.fade_in, 0);
             } else {
-                progressHelper.show(this.getString(TextResources.loading));
+                progressHelper.show(this.getString(R.string.loading));
 
                 EventSender.sendEvent(new JSONObject(), "CCS");
 
@@ -2207,9 +2207,9 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
     private void onChipFilterBChecked(CompoundButton buttonView, boolean isChecked) {
         parseTableInfo(lastResponse);
         if (isChecked) {
-            binding.checkBox1.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+            binding.checkBox1.setTextColor(getResources().getColor(R.color.selected_text));
         } else {
-            binding.checkBox1.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.checkBox1.setTextColor(getResources().getColor(R.color.unselected_text));
         }
 
     }
@@ -2217,9 +2217,9 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
     private void onChipFilterAChecked(CompoundButton buttonView, boolean isChecked) {
         parseTableInfo(lastResponse);
         if (isChecked) {
-            binding.checkBox2.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+            binding.checkBox2.setTextColor(getResources().getColor(R.color.selected_text));
         } else {
-            binding.checkBox2.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.checkBox2.setTextColor(getResources().getColor(R.color.unselected_text));
         }
     }
 
@@ -2235,7 +2235,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         binding.textView5.setTypeface(app.typeface);
         binding.textView5.setTextSize(0, app.scaleSize(28));
 
-        binding.textView5.setText(String.format("%s", getString(TextResources.buy_now)));
+        binding.textView5.setText(String.format("%s", getString(R.string.buy_now)));
 
         ViewUtils.withPressEffect(binding.textView5).setOnClickListener(this);
         LinearLayout.LayoutParams abtl = ((LinearLayout.LayoutParams) binding.textView5.getLayoutParams());
@@ -2251,7 +2251,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         binding.radioButton1.setVisibility(View.GONE);
         binding.radioButton4.setVisibility(View.GONE);
 
-        binding.radioButton6.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+        binding.radioButton6.setTextColor(getResources().getColor(R.color.selected_text));
 
         ViewUtils.withPressEffect(binding.button4).setOnClickListener(this);
         ViewUtils.withPressEffect(binding.button3).setOnClickListener(this);
@@ -2261,68 +2261,68 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         binding.button3.setTypeface(app.typeface);
         binding.button5.setTypeface(app.typeface);
 
-        binding.radioButton11.setText(String.format(" %s", getResources().getString(TextResources.play_on_table_pvc)));
-        binding.radioButton10.setText(String.format(" %s", getResources().getString(TextResources.play_on_table_fa)));
+        binding.radioButton11.setText(String.format(" %s", getResources().getString(R.string.play_on_table_pvc)));
+        binding.radioButton10.setText(String.format(" %s", getResources().getString(R.string.play_on_table_fa)));
 
-        binding.radioButton3.setText(String.format(" %s", getResources().getString(TextResources.dosvtable)));
-        binding.radioButton2.setText(String.format(" %s", getResources().getString(TextResources.dostable)));
-        binding.radioButton1.setText(String.format(" %s", getResources().getString(TextResources.entertable)));
-        binding.radioButton4.setText(String.format(" %s", getResources().getString(TextResources.d9vtable)));
+        binding.radioButton3.setText(String.format(" %s", getResources().getString(R.string.dosvtable)));
+        binding.radioButton2.setText(String.format(" %s", getResources().getString(R.string.dostable)));
+        binding.radioButton1.setText(String.format(" %s", getResources().getString(R.string.entertable)));
+        binding.radioButton4.setText(String.format(" %s", getResources().getString(R.string.d9vtable)));
 
         binding.radioButton5.setText(" 3");
         binding.radioButton6.setText(" 5");
         binding.radioButton7.setText(" 7");
         binding.radioButton8.setText(" 9");
 
-        binding.checkBox1.setText(String.format(" %s", getResources().getString(TextResources.no_loss)));
-        binding.checkBox2.setText(String.format(" %s", getResources().getString(TextResources.equal_win_losses)));
+        binding.checkBox1.setText(String.format(" %s", getResources().getString(R.string.no_loss)));
+        binding.checkBox2.setText(String.format(" %s", getResources().getString(R.string.equal_win_losses)));
 
         binding.radioButton11.setTypeface(app.typeface);
-        binding.radioButton11.setTextColor(getResources().getColor(UiResourceIds.default_text));
+        binding.radioButton11.setTextColor(getResources().getColor(R.color.default_text));
         binding.radioButton11.setTextSize(0, app.scaleSize(22));
 
         binding.radioButton10.setTypeface(app.typeface);
-        binding.radioButton10.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+        binding.radioButton10.setTextColor(getResources().getColor(R.color.selected_text));
         binding.radioButton10.setTextSize(0, app.scaleSize(22));
 
         binding.radioButton3.setTypeface(app.typeface);
-        binding.radioButton3.setTextColor(getResources().getColor(UiResourceIds.selected_text));
+        binding.radioButton3.setTextColor(getResources().getColor(R.color.selected_text));
         binding.radioButton3.setTextSize(0, app.scaleSize(22));
 
         binding.radioButton2.setTypeface(app.typeface);
-        binding.radioButton2.setTextColor(getResources().getColor(UiResourceIds.default_text));
+        binding.radioButton2.setTextColor(getResources().getColor(R.color.default_text));
         binding.radioButton2.setTextSize(0, app.scaleSize(22));
 
         binding.radioButton1.setTypeface(app.typeface);
-        binding.radioButton1.setTextColor(getResources().getColor(UiResourceIds.default_text));
+        binding.radioButton1.setTextColor(getResources().getColor(R.color.default_text));
         binding.radioButton1.setTextSize(0, app.scaleSize(22));
 
         binding.radioButton4.setTypeface(app.typeface);
-        binding.radioButton4.setTextColor(getResources().getColor(UiResourceIds.default_text));
+        binding.radioButton4.setTextColor(getResources().getColor(R.color.default_text));
         binding.radioButton4.setTextSize(0, app.scaleSize(22));
 
         binding.radioButton5.setTypeface(app.typeface);
-        binding.radioButton5.setTextColor(getResources().getColor(UiResourceIds.default_text));
+        binding.radioButton5.setTextColor(getResources().getColor(R.color.default_text));
         binding.radioButton5.setTextSize(0, app.scaleSize(22));
 
         binding.radioButton6.setTypeface(app.typeface);
-        binding.radioButton6.setTextColor(getResources().getColor(UiResourceIds.default_text));
+        binding.radioButton6.setTextColor(getResources().getColor(R.color.default_text));
         binding.radioButton6.setTextSize(0, app.scaleSize(22));
 
         binding.radioButton7.setTypeface(app.typeface);
-        binding.radioButton7.setTextColor(getResources().getColor(UiResourceIds.default_text));
+        binding.radioButton7.setTextColor(getResources().getColor(R.color.default_text));
         binding.radioButton7.setTextSize(0, app.scaleSize(22));
 
         binding.radioButton8.setTypeface(app.typeface);
-        binding.radioButton8.setTextColor(getResources().getColor(UiResourceIds.default_text));
+        binding.radioButton8.setTextColor(getResources().getColor(R.color.default_text));
         binding.radioButton8.setTextSize(0, app.scaleSize(22));
 
         binding.checkBox1.setTypeface(app.typeface);
-        binding.checkBox1.setTextColor(getResources().getColor(UiResourceIds.default_text));
+        binding.checkBox1.setTextColor(getResources().getColor(R.color.default_text));
         binding.checkBox1.setTextSize(0, app.scaleSize(22));
 
         binding.checkBox2.setTypeface(app.typeface);
-        binding.checkBox2.setTextColor(getResources().getColor(UiResourceIds.default_text));
+        binding.checkBox2.setTextColor(getResources().getColor(R.color.default_text));
         binding.checkBox2.setTextSize(0, app.scaleSize(22));
 
         binding.button1.setTypeface(app.typeface);
@@ -2346,7 +2346,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         if (view == binding.linearLayout7) {
 
             try {
-                progressHelper.show(getResources().getString(TextResources.loading));
+                progressHelper.show(getResources().getString(R.string.loading));
             } catch (Exception e) {
                 app.logException(e);
             }
@@ -2386,7 +2386,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
                     overridePendingTransition(android.R.anim.fade_in, 0);
                 } else {
-                    progressHelper.show(this.getString(TextResources.loading));
+                    progressHelper.show(this.getString(R.string.loading));
                     EventSender.sendEvent(new JSONObject(), "CCS");
 
                 }
@@ -2446,14 +2446,14 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             // Forcing these checks fires their listeners, which may send another table request.
             binding.radioButton3.setChecked(true);
             binding.radioButton10.setChecked(true);
-            binding.radioButton3.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
-            binding.radioButton2.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
-            binding.radioButton1.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton3.setTextColor(getResources().getColor(R.color.unselected_text));
+            binding.radioButton2.setTextColor(getResources().getColor(R.color.unselected_text));
+            binding.radioButton1.setTextColor(getResources().getColor(R.color.unselected_text));
 
-            binding.radioButton4.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton4.setTextColor(getResources().getColor(R.color.unselected_text));
 
-            binding.radioButton10.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
-            binding.radioButton11.setTextColor(getResources().getColor(UiResourceIds.unselected_text));
+            binding.radioButton10.setTextColor(getResources().getColor(R.color.unselected_text));
+            binding.radioButton11.setTextColor(getResources().getColor(R.color.unselected_text));
         }
     }
 
@@ -2464,23 +2464,23 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
     private String validateInput(String s, int type) {
         String result = "";
         if (type == 2 && s.isEmpty()) {
-            return getResources().getString(TextResources.error_email_empty);
+            return getResources().getString(R.string.error_email_empty);
         }
         if (type == 1 && s.isEmpty()) {
-            return getResources().getString(TextResources.phone_verification_mobile_error_to_empty);
+            return getResources().getString(R.string.phone_verification_mobile_error_to_empty);
         }
 
         // A phone number must be exactly 10 characters after trimming.
         if (type == 1 && s.length() != 10) {
-            return getResources().getString(TextResources.phone_verification_mobile_error_to_valid);
+            return getResources().getString(R.string.phone_verification_mobile_error_to_valid);
         }
         // The OTP must be at least 6 characters and contain no "+"; the dialog input limits length
         // to 6.
         if (type == 0 && (s.length() < 6 || s.contains("+"))) {
-            return getResources().getString(TextResources.otp_code);
+            return getResources().getString(R.string.otp_code);
         }
         if (type == 2 && s.length() > 3) {
-            return getResources().getString(TextResources.email_verification_email_error_to_valid);
+            return getResources().getString(R.string.email_verification_email_error_to_valid);
         }
 
         return result;
@@ -2498,7 +2498,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 EventSender.sendEvent(object, "VOTP");
 
                 try {
-                    progressHelper.show(getResources().getString(TextResources.loading));
+                    progressHelper.show(getResources().getString(R.string.loading));
 
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -2559,21 +2559,21 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e);
         }
 
-        promptDialog = new Dialog(this, StringResources.dialog_theme);
+        promptDialog = new Dialog(this, R.style.dialog_theme);
 
         promptDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        promptDialog.setContentView(LayoutResources.dialog_verification);
+        promptDialog.setContentView(R.layout.dialog_verification);
         // heading
-        TextView heading = promptDialog.findViewById(ResourceIds.dialog_title);
+        TextView heading = promptDialog.findViewById(R.id.dialog_title);
         heading.setTypeface(app.typeface);
         heading.setTextSize(0, app.scaleHeight(30));
 
-        TextView mheading = promptDialog.findViewById(ResourceIds.dialog_subtitle);
+        TextView mheading = promptDialog.findViewById(R.id.dialog_subtitle);
         mheading.setTypeface(app.typeface);
         mheading.setTextSize(0, app.scaleHeight(26));
 
-        TextView tvMessage = promptDialog.findViewById(ResourceIds.dialog_message);
+        TextView tvMessage = promptDialog.findViewById(R.id.dialog_message);
         tvMessage.setTypeface(app.typeface);
         tvMessage
                 .setTextSize(0, app.scaleHeight(22));
@@ -2584,7 +2584,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 app.scaleHeight(20));
 
         // The shared messageView field now points into this dialog; the COTP handler writes to it.
-        messageView = promptDialog.findViewById(ResourceIds.dialog_error);
+        messageView = promptDialog.findViewById(R.id.dialog_error);
         messageView.setTypeface(app.typeface);
         messageView
                 .setTextSize(0, app.scaleHeight(18));
@@ -2598,13 +2598,13 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         // isCheckDuplicate only chooses the starting error text; it is always false from the GOTP
         // path.
         if (isCheckDuplicate) {
-            messageView.setText(getResources().getString(TextResources.otp_resent));
+            messageView.setText(getResources().getString(R.string.otp_resent));
         } else {
             messageView.setText("");
         }
 
         // Submit button
-        Button submitBtn = promptDialog.findViewById(ResourceIds.dialog_ok);
+        Button submitBtn = promptDialog.findViewById(R.id.dialog_ok);
         submitBtn.setTypeface(app.typeface);
         submitBtn
                 .setTextSize(0, app.scaleHeight(22));
@@ -2616,7 +2616,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 app.scaleHeight(0));
 
         // Resend button
-        Button resendBtn = promptDialog.findViewById(ResourceIds.dialog_secondary);
+        Button resendBtn = promptDialog.findViewById(R.id.dialog_secondary);
         resendBtn.setTypeface(app.typeface);
         resendBtn
                 .setTextSize(0, app.scaleHeight(22));
@@ -2627,10 +2627,10 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 app.scaleHeight(0));
         resendBtn.setVisibility(View.VISIBLE);
         resendBtn.setPaintFlags(resendBtn.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        resendBtn.setText(getResources().getString(TextResources.resend_otp));
+        resendBtn.setText(getResources().getString(R.string.resend_otp));
 
         // OTP input
-        inputField = promptDialog.findViewById(ResourceIds.dialog_input);
+        inputField = promptDialog.findViewById(R.id.dialog_input);
         inputField.setTypeface(app.typeface);
         inputField
                 .setTextSize(0, app.scaleHeight(22));
@@ -2640,7 +2640,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 app.scaleWidth(0),
                 app.scaleHeight(0));
 
-        EditText inputEditText = promptDialog.findViewById(ResourceIds.dialog_prefix_input);
+        EditText inputEditText = promptDialog.findViewById(R.id.dialog_prefix_input);
         inputEditText.setTypeface(app.typeface);
         inputEditText
                 .setTextSize(0, app.scaleHeight(22));
@@ -2653,9 +2653,9 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         inputEditText.setVisibility(View.GONE);
 
         // Close button
-        View closeBtn = promptDialog.findViewById(ResourceIds.dialog_close);
+        View closeBtn = promptDialog.findViewById(R.id.dialog_close);
 
-        ConstraintLayout.LayoutParams ayr = ((ConstraintLayout.LayoutParams) promptDialog.findViewById(ResourceIds.dialog_base).getLayoutParams());
+        ConstraintLayout.LayoutParams ayr = ((ConstraintLayout.LayoutParams) promptDialog.findViewById(R.id.dialog_base).getLayoutParams());
 
         ayr.width = (app.scaleWidth(700));
         ayr.height = (app.scaleHeight(450));
@@ -2680,19 +2680,19 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         ayr.leftMargin = (app.scaleWidth(80));
         ayr.rightMargin = (app.scaleWidth(80));
 
-        ayr = ((ConstraintLayout.LayoutParams) promptDialog.findViewById(ResourceIds.dialog_content).getLayoutParams());
+        ayr = ((ConstraintLayout.LayoutParams) promptDialog.findViewById(R.id.dialog_content).getLayoutParams());
 
         ayr.leftMargin = (app.scaleWidth(60));
         ayr.rightMargin = (app.scaleWidth(60));
         ayr.topMargin = (app.scaleHeight(40));
 
         // Texts
-        heading.setText(getResources().getString(TextResources.dialog_title_otp_verification));
+        heading.setText(getResources().getString(R.string.dialog_title_otp_verification));
 
         mheading.setVisibility(View.GONE);
         mheading.setText("");
 
-        submitBtn.setText(getResources().getString(TextResources.verify));
+        submitBtn.setText(getResources().getString(R.string.verify));
 
         tvMessage.setText("");
 
@@ -2719,7 +2719,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         try {
 
             try {
-                progressHelper.show(getResources().getString(TextResources.loading));
+                progressHelper.show(getResources().getString(R.string.loading));
 
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
@@ -2758,7 +2758,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 }
 
                 try {
-                    progressHelper.show(getResources().getString(TextResources.loading));
+                    progressHelper.show(getResources().getString(R.string.loading));
 
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -2805,7 +2805,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             return;
         }
 
-        animatedIcon = promptDialog.findViewById(ResourceIds.dialog_error_icon);
+        animatedIcon = promptDialog.findViewById(R.id.dialog_error_icon);
 
         // Pulse the icon around its center
         Animation pulseAnim = new ScaleAnimation(
@@ -2914,6 +2914,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 }
             }
         }
-        app.showMessageDialog(this, getResources().getString(TextResources.purchase_error), "SomeThing went wrong...");
+        app.showMessageDialog(this, getResources().getString(R.string.purchase_error), "SomeThing went wrong...");
     }
 }

@@ -106,20 +106,20 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
    */
   private void initViews() {
 
-    currentAmountText = findViewById(ResourceIds.current_amount_text);
+    currentAmountText = findViewById(R.id.current_amount_text);
 
-    closeButton = findViewById(ResourceIds.close_button);
+    closeButton = findViewById(R.id.close_button);
     ViewUtils.prepareClickable(closeButton).setOnClickListener(this);
 
-    titleText = findViewById(ResourceIds.title_text);
-    modeTitleText = findViewById(ResourceIds.mode_title_text);
+    titleText = findViewById(R.id.title_text);
+    modeTitleText = findViewById(R.id.mode_title_text);
     modeTitleText.setVisibility(View.GONE);
-    groupPlayers = findViewById(ResourceIds.group_players);
-    groupBoot = findViewById(ResourceIds.group_boot);
-    groupSpeed = findViewById(ResourceIds.group_speed);
-    groupTableType = findViewById(ResourceIds.group_table_type);
-    groupBlind = findViewById(ResourceIds.group_blind);
-    subtitleText = findViewById(ResourceIds.subtitle_text);
+    groupPlayers = findViewById(R.id.group_players);
+    groupBoot = findViewById(R.id.group_boot);
+    groupSpeed = findViewById(R.id.group_speed);
+    groupTableType = findViewById(R.id.group_table_type);
+    groupBlind = findViewById(R.id.group_blind);
+    subtitleText = findViewById(R.id.subtitle_text);
     subtitleText.setVisibility(View.INVISIBLE);
     groupPlayers.setOnCheckedChangeListener(this);
     groupBoot.setOnCheckedChangeListener(this);
@@ -128,8 +128,8 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
     groupBlind.setOnCheckedChangeListener(this);
 
 
-    totalAmountText = findViewById(ResourceIds.total_amount_text);
-    startButton = findViewById(ResourceIds.start_button);
+    totalAmountText = findViewById(R.id.total_amount_text);
+    startButton = findViewById(R.id.start_button);
 
     currentAmountText.setTypeface(config.typeface);
     currentAmountText.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
@@ -146,23 +146,23 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
     titleText.setTypeface(config.typeface);
     titleText.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
     titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(24));
-    bootSeekBar = findViewById(ResourceIds.boot_seek_bar);
-    radioPlayers3 = findViewById(ResourceIds.radio_players_3);
-    radioPlayers5 = findViewById(ResourceIds.radio_players_5);
-    radioPlayers7 = findViewById(ResourceIds.radio_players_7);
-    radioPlayers9 = findViewById(ResourceIds.radio_players_9);
-    radioSlow = findViewById(ResourceIds.radio_slow);
-    radioFast = findViewById(ResourceIds.radio_fast);
+    bootSeekBar = findViewById(R.id.boot_seek_bar);
+    radioPlayers3 = findViewById(R.id.radio_players_3);
+    radioPlayers5 = findViewById(R.id.radio_players_5);
+    radioPlayers7 = findViewById(R.id.radio_players_7);
+    radioPlayers9 = findViewById(R.id.radio_players_9);
+    radioSlow = findViewById(R.id.radio_slow);
+    radioFast = findViewById(R.id.radio_fast);
     // Get Radio buttons
-    radioBlindOn = findViewById(ResourceIds.radio_blind_on);
-    radioBlindOff = findViewById(ResourceIds.radio_blind_off);
-    radioRealMoney = findViewById(ResourceIds.radio_real_money);
-    radioChips = findViewById(ResourceIds.radio_chips);
+    radioBlindOn = findViewById(R.id.radio_blind_on);
+    radioBlindOff = findViewById(R.id.radio_blind_off);
+    radioRealMoney = findViewById(R.id.radio_real_money);
+    radioChips = findViewById(R.id.radio_chips);
 
     // Table type Radio Buttons
-    radioNormal = findViewById(ResourceIds.radio_normal);
-    radioHukum = findViewById(ResourceIds.radio_hukum);
-    radioRoyal = findViewById(ResourceIds.radio_royal);
+    radioNormal = findViewById(R.id.radio_normal);
+    radioHukum = findViewById(R.id.radio_hukum);
+    radioRoyal = findViewById(R.id.radio_royal);
     // set Text for radio buttons
     radioSlow.setText(" " + getResources().getString(ResourceIds2.resourceId2131952764));
     radioFast.setText(" " + getResources().getString(ResourceIds2.resourceId2131952280));
@@ -292,7 +292,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
       bootSeekBar.setMax(20);
     }
 
-    hintText = findViewById(ResourceIds.hint_text);
+    hintText = findViewById(R.id.hint_text);
     hintText.setTypeface(config.typeface);
     hintText.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
     hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(24));
@@ -584,12 +584,12 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
 
   /** Styles the header, labels, start button and row margins. */
   void styleViews() {
-    FrameLayout titleLayout = findViewById(ResourceIds.title_layout);
+    FrameLayout titleLayout = findViewById(R.id.title_layout);
     buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, config.scaleHeight(75));
     titleLayout.setLayoutParams(buttonParams);
     titleLayout.setBackgroundColor(getResources().getColor(UiResourceIds.uiResource36));
 
-    TextView stroreTitle = findViewById(ResourceIds.store_title);
+    TextView stroreTitle = findViewById(R.id.store_title);
     stroreTitle.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     stroreTitle.setTypeface(config.typeface);
     stroreTitle.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
@@ -599,33 +599,33 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
     closeButton.setLayoutParams(lp);
 
     // numbers of players
-    TextView playersText = findViewById(ResourceIds.players_text);
+    TextView playersText = findViewById(R.id.players_text);
     playersText.setTypeface(config.typeface);
     playersText.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
     playersText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(24));
     // Initial Boot
-    TextView bootText = findViewById(ResourceIds.boot_text);
+    TextView bootText = findViewById(R.id.boot_text);
     bootText.setTypeface(config.typeface);
     bootText.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
     bootText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(24));
     // Game speed
-    TextView gameSpeedText = findViewById(ResourceIds.game_speed_text);
+    TextView gameSpeedText = findViewById(R.id.game_speed_text);
     gameSpeedText.setTypeface(config.typeface);
     gameSpeedText.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
     gameSpeedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(24));
     // Blind Mode
-    TextView blindModeText = findViewById(ResourceIds.blind_mode_text);
+    TextView blindModeText = findViewById(R.id.blind_mode_text);
     blindModeText.setTypeface(config.typeface);
     blindModeText.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
     blindModeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(24));
     // Table Mode
-    TextView tableModeText = findViewById(ResourceIds.table_mode_text);
+    TextView tableModeText = findViewById(R.id.table_mode_text);
     tableModeText.setTypeface(config.typeface);
     tableModeText.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
     tableModeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(24));
 
     // chips Mode
-    TextView chipModeText = findViewById(ResourceIds.chip_mode_text);
+    TextView chipModeText = findViewById(R.id.chip_mode_text);
     chipModeText.setTypeface(config.typeface);
     chipModeText.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
     chipModeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(24));
@@ -637,16 +637,16 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
 
     startButton.setLayoutParams(buttonParams);
 
-    LinearLayout layout = findViewById(ResourceIds.first_option_row);
+    LinearLayout layout = findViewById(R.id.first_option_row);
     // These reuse each row's existing layout params and change only the top margin.
     buttonParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
     buttonParams.topMargin = config.scaleHeight(30);
 
-    layout = findViewById(ResourceIds.second_option_row);
+    layout = findViewById(R.id.second_option_row);
     buttonParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
     buttonParams.topMargin = config.scaleHeight(30);
 
-    layout = findViewById(ResourceIds.third_option_row);
+    layout = findViewById(R.id.third_option_row);
     buttonParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
     buttonParams.topMargin = config.scaleHeight(30);
 
@@ -793,7 +793,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
     // All five groups share this listener, and each branch checks the checked id of the group that
     // changed. That is why only the matching branch runs. Player and money-mode changes recompute
     // the amounts, because the pot depends on both.
-    if (group.getCheckedRadioButtonId() == ResourceIds.radio_players_3) {
+    if (group.getCheckedRadioButtonId() == R.id.radio_players_3) {
       playerCount = 3;
       updateAmounts(computeStake(bootSeekBar.getProgress()));
       radioPlayers3.setTextColor(0xFFFFFFFF);
@@ -801,7 +801,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
       radioPlayers7.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
       radioPlayers9.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
     }
-    if (group.getCheckedRadioButtonId() == ResourceIds.radio_players_5) {
+    if (group.getCheckedRadioButtonId() == R.id.radio_players_5) {
       playerCount = 5;
       updateAmounts(computeStake(bootSeekBar.getProgress()));
       radioPlayers5.setTextColor(0xFFFFFFFF);
@@ -809,7 +809,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
       radioPlayers7.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
       radioPlayers9.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
     }
-    if (group.getCheckedRadioButtonId() == ResourceIds.radio_players_7) {
+    if (group.getCheckedRadioButtonId() == R.id.radio_players_7) {
       playerCount = 7;
       updateAmounts(computeStake(bootSeekBar.getProgress()));
       radioPlayers7.setTextColor(0xFFFFFFFF);
@@ -817,7 +817,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
       radioPlayers3.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
       radioPlayers9.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
     }
-    if (group.getCheckedRadioButtonId() == ResourceIds.radio_players_9) {
+    if (group.getCheckedRadioButtonId() == R.id.radio_players_9) {
       playerCount = 9;
       updateAmounts(computeStake(bootSeekBar.getProgress()));
       radioPlayers9.setTextColor(0xFFFFFFFF);
@@ -825,46 +825,46 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
       radioPlayers7.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
       radioPlayers3.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
     }
-    if (group.getCheckedRadioButtonId() == ResourceIds.radio_slow) {
+    if (group.getCheckedRadioButtonId() == R.id.radio_slow) {
       speed = "slow";
       radioSlow.setTextColor(0xFFFFFFFF);
       radioFast.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
     }
-    if (group.getCheckedRadioButtonId() == ResourceIds.radio_fast) {
+    if (group.getCheckedRadioButtonId() == R.id.radio_fast) {
       speed = "fast";
       radioFast.setTextColor(0xFFFFFFFF);
       radioSlow.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
     }
-    if (group.getCheckedRadioButtonId() == ResourceIds.radio_blind_on) {
+    if (group.getCheckedRadioButtonId() == R.id.radio_blind_on) {
       blindMode = 1;
       radioBlindOn.setTextColor(0xFFFFFFFF);
       radioBlindOff.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
     }
-    if (group.getCheckedRadioButtonId() == ResourceIds.radio_blind_off) {
+    if (group.getCheckedRadioButtonId() == R.id.radio_blind_off) {
       blindMode = 0;
       radioBlindOff.setTextColor(0xFFFFFFFF);
       radioBlindOn.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
     }
 
-    if (group.getCheckedRadioButtonId() == ResourceIds.radio_normal) {
+    if (group.getCheckedRadioButtonId() == R.id.radio_normal) {
       tableType = "normal";
       radioNormal.setTextColor(0xFFFFFFFF);
       radioHukum.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
       radioRoyal.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
     }
-    if (group.getCheckedRadioButtonId() == ResourceIds.radio_hukum) {
+    if (group.getCheckedRadioButtonId() == R.id.radio_hukum) {
       tableType = "hukum";
       radioHukum.setTextColor(0xFFFFFFFF);
       radioNormal.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
       radioRoyal.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
     }
-    if (group.getCheckedRadioButtonId() == ResourceIds.radio_royal) {
+    if (group.getCheckedRadioButtonId() == R.id.radio_royal) {
       tableType = "royal";
       radioRoyal.setTextColor(0xFFFFFFFF);
       radioNormal.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
       radioHukum.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
     }
-    if (group.getCheckedRadioButtonId() == ResourceIds.radio_real_money) {
+    if (group.getCheckedRadioButtonId() == R.id.radio_real_money) {
       titleText.setVisibility(View.VISIBLE);
       modeTitleText.setVisibility(View.GONE);
       chipMode = 0;
@@ -875,7 +875,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
     }
     // Chips mode swaps the title for the mode title and sets chipMode to 1. That makes
     // sendCreateTable send a pot limit of 0.
-    if (group.getCheckedRadioButtonId() == ResourceIds.radio_chips) {
+    if (group.getCheckedRadioButtonId() == R.id.radio_chips) {
       titleText.setVisibility(View.GONE);
       modeTitleText.setVisibility(View.VISIBLE);
       chipMode = 1;

@@ -20,7 +20,7 @@ class Table_Screen$CountdownTask$TimerUiUpdate$CardFlipRunnable implements Runna
             Table_Screen tableScreen = task.tableScreen;
             // The background must be set before the animation starts so the pulse shows the glow
             // image.
-            tableScreen.timerGlowViews[tableScreen.seatSlots[tableScreen.seatIndexMap[task.index]][0]].setBackgroundResource(IdResources.timerGlow);
+            tableScreen.timerGlowViews[tableScreen.seatSlots[tableScreen.seatIndexMap[task.index]][0]].setBackgroundResource(R.drawable.timerGlow);
             Table_Screen$CountdownTask task1 = timerUiUpdate.countdownTask;
             Table_Screen tableScreen1 = task1.tableScreen;
             tableScreen1.timerGlowViews[tableScreen1.seatSlots[tableScreen1.seatIndexMap[task1.index]][0]].startAnimation(tableScreen1.timerGlowAnimation);

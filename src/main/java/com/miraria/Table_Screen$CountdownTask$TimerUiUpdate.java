@@ -31,7 +31,7 @@ class Table_Screen$CountdownTask$TimerUiUpdate implements Runnable {
         // timer.
         if (task.index == -1 && (tableScreen = task.tableScreen).remainingSeconds >= 0) {
             tableScreen.statusText.setText(task.text + task.tableScreen.remainingSeconds + " "
-                    + task.tableScreen.getResources().getString(StringResources.secondsLabel));
+                    + task.tableScreen.getResources().getString(R.string.secondsLabel));
         } else if (task.tableScreen.statusText.getTag().equals("")) {
             task.tableScreen.statusText.setVisibility(View.GONE);
             task.tableScreen.statusText.setText("");

@@ -40,10 +40,10 @@ public class TempActivity extends AppCompatActivity implements KGenEventListener
         // Edge-to-edge lets content draw behind the system bars, so the listener below pads the
         // root by the bar insets.
         EdgeToEdge.enable(this);
-        setContentView(LayoutResources.activityTemp);
+        setContentView(R.layout.activityTemp);
 
         ViewCompat.setOnApplyWindowInsetsListener(
-                findViewById(ResourceIds.mainLayout),
+                findViewById(R.id.mainLayout),
                 (v, insets) -> {
                     Insets systemBars = insets.OooO0o(WindowInsetsCompat.Type.OooO0o0());
                     v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
@@ -52,7 +52,7 @@ public class TempActivity extends AppCompatActivity implements KGenEventListener
                 }
         );
 
-        OTPDialog otpDialog = new OTPDialog( this, StringResources.dialogTheme);
+        OTPDialog otpDialog = new OTPDialog( this, R.style.dialogTheme);
         otpDialog.show();
 
     }

@@ -85,19 +85,19 @@ public class Tournament_Winner extends BaseActivity {
 
         // The header is scaled to 75 units high, and the close button below is sized to the same
         // square so it fills the header's corner.
-        FrameLayout containerLayout = findViewById(IdRes.containerId);
+        FrameLayout containerLayout = findViewById(R.id.containerId);
         LinearLayout.LayoutParams containerLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, scaler.scaleHeight(75));
 
         containerLayout.setLayoutParams(containerLayoutParams);
-        containerLayout.setBackgroundColor(getResources().getColor(ColorRes.headerBackground));
+        containerLayout.setBackgroundColor(getResources().getColor(R.color.headerBackground));
 
         FrameLayout.LayoutParams title_lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER);
         titleView.setLayoutParams(title_lp);
         titleView.setTypeface(scaler.typeface);
-        titleView.setTextColor(getResources().getColor(ColorRes.headerText));
+        titleView.setTextColor(getResources().getColor(R.color.headerText));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleHeight(28));
 
         roundsWinView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleHeight(28));
@@ -119,12 +119,12 @@ public class Tournament_Winner extends BaseActivity {
     }
 
     private void bindViews() {
-        titleView = findViewById(IdRes.titleId);
-        closeButton = findViewById(IdRes.closeId);
-        roundsWinView = findViewById(IdRes.roundsWinId);
-        prizeView = findViewById(IdRes.prizeId);
-        countdownView = findViewById(IdRes.countdownId);
-        listView = findViewById(IdRes.listId);
+        titleView = findViewById(R.id.titleId);
+        closeButton = findViewById(R.id.closeId);
+        roundsWinView = findViewById(R.id.roundsWinId);
+        prizeView = findViewById(R.id.prizeId);
+        countdownView = findViewById(R.id.countdownId);
+        listView = findViewById(R.id.listId);
     }
 
     private void loadResults(String data) {
@@ -189,7 +189,7 @@ public class Tournament_Winner extends BaseActivity {
         if (C.crashReportingEnabled) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
-        setContentView(LayoutRes.tournamentWinnerLayout);
+        setContentView(R.layout.tournamentWinnerLayout);
 
         try {
             // Views must be bound first, because applyStyles and loadResults use these fields.
@@ -239,15 +239,15 @@ public class Tournament_Winner extends BaseActivity {
             // Row setup runs only for newly inflated views. Recycled rows reuse the holder stored
             // in the tag, and only their contents are rebound below.
             if (view == null) {
-                view = getLayoutInflater().inflate(LayoutRes.winnerRowLayout, null);
+                view = getLayoutInflater().inflate(R.layout.winnerRowLayout, null);
 
                 holder = new ViewHolder();
 
-                holder.avatarImage = view.findViewById(IdRes.avatarId);
-                holder.rankText = view.findViewById(IdRes.rankId);
-                holder.nameText = view.findViewById(IdRes.nameId);
-                holder.roundsText = view.findViewById(IdRes.roundsId);
-                holder.badgeImage = view.findViewById(IdRes.badgeId);
+                holder.avatarImage = view.findViewById(R.id.avatarId);
+                holder.rankText = view.findViewById(R.id.rankId);
+                holder.nameText = view.findViewById(R.id.nameId);
+                holder.roundsText = view.findViewById(R.id.roundsId);
+                holder.badgeImage = view.findViewById(R.id.badgeId);
 
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.avatarImage.getLayoutParams();
                 // Both dimensions are derived from the width scale, which keeps the circular
@@ -294,8 +294,8 @@ public class Tournament_Winner extends BaseActivity {
             // The placeholder shows while the image loads and also replaces it if the load fails.
             Glide.with(holder.avatarImage)
                     .load(scaler.avatarUrl(winners.get(i).getLabel()))
-                    .placeholder(DrawableRes.avatarPlaceholder)
-                    .error(DrawableRes.avatarPlaceholder)
+                    .placeholder(R.drawable.avatarPlaceholder)
+                    .error(R.drawable.avatarPlaceholder)
                     .into(holder.avatarImage);
 
             return view;

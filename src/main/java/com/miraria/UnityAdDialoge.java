@@ -223,13 +223,13 @@ public class UnityAdDialoge extends BaseActivity {
 		adr.rewardEarned = b;
 	}
 
-	/** ChipAnimationListener.onAnimationEnd calls clearChipFlyers when the last chip flight
+	/** UnityChipAnimationListener.onAnimationEnd calls clearChipFlyers when the last chip flight
 	 completes. */
 	static void clearChipFlyers(UnityAdDialoge adr, ConstraintLayout layout) {
 		adr.removeChipFlyers(layout);
 	}
 
-	/** CoinAnimationListener.onAnimationEnd calls clearCoinFlyers when the last coin flight
+	/** UnityCoinAnimationListener.onAnimationEnd calls clearCoinFlyers when the last coin flight
 	 completes. */
 	static void clearCoinFlyers(UnityAdDialoge adr, ConstraintLayout layout) {
 		adr.removeCoinFlyers(layout);
@@ -485,7 +485,7 @@ public class UnityAdDialoge extends BaseActivity {
 			// Hidden until the listener's onAnimationStart makes the flyer visible.
 			chipView1.setVisibility(View.INVISIBLE);
 
-			chipAnimSet.animations[ch].setAnimationListener(new ChipAnimationListener(this, ch));
+			chipAnimSet.animations[ch].setAnimationListener(new UnityChipAnimationListener(this, ch));
 		}
 	}
 
@@ -611,7 +611,7 @@ public class UnityAdDialoge extends BaseActivity {
 			coinFlyers[co].setBackgroundResource(R.drawable.coin_white);
 			coinFlyers[co].startAnimation(coinAnimSet.animations[co]);
 			coinFlyers[co].setVisibility(View.INVISIBLE);
-			coinAnimSet.animations[co].setAnimationListener(new CoinAnimationListener(this, co));
+			coinAnimSet.animations[co].setAnimationListener(new UnityCoinAnimationListener(this, co));
 		}
 	}
 

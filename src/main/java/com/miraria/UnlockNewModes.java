@@ -34,36 +34,36 @@ public class UnlockNewModes extends BaseActivity implements View.OnClickListener
      */
     private void applyLayoutSizes()
     {
-        FrameLayout.LayoutParams topBarParams = (FrameLayout.LayoutParams) findViewById(ResIds.topBar).getLayoutParams();
+        FrameLayout.LayoutParams topBarParams = (FrameLayout.LayoutParams) findViewById(R.id.topBar).getLayoutParams();
         topBarParams.height = scaler.scaleHeight(76);
 
-        TextView titleLabel = findViewById(ResIds.unlockTitle);
+        TextView titleLabel = findViewById(R.id.unlockTitle);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so text sizes here are raw pixels from the scaler
         // and are not multiplied by the display density.
         titleLabel.setTextSize(0, scaler.scaleHeight(35));
         titleLabel.setTypeface(scaler.typeface);
 
-        FrameLayout.LayoutParams closeParams = (FrameLayout.LayoutParams) findViewById(ResIds.unlockClose).getLayoutParams();
+        FrameLayout.LayoutParams closeParams = (FrameLayout.LayoutParams) findViewById(R.id.unlockClose).getLayoutParams();
         closeParams.height = closeParams.width = scaler.scaleWidth(76);
 
-        View frame = findViewById(ResIds.contentFrame);
+        View frame = findViewById(R.id.contentFrame);
         FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) frame.getLayoutParams();
         contentParams.topMargin = scaler.scaleHeight(160);
 
-        TextView subtitleLabel = findViewById(ResIds.unlockHeading);
+        TextView subtitleLabel = findViewById(R.id.unlockHeading);
         subtitleLabel.setTextSize(0, scaler.scaleHeight(46));
         subtitleLabel.setTypeface(scaler.typeface);
 
-        View innerFrame = findViewById(ResIds.modesContainer);
+        View innerFrame = findViewById(R.id.modesContainer);
         FrameLayout.LayoutParams innerParams = (FrameLayout.LayoutParams) innerFrame.getLayoutParams();
         innerParams.topMargin = scaler.scaleHeight(100);
 
-        View card1Frame = findViewById(ResIds.modesPanel);
+        View card1Frame = findViewById(R.id.modesPanel);
         FrameLayout.LayoutParams card1Params = (FrameLayout.LayoutParams) card1Frame.getLayoutParams();
         card1Params.topMargin = card1Params.bottomMargin = scaler.scaleHeight(10);
         card1Params.leftMargin = card1Params.rightMargin = scaler.scaleWidth(10);
 
-        LinearLayout.LayoutParams cardParams = (LinearLayout.LayoutParams) findViewById(ResIds.modeOneImage).getLayoutParams();
+        LinearLayout.LayoutParams cardParams = (LinearLayout.LayoutParams) findViewById(R.id.modeOneImage).getLayoutParams();
         int cardWidth = scaler.scaleWidth(101);
         // Height is derived from the scaled width so the image keeps its 101:85 aspect ratio; at a
         // scaled width of 202 px the height is 170 px. Integer division truncates, so the height
@@ -72,13 +72,13 @@ public class UnlockNewModes extends BaseActivity implements View.OnClickListener
         cardParams.width = cardWidth;
         cardParams.height = cardHeight;
 
-        LinearLayout.LayoutParams label1Params = (LinearLayout.LayoutParams) findViewById(ResIds.modeOneText).getLayoutParams();
-        TextView label1 = findViewById(ResIds.modeOneText);
+        LinearLayout.LayoutParams label1Params = (LinearLayout.LayoutParams) findViewById(R.id.modeOneText).getLayoutParams();
+        TextView label1 = findViewById(R.id.modeOneText);
         label1Params.topMargin = scaler.scaleHeight(30);
         label1.setTextSize(0, scaler.scaleHeight(30));
         label1.setTypeface(scaler.typeface);
 
-        LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) findViewById(ResIds.dividerOne).getLayoutParams();
+        LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) findViewById(R.id.dividerOne).getLayoutParams();
         int lineWidth = scaler.scaleWidth(2);
         // The divider is 100 times its own width, so at a scaled width of 2 px it is 200 px tall;
         // the ratio follows the width scale, not the height scale.
@@ -87,10 +87,10 @@ public class UnlockNewModes extends BaseActivity implements View.OnClickListener
         lineParams.width = lineWidth;
         lineParams.height = lineHeight;
 
-        LinearLayout.LayoutParams dotParams = (LinearLayout.LayoutParams) findViewById(ResIds.modeTwoColumn).getLayoutParams();
+        LinearLayout.LayoutParams dotParams = (LinearLayout.LayoutParams) findViewById(R.id.modeTwoColumn).getLayoutParams();
         dotParams.leftMargin = scaler.scaleWidth(60);
 
-        LinearLayout.LayoutParams mode2Params = (LinearLayout.LayoutParams) findViewById(ResIds.modeTwoImage).getLayoutParams();
+        LinearLayout.LayoutParams mode2Params = (LinearLayout.LayoutParams) findViewById(R.id.modeTwoImage).getLayoutParams();
         int mode2Width = scaler.scaleWidth(125);
         // Keeps the 125:70 ratio of the second mode image; a scaled width of 250 px gives a height
         // of 140 px.
@@ -98,23 +98,23 @@ public class UnlockNewModes extends BaseActivity implements View.OnClickListener
         mode2Params.width = mode2Width;
         mode2Params.height = mode2Height;
 
-        LinearLayout.LayoutParams label2Params = (LinearLayout.LayoutParams) findViewById(ResIds.modeTwoText).getLayoutParams();
-        TextView label2 = findViewById(ResIds.modeTwoText);
+        LinearLayout.LayoutParams label2Params = (LinearLayout.LayoutParams) findViewById(R.id.modeTwoText).getLayoutParams();
+        TextView label2 = findViewById(R.id.modeTwoText);
         label2Params.topMargin = scaler.scaleHeight(40);
         label2.setTextSize(0, scaler.scaleHeight(30));
         label2.setTypeface(scaler.typeface);
 
-        LinearLayout.LayoutParams divider2Params = (LinearLayout.LayoutParams) findViewById(ResIds.dividerTwo).getLayoutParams();
+        LinearLayout.LayoutParams divider2Params = (LinearLayout.LayoutParams) findViewById(R.id.dividerTwo).getLayoutParams();
         int divider2Width = scaler.scaleWidth(2);
         int divider2Height = (200 * divider2Width) / 2;
         divider2Params.leftMargin = scaler.scaleWidth(60);
         divider2Params.width = divider2Width;
         divider2Params.height = divider2Height;
 
-        LinearLayout.LayoutParams dot2Params = (LinearLayout.LayoutParams) findViewById(ResIds.modeThreeColumn).getLayoutParams();
+        LinearLayout.LayoutParams dot2Params = (LinearLayout.LayoutParams) findViewById(R.id.modeThreeColumn).getLayoutParams();
         dot2Params.leftMargin = scaler.scaleWidth(60);
 
-        LinearLayout.LayoutParams mode3Params = (LinearLayout.LayoutParams) findViewById(ResIds.modeThreeImage).getLayoutParams();
+        LinearLayout.LayoutParams mode3Params = (LinearLayout.LayoutParams) findViewById(R.id.modeThreeImage).getLayoutParams();
         int mode3Width = scaler.scaleWidth(109);
         // Keeps the 109:89 ratio of the third mode image; a scaled width of 218 px gives a height
         // of 178 px.
@@ -122,17 +122,17 @@ public class UnlockNewModes extends BaseActivity implements View.OnClickListener
         mode3Params.width = mode3Width;
         mode3Params.height = mode3Height;
 
-        LinearLayout.LayoutParams label3Params = (LinearLayout.LayoutParams) findViewById(ResIds.modeThreeText).getLayoutParams();
-        TextView label3 = findViewById(ResIds.modeThreeText);
+        LinearLayout.LayoutParams label3Params = (LinearLayout.LayoutParams) findViewById(R.id.modeThreeText).getLayoutParams();
+        TextView label3 = findViewById(R.id.modeThreeText);
         label3Params.topMargin = scaler.scaleHeight(30);
         label3.setTextSize(0, scaler.scaleHeight(30));
         label3.setTypeface(scaler.typeface);
 
-        View rowLayout = findViewById(ResIds.buttonsRow);
+        View rowLayout = findViewById(R.id.buttonsRow);
         LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) rowLayout.getLayoutParams();
         rowParams.topMargin = scaler.scaleHeight(60);
 
-        LinearLayout bonusLayout = findViewById(ResIds.freeChipsButton);
+        LinearLayout bonusLayout = findViewById(R.id.freeChipsButton);
         LinearLayout.LayoutParams bonusParams = (LinearLayout.LayoutParams) bonusLayout.getLayoutParams();
         int bonusWidth = scaler.scaleWidth(429);
         // The button height follows its width at 429:78, so a scaled width of 858 px gives 156 px.
@@ -140,28 +140,28 @@ public class UnlockNewModes extends BaseActivity implements View.OnClickListener
         bonusParams.width = bonusWidth;
         bonusParams.height = bonusHeight;
 
-        View bonusFreeLayout = findViewById(ResIds.freeChipsText);
+        View bonusFreeLayout = findViewById(R.id.freeChipsText);
         LinearLayout.LayoutParams bonusFreeParams = (LinearLayout.LayoutParams) bonusFreeLayout.getLayoutParams();
         bonusFreeParams.leftMargin = scaler.scaleWidth(20);
 
-        TextView bonusFreeLabel = findViewById(ResIds.freeChipsText);
+        TextView bonusFreeLabel = findViewById(R.id.freeChipsText);
         bonusFreeLabel.setTextSize(0, scaler.scaleHeight(30));
         bonusFreeLabel.setTypeface(scaler.typeface);
 
-        LinearLayout.LayoutParams okButtonParams = (LinearLayout.LayoutParams) findViewById(ResIds.laterButton).getLayoutParams();
+        LinearLayout.LayoutParams okButtonParams = (LinearLayout.LayoutParams) findViewById(R.id.laterButton).getLayoutParams();
         int okWidth = scaler.scaleWidth(200);
         okButtonParams.leftMargin = scaler.scaleWidth(20);
         // Keeps a 200:60 ratio; a scaled width of 400 px gives 120 px.
         int okHeight = (60 * okWidth) / 200;
-        TextView okButtonLabel = findViewById(ResIds.laterButton);
+        TextView okButtonLabel = findViewById(R.id.laterButton);
         okButtonLabel.setTextSize(0, scaler.scaleHeight(30));
         okButtonLabel.setTypeface(scaler.typeface);
         okButtonParams.width = okWidth;
         okButtonParams.height = okHeight;
 
-        LinearLayout.LayoutParams footerParams = (LinearLayout.LayoutParams) findViewById(ResIds.footerNote).getLayoutParams();
+        LinearLayout.LayoutParams footerParams = (LinearLayout.LayoutParams) findViewById(R.id.footerNote).getLayoutParams();
         footerParams.leftMargin = scaler.scaleWidth(55);
-        TextView footerLabel = findViewById(ResIds.footerNote);
+        TextView footerLabel = findViewById(R.id.footerNote);
         footerLabel.setTextSize(0, scaler.scaleHeight(20));
         footerLabel.setTypeface(scaler.typeface);
     }
@@ -181,9 +181,9 @@ public class UnlockNewModes extends BaseActivity implements View.OnClickListener
 
     private void bindViews()
     {
-        freeChipsLayout = (LinearLayout) findViewById(ResIds.freeChipsButton);
-        backLabel = (TextView) findViewById(ResIds.laterButton);
-        closeButton = (ImageView) findViewById(ResIds.unlockClose);
+        freeChipsLayout = (LinearLayout) findViewById(R.id.freeChipsButton);
+        backLabel = (TextView) findViewById(R.id.laterButton);
+        closeButton = (ImageView) findViewById(R.id.unlockClose);
         // All three views share this activity as their listener; onClick tells them apart by
         // identity, so these fields must be assigned before any click arrives.
         ViewUtils.withClickEffect(freeChipsLayout).setOnClickListener(this);
@@ -248,7 +248,7 @@ public class UnlockNewModes extends BaseActivity implements View.OnClickListener
         // locale. onResume applies it again for changes made while this screen was in the
         // background.
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());
-        setContentView(ResLayouts.unlockNewModes);
+        setContentView(R.layout.unlockNewModes);
         // bindViews runs first because applyLayoutSizes looks the same views up again and expects
         // the layout to be inflated.
         bindViews();
@@ -266,10 +266,10 @@ public class UnlockNewModes extends BaseActivity implements View.OnClickListener
         {
             backLabel.setBackgroundResource(0);
             freeChipsLayout.setBackgroundResource(0);
-            findViewById(ResIds.contentFrame).setBackgroundResource(0);
-            findViewById(ResIds.modeOneImage).setBackgroundResource(0);
-            findViewById(ResIds.modeTwoImage).setBackgroundResource(0);
-            findViewById(ResIds.modeThreeImage).setBackgroundResource(0);
+            findViewById(R.id.contentFrame).setBackgroundResource(0);
+            findViewById(R.id.modeOneImage).setBackgroundResource(0);
+            findViewById(R.id.modeTwoImage).setBackgroundResource(0);
+            findViewById(R.id.modeThreeImage).setBackgroundResource(0);
         }
         catch (Exception e)
         {

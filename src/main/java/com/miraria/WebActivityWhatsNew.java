@@ -236,7 +236,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                 overridePendingTransition(android.R.anim.slide_in_left, 0);
             } else {
                 try {
-                    loadingDialog.show(getResources().getString(StringRes.loadingMessage));
+                    loadingDialog.show(getResources().getString(R.string.loadingMessage));
                 } catch (Exception e) {
                     config.logException(e);
                 }
@@ -256,7 +256,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                 clearWebViews();
             } else {
                 try {
-                    loadingDialog.show(getResources().getString(StringRes.loadingMessage));
+                    loadingDialog.show(getResources().getString(R.string.loadingMessage));
                 } catch (Exception e) {
                     config.logException(e);
                 }
@@ -275,7 +275,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                 clearWebViews();
             } else {
                 try {
-                    loadingDialog.show(getResources().getString(StringRes.loadingMessage));
+                    loadingDialog.show(getResources().getString(R.string.loadingMessage));
                 } catch (Exception e) {
                     config.logException(e);
                 }
@@ -292,7 +292,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                 clearWebViews();
             } else {
                 try {
-                    loadingDialog.show(getResources().getString(StringRes.loadingMessage));
+                    loadingDialog.show(getResources().getString(R.string.loadingMessage));
                 } catch (Exception e) {
                     config.logException(e);
                 }
@@ -351,7 +351,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                                 intent.putExtra(config.constants.webOfferStyle, true);
                                 intent.putExtra("url", config.offerPageUrl + "?det=android");
                                 startActivity(intent);
-                                overridePendingTransition(AnimRes.slideIn, 0);
+                                overridePendingTransition(R.anim.slideIn, 0);
                             } else {
                                 Intent intent = new Intent(this, Activity_SpecialOffer.class);
                                 intent.putExtra(config.constants.extraOfferData, config.storeData.offerJson.toString());
@@ -584,7 +584,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
         // state 3 and hides the badge. Any other action sets state 2.
         if (action.equals(config.constants.actionDismiss)) {
             EventSender.setState(config.eventState, 3);
-            findViewById(IdRes.whatsNewBadge).setVisibility(8);
+            findViewById(R.id.whatsNewBadge).setVisibility(8);
             finish();
             clearWebViews();
         } else {
@@ -616,7 +616,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
      * because a view with a parent cannot be added again and addView would throw.
      */
     private void showWebView() {
-        webContainer = findViewById(IdRes.webContainer);
+        webContainer = findViewById(R.id.webContainer);
         webContainer.removeAllViews();
         if (config.sharedWebView != null) {
             ViewGroup parent = (ViewGroup) config.sharedWebView.getParent();
@@ -952,9 +952,9 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                                 // "123789" in the string resource is a placeholder for the
                                 // credited total. For example, 1000 chips plus a 200 bonus shows
                                 // the formatted value of 1200.
-                                String message2 = getResources().getString(StringRes.chipsPurchased)
+                                String message2 = getResources().getString(R.string.chipsPurchased)
                                     .replace("123789", config.amountFormat.format(chipsReceived + bonus));
-                                showMessageDialog(getResources().getString(StringRes.purchaseSuccessTitle), message2);
+                                showMessageDialog(getResources().getString(R.string.purchaseSuccessTitle), message2);
                                 
                                 try {
                                     config.logEvent(config.constants.analyticsPurchaseCategory, 
@@ -982,9 +982,9 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                                 }
                                 
                                 new StringBuilder().append(">>>>>>>> EXCEPTION PRICE VALUE>>> ").append(price);
-                                String message2 = getResources().getString(StringRes.coinsPurchased)
+                                String message2 = getResources().getString(R.string.coinsPurchased)
                                     .replace("123789", config.amountFormat.format(coins + bonus));
-                                showMessageDialog(getResources().getString(StringRes.purchaseSuccessTitle), message2);
+                                showMessageDialog(getResources().getString(R.string.purchaseSuccessTitle), message2);
                                 
                                 try {
                                     config.logEvent(config.constants.analyticsPurchaseCategory, 
@@ -1091,7 +1091,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.webWhatsNew);
+        setContentView(R.layout.webWhatsNew);
 		
         // Setup crash handler if enabled
         if (C.crashReportingEnabled) {
@@ -1118,7 +1118,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
         this.initBillingManager();
         
         try {
-            progressBar = findViewById(IdRes.progressBar);
+            progressBar = findViewById(R.id.progressBar);
             // 0 is View.VISIBLE.
             config.sharedWebView.setVisibility(0);
             
@@ -1234,7 +1234,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             // In non-shared mode, the layout's own WebView loads the url and handles only buy and
             // coins-store links itself. Its visibility is set to 8, which is View.GONE.
             if (!config.useSharedWebView) {
-                WebView webView = findViewById(IdRes.webView);
+                WebView webView = findViewById(R.id.webView);
                 webView.setVisibility(8);
                 
                 try {
@@ -1303,7 +1303,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             config.logException(e);
             e.printStackTrace();
         }
-        this.config.showAlert(this, getResources().getString(StringRes.alertTitle), message);
+        this.config.showAlert(this, getResources().getString(R.string.alertTitle), message);
     }
 
     void showMessageDialog(String title, String message) {
@@ -1397,7 +1397,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
         }
 
         try {
-            loadingDialog.show(getResources().getString(StringRes.loadingMessage));
+            loadingDialog.show(getResources().getString(R.string.loadingMessage));
         } catch (Exception e) {
             config.logException(e);
         }
@@ -1439,7 +1439,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
     }
 
     void showPurchaseError(String s) {
-        showErrorDialog(getResources().getString(StringRes.purchaseError));
+        showErrorDialog(getResources().getString(R.string.purchaseError));
     }
 
     void showErrorOnUiThread(String s) {
@@ -1499,7 +1499,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             e.printStackTrace();
         }
         try {
-            loadingDialog.show(getResources().getString(StringRes.loadingMessage));
+            loadingDialog.show(getResources().getString(R.string.loadingMessage));
         } catch (Exception e) {
             config.logException(e);
             e.printStackTrace();

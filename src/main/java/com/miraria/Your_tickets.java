@@ -52,15 +52,15 @@ public class Your_tickets extends BaseActivity {
 
 	private void applyLayoutSizes()
 	{
-		FrameLayout lnrMenusectn = (FrameLayout) findViewById(ResIds.topBar);
+		FrameLayout lnrMenusectn = (FrameLayout) findViewById(R.id.topBar);
 		// The top bar gets new LinearLayout params, which assumes its parent is a LinearLayout.
 		lnrMenusectn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, scaler.scaleHeight(75)));
-		lnrMenusectn.setBackgroundColor(getResources().getColor(ResColors.headerBackground));
+		lnrMenusectn.setBackgroundColor(getResources().getColor(R.color.headerBackground));
 
-		TextView text = (TextView) findViewById(ResIds.headerTitle);
+		TextView text = (TextView) findViewById(R.id.headerTitle);
 		text.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		text.setTypeface(scaler.typeface);
-		text.setTextColor(getResources().getColor(ResColors.headerText));
+		text.setTextColor(getResources().getColor(R.color.headerText));
 		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleHeight(28));
 
 		// The back button is square, and both sides use the height scale so it matches the 75-unit
@@ -73,40 +73,40 @@ public class Your_tickets extends BaseActivity {
 		messageParams.topMargin = scaler.scaleHeight(20);
 		messageParams.bottomMargin = scaler.scaleHeight(20);
 
-		LinearLayout.LayoutParams gridParams = (LinearLayout.LayoutParams) findViewById(ResIds.ticketsContent).getLayoutParams();
+		LinearLayout.LayoutParams gridParams = (LinearLayout.LayoutParams) findViewById(R.id.ticketsContent).getLayoutParams();
 		gridParams.topMargin = scaler.scaleHeight(20);
 	}
 
 	private void bindViews()
 	{
-		Total_chips_playing = (TextView) findViewById(ResIds.totalChipsText);
-		Tickets_txtView = (TextView) findViewById(ResIds.drawNumberText);
-		TXTTitle = (TextView) findViewById(ResIds.ticketsTitleText);
-		txtYt = (TextView) findViewById(ResIds.yourTicketsText);
-		Status_message_txtView = (TextView) findViewById(ResIds.statusMessageText);
-		gdvTicktList = (GridView) findViewById(ResIds.ticketsGrid);
-		btnBack = (ImageButton) findViewById(ResIds.backButton);
+		Total_chips_playing = (TextView) findViewById(R.id.totalChipsText);
+		Tickets_txtView = (TextView) findViewById(R.id.drawNumberText);
+		TXTTitle = (TextView) findViewById(R.id.ticketsTitleText);
+		txtYt = (TextView) findViewById(R.id.yourTicketsText);
+		Status_message_txtView = (TextView) findViewById(R.id.statusMessageText);
+		gdvTicktList = (GridView) findViewById(R.id.ticketsGrid);
+		btnBack = (ImageButton) findViewById(R.id.backButton);
 
 		Total_chips_playing.setTypeface(scaler.typeface);
 		Total_chips_playing.setTextColor(0xFFFFFFFF);
 		Total_chips_playing.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleHeight(24));
 
 		Tickets_txtView.setTypeface(scaler.typeface);
-		Tickets_txtView.setTextColor(getResources().getColor(ResColors.highlightText));
+		Tickets_txtView.setTextColor(getResources().getColor(R.color.highlightText));
 		Tickets_txtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleHeight(24));
 
 		TXTTitle.setTypeface(scaler.typeface);
 		TXTTitle.setTextColor(0xFFFFFFFF);
 		TXTTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleHeight(24));
 		// The leading spaces pad the title text rather than using a margin.
-		TXTTitle.setText("    " + getResources().getString(ResStrings.yourTicketsTitle));
+		TXTTitle.setText("    " + getResources().getString(R.string.yourTicketsTitle));
 
 		txtYt.setTypeface(scaler.typeface);
-		txtYt.setTextColor(getResources().getColor(ResColors.highlightText));
+		txtYt.setTextColor(getResources().getColor(R.color.highlightText));
 		txtYt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleHeight(24));
 
 		Status_message_txtView.setTypeface(scaler.typeface);
-		Status_message_txtView.setTextColor(getResources().getColor(ResColors.headerText));
+		Status_message_txtView.setTextColor(getResources().getColor(R.color.headerText));
 		Status_message_txtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleHeight(20));
 
 		ViewUtils.withClickEffect(btnBack).setOnClickListener(new View.OnClickListener()
@@ -145,7 +145,7 @@ public class Your_tickets extends BaseActivity {
 			for (int i = 0; i < pointsArray.length(); i++)
 				pointsHistoryArr.add(pointsArray.getString(i));
 
-			pointsHistoryArrayAdapter = new PairArrayAdapter(this, ResLayouts.ticketItem, pointsHistoryArr);
+			pointsHistoryArrayAdapter = new PairArrayAdapter(this, R.layout.ticketItem, pointsHistoryArr);
 			gdvTicktList.setAdapter(pointsHistoryArrayAdapter);
 		}
 		catch (Exception e)
@@ -161,7 +161,7 @@ public class Your_tickets extends BaseActivity {
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
 		AppUtils.setLanguage(this, PreferenceManager.getLanguage());
-		setContentView(ResLayouts.yourTickets);
+		setContentView(R.layout.yourTickets);
 		bindViews();
 		applyLayoutSizes();
 

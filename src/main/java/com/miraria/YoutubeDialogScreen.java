@@ -27,7 +27,7 @@ public class YoutubeDialogScreen extends AppCompatActivity
 		EdgeToEdge.enable(YoutubeDialogScreen.this);
 		super.onCreate(savedInstanceState);
 		
-		binding = DataBindingUtil.setContentView(this, ResLayouts.youtubeDialog);
+		binding = DataBindingUtil.setContentView(this, R.layout.youtubeDialog);
 
 		NetworkState fullScreenView = new NetworkState()
 		{

@@ -58,7 +58,7 @@ public class activity_Real_Lucky_Draw_past_winner extends BaseActivity implement
      * only after initViews.
      */
     private void setLayoutSizes() {
-        ((LinearLayout.LayoutParams) findViewById(ViewId.header_bar).getLayoutParams()).height = c.getScaledHeight(76);
+        ((LinearLayout.LayoutParams) findViewById(R.id.header_bar).getLayoutParams()).height = c.getScaledHeight(76);
 
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is used as raw pixels.
         titleText.setTextSize(0, c.getScaledHeight(28));
@@ -69,7 +69,7 @@ public class activity_Real_Lucky_Draw_past_winner extends BaseActivity implement
         closeParams.width = width;
         closeParams.height = height;
 
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById(ViewId.column_titles).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById(R.id.column_titles).getLayoutParams();
         layoutParams.leftMargin = layoutParams.rightMargin = c.getScaledWidth(30);
         layoutParams.topMargin = c.getScaledHeight(20);
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) nameHeader.getLayoutParams();
@@ -85,21 +85,21 @@ public class activity_Real_Lucky_Draw_past_winner extends BaseActivity implement
         numberHeader.setTextSize(0, c.getScaledHeight(24));
         layoutParams1.width = width;
         dateHeader.setTextSize(0, c.getScaledHeight(24));
-        layoutParams = (LinearLayout.LayoutParams) findViewById(ViewId.divider).getLayoutParams();
+        layoutParams = (LinearLayout.LayoutParams) findViewById(R.id.divider).getLayoutParams();
         layoutParams.topMargin = c.getScaledHeight(20);
         layoutParams.height = c.getScaledHeight(2);
 
     }
 
     private void initViews() {
-        winnerList = (ListView) findViewById(ViewId.winner_list);
-        titleText = (TextView) findViewById(ViewId.title_text);
-        nameHeader = (TextView) findViewById(ViewId.name_header);
-        idHeader = (TextView) findViewById(ViewId.id_header);
-        numberHeader = (TextView) findViewById(ViewId.number_header);
-        dateHeader = (TextView) findViewById(ViewId.date_header);
-        closeButton = (ImageView) findViewById(ViewId.close_button);
-        emptyText = (TextView) findViewById(ViewId.empty_text);
+        winnerList = (ListView) findViewById(R.id.winner_list);
+        titleText = (TextView) findViewById(R.id.title_text);
+        nameHeader = (TextView) findViewById(R.id.name_header);
+        idHeader = (TextView) findViewById(R.id.id_header);
+        numberHeader = (TextView) findViewById(R.id.number_header);
+        dateHeader = (TextView) findViewById(R.id.date_header);
+        closeButton = (ImageView) findViewById(R.id.close_button);
+        emptyText = (TextView) findViewById(R.id.empty_text);
         emptyText.setVisibility(View.GONE);
         titleText.setTypeface(c.appFont);
         nameHeader.setTypeface(c.appFont);
@@ -180,7 +180,7 @@ public class activity_Real_Lucky_Draw_past_winner extends BaseActivity implement
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
         LocaleHelper.setLocale(this, PreferenceManager.getLanguage());
-        setContentView(LayoutId.activity_real_lucky_draw_past_winner);
+        setContentView(R.layout.activity_real_lucky_draw_past_winner);
         progressDialog = new ProgressDialogHelper(this);
         initViews();
         setLayoutSizes();
@@ -236,7 +236,7 @@ public class activity_Real_Lucky_Draw_past_winner extends BaseActivity implement
         if (c.refreshPastWinners) {
             c.refreshPastWinners = false;
             try {
-                progressDialog.show(getResources().getString(StringId.loading_message));
+                progressDialog.show(getResources().getString(R.string.loading_message));
             } catch (Exception e) {
                 c.logException(e);
             }

@@ -1,5 +1,7 @@
 package ui.overlay;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -52,7 +54,7 @@ public class FlyingTextOverlay {
         this.contentRoot = activity.findViewById(android.R.id.content);
         // Passing contentRoot as parent attaches the layout immediately, so inflate returns
         // contentRoot itself, not the inflated layout.
-        this.rootView = activity.getLayoutInflater().inflate(LayoutResources.flyingTextOverlay, contentRoot);
+        this.rootView = activity.getLayoutInflater().inflate(R.layout.flyingTextOverlay, contentRoot);
         this.delayMillis = delay;
 
         bindViews(this.rootView);
@@ -63,13 +65,13 @@ public class FlyingTextOverlay {
     }
 
     private void bindViews(View root) {
-        flyView = root.findViewById(ResourceIds.flyContainer);
+        flyView = root.findViewById(R.id.flyContainer);
         // Hidden until show or showBetween makes it visible.
         flyView.setVisibility(View.GONE);
 
-        chipImage = root.findViewById(ResourceIds.chipImage);
-        spinnerImage = root.findViewById(ResourceIds.spinnerImage);
-        amountText = root.findViewById(ResourceIds.amountText);
+        chipImage = root.findViewById(R.id.chipImage);
+        spinnerImage = root.findViewById(R.id.spinnerImage);
+        amountText = root.findViewById(R.id.amountText);
 
         amountText.setTypeface(settings.typeface);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled size is taken as raw pixels.
@@ -86,7 +88,7 @@ public class FlyingTextOverlay {
 
         fadeInAnimation = new AlphaAnimation(0, 1);
         // The loaded animation's duration is overridden to 1200 ms.
-        fadeOutAnimation = AnimationUtils.loadAnimation(context, ThemeAttributeIds.fadeOut);
+        fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.fadeOut);
         fadeOutAnimation.setDuration(1200);
         fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override

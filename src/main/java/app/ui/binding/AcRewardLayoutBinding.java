@@ -9,6 +9,8 @@
  */
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -45,16 +47,16 @@ public class AcRewardLayoutBinding extends PokerTableBinding  {
                 "ac_reward_item", "ac_reward_item", "ac_reward_item", "ac_reward_item", 
                 "ac_reward_item", "ac_reward_item", "ac_reward_item", "ac_reward_item"};
         int[] includes1 = { 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21};
-        int[] includes2 = { LayoutResources.ac_reward_item, LayoutResources.ac_reward_item, 
-                LayoutResources.ac_reward_item, LayoutResources.ac_reward_item, 
-                LayoutResources.ac_reward_item, LayoutResources.ac_reward_item, 
-                LayoutResources.ac_reward_item, LayoutResources.ac_reward_item, 
-                LayoutResources.ac_reward_item, LayoutResources.ac_reward_item, 
-                LayoutResources.ac_reward_item, LayoutResources.ac_reward_item, 
-                LayoutResources.ac_reward_item, LayoutResources.ac_reward_item, 
-                LayoutResources.ac_reward_item, LayoutResources.ac_reward_item, 
-                LayoutResources.ac_reward_item, LayoutResources.ac_reward_item, 
-                LayoutResources.ac_reward_item, LayoutResources.ac_reward_item};
+        int[] includes2 = { R.layout.ac_reward_item, R.layout.ac_reward_item, 
+                R.layout.ac_reward_item, R.layout.ac_reward_item, 
+                R.layout.ac_reward_item, R.layout.ac_reward_item, 
+                R.layout.ac_reward_item, R.layout.ac_reward_item, 
+                R.layout.ac_reward_item, R.layout.ac_reward_item, 
+                R.layout.ac_reward_item, R.layout.ac_reward_item, 
+                R.layout.ac_reward_item, R.layout.ac_reward_item, 
+                R.layout.ac_reward_item, R.layout.ac_reward_item, 
+                R.layout.ac_reward_item, R.layout.ac_reward_item, 
+                R.layout.ac_reward_item, R.layout.ac_reward_item};
         // 37 is the total slot count (root 0, parent 1, includes 2–21, id views 22–36) and must
         // equal the count passed to mapBindings in the public constructor.
         sIncludes =  new ViewDataBinding.IncludedLayouts(37);
@@ -64,21 +66,21 @@ public class AcRewardLayoutBinding extends PokerTableBinding  {
         sViewsWithIds =  new SparseIntArray();
         // Each slot here must agree with the cast in the private constructor; for example
         // iconImage goes to slot 22, which is read as bindings[22] and cast to AppCompatImageView.
-        sViewsWithIds.put(ResourceIds.iconImage, 22);
-        sViewsWithIds.put(ResourceIds.titleText, 23);
-        sViewsWithIds.put(ResourceIds.bannerImage, 24);
-        sViewsWithIds.put(ResourceIds.subtitleText, 25);
-        sViewsWithIds.put(ResourceIds.itemScroll, 26);
-        sViewsWithIds.put(ResourceIds.contentLayout, 27);
-        sViewsWithIds.put(ResourceIds.bottomLayout, 28);
-        sViewsWithIds.put(ResourceIds.bottomImage, 29);
-        sViewsWithIds.put(ResourceIds.bottomText, 30);
-        sViewsWithIds.put(ResourceIds.badgeImage, 31);
-        sViewsWithIds.put(ResourceIds.badgeText, 32);
-        sViewsWithIds.put(ResourceIds.infoText, 33);
-        sViewsWithIds.put(ResourceIds.footerImage, 34);
-        sViewsWithIds.put(ResourceIds.footerText, 35);
-        sViewsWithIds.put(ResourceIds.noteText, 36);
+        sViewsWithIds.put(R.id.iconImage, 22);
+        sViewsWithIds.put(R.id.titleText, 23);
+        sViewsWithIds.put(R.id.bannerImage, 24);
+        sViewsWithIds.put(R.id.subtitleText, 25);
+        sViewsWithIds.put(R.id.itemScroll, 26);
+        sViewsWithIds.put(R.id.contentLayout, 27);
+        sViewsWithIds.put(R.id.bottomLayout, 28);
+        sViewsWithIds.put(R.id.bottomImage, 29);
+        sViewsWithIds.put(R.id.bottomText, 30);
+        sViewsWithIds.put(R.id.badgeImage, 31);
+        sViewsWithIds.put(R.id.badgeText, 32);
+        sViewsWithIds.put(R.id.infoText, 33);
+        sViewsWithIds.put(R.id.footerImage, 34);
+        sViewsWithIds.put(R.id.footerText, 35);
+        sViewsWithIds.put(R.id.noteText, 36);
     }
 
     /**

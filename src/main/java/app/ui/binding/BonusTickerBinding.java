@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -36,27 +38,27 @@ public class BonusTickerBinding extends ScoreBoardBinding
     
     // 뷰 ID와 바인딩 배열 인덱스 매핑
     static  {
-        idToIndex.put(ResourceIds.bonusTickerImage1, 1);
-        idToIndex.put(ResourceIds.bonusTickerText1, 2);
-        idToIndex.put(ResourceIds.bonusTickerImage2, 3);
-        idToIndex.put(ResourceIds.bonusTickerCounter1, 4);
-        idToIndex.put(ResourceIds.bonusTickerCounter2, 5);
-        idToIndex.put(ResourceIds.bonusTickerCounter3, 6);
-        idToIndex.put(ResourceIds.bonusTickerCounter4, 7);
-        idToIndex.put(ResourceIds.bonusTickerText2, 8);
-        idToIndex.put(ResourceIds.bonusTickerButton1, 9);
-        idToIndex.put(ResourceIds.bonusTickerImage3, 10);
-        idToIndex.put(ResourceIds.bonusTickerImage4, 11);
-        idToIndex.put(ResourceIds.bonusTickerText3, 12);
-        idToIndex.put(ResourceIds.bonusTickerButton2, 13);
-        idToIndex.put(ResourceIds.bonusTickerImage5, 14);
-        idToIndex.put(ResourceIds.bonusTickerButton3, 15);
-        idToIndex.put(ResourceIds.bonusTickerImage6, 16);
-        idToIndex.put(ResourceIds.bonusTickerImage7, 17);
-        idToIndex.put(ResourceIds.bonusTickerText4, 18);
-        idToIndex.put(ResourceIds.bonusTickerImage8, 19);
-        idToIndex.put(ResourceIds.bonusTickerImage9, 20);
-        idToIndex.put(ResourceIds.bonusTickerText5, 21);
+        idToIndex.put(R.id.bonusTickerImage1, 1);
+        idToIndex.put(R.id.bonusTickerText1, 2);
+        idToIndex.put(R.id.bonusTickerImage2, 3);
+        idToIndex.put(R.id.bonusTickerCounter1, 4);
+        idToIndex.put(R.id.bonusTickerCounter2, 5);
+        idToIndex.put(R.id.bonusTickerCounter3, 6);
+        idToIndex.put(R.id.bonusTickerCounter4, 7);
+        idToIndex.put(R.id.bonusTickerText2, 8);
+        idToIndex.put(R.id.bonusTickerButton1, 9);
+        idToIndex.put(R.id.bonusTickerImage3, 10);
+        idToIndex.put(R.id.bonusTickerImage4, 11);
+        idToIndex.put(R.id.bonusTickerText3, 12);
+        idToIndex.put(R.id.bonusTickerButton2, 13);
+        idToIndex.put(R.id.bonusTickerImage5, 14);
+        idToIndex.put(R.id.bonusTickerButton3, 15);
+        idToIndex.put(R.id.bonusTickerImage6, 16);
+        idToIndex.put(R.id.bonusTickerImage7, 17);
+        idToIndex.put(R.id.bonusTickerText4, 18);
+        idToIndex.put(R.id.bonusTickerImage8, 19);
+        idToIndex.put(R.id.bonusTickerImage9, 20);
+        idToIndex.put(R.id.bonusTickerText5, 21);
     }
     
     public BonusTickerBinding(DataBindingComponent bindingComponent, View root) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,7 +36,7 @@ public class BragPopupBinding extends ContentBaseBinding {
 
                 , new int[]{2}
 
-                , new int[]{LayoutResources.brag_sample_popup_item});
+                , new int[]{R.layout.brag_sample_popup_item});
 
     }
 
@@ -46,41 +48,41 @@ public class BragPopupBinding extends ContentBaseBinding {
 
     static {
 
-        viewIdMap.put(ResourceIds.common_frame, 3);
+        viewIdMap.put(R.id.common_frame, 3);
 
-        viewIdMap.put(ResourceIds.common_text, 4);
+        viewIdMap.put(R.id.common_text, 4);
 
-        viewIdMap.put(ResourceIds.brag_image_first, 5);
+        viewIdMap.put(R.id.brag_image_first, 5);
 
-        viewIdMap.put(ResourceIds.brag_layout_first, 6);
+        viewIdMap.put(R.id.brag_layout_first, 6);
 
-        viewIdMap.put(ResourceIds.brag_image_second, 7);
+        viewIdMap.put(R.id.brag_image_second, 7);
 
-        viewIdMap.put(ResourceIds.brag_layout_second, 8);
+        viewIdMap.put(R.id.brag_layout_second, 8);
 
-        viewIdMap.put(ResourceIds.brag_text_first, 9);
+        viewIdMap.put(R.id.brag_text_first, 9);
 
-        viewIdMap.put(ResourceIds.brag_image_third, 10);
+        viewIdMap.put(R.id.brag_image_third, 10);
 
-        viewIdMap.put(ResourceIds.brag_text_second, 11);
+        viewIdMap.put(R.id.brag_text_second, 11);
 
-        viewIdMap.put(ResourceIds.brag_text_third, 12);
+        viewIdMap.put(R.id.brag_text_third, 12);
 
-        viewIdMap.put(ResourceIds.brag_text_fourth, 13);
+        viewIdMap.put(R.id.brag_text_fourth, 13);
 
-        viewIdMap.put(ResourceIds.brag_image_fourth, 14);
+        viewIdMap.put(R.id.brag_image_fourth, 14);
 
-        viewIdMap.put(ResourceIds.brag_text_fifth, 15);
+        viewIdMap.put(R.id.brag_text_fifth, 15);
 
-        viewIdMap.put(ResourceIds.brag_frame_first, 16);
+        viewIdMap.put(R.id.brag_frame_first, 16);
 
-        viewIdMap.put(ResourceIds.brag_frame_second, 17);
+        viewIdMap.put(R.id.brag_frame_second, 17);
 
-        viewIdMap.put(ResourceIds.brag_image_fifth, 18);
+        viewIdMap.put(R.id.brag_image_fifth, 18);
 
-        viewIdMap.put(ResourceIds.brag_progress, 19);
+        viewIdMap.put(R.id.brag_progress, 19);
 
-        viewIdMap.put(ResourceIds.brag_layout_third, 20);
+        viewIdMap.put(R.id.brag_layout_third, 20);
 
     }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,62 +27,62 @@ public class BragSampleBinding extends GameTableBinding {
         includes.setIncludes(1
             , new String[] {"brag_sample_popup_item"}
             , new int[] {2}
-            , new int[] {LayoutResources.brag_sample_popup_item});
+            , new int[] {R.layout.brag_sample_popup_item});
     }
     private static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
         // Indexes start at 3 because 0 is the root, 1 the include container and 2 the included
         // binding.
-        viewIndexes.put(ResourceIds.brag_sample_layout, 3);
-        viewIndexes.put(ResourceIds.content_frame, 4);
-        viewIndexes.put(ResourceIds.brag_sample_second_layout, 5);
-        viewIndexes.put(ResourceIds.brag_sample_text, 6);
-        viewIndexes.put(ResourceIds.brag_sample_button, 7);
-        viewIndexes.put(ResourceIds.brag_sample_third_layout, 8);
-        viewIndexes.put(ResourceIds.brag_sample_input, 9);
-        viewIndexes.put(ResourceIds.brag_sample_image_button, 10);
-        viewIndexes.put(ResourceIds.brag_sample_fourth_layout, 11);
-        viewIndexes.put(ResourceIds.brag_sample_frame, 12);
-        viewIndexes.put(ResourceIds.brag_sample_circle_image, 13);
-        viewIndexes.put(ResourceIds.brag_sample_second_button, 14);
-        viewIndexes.put(ResourceIds.brag_sample_second_text, 15);
-        viewIndexes.put(ResourceIds.brag_sample_third_text, 16);
-        viewIndexes.put(ResourceIds.brag_sample_image, 17);
-        viewIndexes.put(ResourceIds.brag_sample_fifth_layout, 18);
-        viewIndexes.put(ResourceIds.brag_sample_fourth_text, 19);
-        viewIndexes.put(ResourceIds.brag_sample_fifth_text, 20);
-        viewIndexes.put(ResourceIds.brag_sample_sixth_layout, 21);
-        viewIndexes.put(ResourceIds.brag_sample_second_frame, 22);
-        viewIndexes.put(ResourceIds.brag_sample_sixth_text, 23);
-        viewIndexes.put(ResourceIds.brag_sample_third_frame, 24);
-        viewIndexes.put(ResourceIds.brag_sample_seventh_text, 25);
-        viewIndexes.put(ResourceIds.brag_sample_seventh_layout, 26);
-        viewIndexes.put(ResourceIds.brag_sample_eighth_text, 27);
-        viewIndexes.put(ResourceIds.brag_sample_relative_layout, 28);
-        viewIndexes.put(ResourceIds.brag_sample_seek_bar, 29);
-        viewIndexes.put(ResourceIds.brag_sample_eighth_layout, 30);
-        viewIndexes.put(ResourceIds.brag_sample_ninth_text, 31);
-        viewIndexes.put(ResourceIds.brag_sample_tenth_text, 32);
-        viewIndexes.put(ResourceIds.brag_sample_eleventh_text, 33);
-        viewIndexes.put(ResourceIds.brag_sample_twelfth_text, 34);
-        viewIndexes.put(ResourceIds.brag_sample_second_image, 35);
-        viewIndexes.put(ResourceIds.brag_sample_ninth_layout, 36);
-        viewIndexes.put(ResourceIds.brag_sample_thirteenth_text, 37);
-        viewIndexes.put(ResourceIds.brag_sample_third_image, 38);
-        viewIndexes.put(ResourceIds.brag_sample_fourth_image, 39);
-        viewIndexes.put(ResourceIds.brag_sample_fifth_image, 40);
-        viewIndexes.put(ResourceIds.brag_sample_tenth_layout, 41);
-        viewIndexes.put(ResourceIds.brag_sample_fourteenth_text, 42);
-        viewIndexes.put(ResourceIds.brag_sample_fifteenth_text, 43);
-        viewIndexes.put(ResourceIds.brag_sample_eleventh_layout, 44);
-        viewIndexes.put(ResourceIds.brag_sample_sixteenth_text, 45);
-        viewIndexes.put(ResourceIds.brag_sample_seventeenth_text, 46);
-        viewIndexes.put(ResourceIds.brag_sample_twelfth_layout, 47);
-        viewIndexes.put(ResourceIds.brag_sample_eighteenth_text, 48);
-        viewIndexes.put(ResourceIds.brag_sample_nineteenth_text, 49);
-        viewIndexes.put(ResourceIds.brag_sample_thirteenth_layout, 50);
-        viewIndexes.put(ResourceIds.brag_sample_twentieth_text, 51);
-        viewIndexes.put(ResourceIds.brag_sample_twenty_first_text, 52);
+        viewIndexes.put(R.id.brag_sample_layout, 3);
+        viewIndexes.put(R.id.content_frame, 4);
+        viewIndexes.put(R.id.brag_sample_second_layout, 5);
+        viewIndexes.put(R.id.brag_sample_text, 6);
+        viewIndexes.put(R.id.brag_sample_button, 7);
+        viewIndexes.put(R.id.brag_sample_third_layout, 8);
+        viewIndexes.put(R.id.brag_sample_input, 9);
+        viewIndexes.put(R.id.brag_sample_image_button, 10);
+        viewIndexes.put(R.id.brag_sample_fourth_layout, 11);
+        viewIndexes.put(R.id.brag_sample_frame, 12);
+        viewIndexes.put(R.id.brag_sample_circle_image, 13);
+        viewIndexes.put(R.id.brag_sample_second_button, 14);
+        viewIndexes.put(R.id.brag_sample_second_text, 15);
+        viewIndexes.put(R.id.brag_sample_third_text, 16);
+        viewIndexes.put(R.id.brag_sample_image, 17);
+        viewIndexes.put(R.id.brag_sample_fifth_layout, 18);
+        viewIndexes.put(R.id.brag_sample_fourth_text, 19);
+        viewIndexes.put(R.id.brag_sample_fifth_text, 20);
+        viewIndexes.put(R.id.brag_sample_sixth_layout, 21);
+        viewIndexes.put(R.id.brag_sample_second_frame, 22);
+        viewIndexes.put(R.id.brag_sample_sixth_text, 23);
+        viewIndexes.put(R.id.brag_sample_third_frame, 24);
+        viewIndexes.put(R.id.brag_sample_seventh_text, 25);
+        viewIndexes.put(R.id.brag_sample_seventh_layout, 26);
+        viewIndexes.put(R.id.brag_sample_eighth_text, 27);
+        viewIndexes.put(R.id.brag_sample_relative_layout, 28);
+        viewIndexes.put(R.id.brag_sample_seek_bar, 29);
+        viewIndexes.put(R.id.brag_sample_eighth_layout, 30);
+        viewIndexes.put(R.id.brag_sample_ninth_text, 31);
+        viewIndexes.put(R.id.brag_sample_tenth_text, 32);
+        viewIndexes.put(R.id.brag_sample_eleventh_text, 33);
+        viewIndexes.put(R.id.brag_sample_twelfth_text, 34);
+        viewIndexes.put(R.id.brag_sample_second_image, 35);
+        viewIndexes.put(R.id.brag_sample_ninth_layout, 36);
+        viewIndexes.put(R.id.brag_sample_thirteenth_text, 37);
+        viewIndexes.put(R.id.brag_sample_third_image, 38);
+        viewIndexes.put(R.id.brag_sample_fourth_image, 39);
+        viewIndexes.put(R.id.brag_sample_fifth_image, 40);
+        viewIndexes.put(R.id.brag_sample_tenth_layout, 41);
+        viewIndexes.put(R.id.brag_sample_fourteenth_text, 42);
+        viewIndexes.put(R.id.brag_sample_fifteenth_text, 43);
+        viewIndexes.put(R.id.brag_sample_eleventh_layout, 44);
+        viewIndexes.put(R.id.brag_sample_sixteenth_text, 45);
+        viewIndexes.put(R.id.brag_sample_seventeenth_text, 46);
+        viewIndexes.put(R.id.brag_sample_twelfth_layout, 47);
+        viewIndexes.put(R.id.brag_sample_eighteenth_text, 48);
+        viewIndexes.put(R.id.brag_sample_nineteenth_text, 49);
+        viewIndexes.put(R.id.brag_sample_thirteenth_layout, 50);
+        viewIndexes.put(R.id.brag_sample_twentieth_text, 51);
+        viewIndexes.put(R.id.brag_sample_twenty_first_text, 52);
     }
     /**
      * -1 marks all bits dirty; bit 0x1 tracks the included binding and bit 0x2 is set by

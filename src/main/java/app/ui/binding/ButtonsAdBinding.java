@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,16 +22,16 @@ public class ButtonsAdBinding extends AdLayoutBinding2  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.contentLayout, 1);
-        sViewsWithIds.put(ResourceIds.titleText, 2);
-        sViewsWithIds.put(ResourceIds.messageText, 3);
-        sViewsWithIds.put(ResourceIds.buttonsLayout, 4);
-        sViewsWithIds.put(ResourceIds.firstButton, 5);
-        sViewsWithIds.put(ResourceIds.secondButton, 6);
-        sViewsWithIds.put(ResourceIds.thirdButton, 7);
-        sViewsWithIds.put(ResourceIds.containerLayout, 8);
-        sViewsWithIds.put(ResourceIds.nativeTemplate, 9);
-        sViewsWithIds.put(ResourceIds.iconImage, 10);
+        sViewsWithIds.put(R.id.contentLayout, 1);
+        sViewsWithIds.put(R.id.titleText, 2);
+        sViewsWithIds.put(R.id.messageText, 3);
+        sViewsWithIds.put(R.id.buttonsLayout, 4);
+        sViewsWithIds.put(R.id.firstButton, 5);
+        sViewsWithIds.put(R.id.secondButton, 6);
+        sViewsWithIds.put(R.id.thirdButton, 7);
+        sViewsWithIds.put(R.id.containerLayout, 8);
+        sViewsWithIds.put(R.id.nativeTemplate, 9);
+        sViewsWithIds.put(R.id.iconImage, 10);
     }
     // status bits
     private long mDirtyFlags = -1;

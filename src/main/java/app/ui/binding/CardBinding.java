@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,6 +64,6 @@ public abstract class CardBinding extends ViewDataBinding {
     // Inflates cardLayout with no parent and attachToRoot false; the cast fails if that layout
     // produces another binding class.
     return (CardBinding) ViewDataBinding.inflateInternal(layoutInflater,
-        LayoutResources.cardLayout, null, false, obj);
+        R.layout.cardLayout, null, false, obj);
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -63,7 +65,7 @@ public abstract class CardHeaderBinding extends ViewDataBinding {
 	public static CardHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
 		// Passes a null parent and attachToParent false, so the caller must add the returned root
 		// view to a container itself.
-		return (CardHeaderBinding) ViewDataBinding.inflateInternal( inflater, LayoutResources.card_header,
+		return (CardHeaderBinding) ViewDataBinding.inflateInternal( inflater, R.layout.card_header,
 				null, false, bindingComponent );
 	}
 }

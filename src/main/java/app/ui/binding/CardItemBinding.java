@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -60,6 +62,6 @@ public abstract class CardItemBinding extends ViewDataBinding {
      * itself.
      */
     public static CardItemBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
-        return (CardItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutResources.card_item, null, false, bindingComponent);
+        return (CardItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.card_item, null, false, bindingComponent);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -28,15 +30,15 @@ public class CardItemBindingImpl extends CardItemBinding {
     static {
         // The indexes here must match the bindings[] casts in the constructor; index 0 is the root
         // view.
-        viewIdMap.put(ResourceIds.topLayout, 1);
-        viewIdMap.put(ResourceIds.closeIcon, 2);
-        viewIdMap.put(ResourceIds.bottomIcon, 3);
-        viewIdMap.put(ResourceIds.descriptionText, 4);
-        viewIdMap.put(ResourceIds.titleText, 5);
-        viewIdMap.put(ResourceIds.subtitleText, 6);
-        viewIdMap.put(ResourceIds.checkBox, 7);
-        viewIdMap.put(ResourceIds.valueText, 8);
-        viewIdMap.put(ResourceIds.iconView, 9);
+        viewIdMap.put(R.id.topLayout, 1);
+        viewIdMap.put(R.id.closeIcon, 2);
+        viewIdMap.put(R.id.bottomIcon, 3);
+        viewIdMap.put(R.id.descriptionText, 4);
+        viewIdMap.put(R.id.titleText, 5);
+        viewIdMap.put(R.id.subtitleText, 6);
+        viewIdMap.put(R.id.checkBox, 7);
+        viewIdMap.put(R.id.valueText, 8);
+        viewIdMap.put(R.id.iconView, 9);
     }
 
     @Override

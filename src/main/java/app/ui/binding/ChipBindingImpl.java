@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,9 +24,9 @@ public class ChipBindingImpl extends ChipBinding {
     private final ConstraintLayout rootLayout2;
 
     static {
-        viewIdMap.put(ResourceIds.chipLayout, 1);
-        viewIdMap.put(ResourceIds.chipIcon, 2);
-        viewIdMap.put(ResourceIds.chipText, 3);
+        viewIdMap.put(R.id.chipLayout, 1);
+        viewIdMap.put(R.id.chipIcon, 2);
+        viewIdMap.put(R.id.chipText, 3);
     }
 
     @Override

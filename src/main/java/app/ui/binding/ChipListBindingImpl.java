@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,14 +25,14 @@ public class ChipListBindingImpl extends CardHeaderBinding {
     private final ConstraintLayout rootLayout;
 
     static {
-        viewIdMap.put(ResourceIds.topLayout, 1);
-        viewIdMap.put(ResourceIds.closeIcon, 2);
-        viewIdMap.put(ResourceIds.bottomIcon, 3);
-        viewIdMap.put(ResourceIds.highlightText, 4);
-        viewIdMap.put(ResourceIds.titleText, 5);
-        viewIdMap.put(ResourceIds.subtitleText, 6);
-        viewIdMap.put(ResourceIds.footerText, 7);
-        viewIdMap.put(ResourceIds.iconView, 8);
+        viewIdMap.put(R.id.topLayout, 1);
+        viewIdMap.put(R.id.closeIcon, 2);
+        viewIdMap.put(R.id.bottomIcon, 3);
+        viewIdMap.put(R.id.highlightText, 4);
+        viewIdMap.put(R.id.titleText, 5);
+        viewIdMap.put(R.id.subtitleText, 6);
+        viewIdMap.put(R.id.footerText, 7);
+        viewIdMap.put(R.id.iconView, 8);
     }
 
     @Override

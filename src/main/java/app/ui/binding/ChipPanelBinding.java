@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -32,20 +34,20 @@ public class ChipPanelBinding extends CardPanelBinding {
         includedLayouts = null;
         // Slots 1 to 14 hold the named views and slot 0 is the root, which has no id entry.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.chipBottomFrame, 1);
-        sViewsWithIds.put(ResourceIds.chipValueLabel, 2);
-        sViewsWithIds.put(ResourceIds.chipActionButton, 3);
-        sViewsWithIds.put(ResourceIds.chipRootFrame, 4);
-        sViewsWithIds.put(ResourceIds.chipRightIcon, 5);
-        sViewsWithIds.put(ResourceIds.chipLeftIcon, 6);
-        sViewsWithIds.put(ResourceIds.chipCountLabel, 7);
-        sViewsWithIds.put(ResourceIds.chipTopIcon, 8);
-        sViewsWithIds.put(ResourceIds.chipLeftRow, 9);
-        sViewsWithIds.put(ResourceIds.chipCenterIcon, 10);
-        sViewsWithIds.put(ResourceIds.chipTitleLabel, 11);
-        sViewsWithIds.put(ResourceIds.chipRightRow, 12);
-        sViewsWithIds.put(ResourceIds.chipBadgeIcon, 13);
-        sViewsWithIds.put(ResourceIds.chipSubtitleLabel, 14);
+        sViewsWithIds.put(R.id.chipBottomFrame, 1);
+        sViewsWithIds.put(R.id.chipValueLabel, 2);
+        sViewsWithIds.put(R.id.chipActionButton, 3);
+        sViewsWithIds.put(R.id.chipRootFrame, 4);
+        sViewsWithIds.put(R.id.chipRightIcon, 5);
+        sViewsWithIds.put(R.id.chipLeftIcon, 6);
+        sViewsWithIds.put(R.id.chipCountLabel, 7);
+        sViewsWithIds.put(R.id.chipTopIcon, 8);
+        sViewsWithIds.put(R.id.chipLeftRow, 9);
+        sViewsWithIds.put(R.id.chipCenterIcon, 10);
+        sViewsWithIds.put(R.id.chipTitleLabel, 11);
+        sViewsWithIds.put(R.id.chipRightRow, 12);
+        sViewsWithIds.put(R.id.chipBadgeIcon, 13);
+        sViewsWithIds.put(R.id.chipSubtitleLabel, 14);
     }
 
     public ChipPanelBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {

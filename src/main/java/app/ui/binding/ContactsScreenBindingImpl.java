@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -29,22 +31,22 @@ public class ContactsScreenBindingImpl extends ContactsScreenBinding {
     static {
         // Slot 0 is taken by the root, so the IDs use slots 1 to 16. Each number picks where the
         // view lands in the mapped array.
-        VIEWS_WITH_IDS.put(ResourceIds.header_layout, 1);
-        VIEWS_WITH_IDS.put(ResourceIds.contacts_list, 2);
-        VIEWS_WITH_IDS.put(ResourceIds.content_layout, 3);
-        VIEWS_WITH_IDS.put(ResourceIds.filter_icon, 4);
-        VIEWS_WITH_IDS.put(ResourceIds.search_icon, 5);
-        VIEWS_WITH_IDS.put(ResourceIds.loading_bar, 6);
-        VIEWS_WITH_IDS.put(ResourceIds.avatar_image, 7);
-        VIEWS_WITH_IDS.put(ResourceIds.frame_container, 8);
-        VIEWS_WITH_IDS.put(ResourceIds.bottom_bar, 9);
-        VIEWS_WITH_IDS.put(ResourceIds.empty_text, 10);
-        VIEWS_WITH_IDS.put(ResourceIds.title_text, 11);
-        VIEWS_WITH_IDS.put(ResourceIds.back_icon, 12);
-        VIEWS_WITH_IDS.put(ResourceIds.action_bar, 13);
-        VIEWS_WITH_IDS.put(ResourceIds.clear_icon, 14);
-        VIEWS_WITH_IDS.put(ResourceIds.search_input, 15);
-        VIEWS_WITH_IDS.put(ResourceIds.retry_button, 16);
+        VIEWS_WITH_IDS.put(R.id.header_layout, 1);
+        VIEWS_WITH_IDS.put(R.id.contacts_list, 2);
+        VIEWS_WITH_IDS.put(R.id.content_layout, 3);
+        VIEWS_WITH_IDS.put(R.id.filter_icon, 4);
+        VIEWS_WITH_IDS.put(R.id.search_icon, 5);
+        VIEWS_WITH_IDS.put(R.id.loading_bar, 6);
+        VIEWS_WITH_IDS.put(R.id.avatar_image, 7);
+        VIEWS_WITH_IDS.put(R.id.frame_container, 8);
+        VIEWS_WITH_IDS.put(R.id.bottom_bar, 9);
+        VIEWS_WITH_IDS.put(R.id.empty_text, 10);
+        VIEWS_WITH_IDS.put(R.id.title_text, 11);
+        VIEWS_WITH_IDS.put(R.id.back_icon, 12);
+        VIEWS_WITH_IDS.put(R.id.action_bar, 13);
+        VIEWS_WITH_IDS.put(R.id.clear_icon, 14);
+        VIEWS_WITH_IDS.put(R.id.search_input, 15);
+        VIEWS_WITH_IDS.put(R.id.retry_button, 16);
     }
 
     public ContactsScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,7 +29,7 @@ public class DailyTaskItemBinding3 extends DailyTaskSimpleBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Only the trophy needs an id; slots 1 and 2 are tagged text views found without one.
-        sViewsWithIds.put(IdRes.imageTrophy, 3);
+        sViewsWithIds.put(R.id.imageTrophy, 3);
     }
     // views
     @NonNull
@@ -75,7 +77,7 @@ public class DailyTaskItemBinding3 extends DailyTaskSimpleBaseBinding {
         boolean isDirty_Model_StringFields = (flags & 0x3L) != 0;
         if (isDirty_Model_StringFields) {
             // Called even when taskModel is null; the helper receives the null model.
-            titleTextViewTitle = DailyTaskHelper.getRewardText(getRoot().getContext(), taskModel, titleText.getResources().getString(StringRes.taskRewardFormat));
+            titleTextViewTitle = DailyTaskHelper.getRewardText(getRoot().getContext(), taskModel, titleText.getResources().getString(R.string.taskRewardFormat));
 
             // A null model leaves the reward text null.
             if (taskModel != null) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import PelnoTro.HackedMedalView;
 
 import app.ui.binding.TextSetter;
@@ -30,7 +32,7 @@ public class DailyTaskMedalBinding extends DailyTaskMedalBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // Only the icon has an id of its own; slots 1 to 4 come from the layout's bound views and
         // slot 0 is the root.
-        sViewsWithIds.put(ResourceIds.iconImage, 5);
+        sViewsWithIds.put(R.id.iconImage, 5);
     }
 
     private final ConstraintLayout rootLayout;
@@ -131,7 +133,7 @@ public class DailyTaskMedalBinding extends DailyTaskMedalBaseBinding {
             reward = DailyTaskHelper.getLabeledRewardText(
                     this.OooOOo0().getContext(),
                     taskModel,
-                    this.titleText.getResources().getString(ResourceIds2.taskRewardLabel));
+                    this.titleText.getResources().getString(R.string.taskRewardLabel));
             final boolean ctaVisible = DailyTaskHelper.shouldShowCta(taskModel);
 
             if ((dirtyFlags & 6L) != 0L) {

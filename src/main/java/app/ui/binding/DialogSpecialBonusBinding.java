@@ -6,6 +6,8 @@
  */
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,9 +31,9 @@ public class DialogSpecialBonusBinding extends TextPopupBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds =  new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.dialogBackground, 3);
-        sViewsWithIds.put(ResourceIds.dialogIcon, 4);
-        sViewsWithIds.put(ResourceIds.dialogDecoration, 5);
+        sViewsWithIds.put(R.id.dialogBackground, 3);
+        sViewsWithIds.put(R.id.dialogIcon, 4);
+        sViewsWithIds.put(R.id.dialogDecoration, 5);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -49,6 +51,6 @@ public abstract class FeedbackListBinding extends ViewDataBinding {
     }
 
     public static FeedbackListBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
-        return (FeedbackListBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutResources.feedback_list, null, false, bindingComponent);
+        return (FeedbackListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.feedback_list, null, false, bindingComponent);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,11 +29,11 @@ public class FeedbackListBindingImpl extends ProfileBinding {
         includes = includedLayouts;
         // Indexes 1 to 3 hold included ac_feedback_item bindings; 4 to 6 are plain views; 0 is the
         // root.
-        includedLayouts.setIncludes(0, new String[]{"ac_feedback_item", "ac_feedback_item", "ac_feedback_item"}, new int[]{1, 2, 3}, new int[]{LayoutResources.ac_feedback_item, LayoutResources.ac_feedback_item, LayoutResources.ac_feedback_item});
+        includedLayouts.setIncludes(0, new String[]{"ac_feedback_item", "ac_feedback_item", "ac_feedback_item"}, new int[]{1, 2, 3}, new int[]{R.layout.ac_feedback_item, R.layout.ac_feedback_item, R.layout.ac_feedback_item});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ResourceIds.closeIcon, 4);
-        viewIdMap.put(ResourceIds.headerText, 5);
-        viewIdMap.put(ResourceIds.iconView, 6);
+        viewIdMap.put(R.id.closeIcon, 4);
+        viewIdMap.put(R.id.headerText, 5);
+        viewIdMap.put(R.id.iconView, 6);
     }
 
     public FeedbackListBindingImpl(DataBindingComponent bindingComponent, View view) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,11 +27,11 @@ public class FeedbackListExtendedBindingImpl extends FeedbackListBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         includes = includedLayouts;
         // Indexes 1 to 4 hold included chip bindings; 5 to 7 are plain views; 0 is the root.
-        includedLayouts.setIncludes(0, new String[]{"ac_feedback_item", "ac_feedback_item", "ac_feedback_item", "ac_feedback_item"}, new int[]{1, 2, 3, 4}, new int[]{LayoutResources.ac_feedback_item, LayoutResources.ac_feedback_item, LayoutResources.ac_feedback_item, LayoutResources.ac_feedback_item});
+        includedLayouts.setIncludes(0, new String[]{"ac_feedback_item", "ac_feedback_item", "ac_feedback_item", "ac_feedback_item"}, new int[]{1, 2, 3, 4}, new int[]{R.layout.ac_feedback_item, R.layout.ac_feedback_item, R.layout.ac_feedback_item, R.layout.ac_feedback_item});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ResourceIds.closeIcon, 5);
-        viewIdMap.put(ResourceIds.headerText, 6);
-        viewIdMap.put(ResourceIds.iconView, 7);
+        viewIdMap.put(R.id.closeIcon, 5);
+        viewIdMap.put(R.id.headerText, 6);
+        viewIdMap.put(R.id.iconView, 7);
     }
 
     public FeedbackListExtendedBindingImpl(DataBindingComponent bindingComponent, View view) {

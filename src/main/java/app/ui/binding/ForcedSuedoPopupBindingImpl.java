@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -21,17 +23,17 @@ public class ForcedSuedoPopupBindingImpl extends ButtonPanelBinding {
     static {
         // Each ID maps a view to its slot in the array that mapBindings fills. Slot 0 is taken by
         // the root, so the IDs use slots 1 to 11.
-        VIEWS_WITH_IDS.put(ResourceIds.frame_container, 1);
-        VIEWS_WITH_IDS.put(ResourceIds.panel_title, 2);
-        VIEWS_WITH_IDS.put(ResourceIds.first_button, 3);
-        VIEWS_WITH_IDS.put(ResourceIds.second_button, 4);
-        VIEWS_WITH_IDS.put(ResourceIds.third_button, 5);
-        VIEWS_WITH_IDS.put(ResourceIds.top_frame, 6);
-        VIEWS_WITH_IDS.put(ResourceIds.middle_frame, 7);
-        VIEWS_WITH_IDS.put(ResourceIds.button_row, 8);
-        VIEWS_WITH_IDS.put(ResourceIds.panel_image, 9);
-        VIEWS_WITH_IDS.put(ResourceIds.panel_text, 10);
-        VIEWS_WITH_IDS.put(ResourceIds.back_icon, 11);
+        VIEWS_WITH_IDS.put(R.id.frame_container, 1);
+        VIEWS_WITH_IDS.put(R.id.panel_title, 2);
+        VIEWS_WITH_IDS.put(R.id.first_button, 3);
+        VIEWS_WITH_IDS.put(R.id.second_button, 4);
+        VIEWS_WITH_IDS.put(R.id.third_button, 5);
+        VIEWS_WITH_IDS.put(R.id.top_frame, 6);
+        VIEWS_WITH_IDS.put(R.id.middle_frame, 7);
+        VIEWS_WITH_IDS.put(R.id.button_row, 8);
+        VIEWS_WITH_IDS.put(R.id.panel_image, 9);
+        VIEWS_WITH_IDS.put(R.id.panel_text, 10);
+        VIEWS_WITH_IDS.put(R.id.back_icon, 11);
     }
 
     public ForcedSuedoPopupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

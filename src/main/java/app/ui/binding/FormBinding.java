@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,18 +21,18 @@ public class FormBinding extends DialogBinding {
      */
     private static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
-        viewIndexes.put(ResourceIds.content_frame, 1);
-        viewIndexes.put(ResourceIds.form_text, 2);
-        viewIndexes.put(ResourceIds.icon_image, 3);
-        viewIndexes.put(ResourceIds.form_frame, 4);
-        viewIndexes.put(ResourceIds.form_second_frame, 5);
-        viewIndexes.put(ResourceIds.form_second_text, 6);
-        viewIndexes.put(ResourceIds.form_third_text, 7);
-        viewIndexes.put(ResourceIds.form_input_layout, 8);
-        viewIndexes.put(ResourceIds.form_input, 9);
-        viewIndexes.put(ResourceIds.form_fourth_text, 10);
-        viewIndexes.put(ResourceIds.form_fifth_text, 11);
-        viewIndexes.put(ResourceIds.form_sixth_text, 12);
+        viewIndexes.put(R.id.content_frame, 1);
+        viewIndexes.put(R.id.form_text, 2);
+        viewIndexes.put(R.id.icon_image, 3);
+        viewIndexes.put(R.id.form_frame, 4);
+        viewIndexes.put(R.id.form_second_frame, 5);
+        viewIndexes.put(R.id.form_second_text, 6);
+        viewIndexes.put(R.id.form_third_text, 7);
+        viewIndexes.put(R.id.form_input_layout, 8);
+        viewIndexes.put(R.id.form_input, 9);
+        viewIndexes.put(R.id.form_fourth_text, 10);
+        viewIndexes.put(R.id.form_fifth_text, 11);
+        viewIndexes.put(R.id.form_sixth_text, 12);
     }
     private final FrameLayout rootFrame;
     /**

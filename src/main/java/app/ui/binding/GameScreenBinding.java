@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -27,151 +29,151 @@ public class GameScreenBinding extends LobbyLayoutBinding {
     // The include sits inside the view in slot 1, and its binding takes slot 2. The layout name
     // and resource id must refer to the same layout.
     includedLayouts.setIncludes(1, new String[] { "brag_sample_popup_item" },
-        new int[] { 2 }, new int[] { LayoutResources.brag_sample_popup_item });
+        new int[] { 2 }, new int[] { R.layout.brag_sample_popup_item });
 
     viewsWithIds = new android.util.SparseIntArray();
 
     // Each id gets its own slot from 3 to 116. A new id needs a free slot and a larger array size,
     // both here and in the constructor.
-    viewsWithIds.put(ResourceIds.headerFrame, 3);
-    viewsWithIds.put(ResourceIds.headerText, 4);
-    viewsWithIds.put(ResourceIds.primaryPanelFrame, 5);
-    viewsWithIds.put(ResourceIds.primaryImagesLayout, 6);
-    viewsWithIds.put(ResourceIds.primaryFirstImageFrame, 7);
+    viewsWithIds.put(R.id.headerFrame, 3);
+    viewsWithIds.put(R.id.headerText, 4);
+    viewsWithIds.put(R.id.primaryPanelFrame, 5);
+    viewsWithIds.put(R.id.primaryImagesLayout, 6);
+    viewsWithIds.put(R.id.primaryFirstImageFrame, 7);
 
-    viewsWithIds.put(ResourceIds.primaryFirstImage, 8);
+    viewsWithIds.put(R.id.primaryFirstImage, 8);
 
-    viewsWithIds.put(ResourceIds.primarySecondImageFrame, 9);
-    viewsWithIds.put(ResourceIds.primarySecondImage, 10);
-    viewsWithIds.put(ResourceIds.primaryThirdImageFrame, 11);
-    viewsWithIds.put(ResourceIds.primaryThirdImage, 12);
+    viewsWithIds.put(R.id.primarySecondImageFrame, 9);
+    viewsWithIds.put(R.id.primarySecondImage, 10);
+    viewsWithIds.put(R.id.primaryThirdImageFrame, 11);
+    viewsWithIds.put(R.id.primaryThirdImage, 12);
 
-    viewsWithIds.put(ResourceIds.primaryTitleText, 13);
+    viewsWithIds.put(R.id.primaryTitleText, 13);
 
-    viewsWithIds.put(ResourceIds.primaryInfoLayout, 14);
-    viewsWithIds.put(ResourceIds.primaryInfoImage, 15);
-    viewsWithIds.put(ResourceIds.primaryInfoText, 16);
+    viewsWithIds.put(R.id.primaryInfoLayout, 14);
+    viewsWithIds.put(R.id.primaryInfoImage, 15);
+    viewsWithIds.put(R.id.primaryInfoText, 16);
 
-    viewsWithIds.put(ResourceIds.primaryDetailFrame, 17);
-    viewsWithIds.put(ResourceIds.primaryDetailLayout, 18);
-    viewsWithIds.put(ResourceIds.primaryDetailText, 19);
+    viewsWithIds.put(R.id.primaryDetailFrame, 17);
+    viewsWithIds.put(R.id.primaryDetailLayout, 18);
+    viewsWithIds.put(R.id.primaryDetailText, 19);
 
-    viewsWithIds.put(ResourceIds.primaryDetailImage, 20);
-    viewsWithIds.put(ResourceIds.primaryDetailValueText, 21);
-    viewsWithIds.put(ResourceIds.primaryBottomFrame, 22);
-    viewsWithIds.put(ResourceIds.primaryBottomLayout, 23);
+    viewsWithIds.put(R.id.primaryDetailImage, 20);
+    viewsWithIds.put(R.id.primaryDetailValueText, 21);
+    viewsWithIds.put(R.id.primaryBottomFrame, 22);
+    viewsWithIds.put(R.id.primaryBottomLayout, 23);
 
-    viewsWithIds.put(ResourceIds.primaryFirstIcon, 24);
-    viewsWithIds.put(ResourceIds.primarySecondIcon, 25);
-    viewsWithIds.put(ResourceIds.primaryThirdIcon, 26);
+    viewsWithIds.put(R.id.primaryFirstIcon, 24);
+    viewsWithIds.put(R.id.primarySecondIcon, 25);
+    viewsWithIds.put(R.id.primaryThirdIcon, 26);
 
-    viewsWithIds.put(ResourceIds.primaryFirstRowLayout, 27);
-    viewsWithIds.put(ResourceIds.primaryFirstRowImage, 28);
-    viewsWithIds.put(ResourceIds.primaryFirstRowText, 29);
-    viewsWithIds.put(ResourceIds.primarySecondRowLayout, 30);
-    viewsWithIds.put(ResourceIds.primarySecondRowImage, 31);
-    viewsWithIds.put(ResourceIds.primarySecondRowText, 32);
-    viewsWithIds.put(ResourceIds.primaryThirdRowLayout, 33);
-    viewsWithIds.put(ResourceIds.primaryThirdRowImage, 34);
-    viewsWithIds.put(ResourceIds.primaryThirdRowText, 35);
-    viewsWithIds.put(ResourceIds.primaryMarkerImage, 36);
+    viewsWithIds.put(R.id.primaryFirstRowLayout, 27);
+    viewsWithIds.put(R.id.primaryFirstRowImage, 28);
+    viewsWithIds.put(R.id.primaryFirstRowText, 29);
+    viewsWithIds.put(R.id.primarySecondRowLayout, 30);
+    viewsWithIds.put(R.id.primarySecondRowImage, 31);
+    viewsWithIds.put(R.id.primarySecondRowText, 32);
+    viewsWithIds.put(R.id.primaryThirdRowLayout, 33);
+    viewsWithIds.put(R.id.primaryThirdRowImage, 34);
+    viewsWithIds.put(R.id.primaryThirdRowText, 35);
+    viewsWithIds.put(R.id.primaryMarkerImage, 36);
 
-    viewsWithIds.put(ResourceIds.primaryBadgeLayout, 37);
+    viewsWithIds.put(R.id.primaryBadgeLayout, 37);
 
-    viewsWithIds.put(ResourceIds.primaryBadgeImage, 38);
-    viewsWithIds.put(ResourceIds.primaryBadgeIcon, 39);
-    viewsWithIds.put(ResourceIds.primaryFooterLayout, 40);
-    viewsWithIds.put(ResourceIds.primaryFooterText, 41);
-    viewsWithIds.put(ResourceIds.primaryFooterImage, 42);
-    viewsWithIds.put(ResourceIds.primaryFooterValueText, 43);
+    viewsWithIds.put(R.id.primaryBadgeImage, 38);
+    viewsWithIds.put(R.id.primaryBadgeIcon, 39);
+    viewsWithIds.put(R.id.primaryFooterLayout, 40);
+    viewsWithIds.put(R.id.primaryFooterText, 41);
+    viewsWithIds.put(R.id.primaryFooterImage, 42);
+    viewsWithIds.put(R.id.primaryFooterValueText, 43);
 
-    viewsWithIds.put(ResourceIds.secondaryPanelFrame, 44);
-    viewsWithIds.put(ResourceIds.secondaryPanelInnerFrame, 45);
-    viewsWithIds.put(ResourceIds.secondaryImagesLayout, 46);
-    viewsWithIds.put(ResourceIds.secondaryFirstImageFrame, 47);
+    viewsWithIds.put(R.id.secondaryPanelFrame, 44);
+    viewsWithIds.put(R.id.secondaryPanelInnerFrame, 45);
+    viewsWithIds.put(R.id.secondaryImagesLayout, 46);
+    viewsWithIds.put(R.id.secondaryFirstImageFrame, 47);
 
-    viewsWithIds.put(ResourceIds.secondaryFirstImage, 48);
-    viewsWithIds.put(ResourceIds.secondarySecondImageFrame, 49);
-    viewsWithIds.put(ResourceIds.secondarySecondImage, 50);
+    viewsWithIds.put(R.id.secondaryFirstImage, 48);
+    viewsWithIds.put(R.id.secondarySecondImageFrame, 49);
+    viewsWithIds.put(R.id.secondarySecondImage, 50);
 
-    viewsWithIds.put(ResourceIds.secondaryThirdImageFrame, 51);
-    viewsWithIds.put(ResourceIds.secondaryThirdImage, 52);
-    viewsWithIds.put(ResourceIds.secondaryTitleText, 53);
+    viewsWithIds.put(R.id.secondaryThirdImageFrame, 51);
+    viewsWithIds.put(R.id.secondaryThirdImage, 52);
+    viewsWithIds.put(R.id.secondaryTitleText, 53);
 
-    viewsWithIds.put(ResourceIds.secondaryInfoLayout, 54);
-    viewsWithIds.put(ResourceIds.secondaryInfoImage, 55);
-    viewsWithIds.put(ResourceIds.secondaryInfoText, 56);
-    viewsWithIds.put(ResourceIds.secondaryDetailFrame, 57);
-    viewsWithIds.put(ResourceIds.secondaryDetailLayout, 58);
-    viewsWithIds.put(ResourceIds.secondaryDetailText, 59);
+    viewsWithIds.put(R.id.secondaryInfoLayout, 54);
+    viewsWithIds.put(R.id.secondaryInfoImage, 55);
+    viewsWithIds.put(R.id.secondaryInfoText, 56);
+    viewsWithIds.put(R.id.secondaryDetailFrame, 57);
+    viewsWithIds.put(R.id.secondaryDetailLayout, 58);
+    viewsWithIds.put(R.id.secondaryDetailText, 59);
 
-    viewsWithIds.put(ResourceIds.secondaryDetailImage, 60);
-    viewsWithIds.put(ResourceIds.secondaryDetailValueText, 61);
-    viewsWithIds.put(ResourceIds.secondaryBottomFrame, 62);
-    viewsWithIds.put(ResourceIds.secondaryBottomLayout, 63);
+    viewsWithIds.put(R.id.secondaryDetailImage, 60);
+    viewsWithIds.put(R.id.secondaryDetailValueText, 61);
+    viewsWithIds.put(R.id.secondaryBottomFrame, 62);
+    viewsWithIds.put(R.id.secondaryBottomLayout, 63);
 
-    viewsWithIds.put(ResourceIds.secondaryFirstIcon, 64);
-    viewsWithIds.put(ResourceIds.secondarySecondIcon, 65);
-    viewsWithIds.put(ResourceIds.secondaryThirdIcon, 66);
+    viewsWithIds.put(R.id.secondaryFirstIcon, 64);
+    viewsWithIds.put(R.id.secondarySecondIcon, 65);
+    viewsWithIds.put(R.id.secondaryThirdIcon, 66);
 
-    viewsWithIds.put(ResourceIds.secondaryFirstRowLayout, 67);
-    viewsWithIds.put(ResourceIds.secondaryFirstRowImage, 68);
-    viewsWithIds.put(ResourceIds.secondaryFirstRowText, 69);
-    viewsWithIds.put(ResourceIds.secondarySecondRowLayout, 70);
-    viewsWithIds.put(ResourceIds.secondarySecondRowImage, 71);
+    viewsWithIds.put(R.id.secondaryFirstRowLayout, 67);
+    viewsWithIds.put(R.id.secondaryFirstRowImage, 68);
+    viewsWithIds.put(R.id.secondaryFirstRowText, 69);
+    viewsWithIds.put(R.id.secondarySecondRowLayout, 70);
+    viewsWithIds.put(R.id.secondarySecondRowImage, 71);
 
-    viewsWithIds.put(ResourceIds.secondarySecondRowText, 72);
-    viewsWithIds.put(ResourceIds.secondaryThirdRowLayout, 73);
-    viewsWithIds.put(ResourceIds.secondaryThirdRowImage, 74);
-    viewsWithIds.put(ResourceIds.secondaryThirdRowText, 75);
-    viewsWithIds.put(ResourceIds.secondaryMarkerImage, 76);
+    viewsWithIds.put(R.id.secondarySecondRowText, 72);
+    viewsWithIds.put(R.id.secondaryThirdRowLayout, 73);
+    viewsWithIds.put(R.id.secondaryThirdRowImage, 74);
+    viewsWithIds.put(R.id.secondaryThirdRowText, 75);
+    viewsWithIds.put(R.id.secondaryMarkerImage, 76);
 
-    viewsWithIds.put(ResourceIds.secondaryBadgeLayout, 77);
-    viewsWithIds.put(ResourceIds.secondaryBadgeImage, 78);
+    viewsWithIds.put(R.id.secondaryBadgeLayout, 77);
+    viewsWithIds.put(R.id.secondaryBadgeImage, 78);
 
-    viewsWithIds.put(ResourceIds.secondaryBadgeIcon, 79);
-    viewsWithIds.put(ResourceIds.secondaryFooterLayout, 80);
-    viewsWithIds.put(ResourceIds.secondaryFooterText, 81);
-    viewsWithIds.put(ResourceIds.secondaryFooterImage, 82);
-    viewsWithIds.put(ResourceIds.secondaryFooterValueText, 83);
+    viewsWithIds.put(R.id.secondaryBadgeIcon, 79);
+    viewsWithIds.put(R.id.secondaryFooterLayout, 80);
+    viewsWithIds.put(R.id.secondaryFooterText, 81);
+    viewsWithIds.put(R.id.secondaryFooterImage, 82);
+    viewsWithIds.put(R.id.secondaryFooterValueText, 83);
 
-    viewsWithIds.put(ResourceIds.firstActionButton, 84);
-    viewsWithIds.put(ResourceIds.secondActionButton, 85);
-    viewsWithIds.put(ResourceIds.actionImage, 86);
-    viewsWithIds.put(ResourceIds.thirdActionButton, 87);
-    viewsWithIds.put(ResourceIds.listFrame, 88);
-    viewsWithIds.put(ResourceIds.listInnerFrame, 89);
-    viewsWithIds.put(ResourceIds.listLayout, 90);
-    viewsWithIds.put(ResourceIds.listContentFrame, 91);
-    viewsWithIds.put(ResourceIds.itemList, 92);
-    viewsWithIds.put(ResourceIds.listFooterLayout, 93);
-    viewsWithIds.put(ResourceIds.listButton, 94);
+    viewsWithIds.put(R.id.firstActionButton, 84);
+    viewsWithIds.put(R.id.secondActionButton, 85);
+    viewsWithIds.put(R.id.actionImage, 86);
+    viewsWithIds.put(R.id.thirdActionButton, 87);
+    viewsWithIds.put(R.id.listFrame, 88);
+    viewsWithIds.put(R.id.listInnerFrame, 89);
+    viewsWithIds.put(R.id.listLayout, 90);
+    viewsWithIds.put(R.id.listContentFrame, 91);
+    viewsWithIds.put(R.id.itemList, 92);
+    viewsWithIds.put(R.id.listFooterLayout, 93);
+    viewsWithIds.put(R.id.listButton, 94);
 
-    viewsWithIds.put(ResourceIds.listFooterText, 95);
-    viewsWithIds.put(ResourceIds.listOverlayFrame, 96);
-    viewsWithIds.put(ResourceIds.summaryLayout, 97);
-    viewsWithIds.put(ResourceIds.summaryImage, 98);
-    viewsWithIds.put(ResourceIds.summaryText, 99);
-    viewsWithIds.put(ResourceIds.summaryIcon, 100);
+    viewsWithIds.put(R.id.listFooterText, 95);
+    viewsWithIds.put(R.id.listOverlayFrame, 96);
+    viewsWithIds.put(R.id.summaryLayout, 97);
+    viewsWithIds.put(R.id.summaryImage, 98);
+    viewsWithIds.put(R.id.summaryText, 99);
+    viewsWithIds.put(R.id.summaryIcon, 100);
 
-    viewsWithIds.put(ResourceIds.summaryValueText, 101);
-    viewsWithIds.put(ResourceIds.primaryFourthRowLayout, 102);
-    viewsWithIds.put(ResourceIds.primaryFourthRowImage, 103);
-    viewsWithIds.put(ResourceIds.primaryFourthRowText, 104);
-    viewsWithIds.put(ResourceIds.secondaryFourthRowLayout, 105);
-    viewsWithIds.put(ResourceIds.secondaryFourthRowImage, 106);
+    viewsWithIds.put(R.id.summaryValueText, 101);
+    viewsWithIds.put(R.id.primaryFourthRowLayout, 102);
+    viewsWithIds.put(R.id.primaryFourthRowImage, 103);
+    viewsWithIds.put(R.id.primaryFourthRowText, 104);
+    viewsWithIds.put(R.id.secondaryFourthRowLayout, 105);
+    viewsWithIds.put(R.id.secondaryFourthRowImage, 106);
 
-    viewsWithIds.put(ResourceIds.secondaryFourthRowText, 107);
-    viewsWithIds.put(ResourceIds.optionsLayout, 108);
-    viewsWithIds.put(ResourceIds.optionsButton, 109);
-    viewsWithIds.put(ResourceIds.inputPanelLayout, 110);
-    viewsWithIds.put(ResourceIds.inputPanelImage, 111);
-    viewsWithIds.put(ResourceIds.inputPanelIcon, 112);
+    viewsWithIds.put(R.id.secondaryFourthRowText, 107);
+    viewsWithIds.put(R.id.optionsLayout, 108);
+    viewsWithIds.put(R.id.optionsButton, 109);
+    viewsWithIds.put(R.id.inputPanelLayout, 110);
+    viewsWithIds.put(R.id.inputPanelImage, 111);
+    viewsWithIds.put(R.id.inputPanelIcon, 112);
 
-    viewsWithIds.put(ResourceIds.inputPanelList, 113);
-    viewsWithIds.put(ResourceIds.inputFrame, 114);
-    viewsWithIds.put(ResourceIds.inputText, 115);
-    viewsWithIds.put(ResourceIds.inputButton, 116);
+    viewsWithIds.put(R.id.inputPanelList, 113);
+    viewsWithIds.put(R.id.inputFrame, 114);
+    viewsWithIds.put(R.id.inputText, 115);
+    viewsWithIds.put(R.id.inputButton, 116);
   }
 
   /**

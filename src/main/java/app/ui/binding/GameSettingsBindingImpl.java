@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -96,35 +98,35 @@ public class GameSettingsBindingImpl extends OptionsFormBinding {
   static {
     // Slot assignments for each id; every value must be unique and below 31.
     sasViewsWithIds = new SparseIntArray();
-    sasViewsWithIds.put(ResourceIds.gameSettingsFirstImage, 1);
-    sasViewsWithIds.put(ResourceIds.gameSettingsFirstText, 2);
-    sasViewsWithIds.put(ResourceIds.gameSettingsRelativeLayout, 3);
-    sasViewsWithIds.put(ResourceIds.gameSettingsSecondImage, 4);
-    sasViewsWithIds.put(ResourceIds.gameSettingsSeekBar, 5);
-    sasViewsWithIds.put(ResourceIds.buttonContainer, 6);
-    sasViewsWithIds.put(ResourceIds.gameSettingsSecondText, 7);
-    sasViewsWithIds.put(ResourceIds.gameSettingsThirdText, 8);
-    sasViewsWithIds.put(ResourceIds.gameSettingsFourthText, 9);
-    sasViewsWithIds.put(ResourceIds.gameSettingsRippleView, 10);
-    sasViewsWithIds.put(ResourceIds.gameSettingsFirstFrame, 11);
-    sasViewsWithIds.put(ResourceIds.gameSettingsFifthText, 12);
-    sasViewsWithIds.put(ResourceIds.gameSettingsSixthText, 13);
-    sasViewsWithIds.put(ResourceIds.gameSettingsButton, 14);
-    sasViewsWithIds.put(ResourceIds.gameSettingsFirstCheckBox, 15);
-    sasViewsWithIds.put(ResourceIds.gameSettingsSeventhText, 16);
-    sasViewsWithIds.put(ResourceIds.gameSettingsSecondCheckBox, 17);
-    sasViewsWithIds.put(ResourceIds.gameSettingsEighthText, 18);
-    sasViewsWithIds.put(ResourceIds.gameSettingsNinthText, 19);
-    sasViewsWithIds.put(ResourceIds.gameSettingsConstraintLayout, 20);
-    sasViewsWithIds.put(ResourceIds.gameSettingsTenthText, 21);
-    sasViewsWithIds.put(ResourceIds.gameSettingsRadioGroup, 22);
-    sasViewsWithIds.put(ResourceIds.gameSettingsFirstRadio, 23);
-    sasViewsWithIds.put(ResourceIds.gameSettingsSecondRadio, 24);
-    sasViewsWithIds.put(ResourceIds.gameSettingsThirdRadio, 25);
-    sasViewsWithIds.put(ResourceIds.gameSettingsFourthRadio, 26);
-    sasViewsWithIds.put(ResourceIds.gameSettingsFifthRadio, 27);
-    sasViewsWithIds.put(ResourceIds.gameSettingsSecondFrame, 28);
-    sasViewsWithIds.put(ResourceIds.gameSettingsThirdImage, 29);
-    sasViewsWithIds.put(ResourceIds.gameSettingsFourthImage, 30);
+    sasViewsWithIds.put(R.id.gameSettingsFirstImage, 1);
+    sasViewsWithIds.put(R.id.gameSettingsFirstText, 2);
+    sasViewsWithIds.put(R.id.gameSettingsRelativeLayout, 3);
+    sasViewsWithIds.put(R.id.gameSettingsSecondImage, 4);
+    sasViewsWithIds.put(R.id.gameSettingsSeekBar, 5);
+    sasViewsWithIds.put(R.id.buttonContainer, 6);
+    sasViewsWithIds.put(R.id.gameSettingsSecondText, 7);
+    sasViewsWithIds.put(R.id.gameSettingsThirdText, 8);
+    sasViewsWithIds.put(R.id.gameSettingsFourthText, 9);
+    sasViewsWithIds.put(R.id.gameSettingsRippleView, 10);
+    sasViewsWithIds.put(R.id.gameSettingsFirstFrame, 11);
+    sasViewsWithIds.put(R.id.gameSettingsFifthText, 12);
+    sasViewsWithIds.put(R.id.gameSettingsSixthText, 13);
+    sasViewsWithIds.put(R.id.gameSettingsButton, 14);
+    sasViewsWithIds.put(R.id.gameSettingsFirstCheckBox, 15);
+    sasViewsWithIds.put(R.id.gameSettingsSeventhText, 16);
+    sasViewsWithIds.put(R.id.gameSettingsSecondCheckBox, 17);
+    sasViewsWithIds.put(R.id.gameSettingsEighthText, 18);
+    sasViewsWithIds.put(R.id.gameSettingsNinthText, 19);
+    sasViewsWithIds.put(R.id.gameSettingsConstraintLayout, 20);
+    sasViewsWithIds.put(R.id.gameSettingsTenthText, 21);
+    sasViewsWithIds.put(R.id.gameSettingsRadioGroup, 22);
+    sasViewsWithIds.put(R.id.gameSettingsFirstRadio, 23);
+    sasViewsWithIds.put(R.id.gameSettingsSecondRadio, 24);
+    sasViewsWithIds.put(R.id.gameSettingsThirdRadio, 25);
+    sasViewsWithIds.put(R.id.gameSettingsFourthRadio, 26);
+    sasViewsWithIds.put(R.id.gameSettingsFifthRadio, 27);
+    sasViewsWithIds.put(R.id.gameSettingsSecondFrame, 28);
+    sasViewsWithIds.put(R.id.gameSettingsThirdImage, 29);
+    sasViewsWithIds.put(R.id.gameSettingsFourthImage, 30);
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,8 +27,8 @@ public class GiftBoxBindingImpl extends GiftBoxBindingBase  {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 5 are tagged views that mapBindings finds without an id; only the two images
         // need an id lookup.
-        sViewsWithIds.put(ResourceIds.giftBoxImageView6, 6);
-        sViewsWithIds.put(ResourceIds.giftBoxImageView7, 7);
+        sViewsWithIds.put(R.id.giftBoxImageView6, 6);
+        sViewsWithIds.put(R.id.giftBoxImageView7, 7);
     }
 
     private long mDirtyFlags = -1L;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,18 +25,18 @@ public class GridBindingImpl extends GridBinding  {
         // Slots follow these assignments, not the icon numbers, so slot 4 is icon one, slot 8 the
         // view with id icon_view; slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.grid_icon_eight, 1);
-        sViewsWithIds.put(ResourceIds.grid_icon_four, 2);
-        sViewsWithIds.put(ResourceIds.grid_icon_seven, 3);
-        sViewsWithIds.put(ResourceIds.grid_icon_one, 4);
-        sViewsWithIds.put(ResourceIds.grid_label_one, 5);
-        sViewsWithIds.put(ResourceIds.grid_icon_three, 6);
-        sViewsWithIds.put(ResourceIds.grid_icon_two, 7);
-        sViewsWithIds.put(ResourceIds.icon_view, 8);
-        sViewsWithIds.put(ResourceIds.grid_label_three, 9);
-        sViewsWithIds.put(ResourceIds.grid_label_two, 10);
-        sViewsWithIds.put(ResourceIds.grid_icon_six, 11);
-        sViewsWithIds.put(ResourceIds.grid_label_four, 12);
+        sViewsWithIds.put(R.id.grid_icon_eight, 1);
+        sViewsWithIds.put(R.id.grid_icon_four, 2);
+        sViewsWithIds.put(R.id.grid_icon_seven, 3);
+        sViewsWithIds.put(R.id.grid_icon_one, 4);
+        sViewsWithIds.put(R.id.grid_label_one, 5);
+        sViewsWithIds.put(R.id.grid_icon_three, 6);
+        sViewsWithIds.put(R.id.grid_icon_two, 7);
+        sViewsWithIds.put(R.id.icon_view, 8);
+        sViewsWithIds.put(R.id.grid_label_three, 9);
+        sViewsWithIds.put(R.id.grid_label_two, 10);
+        sViewsWithIds.put(R.id.grid_icon_six, 11);
+        sViewsWithIds.put(R.id.grid_label_four, 12);
     }
     private long mDirtyFlags = -1L;
 

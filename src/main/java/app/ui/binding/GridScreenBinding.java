@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -36,24 +38,24 @@ public class GridScreenBinding extends ChipSelectorBinding {
 
     static {
         // These slot numbers must stay in step with the indices read in the private constructor.
-        sViewsWithIds.put(ResourceIds.chipHeaderFrame,1);
-        sViewsWithIds.put(ResourceIds.chipTitleText,2);
-        sViewsWithIds.put(ResourceIds.chipActionButton,3);
-        sViewsWithIds.put(ResourceIds.chipTopFrame,4);
-        sViewsWithIds.put(ResourceIds.chipTabBar,5);
-        sViewsWithIds.put(ResourceIds.chipTabGroup,6);
-        sViewsWithIds.put(ResourceIds.chipTabFirst,7);
-        sViewsWithIds.put(ResourceIds.chipTabSecond,8);
-        sViewsWithIds.put(ResourceIds.chipIcon,9);
-        sViewsWithIds.put(ResourceIds.chipGridFrame,10);
-        sViewsWithIds.put(ResourceIds.chipGrid,11);
-        sViewsWithIds.put(ResourceIds.chipInfoRow,12);
-        sViewsWithIds.put(ResourceIds.headerTitle,13);
-        sViewsWithIds.put(ResourceIds.chipFooterRow,14);
-        sViewsWithIds.put(ResourceIds.optionIcon2,15);
-        sViewsWithIds.put(ResourceIds.optionIcon3,16);
-        sViewsWithIds.put(ResourceIds.chipInfoText,17);
-        sViewsWithIds.put(ResourceIds.chipNoteText,18);
+        sViewsWithIds.put(R.id.chipHeaderFrame,1);
+        sViewsWithIds.put(R.id.chipTitleText,2);
+        sViewsWithIds.put(R.id.chipActionButton,3);
+        sViewsWithIds.put(R.id.chipTopFrame,4);
+        sViewsWithIds.put(R.id.chipTabBar,5);
+        sViewsWithIds.put(R.id.chipTabGroup,6);
+        sViewsWithIds.put(R.id.chipTabFirst,7);
+        sViewsWithIds.put(R.id.chipTabSecond,8);
+        sViewsWithIds.put(R.id.chipIcon,9);
+        sViewsWithIds.put(R.id.chipGridFrame,10);
+        sViewsWithIds.put(R.id.chipGrid,11);
+        sViewsWithIds.put(R.id.chipInfoRow,12);
+        sViewsWithIds.put(R.id.headerTitle,13);
+        sViewsWithIds.put(R.id.chipFooterRow,14);
+        sViewsWithIds.put(R.id.optionIcon2,15);
+        sViewsWithIds.put(R.id.optionIcon3,16);
+        sViewsWithIds.put(R.id.chipInfoText,17);
+        sViewsWithIds.put(R.id.chipNoteText,18);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,9 +32,9 @@ public class ImageTextBindingImpl extends ImageTextBinding  {
         sViewsWithIds = new SparseIntArray();
         // Only three views have ids. secondText and thirdText take indexes 1 and 2 from tag-based
         // mapping, which is why their tags are cleared below.
-        sViewsWithIds.put(ResourceIds.firstText, 3);
-        sViewsWithIds.put(ResourceIds.rightImage, 4);
-        sViewsWithIds.put(ResourceIds.leftImage, 5);
+        sViewsWithIds.put(R.id.firstText, 3);
+        sViewsWithIds.put(R.id.rightImage, 4);
+        sViewsWithIds.put(R.id.leftImage, 5);
     }
 
     public ImageTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,9 +32,9 @@ public class ImageTextCardBindingImpl extends ImageTextCardBinding  {
         sViewsWithIds = new SparseIntArray();
         // Indexes 1 and 2 are left to the tagged secondText and thirdText, and index 0 is the
         // root.
-        sViewsWithIds.put(ResourceIds.firstText, 3);
-        sViewsWithIds.put(ResourceIds.rightImage, 4);
-        sViewsWithIds.put(ResourceIds.leftImage, 5);
+        sViewsWithIds.put(R.id.firstText, 3);
+        sViewsWithIds.put(R.id.rightImage, 4);
+        sViewsWithIds.put(R.id.leftImage, 5);
     }
 
     public ImageTextCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -23,11 +25,11 @@ public class ImageTextListBinding extends ButtonImageTextBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Id views take slots 7 to 11; slots 1 to 6 are tagged views found without ids.
-        sViewsWithIds.put(IdRes.imageRightIcon, 7);
-        sViewsWithIds.put(IdRes.imageCoinIcon, 8);
-        sViewsWithIds.put(IdRes.imageLeftIcon, 9);
-        sViewsWithIds.put(IdRes.imageArrow, 10);
-        sViewsWithIds.put(IdRes.imageDot, 11);
+        sViewsWithIds.put(R.id.imageRightIcon, 7);
+        sViewsWithIds.put(R.id.imageCoinIcon, 8);
+        sViewsWithIds.put(R.id.imageLeftIcon, 9);
+        sViewsWithIds.put(R.id.imageArrow, 10);
+        sViewsWithIds.put(R.id.imageDot, 11);
     }
     // views
     @NonNull

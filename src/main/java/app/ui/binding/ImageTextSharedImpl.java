@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,9 +24,9 @@ public class ImageTextSharedImpl extends ImageTextSharedBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.labelText, 3);
-        sViewsWithIds.put(ResourceIds.secondaryImage, 4);
-        sViewsWithIds.put(ResourceIds.primaryImage, 5);
+        sViewsWithIds.put(R.id.labelText, 3);
+        sViewsWithIds.put(R.id.secondaryImage, 4);
+        sViewsWithIds.put(R.id.primaryImage, 5);
     }
     // views
     private final ConstraintLayout rootLayout;

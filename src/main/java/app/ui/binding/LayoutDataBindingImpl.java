@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,25 +35,25 @@ public class LayoutDataBindingImpl extends LayoutDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.testLayout1, 18);
-        sViewsWithIds.put(ResourceIds.testLayout2, 19);
-        sViewsWithIds.put(ResourceIds.testLayout3, 20);
-        sViewsWithIds.put(ResourceIds.testLayout4, 21);
-        sViewsWithIds.put(ResourceIds.testLayout5, 22);
-        sViewsWithIds.put(ResourceIds.testLayout6, 23);
-        sViewsWithIds.put(ResourceIds.testLayout7, 24);
-        sViewsWithIds.put(ResourceIds.testLayout8, 25);
-        sViewsWithIds.put(ResourceIds.testLayout9, 26);
-        sViewsWithIds.put(ResourceIds.testLayout10, 27);
-        sViewsWithIds.put(ResourceIds.testLayout11, 28);
-        sViewsWithIds.put(ResourceIds.testLayout12, 29);
-        sViewsWithIds.put(ResourceIds.testLayout13, 30);
-        sViewsWithIds.put(ResourceIds.testLayout14, 31);
-        sViewsWithIds.put(ResourceIds.testLayout15, 32);
-        sViewsWithIds.put(ResourceIds.testLayout16, 33);
-        sViewsWithIds.put(ResourceIds.testLayout17, 34);
-        sViewsWithIds.put(ResourceIds.testLayout18, 35);
-        sViewsWithIds.put(ResourceIds.layoutSendGift, 36);
+        sViewsWithIds.put(R.id.testLayout1, 18);
+        sViewsWithIds.put(R.id.testLayout2, 19);
+        sViewsWithIds.put(R.id.testLayout3, 20);
+        sViewsWithIds.put(R.id.testLayout4, 21);
+        sViewsWithIds.put(R.id.testLayout5, 22);
+        sViewsWithIds.put(R.id.testLayout6, 23);
+        sViewsWithIds.put(R.id.testLayout7, 24);
+        sViewsWithIds.put(R.id.testLayout8, 25);
+        sViewsWithIds.put(R.id.testLayout9, 26);
+        sViewsWithIds.put(R.id.testLayout10, 27);
+        sViewsWithIds.put(R.id.testLayout11, 28);
+        sViewsWithIds.put(R.id.testLayout12, 29);
+        sViewsWithIds.put(R.id.testLayout13, 30);
+        sViewsWithIds.put(R.id.testLayout14, 31);
+        sViewsWithIds.put(R.id.testLayout15, 32);
+        sViewsWithIds.put(R.id.testLayout16, 33);
+        sViewsWithIds.put(R.id.testLayout17, 34);
+        sViewsWithIds.put(R.id.testLayout18, 35);
+        sViewsWithIds.put(R.id.layoutSendGift, 36);
     }
 
     private long mDirtyFlags = -1L;

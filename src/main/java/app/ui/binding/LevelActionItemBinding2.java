@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +26,7 @@ public class LevelActionItemBinding2 extends LevelActionItemBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.imageCoin, 3);
+        sViewsWithIds.put(R.id.imageCoin, 3);
     }
     // variables
     private long dirtyFlags = -1L;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -49,23 +51,23 @@ public class LevelDetailBindingImpl extends LevelDetailBindingBase {
         // These views carry no binding tag, so mapBindings finds them by resource id. Each is
         // placed at the given index, 36 to 52, after the tagged views at 0 to 35.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.levelIconBack, 36);
-        sViewsWithIds.put(ResourceIds.levelGuideB, 37);
-        sViewsWithIds.put(ResourceIds.levelList, 38);
-        sViewsWithIds.put(ResourceIds.levelBadgeC, 39);
-        sViewsWithIds.put(ResourceIds.levelRowTwo, 40);
-        sViewsWithIds.put(ResourceIds.levelBadgeA, 41);
-        sViewsWithIds.put(ResourceIds.levelBadgeB, 42);
-        sViewsWithIds.put(ResourceIds.levelRowThree, 43);
-        sViewsWithIds.put(ResourceIds.levelImageA, 44);
-        sViewsWithIds.put(ResourceIds.levelImageD, 45);
-        sViewsWithIds.put(ResourceIds.levelRowFour, 46);
-        sViewsWithIds.put(ResourceIds.levelImageB, 47);
-        sViewsWithIds.put(ResourceIds.levelImageE, 48);
-        sViewsWithIds.put(ResourceIds.levelRowFive, 49);
-        sViewsWithIds.put(ResourceIds.levelImageC, 50);
-        sViewsWithIds.put(ResourceIds.levelImageF, 51);
-        sViewsWithIds.put(ResourceIds.levelBadgeD, 52);
+        sViewsWithIds.put(R.id.levelIconBack, 36);
+        sViewsWithIds.put(R.id.levelGuideB, 37);
+        sViewsWithIds.put(R.id.levelList, 38);
+        sViewsWithIds.put(R.id.levelBadgeC, 39);
+        sViewsWithIds.put(R.id.levelRowTwo, 40);
+        sViewsWithIds.put(R.id.levelBadgeA, 41);
+        sViewsWithIds.put(R.id.levelBadgeB, 42);
+        sViewsWithIds.put(R.id.levelRowThree, 43);
+        sViewsWithIds.put(R.id.levelImageA, 44);
+        sViewsWithIds.put(R.id.levelImageD, 45);
+        sViewsWithIds.put(R.id.levelRowFour, 46);
+        sViewsWithIds.put(R.id.levelImageB, 47);
+        sViewsWithIds.put(R.id.levelImageE, 48);
+        sViewsWithIds.put(R.id.levelRowFive, 49);
+        sViewsWithIds.put(R.id.levelImageC, 50);
+        sViewsWithIds.put(R.id.levelImageF, 51);
+        sViewsWithIds.put(R.id.levelBadgeD, 52);
     }
 
     public LevelDetailBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {

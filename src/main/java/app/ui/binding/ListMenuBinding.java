@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,11 +21,11 @@ public class ListMenuBinding extends ListBaseBinding2  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 5 are views found by id; slot 0 is the root list layout.
-        sViewsWithIds.put(ResourceIds.headerLayout, 1);
-        sViewsWithIds.put(ResourceIds.headerFrame, 2);
-        sViewsWithIds.put(ResourceIds.headerText, 3);
-        sViewsWithIds.put(ResourceIds.headerButton, 4);
-        sViewsWithIds.put(ResourceIds.listView, 5);
+        sViewsWithIds.put(R.id.headerLayout, 1);
+        sViewsWithIds.put(R.id.headerFrame, 2);
+        sViewsWithIds.put(R.id.headerText, 3);
+        sViewsWithIds.put(R.id.headerButton, 4);
+        sViewsWithIds.put(R.id.listView, 5);
     }
     // status bits
     private long mDirtyFlags = -1;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,18 +22,18 @@ public class ListScreenBinding extends ChatScreenBinding {
      */
     private static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
-        viewIndexes.put(ResourceIds.list_screen_image, 1);
-        viewIndexes.put(ResourceIds.list_screen_list, 2);
-        viewIndexes.put(ResourceIds.list_screen_second_image, 3);
-        viewIndexes.put(ResourceIds.list_screen_third_image, 4);
-        viewIndexes.put(ResourceIds.list_screen_group, 5);
-        viewIndexes.put(ResourceIds.icon_image, 6);
-        viewIndexes.put(ResourceIds.list_screen_fourth_image, 7);
-        viewIndexes.put(ResourceIds.list_screen_second_list, 8);
-        viewIndexes.put(ResourceIds.list_screen_input, 9);
-        viewIndexes.put(ResourceIds.list_screen_button, 10);
-        viewIndexes.put(ResourceIds.list_screen_second_button, 11);
-        viewIndexes.put(ResourceIds.list_screen_third_button, 12);
+        viewIndexes.put(R.id.list_screen_image, 1);
+        viewIndexes.put(R.id.list_screen_list, 2);
+        viewIndexes.put(R.id.list_screen_second_image, 3);
+        viewIndexes.put(R.id.list_screen_third_image, 4);
+        viewIndexes.put(R.id.list_screen_group, 5);
+        viewIndexes.put(R.id.icon_image, 6);
+        viewIndexes.put(R.id.list_screen_fourth_image, 7);
+        viewIndexes.put(R.id.list_screen_second_list, 8);
+        viewIndexes.put(R.id.list_screen_input, 9);
+        viewIndexes.put(R.id.list_screen_button, 10);
+        viewIndexes.put(R.id.list_screen_second_button, 11);
+        viewIndexes.put(R.id.list_screen_third_button, 12);
     }
     /**
      * All bits set at start, so the binding counts as dirty until executeBindings runs.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -26,29 +28,29 @@ public class ListScreenBinding3 extends ListScreenBinding2 {
     static {
         // Slot 0 is the root; these 23 ids fill slots 1 to 23.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.buttonSearch, 1);
-        sViewsWithIds.put(IdRes.rvRanking, 2);
-        sViewsWithIds.put(IdRes.layoutTab, 3);
-        sViewsWithIds.put(IdRes.buttonTopUser, 4);
-        sViewsWithIds.put(IdRes.layoutTabTopUser, 5);
-        sViewsWithIds.put(IdRes.buttonBetTopUser, 6);
-        sViewsWithIds.put(IdRes.imageChip, 7);
-        sViewsWithIds.put(IdRes.buttonWinTopUser, 8);
-        sViewsWithIds.put(IdRes.rvTopUser, 9);
-        sViewsWithIds.put(IdRes.textListEmpty, 10);
-        sViewsWithIds.put(IdRes.rvAttendance, 11);
-        sViewsWithIds.put(IdRes.textMultiplier, 12);
-        sViewsWithIds.put(IdRes.checkboxMultiplier, 13);
-        sViewsWithIds.put(IdRes.layoutAttendances, 14);
-        sViewsWithIds.put(IdRes.imageIconLeft, 15);
-        sViewsWithIds.put(IdRes.buttonClaimAll, 16);
-        sViewsWithIds.put(IdRes.textClaimAllTimer, 17);
-        sViewsWithIds.put(IdRes.editFilterName, 18);
-        sViewsWithIds.put(IdRes.layoutFilterContent, 19);
-        sViewsWithIds.put(IdRes.textFilterLive, 20);
-        sViewsWithIds.put(IdRes.layoutNotification, 21);
-        sViewsWithIds.put(IdRes.rvNotification, 22);
-        sViewsWithIds.put(IdRes.textNotificationEmpty, 23);
+        sViewsWithIds.put(R.id.buttonSearch, 1);
+        sViewsWithIds.put(R.id.rvRanking, 2);
+        sViewsWithIds.put(R.id.layoutTab, 3);
+        sViewsWithIds.put(R.id.buttonTopUser, 4);
+        sViewsWithIds.put(R.id.layoutTabTopUser, 5);
+        sViewsWithIds.put(R.id.buttonBetTopUser, 6);
+        sViewsWithIds.put(R.id.imageChip, 7);
+        sViewsWithIds.put(R.id.buttonWinTopUser, 8);
+        sViewsWithIds.put(R.id.rvTopUser, 9);
+        sViewsWithIds.put(R.id.textListEmpty, 10);
+        sViewsWithIds.put(R.id.rvAttendance, 11);
+        sViewsWithIds.put(R.id.textMultiplier, 12);
+        sViewsWithIds.put(R.id.checkboxMultiplier, 13);
+        sViewsWithIds.put(R.id.layoutAttendances, 14);
+        sViewsWithIds.put(R.id.imageIconLeft, 15);
+        sViewsWithIds.put(R.id.buttonClaimAll, 16);
+        sViewsWithIds.put(R.id.textClaimAllTimer, 17);
+        sViewsWithIds.put(R.id.editFilterName, 18);
+        sViewsWithIds.put(R.id.layoutFilterContent, 19);
+        sViewsWithIds.put(R.id.textFilterLive, 20);
+        sViewsWithIds.put(R.id.layoutNotification, 21);
+        sViewsWithIds.put(R.id.rvNotification, 22);
+        sViewsWithIds.put(R.id.textNotificationEmpty, 23);
     }
     // variables
     private long dirtyFlags = -1L;

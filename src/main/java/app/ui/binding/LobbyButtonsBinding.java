@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,21 +23,21 @@ public class LobbyButtonsBinding extends BottomBarBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static
   {
-      sViewsWithIds.put(ResourceIds.top_bar, 1);
-      sViewsWithIds.put(ResourceIds.x_amount_text, 2);
-      sViewsWithIds.put(ResourceIds.lobby_icon, 3);
-      sViewsWithIds.put(ResourceIds.txt_xchips, 4);
-      sViewsWithIds.put(ResourceIds.button_row, 5);
-      sViewsWithIds.put(ResourceIds.button_layout1, 6);
-      sViewsWithIds.put(ResourceIds.button_icon1, 7);
-      sViewsWithIds.put(ResourceIds.lobby_button1, 8);
-      sViewsWithIds.put(ResourceIds.button_layout2, 9);
-      sViewsWithIds.put(ResourceIds.button_icon2, 10);
-      sViewsWithIds.put(ResourceIds.lobby_button2, 11);
-      sViewsWithIds.put(ResourceIds.button_layout3, 12);
-      sViewsWithIds.put(ResourceIds.button_icon3, 13);
-      sViewsWithIds.put(ResourceIds.lobby_button3, 14);
-      sViewsWithIds.put(ResourceIds.welcome_text, 15);
+      sViewsWithIds.put(R.id.top_bar, 1);
+      sViewsWithIds.put(R.id.x_amount_text, 2);
+      sViewsWithIds.put(R.id.lobby_icon, 3);
+      sViewsWithIds.put(R.id.txt_xchips, 4);
+      sViewsWithIds.put(R.id.button_row, 5);
+      sViewsWithIds.put(R.id.button_layout1, 6);
+      sViewsWithIds.put(R.id.button_icon1, 7);
+      sViewsWithIds.put(R.id.lobby_button1, 8);
+      sViewsWithIds.put(R.id.button_layout2, 9);
+      sViewsWithIds.put(R.id.button_icon2, 10);
+      sViewsWithIds.put(R.id.lobby_button2, 11);
+      sViewsWithIds.put(R.id.button_layout3, 12);
+      sViewsWithIds.put(R.id.button_icon3, 13);
+      sViewsWithIds.put(R.id.lobby_button3, 14);
+      sViewsWithIds.put(R.id.welcome_text, 15);
   }
 
   /**

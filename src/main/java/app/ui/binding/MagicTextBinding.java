@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,15 +28,15 @@ public class MagicTextBinding extends MagicTextLayoutBinding {
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
     static {
-        VIEW_ID_MAP.put(ResourceIds.magicIconTwo, 1);
-        VIEW_ID_MAP.put(ResourceIds.magicIconOne, 2);
-        VIEW_ID_MAP.put(ResourceIds.iconText, 3);
-        VIEW_ID_MAP.put(ResourceIds.magicTitleText, 4);
-        VIEW_ID_MAP.put(ResourceIds.valueText, 5);
-        VIEW_ID_MAP.put(ResourceIds.magicIconThree, 6);
-        VIEW_ID_MAP.put(ResourceIds.labelText, 7);
-        VIEW_ID_MAP.put(ResourceIds.magicIconFour, 8);
-        VIEW_ID_MAP.put(ResourceIds.magicSubtitleText, 9);
+        VIEW_ID_MAP.put(R.id.magicIconTwo, 1);
+        VIEW_ID_MAP.put(R.id.magicIconOne, 2);
+        VIEW_ID_MAP.put(R.id.iconText, 3);
+        VIEW_ID_MAP.put(R.id.magicTitleText, 4);
+        VIEW_ID_MAP.put(R.id.valueText, 5);
+        VIEW_ID_MAP.put(R.id.magicIconThree, 6);
+        VIEW_ID_MAP.put(R.id.labelText, 7);
+        VIEW_ID_MAP.put(R.id.magicIconFour, 8);
+        VIEW_ID_MAP.put(R.id.magicSubtitleText, 9);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,13 +30,13 @@ public class MagicTextBindingImpl extends MagicTextBinding2  {
         sViewsWithIds = new SparseIntArray();
         // Index 0 is the root, and indexes 1 to 7 must match the casts in the private constructor
         // below.
-        sViewsWithIds.put(ResourceIds.magicFirstImage, 1);
-        sViewsWithIds.put(ResourceIds.magicFirstText, 2);
-        sViewsWithIds.put(ResourceIds.magicSecondImage, 3);
-        sViewsWithIds.put(ResourceIds.magicThirdImage, 4);
-        sViewsWithIds.put(ResourceIds.magicSecondText, 5);
-        sViewsWithIds.put(ResourceIds.magicThirdText, 6);
-        sViewsWithIds.put(ResourceIds.magicTextView, 7);
+        sViewsWithIds.put(R.id.magicFirstImage, 1);
+        sViewsWithIds.put(R.id.magicFirstText, 2);
+        sViewsWithIds.put(R.id.magicSecondImage, 3);
+        sViewsWithIds.put(R.id.magicThirdImage, 4);
+        sViewsWithIds.put(R.id.magicSecondText, 5);
+        sViewsWithIds.put(R.id.magicThirdText, 6);
+        sViewsWithIds.put(R.id.magicTextView, 7);
     }
 
     public MagicTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

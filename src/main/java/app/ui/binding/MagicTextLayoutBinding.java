@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -83,7 +85,7 @@ public abstract class MagicTextLayoutBinding extends ViewDataBinding {
                                                  Object component) {
         return ViewDataBinding.inflateInternal(
                 inflater,
-                LayoutResources.magicTextLayout,
+                R.layout.magicTextLayout,
                 null,
                 false,
                 component

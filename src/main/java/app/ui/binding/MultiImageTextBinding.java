@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,10 +23,10 @@ public class MultiImageTextBinding extends MultiImageTextBaseBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.labelText, 5);
-        sViewsWithIds.put(ResourceIds.secondaryImage, 6);
-        sViewsWithIds.put(ResourceIds.primaryImage, 7);
-        sViewsWithIds.put(ResourceIds.tertiaryImage, 8);
+        sViewsWithIds.put(R.id.labelText, 5);
+        sViewsWithIds.put(R.id.secondaryImage, 6);
+        sViewsWithIds.put(R.id.primaryImage, 7);
+        sViewsWithIds.put(R.id.tertiaryImage, 8);
     }
     // views
     private final ConstraintLayout rootLayout;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,18 +42,18 @@ public class NativeAdViewBinding extends NativeAdLayoutBinding {
         sViewsWithIds = new SparseIntArray();
         // Values 18 to 29 are slots in the mapBindings array and must line up with the casts in
         // the private constructor. Slots 0 to 17 are filled from the layout's own binding tags.
-        sViewsWithIds.put(ResourceIds.VIEW_ID_9, 18);
-        sViewsWithIds.put(ResourceIds.VIEW_ID_12, 19);
-        sViewsWithIds.put(ResourceIds.VIEW_ID_11, 20);
-        sViewsWithIds.put(ResourceIds.VIEW_ID_7, 21);
-        sViewsWithIds.put(ResourceIds.VIEW_ID_14, 22);
-        sViewsWithIds.put(ResourceIds.VIEW_ID_8, 23);
-        sViewsWithIds.put(ResourceIds.VIEW_ID_15, 24);
-        sViewsWithIds.put(ResourceIds.VIEW_ID_16, 25);
-        sViewsWithIds.put(ResourceIds.VIEW_ID_13, 26);
-        sViewsWithIds.put(ResourceIds.VIEW_ID_17, 27);
-        sViewsWithIds.put(ResourceIds.VIEW_ID_18, 28);
-        sViewsWithIds.put(ResourceIds.VIEW_ID_19, 29);
+        sViewsWithIds.put(R.id.VIEW_ID_9, 18);
+        sViewsWithIds.put(R.id.VIEW_ID_12, 19);
+        sViewsWithIds.put(R.id.VIEW_ID_11, 20);
+        sViewsWithIds.put(R.id.VIEW_ID_7, 21);
+        sViewsWithIds.put(R.id.VIEW_ID_14, 22);
+        sViewsWithIds.put(R.id.VIEW_ID_8, 23);
+        sViewsWithIds.put(R.id.VIEW_ID_15, 24);
+        sViewsWithIds.put(R.id.VIEW_ID_16, 25);
+        sViewsWithIds.put(R.id.VIEW_ID_13, 26);
+        sViewsWithIds.put(R.id.VIEW_ID_17, 27);
+        sViewsWithIds.put(R.id.VIEW_ID_18, 28);
+        sViewsWithIds.put(R.id.VIEW_ID_19, 29);
     }
 
     // region Constructor
@@ -216,7 +218,7 @@ public class NativeAdViewBinding extends NativeAdLayoutBinding {
                 dirtyFlags |= tablePlayerLevelGetInt != 0 ? 0x208L : 0x104L;
             }
 
-            stringResourceState = advertiserText.getResources().getString(seatGetInt != 0 ? ResourceIds2.two_player : ResourceIds2.four_player);
+            stringResourceState = advertiserText.getResources().getString(seatGetInt != 0 ? R.string.two_player : R.string.four_player);
             adGroupVisibility = tablePlayerLevelGetInt0 != 0 ? View.VISIBLE : View.GONE;
         } else {
             stringResourceState = null;
@@ -251,14 +253,14 @@ public class NativeAdViewBinding extends NativeAdLayoutBinding {
         // A nonzero state shows the txt_empty string. State 0 shows the formatted sponsored
         // amount.
         String strBalance = dirtyFlagsOrMask4Arg != 0
-                ? (tablePlayerLevelGetInt == 0 ? sponsoredText.getResources().getString(ResourceIds2.txt_empty) : strSatellite)
+                ? (tablePlayerLevelGetInt == 0 ? sponsoredText.getResources().getString(R.string.txt_empty) : strSatellite)
                 : null;
         // The headline amount is read only when valueSet is nonzero (bit 0x80). Otherwise
         // headlineText gets txt_empty.
         String strGold = (dirtyFlags & 0x80L) != 0
                 ? GeneralHelper.formatNumber(model != null ? model.getHeadlineAmount() : 0L) : null;
         String strPlayerLevel = dirtyFlagsOrMask4Arg != 0
-                ? (valueSet == 0 ? headlineText.getResources().getString(ResourceIds2.txt_empty) : strGold)
+                ? (valueSet == 0 ? headlineText.getResources().getString(R.string.txt_empty) : strGold)
                 : null;
 
         // Only a full invalidate restyles fonts; a model change alone leaves them untouched.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -228,6 +230,6 @@ public class OfferItemBinding extends OfferItemBindingBase {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.extra_image, 13);
+        sViewsWithIds.put(R.id.extra_image, 13);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -31,26 +33,26 @@ public  class PanelBindingImpl extends RewardGridBinding  {
         sIncludes = null;
         // Slots 1 to 20 come from these ids; slot 0 is the root, giving 21 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.panel_frame_one, 1);
-        sViewsWithIds.put(ResourceIds.panel_text_one, 2);
-        sViewsWithIds.put(ResourceIds.panel_image_button, 3);
-        sViewsWithIds.put(ResourceIds.panel_layout_one, 4);
-        sViewsWithIds.put(ResourceIds.panel_text_two, 5);
-        sViewsWithIds.put(ResourceIds.panel_text_three, 6);
-        sViewsWithIds.put(ResourceIds.panel_layout_two, 7);
-        sViewsWithIds.put(ResourceIds.panel_image, 8);
-        sViewsWithIds.put(ResourceIds.panel_layout_three, 9);
-        sViewsWithIds.put(ResourceIds.panel_text_four, 10);
-        sViewsWithIds.put(ResourceIds.panel_text_five, 11);
-        sViewsWithIds.put(ResourceIds.panel_button_one, 12);
-        sViewsWithIds.put(ResourceIds.panel_text_six, 13);
-        sViewsWithIds.put(ResourceIds.panel_button_two, 14);
-        sViewsWithIds.put(ResourceIds.panel_button_three, 15);
-        sViewsWithIds.put(ResourceIds.panel_frame_two, 16);
-        sViewsWithIds.put(ResourceIds.panel_text_seven, 17);
-        sViewsWithIds.put(ResourceIds.panel_frame_three, 18);
-        sViewsWithIds.put(ResourceIds.reward_grid, 19);
-        sViewsWithIds.put(ResourceIds.panel_text_eight, 20);
+        sViewsWithIds.put(R.id.panel_frame_one, 1);
+        sViewsWithIds.put(R.id.panel_text_one, 2);
+        sViewsWithIds.put(R.id.panel_image_button, 3);
+        sViewsWithIds.put(R.id.panel_layout_one, 4);
+        sViewsWithIds.put(R.id.panel_text_two, 5);
+        sViewsWithIds.put(R.id.panel_text_three, 6);
+        sViewsWithIds.put(R.id.panel_layout_two, 7);
+        sViewsWithIds.put(R.id.panel_image, 8);
+        sViewsWithIds.put(R.id.panel_layout_three, 9);
+        sViewsWithIds.put(R.id.panel_text_four, 10);
+        sViewsWithIds.put(R.id.panel_text_five, 11);
+        sViewsWithIds.put(R.id.panel_button_one, 12);
+        sViewsWithIds.put(R.id.panel_text_six, 13);
+        sViewsWithIds.put(R.id.panel_button_two, 14);
+        sViewsWithIds.put(R.id.panel_button_three, 15);
+        sViewsWithIds.put(R.id.panel_frame_two, 16);
+        sViewsWithIds.put(R.id.panel_text_seven, 17);
+        sViewsWithIds.put(R.id.panel_frame_three, 18);
+        sViewsWithIds.put(R.id.reward_grid, 19);
+        sViewsWithIds.put(R.id.panel_text_eight, 20);
     }
     @NonNull
     private final LinearLayout panelRoot;

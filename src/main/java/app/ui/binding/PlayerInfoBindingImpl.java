@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,17 +31,17 @@ public class PlayerInfoBindingImpl extends PlayerInfoBinding {
         // cast at the same slot in the private constructor. A wrong index gives a
         // ClassCastException or a null field.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.playerInfoPanel, 8);
-        sViewsWithIds.put(ResourceIds.playerInfoImage1, 9);
-        sViewsWithIds.put(ResourceIds.playerInfoImage2, 10);
-        sViewsWithIds.put(ResourceIds.playerInfoSeekBar, 11);
-        sViewsWithIds.put(ResourceIds.playerInfoGroup, 12);
-        sViewsWithIds.put(ResourceIds.playerInfoImage3, 13);
-        sViewsWithIds.put(ResourceIds.playerInfoGuideline, 14);
-        sViewsWithIds.put(ResourceIds.playerInfoImage4, 15);
-        sViewsWithIds.put(ResourceIds.playerInfoImage5, 16);
-        sViewsWithIds.put(ResourceIds.playerInfoImage6, 17);
-        sViewsWithIds.put(ResourceIds.playerInfoImage7, 18);
+        sViewsWithIds.put(R.id.playerInfoPanel, 8);
+        sViewsWithIds.put(R.id.playerInfoImage1, 9);
+        sViewsWithIds.put(R.id.playerInfoImage2, 10);
+        sViewsWithIds.put(R.id.playerInfoSeekBar, 11);
+        sViewsWithIds.put(R.id.playerInfoGroup, 12);
+        sViewsWithIds.put(R.id.playerInfoImage3, 13);
+        sViewsWithIds.put(R.id.playerInfoGuideline, 14);
+        sViewsWithIds.put(R.id.playerInfoImage4, 15);
+        sViewsWithIds.put(R.id.playerInfoImage5, 16);
+        sViewsWithIds.put(R.id.playerInfoImage6, 17);
+        sViewsWithIds.put(R.id.playerInfoImage7, 18);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -124,9 +126,9 @@ public abstract class PokerTableBinding extends ViewDataBinding {
     public static PokerTableBinding inflateWithComponent(
             @NonNull final LayoutInflater inflater, @Nullable final Object component) {
         // A null parent with attachToRoot false means layout params from the root element are not
-        // resolved against a container. The cast only holds if LayoutResources.pokerTableLayout is
+        // resolved against a container. The cast only holds if R.layout.pokerTableLayout is
         // a data-binding layout whose generated class extends this type.
         return (PokerTableBinding)
-                ViewDataBinding.inflateInternal(inflater, LayoutResources.pokerTableLayout, null, false, component);
+                ViewDataBinding.inflateInternal(inflater, R.layout.pokerTableLayout, null, false, component);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -65,7 +67,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
   @NonNull
   public static ProfileBinding inflate(@NonNull LayoutInflater inflater,@Nullable Object bindingComponent) {
     // Inflates detached from any parent; the caller attaches the root view.
-    return (ProfileBinding)ViewDataBinding.inflateInternal( inflater, LayoutResources.profile,
+    return (ProfileBinding)ViewDataBinding.inflateInternal( inflater, R.layout.profile,
                                                   null, false, bindingComponent);
   }
 }

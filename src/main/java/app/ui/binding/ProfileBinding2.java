@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -28,16 +30,16 @@ public class ProfileBinding2 extends ProfileBaseBinding {
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
     static {
-        VIEW_ID_MAP.put(ResourceIds.guideline, 1);
-        VIEW_ID_MAP.put(ResourceIds.nameText, 2);
-        VIEW_ID_MAP.put(ResourceIds.profileImage, 3);
-        VIEW_ID_MAP.put(ResourceIds.avatarImage, 4);
-        VIEW_ID_MAP.put(ResourceIds.scoreText, 5);
-        VIEW_ID_MAP.put(ResourceIds.levelText, 6);
-        VIEW_ID_MAP.put(ResourceIds.subtitleText, 7);
-        VIEW_ID_MAP.put(ResourceIds.titleText, 8);
-        VIEW_ID_MAP.put(ResourceIds.actionButton, 9);
-        VIEW_ID_MAP.put(ResourceIds.secondaryButton, 10);
+        VIEW_ID_MAP.put(R.id.guideline, 1);
+        VIEW_ID_MAP.put(R.id.nameText, 2);
+        VIEW_ID_MAP.put(R.id.profileImage, 3);
+        VIEW_ID_MAP.put(R.id.avatarImage, 4);
+        VIEW_ID_MAP.put(R.id.scoreText, 5);
+        VIEW_ID_MAP.put(R.id.levelText, 6);
+        VIEW_ID_MAP.put(R.id.subtitleText, 7);
+        VIEW_ID_MAP.put(R.id.titleText, 8);
+        VIEW_ID_MAP.put(R.id.actionButton, 9);
+        VIEW_ID_MAP.put(R.id.secondaryButton, 10);
     }
 
     private long dirtyFlags = -1L;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -104,42 +106,42 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
     // Maps each resource id to its slot in the array from mapBindings; slots must be unique and
     // stay below the 36 passed there.
     sasViewsWithIds = new SparseIntArray();
-    sasViewsWithIds.put(ResourceIds.profileContentFrame, 1);
-    sasViewsWithIds.put(ResourceIds.profileHeaderText, 2);
-    sasViewsWithIds.put(ResourceIds.profileHeaderButton, 3);
-    sasViewsWithIds.put(ResourceIds.profileSubHeaderText, 4);
-    sasViewsWithIds.put(ResourceIds.profileEntriesLayout, 5);
-    sasViewsWithIds.put(ResourceIds.profileFirstLayout, 6);
-    sasViewsWithIds.put(ResourceIds.profileFirstImage, 7);
-    sasViewsWithIds.put(ResourceIds.profileFirstText, 8);
-    sasViewsWithIds.put(ResourceIds.profileFirstInnerLayout, 9);
-    sasViewsWithIds.put(ResourceIds.profileFirstInnerText, 10);
-    sasViewsWithIds.put(ResourceIds.profileFirstSubText, 11);
-    sasViewsWithIds.put(ResourceIds.profileFirstIcon, 12);
-    sasViewsWithIds.put(ResourceIds.profileFirstDetailText, 13);
-    sasViewsWithIds.put(ResourceIds.profileFirstExtraText, 14);
-    sasViewsWithIds.put(ResourceIds.profileSecondLayout, 15);
-    sasViewsWithIds.put(ResourceIds.profileSecondImage, 16);
-    sasViewsWithIds.put(ResourceIds.profileSecondText, 17);
-    sasViewsWithIds.put(ResourceIds.profileSecondInnerLayout, 18);
-    sasViewsWithIds.put(ResourceIds.profileSecondInnerText, 19);
-    sasViewsWithIds.put(ResourceIds.profileSecondSubText, 20);
-    sasViewsWithIds.put(ResourceIds.profileSecondIcon, 21);
-    sasViewsWithIds.put(ResourceIds.profileSecondDetailText, 22);
-    sasViewsWithIds.put(ResourceIds.profileSecondExtraText, 23);
-    sasViewsWithIds.put(ResourceIds.profileThirdLayout, 24);
-    sasViewsWithIds.put(ResourceIds.profileThirdImage, 25);
-    sasViewsWithIds.put(ResourceIds.profileThirdText, 26);
-    sasViewsWithIds.put(ResourceIds.profileThirdInnerLayout, 27);
-    sasViewsWithIds.put(ResourceIds.profileThirdInnerText, 28);
-    sasViewsWithIds.put(ResourceIds.profileThirdSubText, 29);
-    sasViewsWithIds.put(ResourceIds.profileThirdIcon, 30);
-    sasViewsWithIds.put(ResourceIds.profileThirdDetailText, 31);
-    sasViewsWithIds.put(ResourceIds.profileThirdExtraText, 32);
+    sasViewsWithIds.put(R.id.profileContentFrame, 1);
+    sasViewsWithIds.put(R.id.profileHeaderText, 2);
+    sasViewsWithIds.put(R.id.profileHeaderButton, 3);
+    sasViewsWithIds.put(R.id.profileSubHeaderText, 4);
+    sasViewsWithIds.put(R.id.profileEntriesLayout, 5);
+    sasViewsWithIds.put(R.id.profileFirstLayout, 6);
+    sasViewsWithIds.put(R.id.profileFirstImage, 7);
+    sasViewsWithIds.put(R.id.profileFirstText, 8);
+    sasViewsWithIds.put(R.id.profileFirstInnerLayout, 9);
+    sasViewsWithIds.put(R.id.profileFirstInnerText, 10);
+    sasViewsWithIds.put(R.id.profileFirstSubText, 11);
+    sasViewsWithIds.put(R.id.profileFirstIcon, 12);
+    sasViewsWithIds.put(R.id.profileFirstDetailText, 13);
+    sasViewsWithIds.put(R.id.profileFirstExtraText, 14);
+    sasViewsWithIds.put(R.id.profileSecondLayout, 15);
+    sasViewsWithIds.put(R.id.profileSecondImage, 16);
+    sasViewsWithIds.put(R.id.profileSecondText, 17);
+    sasViewsWithIds.put(R.id.profileSecondInnerLayout, 18);
+    sasViewsWithIds.put(R.id.profileSecondInnerText, 19);
+    sasViewsWithIds.put(R.id.profileSecondSubText, 20);
+    sasViewsWithIds.put(R.id.profileSecondIcon, 21);
+    sasViewsWithIds.put(R.id.profileSecondDetailText, 22);
+    sasViewsWithIds.put(R.id.profileSecondExtraText, 23);
+    sasViewsWithIds.put(R.id.profileThirdLayout, 24);
+    sasViewsWithIds.put(R.id.profileThirdImage, 25);
+    sasViewsWithIds.put(R.id.profileThirdText, 26);
+    sasViewsWithIds.put(R.id.profileThirdInnerLayout, 27);
+    sasViewsWithIds.put(R.id.profileThirdInnerText, 28);
+    sasViewsWithIds.put(R.id.profileThirdSubText, 29);
+    sasViewsWithIds.put(R.id.profileThirdIcon, 30);
+    sasViewsWithIds.put(R.id.profileThirdDetailText, 31);
+    sasViewsWithIds.put(R.id.profileThirdExtraText, 32);
     // buttonContainer is a shared id also used by other layouts; the mapping is per layout, so
     // reuse is fine.
-    sasViewsWithIds.put(ResourceIds.buttonContainer, 33);
-    sasViewsWithIds.put(ResourceIds.profileFooterButton, 34);
-    sasViewsWithIds.put(ResourceIds.profileBottomButton, 35);
+    sasViewsWithIds.put(R.id.buttonContainer, 33);
+    sasViewsWithIds.put(R.id.profileFooterButton, 34);
+    sasViewsWithIds.put(R.id.profileBottomButton, 35);
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,29 +28,29 @@ public class ProfileLayoutBinding extends ListBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // Ids fill slots 1-23, and slot 0 is the root. Each index must match the cast at the same
         // slot in the private constructor.
-        sViewsWithIds.put(ResourceIds.profileFrame, 1);
-        sViewsWithIds.put(ResourceIds.profileText1, 2);
-        sViewsWithIds.put(ResourceIds.profileImage1, 3);
-        sViewsWithIds.put(ResourceIds.profileRow1, 4);
-        sViewsWithIds.put(ResourceIds.profileText2, 5);
-        sViewsWithIds.put(ResourceIds.profileText3, 6);
-        sViewsWithIds.put(ResourceIds.profileRow2, 7);
-        sViewsWithIds.put(ResourceIds.profileRow3, 8);
-        sViewsWithIds.put(ResourceIds.profileText4, 9);
-        sViewsWithIds.put(ResourceIds.profileText5, 10);
-        sViewsWithIds.put(ResourceIds.profileRow4, 11);
-        sViewsWithIds.put(ResourceIds.profileText6, 12);
-        sViewsWithIds.put(ResourceIds.profileText7, 13);
-        sViewsWithIds.put(ResourceIds.profileImage2, 14);
-        sViewsWithIds.put(ResourceIds.profileText8, 15);
-        sViewsWithIds.put(ResourceIds.profileText9, 16);
-        sViewsWithIds.put(ResourceIds.profileRow5, 17);
-        sViewsWithIds.put(ResourceIds.profileText10, 18);
-        sViewsWithIds.put(ResourceIds.profileText11, 19);
-        sViewsWithIds.put(ResourceIds.profileText12, 20);
-        sViewsWithIds.put(ResourceIds.profileImage3, 21);
-        sViewsWithIds.put(ResourceIds.profileList, 22);
-        sViewsWithIds.put(ResourceIds.profileText13, 23);
+        sViewsWithIds.put(R.id.profileFrame, 1);
+        sViewsWithIds.put(R.id.profileText1, 2);
+        sViewsWithIds.put(R.id.profileImage1, 3);
+        sViewsWithIds.put(R.id.profileRow1, 4);
+        sViewsWithIds.put(R.id.profileText2, 5);
+        sViewsWithIds.put(R.id.profileText3, 6);
+        sViewsWithIds.put(R.id.profileRow2, 7);
+        sViewsWithIds.put(R.id.profileRow3, 8);
+        sViewsWithIds.put(R.id.profileText4, 9);
+        sViewsWithIds.put(R.id.profileText5, 10);
+        sViewsWithIds.put(R.id.profileRow4, 11);
+        sViewsWithIds.put(R.id.profileText6, 12);
+        sViewsWithIds.put(R.id.profileText7, 13);
+        sViewsWithIds.put(R.id.profileImage2, 14);
+        sViewsWithIds.put(R.id.profileText8, 15);
+        sViewsWithIds.put(R.id.profileText9, 16);
+        sViewsWithIds.put(R.id.profileRow5, 17);
+        sViewsWithIds.put(R.id.profileText10, 18);
+        sViewsWithIds.put(R.id.profileText11, 19);
+        sViewsWithIds.put(R.id.profileText12, 20);
+        sViewsWithIds.put(R.id.profileImage3, 21);
+        sViewsWithIds.put(R.id.profileList, 22);
+        sViewsWithIds.put(R.id.profileText13, 23);
     }
     // views
     private final LinearLayout rootLayout;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,11 +21,11 @@ public class RecyclerItemBinding extends ListPanelBinding {
      */
     private static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
-        viewIndexes.put(ResourceIds.recycler_item_text, 1);
-        viewIndexes.put(ResourceIds.recycler_item_second_text, 2);
-        viewIndexes.put(ResourceIds.recycler_item_image, 3);
-        viewIndexes.put(ResourceIds.recycler_item_third_text, 4);
-        viewIndexes.put(ResourceIds.recycler_item_list, 5);
+        viewIndexes.put(R.id.recycler_item_text, 1);
+        viewIndexes.put(R.id.recycler_item_second_text, 2);
+        viewIndexes.put(R.id.recycler_item_image, 3);
+        viewIndexes.put(R.id.recycler_item_third_text, 4);
+        viewIndexes.put(R.id.recycler_item_list, 5);
     }
     private final ConstraintLayout rootLayout;
     /**

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,10 +31,10 @@ public class RecyclerLayoutBindingImpl extends RecyclerBindingBase  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.recyclerImageView7, 7);
-        sViewsWithIds.put(ResourceIds.recyclerRadioGroup8, 8);
-        sViewsWithIds.put(ResourceIds.recyclerView9, 9);
-        sViewsWithIds.put(ResourceIds.recyclerImageView10, 10);
+        sViewsWithIds.put(R.id.recyclerImageView7, 7);
+        sViewsWithIds.put(R.id.recyclerRadioGroup8, 8);
+        sViewsWithIds.put(R.id.recyclerView9, 9);
+        sViewsWithIds.put(R.id.recyclerImageView10, 10);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,12 +24,12 @@ public class ResultRowBinding extends CardBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static
   {
-      sViewsWithIds.put(ResourceIds.row_layout1, 1);
-      sViewsWithIds.put(ResourceIds.icon_image8, 2);
-      sViewsWithIds.put(ResourceIds.caption_text1, 3);
-      sViewsWithIds.put(ResourceIds.action_button1, 4);
-      sViewsWithIds.put(ResourceIds.ad_rate, 5);
-      sViewsWithIds.put(ResourceIds.ad_income, 6);
+      sViewsWithIds.put(R.id.row_layout1, 1);
+      sViewsWithIds.put(R.id.icon_image8, 2);
+      sViewsWithIds.put(R.id.caption_text1, 3);
+      sViewsWithIds.put(R.id.action_button1, 4);
+      sViewsWithIds.put(R.id.ad_rate, 5);
+      sViewsWithIds.put(R.id.ad_income, 6);
   }
 
   /**

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,15 +23,15 @@ public class RowItemBinding extends PopupDialogBinding {
      */
     private static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
-        viewIndexes.put(ResourceIds.row_item_image, 1);
-        viewIndexes.put(ResourceIds.row_item_text, 2);
-        viewIndexes.put(ResourceIds.row_item_button, 3);
-        viewIndexes.put(ResourceIds.row_item_second_image, 4);
-        viewIndexes.put(ResourceIds.row_item_third_image, 5);
-        viewIndexes.put(ResourceIds.row_item_second_text, 6);
-        viewIndexes.put(ResourceIds.row_item_second_button, 7);
-        viewIndexes.put(ResourceIds.row_item_third_text, 8);
-        viewIndexes.put(ResourceIds.row_item_fourth_text, 9);
+        viewIndexes.put(R.id.row_item_image, 1);
+        viewIndexes.put(R.id.row_item_text, 2);
+        viewIndexes.put(R.id.row_item_button, 3);
+        viewIndexes.put(R.id.row_item_second_image, 4);
+        viewIndexes.put(R.id.row_item_third_image, 5);
+        viewIndexes.put(R.id.row_item_second_text, 6);
+        viewIndexes.put(R.id.row_item_second_button, 7);
+        viewIndexes.put(R.id.row_item_third_text, 8);
+        viewIndexes.put(R.id.row_item_fourth_text, 9);
     }
     private final ConstraintLayout rootLayout;
     /**

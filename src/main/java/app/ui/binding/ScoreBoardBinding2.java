@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,27 +23,27 @@ public class ScoreBoardBinding2 extends ScoreBoardBaseBinding {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     /**
-     * Slots 1 to 15 hold child views, and slot 0 is the root. Here ResourceIds.rootLayout is an
+     * Slots 1 to 15 hold child views, and slot 0 is the root. Here R.id.rootLayout is an
      * inner view at slot 1, not the layout root.
      */
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
     static {
-        VIEW_ID_MAP.put(ResourceIds.rootLayout, 1);
-        VIEW_ID_MAP.put(ResourceIds.labelOne, 2);
-        VIEW_ID_MAP.put(ResourceIds.valueOne, 3);
-        VIEW_ID_MAP.put(ResourceIds.labelThree, 4);
-        VIEW_ID_MAP.put(ResourceIds.valueTwo, 5);
-        VIEW_ID_MAP.put(ResourceIds.labelFour, 6);
-        VIEW_ID_MAP.put(ResourceIds.labelTwo, 7);
-        VIEW_ID_MAP.put(ResourceIds.iconSeven, 8);
-        VIEW_ID_MAP.put(ResourceIds.iconEight, 9);
-        VIEW_ID_MAP.put(ResourceIds.iconOne, 10);
-        VIEW_ID_MAP.put(ResourceIds.iconTwo, 11);
-        VIEW_ID_MAP.put(ResourceIds.iconFour, 12);
-        VIEW_ID_MAP.put(ResourceIds.iconThree, 13);
-        VIEW_ID_MAP.put(ResourceIds.iconSix, 14);
-        VIEW_ID_MAP.put(ResourceIds.iconFive, 15);
+        VIEW_ID_MAP.put(R.id.rootLayout, 1);
+        VIEW_ID_MAP.put(R.id.labelOne, 2);
+        VIEW_ID_MAP.put(R.id.valueOne, 3);
+        VIEW_ID_MAP.put(R.id.labelThree, 4);
+        VIEW_ID_MAP.put(R.id.valueTwo, 5);
+        VIEW_ID_MAP.put(R.id.labelFour, 6);
+        VIEW_ID_MAP.put(R.id.labelTwo, 7);
+        VIEW_ID_MAP.put(R.id.iconSeven, 8);
+        VIEW_ID_MAP.put(R.id.iconEight, 9);
+        VIEW_ID_MAP.put(R.id.iconOne, 10);
+        VIEW_ID_MAP.put(R.id.iconTwo, 11);
+        VIEW_ID_MAP.put(R.id.iconFour, 12);
+        VIEW_ID_MAP.put(R.id.iconThree, 13);
+        VIEW_ID_MAP.put(R.id.iconSix, 14);
+        VIEW_ID_MAP.put(R.id.iconFive, 15);
     }
 
     /**

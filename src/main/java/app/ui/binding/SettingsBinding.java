@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -37,95 +39,95 @@ public class SettingsBinding extends SettingsBaseBinding {
 
         // The slots run from 1 to 45. They must stay unique and below the array size of 46 passed
         // in the public constructor.
-        viewIdMap.put(ResourceIds.common_frame, 1);
+        viewIdMap.put(R.id.common_frame, 1);
 
-        viewIdMap.put(ResourceIds.settings_image_first, 2);
+        viewIdMap.put(R.id.settings_image_first, 2);
 
-        viewIdMap.put(ResourceIds.common_text, 3);
+        viewIdMap.put(R.id.common_text, 3);
 
-        viewIdMap.put(ResourceIds.settings_image_fifth, 4);
+        viewIdMap.put(R.id.settings_image_fifth, 4);
 
-        viewIdMap.put(ResourceIds.settings_layout_ninth, 5);
+        viewIdMap.put(R.id.settings_layout_ninth, 5);
 
-        viewIdMap.put(ResourceIds.settings_layout_seventh, 6);
+        viewIdMap.put(R.id.settings_layout_seventh, 6);
 
-        viewIdMap.put(ResourceIds.settings_text_ninth, 7);
+        viewIdMap.put(R.id.settings_text_ninth, 7);
 
-        viewIdMap.put(ResourceIds.settings_text_eighth, 8);
+        viewIdMap.put(R.id.settings_text_eighth, 8);
 
-        viewIdMap.put(ResourceIds.settings_text_tenth, 9);
+        viewIdMap.put(R.id.settings_text_tenth, 9);
 
-        viewIdMap.put(ResourceIds.settings_image_seventh, 10);
+        viewIdMap.put(R.id.settings_image_seventh, 10);
 
-        viewIdMap.put(ResourceIds.settings_frame_first, 11);
+        viewIdMap.put(R.id.settings_frame_first, 11);
 
-        viewIdMap.put(ResourceIds.settings_frame_second, 12);
+        viewIdMap.put(R.id.settings_frame_second, 12);
 
-        viewIdMap.put(ResourceIds.settings_layout_first, 13);
+        viewIdMap.put(R.id.settings_layout_first, 13);
 
-        viewIdMap.put(ResourceIds.settings_text_second, 14);
+        viewIdMap.put(R.id.settings_text_second, 14);
 
-        viewIdMap.put(ResourceIds.settings_layout_second, 15);
+        viewIdMap.put(R.id.settings_layout_second, 15);
 
-        viewIdMap.put(ResourceIds.settings_image_third, 16);
+        viewIdMap.put(R.id.settings_image_third, 16);
 
-        viewIdMap.put(ResourceIds.settings_relative_second, 17);
+        viewIdMap.put(R.id.settings_relative_second, 17);
 
-        viewIdMap.put(ResourceIds.settings_radio_group, 18);
+        viewIdMap.put(R.id.settings_radio_group, 18);
 
-        viewIdMap.put(ResourceIds.settings_radio_second, 19);
+        viewIdMap.put(R.id.settings_radio_second, 19);
 
-        viewIdMap.put(ResourceIds.settings_radio_first, 20);
+        viewIdMap.put(R.id.settings_radio_first, 20);
 
-        viewIdMap.put(ResourceIds.settings_radio_third, 21);
+        viewIdMap.put(R.id.settings_radio_third, 21);
 
-        viewIdMap.put(ResourceIds.settings_radio_fourth, 22);
+        viewIdMap.put(R.id.settings_radio_fourth, 22);
 
-        viewIdMap.put(ResourceIds.settings_image_sixth, 23);
+        viewIdMap.put(R.id.settings_image_sixth, 23);
 
-        viewIdMap.put(ResourceIds.settings_layout_third, 24);
+        viewIdMap.put(R.id.settings_layout_third, 24);
 
-        viewIdMap.put(ResourceIds.settings_image_second, 25);
+        viewIdMap.put(R.id.settings_image_second, 25);
 
-        viewIdMap.put(ResourceIds.settings_layout_sixth, 26);
+        viewIdMap.put(R.id.settings_layout_sixth, 26);
 
-        viewIdMap.put(ResourceIds.settings_layout_fourth, 27);
+        viewIdMap.put(R.id.settings_layout_fourth, 27);
 
-        viewIdMap.put(ResourceIds.settings_button_first, 28);
+        viewIdMap.put(R.id.settings_button_first, 28);
 
-        viewIdMap.put(ResourceIds.settings_text_third, 29);
+        viewIdMap.put(R.id.settings_text_third, 29);
 
-        viewIdMap.put(ResourceIds.settings_text_twelfth, 30);
+        viewIdMap.put(R.id.settings_text_twelfth, 30);
 
-        viewIdMap.put(ResourceIds.settings_layout_fifth, 31);
+        viewIdMap.put(R.id.settings_layout_fifth, 31);
 
-        viewIdMap.put(ResourceIds.settings_button_second, 32);
+        viewIdMap.put(R.id.settings_button_second, 32);
 
-        viewIdMap.put(ResourceIds.settings_text_fourth, 33);
+        viewIdMap.put(R.id.settings_text_fourth, 33);
 
-        viewIdMap.put(ResourceIds.settings_text_thirteenth, 34);
+        viewIdMap.put(R.id.settings_text_thirteenth, 34);
 
-        viewIdMap.put(ResourceIds.settings_relative_first, 35);
+        viewIdMap.put(R.id.settings_relative_first, 35);
 
-        viewIdMap.put(ResourceIds.settings_image_fourth, 36);
+        viewIdMap.put(R.id.settings_image_fourth, 36);
 
-        viewIdMap.put(ResourceIds.settings_text_eleventh, 37);
+        viewIdMap.put(R.id.settings_text_eleventh, 37);
 
-        viewIdMap.put(ResourceIds.settings_text_seventh, 38);
+        viewIdMap.put(R.id.settings_text_seventh, 38);
 
-        viewIdMap.put(ResourceIds.settings_relative_third, 39);
+        viewIdMap.put(R.id.settings_relative_third, 39);
 
-        viewIdMap.put(ResourceIds.settings_layout_eighth, 40);
+        viewIdMap.put(R.id.settings_layout_eighth, 40);
 
-        viewIdMap.put(ResourceIds.settings_text_sixth, 41);
+        viewIdMap.put(R.id.settings_text_sixth, 41);
 
-        viewIdMap.put(ResourceIds.settings_text_fifth, 42);
+        viewIdMap.put(R.id.settings_text_fifth, 42);
 
-        viewIdMap.put(ResourceIds.settings_layout_tenth, 43);
+        viewIdMap.put(R.id.settings_layout_tenth, 43);
 
-        viewIdMap.put(ResourceIds.settings_image_eighth, 44);
+        viewIdMap.put(R.id.settings_image_eighth, 44);
 
-        viewIdMap.put(ResourceIds.settings_list, 45);
+        viewIdMap.put(R.id.settings_list, 45);
 
     }
 

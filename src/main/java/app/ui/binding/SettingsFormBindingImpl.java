@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -86,19 +88,19 @@ public class SettingsFormBindingImpl extends SettingsFormBinding {
   static {
     // Resource ids to array slots; each slot used once and below 15.
     sasViewsWithIds = new SparseIntArray();
-    sasViewsWithIds.put(ResourceIds.settingsContentFrame, 1);
-    sasViewsWithIds.put(ResourceIds.settingsFormFrame, 2);
-    sasViewsWithIds.put(ResourceIds.settingsRadioGroup, 3);
-    sasViewsWithIds.put(ResourceIds.settingsFirstRadio, 4);
-    sasViewsWithIds.put(ResourceIds.settingsSecondRadio, 5);
-    sasViewsWithIds.put(ResourceIds.settingsThirdRadio, 6);
-    sasViewsWithIds.put(ResourceIds.settingsFirstCheckBox, 7);
-    sasViewsWithIds.put(ResourceIds.settingsSecondCheckBox, 8);
-    sasViewsWithIds.put(ResourceIds.settingsFirstInput, 9);
-    sasViewsWithIds.put(ResourceIds.settingsThirdCheckBox, 10);
-    sasViewsWithIds.put(ResourceIds.settingsSecondInput, 11);
-    sasViewsWithIds.put(ResourceIds.settingsMessageText, 12);
-    sasViewsWithIds.put(ResourceIds.settingsActionButton, 13);
-    sasViewsWithIds.put(ResourceIds.labelText, 14);
+    sasViewsWithIds.put(R.id.settingsContentFrame, 1);
+    sasViewsWithIds.put(R.id.settingsFormFrame, 2);
+    sasViewsWithIds.put(R.id.settingsRadioGroup, 3);
+    sasViewsWithIds.put(R.id.settingsFirstRadio, 4);
+    sasViewsWithIds.put(R.id.settingsSecondRadio, 5);
+    sasViewsWithIds.put(R.id.settingsThirdRadio, 6);
+    sasViewsWithIds.put(R.id.settingsFirstCheckBox, 7);
+    sasViewsWithIds.put(R.id.settingsSecondCheckBox, 8);
+    sasViewsWithIds.put(R.id.settingsFirstInput, 9);
+    sasViewsWithIds.put(R.id.settingsThirdCheckBox, 10);
+    sasViewsWithIds.put(R.id.settingsSecondInput, 11);
+    sasViewsWithIds.put(R.id.settingsMessageText, 12);
+    sasViewsWithIds.put(R.id.settingsActionButton, 13);
+    sasViewsWithIds.put(R.id.labelText, 14);
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -29,22 +31,22 @@ public class SettingsPanelBinding extends AccountFormBindingBase {
         // Maps each view id to its slot in the bindings array; the slot numbers must match the
         // indexes cast in the private constructor below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.panelFrame, 1);
-        sViewsWithIds.put(ResourceIds.titleText, 2);
-        sViewsWithIds.put(ResourceIds.backButton, 3);
-        sViewsWithIds.put(ResourceIds.radioLayout, 4);
-        sViewsWithIds.put(ResourceIds.optionsLayout, 5);
-        sViewsWithIds.put(ResourceIds.radioGroup, 6);
-        sViewsWithIds.put(ResourceIds.radioTwo, 7);
-        sViewsWithIds.put(ResourceIds.radioOne, 8);
-        sViewsWithIds.put(ResourceIds.inputField, 9);
-        sViewsWithIds.put(ResourceIds.checkBox, 10);
-        sViewsWithIds.put(ResourceIds.avatarImage, 11);
-        sViewsWithIds.put(ResourceIds.gridContainer, 12);
-        sViewsWithIds.put(ResourceIds.subtitleText, 13);
-        sViewsWithIds.put(ResourceIds.gridView, 14);
-        sViewsWithIds.put(ResourceIds.detailsContainer, 15);
-        sViewsWithIds.put(ResourceIds.submitButton, 16);
+        sViewsWithIds.put(R.id.panelFrame, 1);
+        sViewsWithIds.put(R.id.titleText, 2);
+        sViewsWithIds.put(R.id.backButton, 3);
+        sViewsWithIds.put(R.id.radioLayout, 4);
+        sViewsWithIds.put(R.id.optionsLayout, 5);
+        sViewsWithIds.put(R.id.radioGroup, 6);
+        sViewsWithIds.put(R.id.radioTwo, 7);
+        sViewsWithIds.put(R.id.radioOne, 8);
+        sViewsWithIds.put(R.id.inputField, 9);
+        sViewsWithIds.put(R.id.checkBox, 10);
+        sViewsWithIds.put(R.id.avatarImage, 11);
+        sViewsWithIds.put(R.id.gridContainer, 12);
+        sViewsWithIds.put(R.id.subtitleText, 13);
+        sViewsWithIds.put(R.id.gridView, 14);
+        sViewsWithIds.put(R.id.detailsContainer, 15);
+        sViewsWithIds.put(R.id.submitButton, 16);
     }
 
     private final FrameLayout rootFrame;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -217,8 +219,8 @@ public class StoreItemBinding extends StoreItemBindingBase {
         // All six slots include the same item layout at binding indices 1 to 6 under the root at
         // index 0; the title text is mapped to index 7.
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
-        sIncludes.setIncludes(0, new String[]{"ac_store_item", "ac_store_item", "ac_store_item", "ac_store_item", "ac_store_item", "ac_store_item"}, new int[]{1, 2, 3, 4, 5, 6}, new int[]{LayoutResources.ac_store_item, LayoutResources.ac_store_item, LayoutResources.ac_store_item, LayoutResources.ac_store_item, LayoutResources.ac_store_item, LayoutResources.ac_store_item});
+        sIncludes.setIncludes(0, new String[]{"ac_store_item", "ac_store_item", "ac_store_item", "ac_store_item", "ac_store_item", "ac_store_item"}, new int[]{1, 2, 3, 4, 5, 6}, new int[]{R.layout.ac_store_item, R.layout.ac_store_item, R.layout.ac_store_item, R.layout.ac_store_item, R.layout.ac_store_item, R.layout.ac_store_item});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.title_text, 7);
+        sViewsWithIds.put(R.id.title_text, 7);
     }
 }

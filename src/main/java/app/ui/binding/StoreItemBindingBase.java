@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -57,6 +59,6 @@ public abstract class StoreItemBindingBase extends ViewDataBinding {
     public static StoreItemBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates the store items layout with no parent and without attaching it, so the caller
         // must add the root view itself.
-        return (StoreItemBindingBase) ViewDataBinding.inflateInternal(inflater, LayoutResources.store_items, null, false, bindingComponent);
+        return (StoreItemBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.store_items, null, false, bindingComponent);
     }
 }

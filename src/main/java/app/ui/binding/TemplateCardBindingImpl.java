@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -84,15 +86,15 @@ public class TemplateCardBindingImpl extends NativeAdBaseBinding {
     // Maps ids to slots below 11; labelText and buttonContainer are ids also used by other layouts
     // here.
     sasViewsWithIds = new SparseIntArray();
-    sasViewsWithIds.put(ResourceIds.templateCardView, 1);
-    sasViewsWithIds.put(ResourceIds.labelText, 2);
-    sasViewsWithIds.put(ResourceIds.templateCardText, 3);
-    sasViewsWithIds.put(ResourceIds.buttonContainer, 4);
-    sasViewsWithIds.put(ResourceIds.templateCardFirstButton, 5);
-    sasViewsWithIds.put(ResourceIds.templateCardSecondButton, 6);
-    sasViewsWithIds.put(ResourceIds.templateCardThirdButton, 7);
-    sasViewsWithIds.put(ResourceIds.templateCardLayout, 8);
-    sasViewsWithIds.put(ResourceIds.templateCardTemplate, 9);
-    sasViewsWithIds.put(ResourceIds.templateCardImage, 10);
+    sasViewsWithIds.put(R.id.templateCardView, 1);
+    sasViewsWithIds.put(R.id.labelText, 2);
+    sasViewsWithIds.put(R.id.templateCardText, 3);
+    sasViewsWithIds.put(R.id.buttonContainer, 4);
+    sasViewsWithIds.put(R.id.templateCardFirstButton, 5);
+    sasViewsWithIds.put(R.id.templateCardSecondButton, 6);
+    sasViewsWithIds.put(R.id.templateCardThirdButton, 7);
+    sasViewsWithIds.put(R.id.templateCardLayout, 8);
+    sasViewsWithIds.put(R.id.templateCardTemplate, 9);
+    sasViewsWithIds.put(R.id.templateCardImage, 10);
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -60,7 +62,7 @@ public abstract class TextPairLayoutBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // Inflates without a parent and without attaching; the cast holds only if textPairLayout
         // generates a TextPairLayoutBinding.
-        return (TextPairLayoutBinding) inflateInternal(inflater, LayoutRes.textPairLayout, null, false, bindingComponent);
+        return (TextPairLayoutBinding) inflateInternal(inflater, R.layout.textPairLayout, null, false, bindingComponent);
     }
 
 }

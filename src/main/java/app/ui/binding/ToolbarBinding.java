@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -46,7 +48,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 	public static ToolbarBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
 		// The cast assumes the view tree was inflated from the toolbar layout; a view from another
 		// layout yields a different binding type.
-		return (ToolbarBinding)ViewDataBinding.bind( bindingComponent, root, LayoutResources.toolbar
+		return (ToolbarBinding)ViewDataBinding.bind( bindingComponent, root, R.layout.toolbar
  );
 	}
 }

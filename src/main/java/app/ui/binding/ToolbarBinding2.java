@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -28,42 +30,42 @@ public class ToolbarBinding2 extends DialogButtonsBinding {
 
   static {
     viewsWithIds = new android.util.SparseIntArray();
-    viewsWithIds.put(ResourceIds.toolbarContentFrame, 1);
-    viewsWithIds.put(ResourceIds.toolbarTitleText, 2);
-    viewsWithIds.put(ResourceIds.toolbarTitleImage, 3);
-    viewsWithIds.put(ResourceIds.toolbarSubtitleText, 4);
-    viewsWithIds.put(ResourceIds.toolbarIconImage, 5);
+    viewsWithIds.put(R.id.toolbarContentFrame, 1);
+    viewsWithIds.put(R.id.toolbarTitleText, 2);
+    viewsWithIds.put(R.id.toolbarTitleImage, 3);
+    viewsWithIds.put(R.id.toolbarSubtitleText, 4);
+    viewsWithIds.put(R.id.toolbarIconImage, 5);
 
-    viewsWithIds.put(ResourceIds.toolbarHeaderLayout, 6);
+    viewsWithIds.put(R.id.toolbarHeaderLayout, 6);
 
-    viewsWithIds.put(ResourceIds.toolbarHeaderImage, 7);
-    viewsWithIds.put(ResourceIds.toolbarFirstFrame, 8);
-    viewsWithIds.put(ResourceIds.toolbarSecondFrame, 9);
-    viewsWithIds.put(ResourceIds.toolbarHeaderText, 10);
-    viewsWithIds.put(ResourceIds.toolbarHeaderIcon, 11);
-    viewsWithIds.put(ResourceIds.toolbarMessageText, 12);
+    viewsWithIds.put(R.id.toolbarHeaderImage, 7);
+    viewsWithIds.put(R.id.toolbarFirstFrame, 8);
+    viewsWithIds.put(R.id.toolbarSecondFrame, 9);
+    viewsWithIds.put(R.id.toolbarHeaderText, 10);
+    viewsWithIds.put(R.id.toolbarHeaderIcon, 11);
+    viewsWithIds.put(R.id.toolbarMessageText, 12);
 
-    viewsWithIds.put(ResourceIds.toolbarMainButton, 13);
+    viewsWithIds.put(R.id.toolbarMainButton, 13);
 
-    viewsWithIds.put(ResourceIds.toolbarOptionsLayout, 14);
+    viewsWithIds.put(R.id.toolbarOptionsLayout, 14);
 
-    viewsWithIds.put(ResourceIds.toolbarFirstOptionLayout, 15);
+    viewsWithIds.put(R.id.toolbarFirstOptionLayout, 15);
 
-    viewsWithIds.put(ResourceIds.toolbarFirstOptionImage, 16);
+    viewsWithIds.put(R.id.toolbarFirstOptionImage, 16);
 
-    viewsWithIds.put(ResourceIds.toolbarFirstOptionButton, 17);
+    viewsWithIds.put(R.id.toolbarFirstOptionButton, 17);
 
-    viewsWithIds.put(ResourceIds.toolbarSecondOptionLayout, 18);
+    viewsWithIds.put(R.id.toolbarSecondOptionLayout, 18);
 
-    viewsWithIds.put(ResourceIds.toolbarSecondOptionImage, 19);
+    viewsWithIds.put(R.id.toolbarSecondOptionImage, 19);
 
-    viewsWithIds.put(ResourceIds.toolbarSecondOptionButton, 20);
+    viewsWithIds.put(R.id.toolbarSecondOptionButton, 20);
 
-    viewsWithIds.put(ResourceIds.toolbarThirdOptionLayout, 21);
+    viewsWithIds.put(R.id.toolbarThirdOptionLayout, 21);
 
-    viewsWithIds.put(ResourceIds.toolbarThirdOptionImage, 22);
+    viewsWithIds.put(R.id.toolbarThirdOptionImage, 22);
 
-    viewsWithIds.put(ResourceIds.toolbarThirdOptionButton, 23);
+    viewsWithIds.put(R.id.toolbarThirdOptionButton, 23);
   }
 
   // -------------------------------------------------

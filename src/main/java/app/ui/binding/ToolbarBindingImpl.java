@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,9 +25,9 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
         // Maps view ids to slots in the bindings array; slot 0 is reserved for the root, so there
         // are 4 slots in total.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.toolbar_logo, 1);
-        sViewsWithIds.put(ResourceIds.icon_view, 2);
-        sViewsWithIds.put(ResourceIds.toolbar_title, 3);
+        sViewsWithIds.put(R.id.toolbar_logo, 1);
+        sViewsWithIds.put(R.id.icon_view, 2);
+        sViewsWithIds.put(R.id.toolbar_title, 3);
     }
     private long mDirtyFlags = -1L;
 

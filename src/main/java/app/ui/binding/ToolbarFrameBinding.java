@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,13 +25,13 @@ public class ToolbarFrameBinding extends ToolbarLayoutBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root LinearLayout; these ids fill slots 1 to 7.
-        sViewsWithIds.put(IdRes.layoutContent, 1);
-        sViewsWithIds.put(IdRes.imageStart, 2);
-        sViewsWithIds.put(IdRes.textTitleStart, 3);
-        sViewsWithIds.put(IdRes.containerStart, 4);
-        sViewsWithIds.put(IdRes.textSubtitle, 5);
-        sViewsWithIds.put(IdRes.imageEnd, 6);
-        sViewsWithIds.put(IdRes.containerEnd, 7);
+        sViewsWithIds.put(R.id.layoutContent, 1);
+        sViewsWithIds.put(R.id.imageStart, 2);
+        sViewsWithIds.put(R.id.textTitleStart, 3);
+        sViewsWithIds.put(R.id.containerStart, 4);
+        sViewsWithIds.put(R.id.textSubtitle, 5);
+        sViewsWithIds.put(R.id.imageEnd, 6);
+        sViewsWithIds.put(R.id.containerEnd, 7);
     }
     // views
     @NonNull

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -35,12 +37,12 @@ public class TopBarBinding extends TopBarBaseBinding {
         includedLayouts = null;
         // Slot 0 is reserved for the root, so the ids use slots 1 to 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.contentFrame, 1);
-        sViewsWithIds.put(ResourceIds.topBarHeaderLabel, 2);
-        sViewsWithIds.put(ResourceIds.topBarMenuIcon, 3);
-        sViewsWithIds.put(ResourceIds.topBarBackIcon, 4);
-        sViewsWithIds.put(ResourceIds.topBarFooterLabel, 5);
-        sViewsWithIds.put(ResourceIds.topBarConfirmButton, 6);
+        sViewsWithIds.put(R.id.contentFrame, 1);
+        sViewsWithIds.put(R.id.topBarHeaderLabel, 2);
+        sViewsWithIds.put(R.id.topBarMenuIcon, 3);
+        sViewsWithIds.put(R.id.topBarBackIcon, 4);
+        sViewsWithIds.put(R.id.topBarFooterLabel, 5);
+        sViewsWithIds.put(R.id.topBarConfirmButton, 6);
     }
 
     public TopBarBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,8 +27,8 @@ public class VideoPlayerBinding extends VideoPlayerBaseBinding {
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
     static {
-        VIEW_ID_MAP.put(ResourceIds.playerView, 1);
-        VIEW_ID_MAP.put(ResourceIds.thumbnailImage, 2);
+        VIEW_ID_MAP.put(R.id.playerView, 1);
+        VIEW_ID_MAP.put(R.id.thumbnailImage, 2);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,9 +37,9 @@ public class VideoPopupBinding extends ForcedSuedoPopupBinding {
     static {
         // Slots 1 to 3 are not listed here because those views come from layout tags. Their tags
         // are cleared in the constructor.
-        sViewsWithIds.put(ResourceIds.videoProgress,4);
-        sViewsWithIds.put(ResourceIds.youtubePlayerView,5);
-        sViewsWithIds.put(ResourceIds.popupIcon,6);
+        sViewsWithIds.put(R.id.videoProgress,4);
+        sViewsWithIds.put(R.id.youtubePlayerView,5);
+        sViewsWithIds.put(R.id.popupIcon,6);
     }
 
     @Override

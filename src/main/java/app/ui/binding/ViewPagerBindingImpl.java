@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,11 +31,11 @@ public class ViewPagerBindingImpl extends BannerBindingBase  {
         // view ids mapped to their index in the bindings array
         sViewsWithIds = new SparseIntArray();
         // Index 1 is left for the tagged images view, and index 0 is the root.
-        sViewsWithIds.put(ResourceIds.bannerFirstImage, 2);
-        sViewsWithIds.put(ResourceIds.bannerPager, 3);
-        sViewsWithIds.put(ResourceIds.bannerSecondImage, 4);
-        sViewsWithIds.put(ResourceIds.bannerThirdImage, 5);
-        sViewsWithIds.put(ResourceIds.bannerFourthImage, 6);
+        sViewsWithIds.put(R.id.bannerFirstImage, 2);
+        sViewsWithIds.put(R.id.bannerPager, 3);
+        sViewsWithIds.put(R.id.bannerSecondImage, 4);
+        sViewsWithIds.put(R.id.bannerThirdImage, 5);
+        sViewsWithIds.put(R.id.bannerFourthImage, 6);
     }
 
     public ViewPagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,27 +36,27 @@ public class VolumeBinding extends OfferBinding {
         // Maps view ids to slots in the bindings array. Slot 0 is the root view, so ids start at
         // 1. Adding a view means a new slot here and raising the size passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.contentFrame, 1);
-        sViewsWithIds.put(ResourceIds.volumeText2, 2);
-        sViewsWithIds.put(ResourceIds.volumeText3, 3);
-        sViewsWithIds.put(ResourceIds.volumeText4, 4);
-        sViewsWithIds.put(ResourceIds.volumeImage5, 5);
-        sViewsWithIds.put(ResourceIds.volumeFrame6, 6);
-        sViewsWithIds.put(ResourceIds.volumeSeekBar, 7);
-        sViewsWithIds.put(ResourceIds.contentRow, 8);
-        sViewsWithIds.put(ResourceIds.volumeRow9, 9);
-        sViewsWithIds.put(ResourceIds.volumeImage10, 10);
-        sViewsWithIds.put(ResourceIds.volumeText11, 11);
-        sViewsWithIds.put(ResourceIds.volumeText12, 12);
-        sViewsWithIds.put(ResourceIds.volumeText13, 13);
-        sViewsWithIds.put(ResourceIds.volumeImage14, 14);
-        sViewsWithIds.put(ResourceIds.volumeText15, 15);
-        sViewsWithIds.put(ResourceIds.volumeText16, 16);
-        sViewsWithIds.put(ResourceIds.volumeText17, 17);
-        sViewsWithIds.put(ResourceIds.volumeText18, 18);
-        sViewsWithIds.put(ResourceIds.volumeText19, 19);
-        sViewsWithIds.put(ResourceIds.volumeText20, 20);
-        sViewsWithIds.put(ResourceIds.volumeText21, 21);
+        sViewsWithIds.put(R.id.contentFrame, 1);
+        sViewsWithIds.put(R.id.volumeText2, 2);
+        sViewsWithIds.put(R.id.volumeText3, 3);
+        sViewsWithIds.put(R.id.volumeText4, 4);
+        sViewsWithIds.put(R.id.volumeImage5, 5);
+        sViewsWithIds.put(R.id.volumeFrame6, 6);
+        sViewsWithIds.put(R.id.volumeSeekBar, 7);
+        sViewsWithIds.put(R.id.contentRow, 8);
+        sViewsWithIds.put(R.id.volumeRow9, 9);
+        sViewsWithIds.put(R.id.volumeImage10, 10);
+        sViewsWithIds.put(R.id.volumeText11, 11);
+        sViewsWithIds.put(R.id.volumeText12, 12);
+        sViewsWithIds.put(R.id.volumeText13, 13);
+        sViewsWithIds.put(R.id.volumeImage14, 14);
+        sViewsWithIds.put(R.id.volumeText15, 15);
+        sViewsWithIds.put(R.id.volumeText16, 16);
+        sViewsWithIds.put(R.id.volumeText17, 17);
+        sViewsWithIds.put(R.id.volumeText18, 18);
+        sViewsWithIds.put(R.id.volumeText19, 19);
+        sViewsWithIds.put(R.id.volumeText20, 20);
+        sViewsWithIds.put(R.id.volumeText21, 21);
     }
 
     public VolumeBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {

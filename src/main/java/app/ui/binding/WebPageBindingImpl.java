@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.miraria.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,10 +31,10 @@ public class WebPageBindingImpl extends WebPageBinding  {
         sViewsWithIds = new SparseIntArray();
         // Index 0 of the bindings array is the root, so the ids mapped here start at 1. Each index
         // must match a cast in the private constructor.
-        sViewsWithIds.put(ResourceIds.webProgressBar, 1);
-        sViewsWithIds.put(ResourceIds.webSecondProgressBar, 2);
-        sViewsWithIds.put(ResourceIds.webPageView, 3);
-        sViewsWithIds.put(ResourceIds.webFrame, 4);
+        sViewsWithIds.put(R.id.webProgressBar, 1);
+        sViewsWithIds.put(R.id.webSecondProgressBar, 2);
+        sViewsWithIds.put(R.id.webPageView, 3);
+        sViewsWithIds.put(R.id.webFrame, 4);
     }
 
     public WebPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

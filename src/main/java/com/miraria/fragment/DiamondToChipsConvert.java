@@ -1,5 +1,7 @@
 package com.miraria.fragment;
 
+import com.miraria.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -43,7 +45,7 @@ public class DiamondToChipsConvert extends BaseActivity {
         // applyLayout must run before loadData, because loadData writes to the views and tickers
         // that applyLayout sizes.
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutRes.diamond_to_chips_convert);
+        binding = DataBindingUtil.setContentView(this, R.layout.diamond_to_chips_convert);
         gameConfig = C.getInstance();
         if (getIntent().hasExtra(gameConfig.keys.dataKey)) {
             try {
@@ -167,12 +169,12 @@ public class DiamondToChipsConvert extends BaseActivity {
                 updateButtons();
                 // Code 1031 shows the update dialog instead of the server message.
                 if (initialData.getInt(gameConfig.keys.codeKey) == 1031) {
-                    gameConfig.showDialog(this, String.format("%s", getResources().getString(Strings.Fourth)),
-                            String.format("%s\n%s", getResources().getString(Strings.details_here1), getResources().getString(Strings.details_here4)),
-                            String.format("%s", getResources().getString(Strings.update)), "", "", null);
+                    gameConfig.showDialog(this, String.format("%s", getResources().getString(R.string.Fourth)),
+                            String.format("%s\n%s", getResources().getString(R.string.details_here1), getResources().getString(R.string.details_here4)),
+                            String.format("%s", getResources().getString(R.string.update)), "", "", null);
                 } else {
                     try {
-                        gameConfig.showMessage(this, getResources().getString(Strings.title_sorry), initialData.getString(gameConfig.keys.messageKey));
+                        gameConfig.showMessage(this, getResources().getString(R.string.title_sorry), initialData.getString(gameConfig.keys.messageKey));
                     } catch (Exception e) {
                         gameConfig.logError(e);
                         e.printStackTrace();
@@ -419,7 +421,7 @@ public class DiamondToChipsConvert extends BaseActivity {
             try {
                 JSONObject data = new JSONObject(message.obj.toString());
                 if (data.getBoolean(gameConfig.keys.successKey)) {
-                    gameConfig.showMessage(this, getResources().getString(Strings.title_confirm), data.getString(gameConfig.keys.messageKey));
+                    gameConfig.showMessage(this, getResources().getString(R.string.title_confirm), data.getString(gameConfig.keys.messageKey));
                     JSONObject dataInfo = data.getJSONObject(gameConfig.keys.dataKey);
 
                     if (dataInfo.has(gameConfig.keys.diamondsKey)) {

@@ -1,5 +1,7 @@
 package com.miraria.model;
 
+import com.miraria.R;
+
 import com.miraria.IdResources;
 
 public class LockUnlockDialogModel {
@@ -64,7 +66,7 @@ public class LockUnlockDialogModel {
         private String message = "";
         private int buttonCount = 2;
         private boolean hasCloseButton = false;
-        private int dialogRes = IdResources.dialogDefault;
+        private int dialogRes = R.drawable.dialogDefault;
         private String[] buttonTexts = {"OK", "Cancel"};
         private boolean hasButtons = true;
         private String dialogButtonURL = "";

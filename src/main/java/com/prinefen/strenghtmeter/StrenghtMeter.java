@@ -1,5 +1,7 @@
 package com.prinefen.strenghtmeter;
 
+import com.miraria.R;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -239,7 +241,7 @@ public class StrenghtMeter extends FrameLayout {
 
         // Attaches the layout to this view. Without attributes, init stops here and the views are
         // never looked up or sized.
-        rootView = LayoutInflater.from(context).inflate(LayoutIds.strength_meter, this, true);
+        rootView = LayoutInflater.from(context).inflate(R.layout.strength_meter, this, true);
 
         if (attrs == null) return;
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, BetHistoryFragment.StrenghtMeter);

@@ -1,5 +1,7 @@
 package com.prinefen.strenghtmeter;
 
+import com.miraria.R;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -231,7 +233,7 @@ public class StrenghtMeterFor999 extends FrameLayout {
         // Must precede inflation and sizing, because all sizes depend on baseHeight and longSide.
         measureScreen(context);
 
-        rootView = LayoutInflater.from(context).inflate(LayoutIds.strength_meter_for_999, this, true);
+        rootView = LayoutInflater.from(context).inflate(R.layout.strength_meter_for_999, this, true);
         // Without attributes the views are never looked up, so later calls that touch them depend
         // on the attribute path having run.
         if (attrs == null) return;

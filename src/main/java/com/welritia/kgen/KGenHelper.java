@@ -58,7 +58,7 @@ import com.welritia.kgen.screen.dialog.FestivalOfferDialog;
 import com.welritia.kgen.screen.dialog.InfoDialog;
 import com.welritia.kgen.screen.dialog.JoinTournamentDialog;
 import com.welritia.kgen.screen.dialog.TournamentResultDialog;
-import com.welritia.kgen.utilities.Event;
+import com.welritia.kgen.model.KGenConfig.Event;
 import com.welritia.kgen.utilities.KGenStatics;
 import com.welritia.kgen.utilities.Logger;
 import com.welritia.kgen.utilities.NetworkMonitor;

@@ -1,5 +1,7 @@
 package game.ui.helpers;
 
+import com.miraria.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -25,9 +27,9 @@ public abstract class DailyBonusHelper {
     /**
      * Each table holds six icons, indexed by day position 0 to 5.
      */
-    static int dayIconsFirst[] = new int[]{IdResources.first_set_day_one, IdResources.first_set_day_two, IdResources.first_set_day_three, IdResources.first_set_day_four, IdResources.first_set_day_five, IdResources.first_set_day_six};
-    static  int dayIconsSecond[]  = new int[]{IdResources.second_set_day_one, IdResources.second_set_day_two, IdResources.second_set_day_three, IdResources.second_set_day_four, IdResources.second_set_day_five, IdResources.second_set_day_six};
-    static int dayIconsThird[]  = new int[]{IdResources.third_set_day_one, IdResources.third_set_day_two, IdResources.third_set_day_three, IdResources.third_set_day_four, IdResources.third_set_day_five, IdResources.third_set_day_six};
+    static int dayIconsFirst[] = new int[]{R.drawable.first_set_day_one, R.drawable.first_set_day_two, R.drawable.first_set_day_three, R.drawable.first_set_day_four, R.drawable.first_set_day_five, R.drawable.first_set_day_six};
+    static  int dayIconsSecond[]  = new int[]{R.drawable.second_set_day_one, R.drawable.second_set_day_two, R.drawable.second_set_day_three, R.drawable.second_set_day_four, R.drawable.second_set_day_five, R.drawable.second_set_day_six};
+    static int dayIconsThird[]  = new int[]{R.drawable.third_set_day_one, R.drawable.third_set_day_two, R.drawable.third_set_day_three, R.drawable.third_set_day_four, R.drawable.third_set_day_five, R.drawable.third_set_day_six};
 
     /**
      * A gift day takes priority over the bonus type; every other case gives the same bonus
@@ -38,16 +40,16 @@ public abstract class DailyBonusHelper {
         Drawable dr = null;
         if (data.getDayItemOfDay( data.getDay() ).get_isGift()) {
 
-            dr = context.getResources().getDrawable( IdResources.gift_current_day );
+            dr = context.getResources().getDrawable( R.drawable.gift_current_day );
         } else if (data.getDayItemOfDay( data.getDay() ).getDayBonus().equalsIgnoreCase( "Bundle" )) {
 
-            dr = context.getResources().getDrawable( IdResources.bonus_current_day );
+            dr = context.getResources().getDrawable( R.drawable.bonus_current_day );
         } else if (data.getDayItemOfDay( data.getDay() ).getDayBonus().equalsIgnoreCase( "Bundle" )) {
 
-            dr = context.getResources().getDrawable( IdResources.bonus_current_day );
+            dr = context.getResources().getDrawable( R.drawable.bonus_current_day );
         } else {
 
-            dr = context.getResources().getDrawable( IdResources.bonus_current_day );
+            dr = context.getResources().getDrawable( R.drawable.bonus_current_day );
         }
         return dr;
     }
@@ -55,9 +57,9 @@ public abstract class DailyBonusHelper {
     public static Drawable getCurrentDayIcon(Context context, DailyBonusData data, int position) {
         Drawable dr = null;
         if (data.getCurrentDayindex() == position) {
-            dr = context.getResources().getDrawable( IdResources.current_day_icon );
+            dr = context.getResources().getDrawable( R.drawable.current_day_icon );
         } else {
-            dr = context.getResources().getDrawable( IdResources.other_day_icon );
+            dr = context.getResources().getDrawable( R.drawable.other_day_icon );
         }
 
         return dr;
@@ -72,7 +74,7 @@ public abstract class DailyBonusHelper {
 
     public static String getDayTitle(Context context, DailyBonusData data, int index) {
         // "##" in the template is replaced by the day number of entry index.
-        return context.getString( StringResources.self_day ).replace( "##", "" + data.getDbDays().get( index ).getDay() );
+        return context.getString( R.string.self_day ).replace( "##", "" + data.getDbDays().get( index ).getDay() );
     }
 
     public static String getDayCoinsText(Context context, DailyBonusData data, int index) {
@@ -146,7 +148,7 @@ public abstract class DailyBonusHelper {
         // ivCurrentDay is dereferenced here before the null checks below, so a null view throws on
         // the current day.
         if (data.getCurrentDayindex() == index) {
-            Animation animation = AnimationUtils.loadAnimation( ivCurrentDay.getContext(), AnimResources.zoom );
+            Animation animation = AnimationUtils.loadAnimation( ivCurrentDay.getContext(), R.anim.zoom );
             ivCurrentDay.startAnimation( animation );
             ivCurrentDay.setVisibility( View.VISIBLE );
         } else {
@@ -166,7 +168,7 @@ public abstract class DailyBonusHelper {
         // Gift days use one shared icon; Bundle days use the third table and all other days the
         // second.
         if (data.getDbDays().get( position ).get_isGift()) {
-            dr = context.getResources().getDrawable( IdResources.gift_day_icon );
+            dr = context.getResources().getDrawable( R.drawable.gift_day_icon );
         } else if (data.getDbDays().get( position ).getDayBonus().equalsIgnoreCase( "Bundle" )) {
             dr = context.getResources().getDrawable( dayIconsThird[iconIndex] );
         } else if (data.getDbDays().get( position  ).getDayBonus().equalsIgnoreCase( "Bundle" )) {

@@ -1,5 +1,7 @@
 package game.ui.helpers;
 
+import com.miraria.R;
+
 import PelnoTro.HackedMedalView;
 
 import android.content.Context;
@@ -25,18 +27,18 @@ public abstract class DailyTaskHelper {
      */
     public static String getRewardText(Context context, DailyTaskModel dTaskModel, String... juice) {
         if (dTaskModel.getrChips() > 0 && dTaskModel.getrCoins() > 0){
-            String arg0 = context.getApplicationContext().getResources().getString( StringResources.reward_both )
+            String arg0 = context.getApplicationContext().getResources().getString( R.string.reward_both )
                     .replace( "###", formatter.formatCount( dTaskModel.getrChips() ) )
                     .replace( "@@@", formatter.formatCount( dTaskModel.getrCoins() ) );
             String arg1 = arg0 + ((juice.length <= 0 ||  juice[0] == null ) ? "" : ("\n"+juice[0]));
             return arg1;
         }else if (dTaskModel.getrChips() > 0){
-            String arg0 = context.getApplicationContext().getResources().getString( StringResources.reward_chips )
+            String arg0 = context.getApplicationContext().getResources().getString( R.string.reward_chips )
                     .replace( "###", formatter.formatCount( dTaskModel.getrChips() ) );
             String arg1 = arg0 + ((juice.length <= 0 ||  juice[0] == null ) ? "" :("\n" + juice[0]));
             return arg1;
         }else if (dTaskModel.getrCoins() > 0){
-            String arg0 = context.getApplicationContext().getResources().getString( StringResources.reward_coins )
+            String arg0 = context.getApplicationContext().getResources().getString( R.string.reward_coins )
                     .replace( "###", formatter.formatCount( dTaskModel.getrCoins() ) );
             String arg1 = arg0 + (( juice.length <= 0 ||  juice[0] == null ) ? "" :("\n" + juice[0]));
             return arg1;

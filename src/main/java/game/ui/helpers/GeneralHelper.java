@@ -1,5 +1,7 @@
 package game.ui.helpers;
 
+import com.miraria.R;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -19,16 +21,16 @@ public abstract class GeneralHelper {
 
         // Table mode 1 takes precedence over blind mode, and only a non-club table gets the
         // "(Blind)" suffix.
-        return data.getTableMode()==1 ? context.getResources().getString(StringResources.magic_club_flash) : data.getBlindMode()==1 ? data.getTableName()+"(Blind)" : data.getTableName();
+        return data.getTableMode()==1 ? context.getResources().getString(R.string.magic_club_flash) : data.getBlindMode()==1 ? data.getTableName()+"(Blind)" : data.getTableName();
     }
 
     public static void loadImage(ImageView view ,String url) {
         // The literal text "null" is treated like a missing URL and shows the default image.
         if (url == null || url.equals("null") || url.isEmpty()) {
-            view.setImageResource( IdResources.default_image );
+            view.setImageResource( R.drawable.default_image );
         } else {
             Object targetUrl = formatter.getImageUrl( url );
-            Glide.with( view ).load( targetUrl ).OooOO0O( IdResources.image_placeholder ).into( view );
+            Glide.with( view ).load( targetUrl ).OooOO0O( R.drawable.image_placeholder ).into( view );
 
         }
 

@@ -1,5 +1,7 @@
 package game.ui.helpers;
 
+import com.miraria.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -47,19 +49,19 @@ public abstract class LevelHelper {
         Drawable dr = null;
         // Type 0 gets the all-types badge, and any unknown type falls back to the type one badge.
         if (data.getLevelDetailList().get( index ).getLbType() == 0)
-            dr = context.getResources().getDrawable( IdResources.level_badge_all );
+            dr = context.getResources().getDrawable( R.drawable.level_badge_all );
         else if (data.getLevelDetailList().get( index ).getLbType() == 2)
-            dr = context.getResources().getDrawable( IdResources.level_badge_type_two );
+            dr = context.getResources().getDrawable( R.drawable.level_badge_type_two );
         else if (data.getLevelDetailList().get( index ).getLbType() == 1)
-            dr = context.getResources().getDrawable( IdResources.level_badge_type_one );
+            dr = context.getResources().getDrawable( R.drawable.level_badge_type_one );
         else
-            dr = context.getResources().getDrawable( IdResources.level_badge_type_one );
+            dr = context.getResources().getDrawable( R.drawable.level_badge_type_one );
 
         return dr;
     }
 
     public static String getLevelLabel(Context context, LevelDetailModel data, int position) {
-        return context.getResources().getString( StringResources.level_label ).replace( "###",""+data.getLevelDetailList().get( position ).getLevel());
+        return context.getResources().getString( R.string.level_label ).replace( "###",""+data.getLevelDetailList().get( position ).getLevel());
     }
 
     public static boolean isNextLevel(Context context, LevelDetailModel data, int index) {
@@ -82,10 +84,10 @@ public abstract class LevelHelper {
 
     public static String getCurrentLevelTitle(Context context, LevelDetailModel data) {
 
-        return context.getResources().getString( StringResources.physical_level ).replace( "##", "" + data.getCurrent_level().optLong( formatter.keys.levelNumber ) );
+        return context.getResources().getString( R.string.physical_level ).replace( "##", "" + data.getCurrent_level().optLong( formatter.keys.levelNumber ) );
     }
     public static String getCurrentLevelPointsText(Context context , LevelDetailModel data) {
-        return context.getResources().getString( StringResources.munch ).replace( "###", "" + data.getCurrent_level().optLong( formatter.keys.levelPoints ) );
+        return context.getResources().getString( R.string.munch ).replace( "###", "" + data.getCurrent_level().optLong( formatter.keys.levelPoints ) );
     }
 
     /**
@@ -94,7 +96,7 @@ public abstract class LevelHelper {
      */
     public static void animateNextLevel(ImageView ivBadge, LevelDetailModel data , int position ) {
         if (data.getLevelIndex() + 1== position) {
-            Animation animation = AnimationUtils.loadAnimation( ivBadge.getContext(), AnimResources.zoom );
+            Animation animation = AnimationUtils.loadAnimation( ivBadge.getContext(), R.anim.zoom );
             ivBadge.startAnimation( animation );
             ivBadge.setVisibility( View.VISIBLE );
         } else {

@@ -1,5 +1,7 @@
 package prinefen.networkindicator.view;
 
+import com.miraria.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -37,11 +39,11 @@ public class NetworkIndicatorDummy extends LinearLayout {
     private int currentPing;  // current ping of connection
     private int maxPing = 1500;  //max ping of connection
     int[] signalDrawables = new int[]{
-            Drawables.signalLevel1,
-            Drawables.signalLevel2,
-            Drawables.signalLevel3,
-            Drawables.signalLevel4,
-            Drawables.signalLevel5
+            R.drawable.signalLevel1,
+            R.drawable.signalLevel2,
+            R.drawable.signalLevel3,
+            R.drawable.signalLevel4,
+            R.drawable.signalLevel5
     };     //drawables for each signal level
     ImageView[] towerImages = new ImageView[5];   // array of mobile towers view
 
@@ -67,37 +69,37 @@ public class NetworkIndicatorDummy extends LinearLayout {
 
         // Bars step up 9, 13, 17, 21, 25 high, each 3 wide with a 3 gap. Every size passes through
         // the same scaling, so the proportions hold on any screen.
-        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(Ids.tower0).getLayoutParams();
+        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(R.id.tower0).getLayoutParams();
         layoutParams.width = toWidthPx(3);
         layoutParams.height = toHeightPx(9);
 
-        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(Ids.tower1).getLayoutParams();
+        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(R.id.tower1).getLayoutParams();
         layoutParams.width = toWidthPx(3);
         layoutParams.height = toHeightPx(13);
         layoutParams.leftMargin = toWidthPx(3);
 
-        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(Ids.tower2).getLayoutParams();
+        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(R.id.tower2).getLayoutParams();
         layoutParams.width = toWidthPx(3);  //width of tower
         layoutParams.height = toHeightPx(17);  // height of tower
         layoutParams.leftMargin = toWidthPx(3);  //margin of tower
 
-        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(Ids.tower3).getLayoutParams();
+        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(R.id.tower3).getLayoutParams();
         layoutParams.width = toWidthPx(3);
         layoutParams.height = toHeightPx(21);
         layoutParams.leftMargin = toWidthPx(3);
 
-        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(Ids.tower4).getLayoutParams();
+        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(R.id.tower4).getLayoutParams();
         layoutParams.width = toWidthPx(3);
         layoutParams.height = toHeightPx(25);
         layoutParams.leftMargin = toWidthPx(3);
 
-        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(Ids.towerGap).getLayoutParams();
+        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(R.id.towerGap).getLayoutParams();
         layoutParams.width = toWidthPx(15);
         layoutParams.height = toHeightPx(38);
 
 
         //set size for signal image
-        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(Ids.signalImage).getLayoutParams();
+        layoutParams = (LinearLayout.LayoutParams) rootView.findViewById(R.id.signalImage).getLayoutParams();
         layoutParams.width = toWidthPx(42);
         layoutParams.height = toHeightPx(38);
     }   // set height and width of tower
@@ -128,7 +130,7 @@ public class NetworkIndicatorDummy extends LinearLayout {
         updateScreenSize(context);
 
         //getting rootView
-        rootView = LayoutInflater.from(context).inflate(Layouts.networkIndicator, this, true);
+        rootView = LayoutInflater.from(context).inflate(R.layout.networkIndicator, this, true);
 
         if (attributeSet == null) {
             return;
@@ -156,9 +158,9 @@ public class NetworkIndicatorDummy extends LinearLayout {
             towerImages[i] = rootView.findViewById(id);
         }                          //iterating through images of tower
 
-        wifiBars = rootView.findViewById(Ids.wifiBars);
-        mobileBars = rootView.findViewById(Ids.mobileBars);
-        signalImage = rootView.findViewById(Ids.signalImage);
+        wifiBars = rootView.findViewById(R.id.wifiBars);
+        mobileBars = rootView.findViewById(R.id.mobileBars);
+        signalImage = rootView.findViewById(R.id.signalImage);
 
         //for getting the network type
         try {
@@ -185,9 +187,9 @@ public class NetworkIndicatorDummy extends LinearLayout {
             count = towerImages.length;
         }
         if (count == 1) {
-            towerImages[0].setBackgroundResource(Drawables.firstTowerSingle);
+            towerImages[0].setBackgroundResource(R.drawable.firstTowerSingle);
         } else {
-            towerImages[0].setBackgroundResource(Drawables.firstTower);
+            towerImages[0].setBackgroundResource(R.drawable.firstTower);
         }
         for (int i = 0; i < count; i++) {
             ImageView ImageView = towerImages[i];

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.kgen.R;
 
-import oo0o0Oo.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the kgen_festival_btn layout; an instance exists only after bind has found
@@ -67,13 +67,13 @@ public final class KgenFestivalBtnBinding {
     // reported.
     missingId: {
       id = R.id.ivFestivalImg;
-      AppCompatImageView ivFestivalImg = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivFestivalImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFestivalImg == null) {
         break missingId;
       }
 
       id = R.id.tvTimer;
-      AppCompatTextView tvTimer = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTimer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }

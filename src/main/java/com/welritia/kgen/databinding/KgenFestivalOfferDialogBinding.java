@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.kgen.R;
-import com.welritia.kgen.view.MagicTextView;
+import utils.MagicTextView;
 
-import oo0o0Oo.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the kgen_festival_offer_dialog layout; construction succeeds only when all
@@ -108,19 +108,19 @@ public final class KgenFestivalOfferDialogBinding {
     // layout missing both close and tvValid reports only close.
     missingId: {
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.ivBg;
-      AppCompatImageView ivBg = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.ivImg;
-      AppCompatImageView ivImg = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
@@ -128,49 +128,49 @@ public final class KgenFestivalOfferDialogBinding {
       // The id names here differ from the field names, for example iv_offer_img binds to
       // ivOfferImg; renaming an id in the layout means changing the constant here, not the field.
       id = R.id.iv_offer_img;
-      AppCompatImageView ivOfferImg = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivOfferImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOfferImg == null) {
         break missingId;
       }
 
       id = R.id.temp_tv;
-      MagicTextView tempTv = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tempTv = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tempTv == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvDes;
-      MagicTextView tvDes = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvDes = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tvRedeem;
-      MagicTextView tvRedeem = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvRedeem = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRedeem == null) {
         break missingId;
       }
 
       id = R.id.tvResultBG;
-      AppCompatImageView tvResultBG = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tvResultBG = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultBG == null) {
         break missingId;
       }
 
       id = R.id.tvTimer;
-      MagicTextView tvTimer = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvTimer = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
       id = R.id.tvValid;
-      MagicTextView tvValid = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvValid = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValid == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritia.kgen.R;
-import com.welritia.kgen.view.MagicTextView;
+import utils.MagicTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import oo0o0Oo.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twenty-one views of the kgen_fragment_leaderboard layout plus its root; an instance is
@@ -158,7 +158,7 @@ public final class KgenFragmentLeaderboardBinding {
     // restored.
     missingId: {
       id = R.id.divider;
-      AppCompatImageView divider = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView divider = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -166,31 +166,31 @@ public final class KgenFragmentLeaderboardBinding {
       // Layout ids mix snake_case and camelCase, such as iv_h_line for ivHLine and tv_play_btn for
       // tvPlayBtn; the field name does not show which id constant to use.
       id = R.id.iv_h_line;
-      AppCompatImageView ivHLine = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivHLine = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHLine == null) {
         break missingId;
       }
 
       id = R.id.ivTitleBg;
-      AppCompatImageView ivTitleBg = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivTitleBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBg == null) {
         break missingId;
       }
 
       id = R.id.ivUserImg;
-      ShapeableImageView ivUserImg = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView ivUserImg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserImg == null) {
         break missingId;
       }
 
       id = R.id.ivVrLine;
-      AppCompatImageView ivVrLine = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivVrLine = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVrLine == null) {
         break missingId;
       }
 
       id = R.id.main_iv;
-      AppCompatImageView mainIv = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView mainIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainIv == null) {
         break missingId;
       }
@@ -198,19 +198,19 @@ public final class KgenFragmentLeaderboardBinding {
       id = R.id.material_card_view;
       // The casts assume each id's view has exactly this type; a layout change of type fails with
       // ClassCastException at the cast, not with the missing-view message below.
-      ConstraintLayout materialCardView = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout materialCardView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
       id = R.id.no_tournament_layout;
-      ConstraintLayout noTournamentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout noTournamentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noTournamentLayout == null) {
         break missingId;
       }
 
       id = R.id.rank_layout;
-      ConstraintLayout rankLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rankLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankLayout == null) {
         break missingId;
       }
@@ -218,37 +218,37 @@ public final class KgenFragmentLeaderboardBinding {
       id = R.id.recycler_view;
       // The RecyclerView is only looked up; no adapter or layout manager is set here, so that
       // remains the caller's job before it shows rows.
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.score_layout;
-      ConstraintLayout scoreLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout scoreLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scoreLayout == null) {
         break missingId;
       }
 
       id = R.id.tvPlay;
-      MagicTextView tvPlay = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvPlay = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlay == null) {
         break missingId;
       }
 
       id = R.id.tv_play_btn;
-      MagicTextView tvPlayBtn = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvPlayBtn = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayBtn == null) {
         break missingId;
       }
 
       id = R.id.tvPlayer;
-      MagicTextView tvPlayer = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvPlayer = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayer == null) {
         break missingId;
       }
 
       id = R.id.tvRank;
-      MagicTextView tvRank = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvRank = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
@@ -256,37 +256,37 @@ public final class KgenFragmentLeaderboardBinding {
       // tvRank1 and tvScore1 are separate views from tvRank and tvScore, each with its own id and
       // its own required check.
       id = R.id.tvRank1;
-      MagicTextView tvRank1 = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvRank1 = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRank1 == null) {
         break missingId;
       }
 
       id = R.id.tvScore;
-      MagicTextView tvScore = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvScore = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
       id = R.id.tvScore1;
-      MagicTextView tvScore1 = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvScore1 = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScore1 == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      MagicTextView tvUserName = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvUserName = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.tvUserRank;
-      MagicTextView tvUserRank = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvUserRank = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserRank == null) {
         break missingId;
       }
 
       id = R.id.tvUserScore;
-      MagicTextView tvUserScore = (MagicTextView) ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvUserScore = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserScore == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.welritia.kgen.R;
-import com.welritia.kgen.view.MagicTextView;
+import utils.MagicTextView;
 
-import oo0o0Oo.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.kgen_fragment_wallet. Every field is non-null once built,
@@ -212,175 +212,175 @@ public final class KgenFragmentWalletBinding implements ViewBinding {
       // Lookup order decides which ID the error names when several are missing. For example, if
       // both bonus and tb are absent, only bonus is reported.
       id = R.id.bonus;
-      MagicTextView bonus = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView bonus = ViewBindings.findChildViewById(rootView, id);
       if (bonus == null) {
         break missingId;
       }
 
       id = R.id.bonus_score_layout;
-      LinearLayoutCompat bonusScoreLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat bonusScoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (bonusScoreLayout == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      FrameLayout cardView = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      AppCompatImageView divider = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.divider_1;
-      AppCompatImageView divider1 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
-      AppCompatImageView divider2 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.info;
-      AppCompatImageView info = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.iv_alert;
-      AppCompatImageView ivAlert = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivAlert = ViewBindings.findChildViewById(rootView, id);
       if (ivAlert == null) {
         break missingId;
       }
 
       id = R.id.iv_h_line;
-      AppCompatImageView ivHLine = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivHLine = ViewBindings.findChildViewById(rootView, id);
       if (ivHLine == null) {
         break missingId;
       }
 
       id = R.id.material_card_view;
-      ConstraintLayout materialCardView = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
       id = R.id.no_response;
-      AppCompatTextView noResponse = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView noResponse = ViewBindings.findChildViewById(rootView, id);
       if (noResponse == null) {
         break missingId;
       }
 
       id = R.id.rank_layout;
-      ConstraintLayout rankLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rankLayout = ViewBindings.findChildViewById(rootView, id);
       if (rankLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.score_layout;
-      ConstraintLayout scoreLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout scoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (scoreLayout == null) {
         break missingId;
       }
 
       id = R.id.tb;
-      MagicTextView tb = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tb = ViewBindings.findChildViewById(rootView, id);
       if (tb == null) {
         break missingId;
       }
 
       id = R.id.total_score_layout;
-      LinearLayoutCompat totalScoreLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat totalScoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (totalScoreLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus;
-      MagicTextView tvBonus = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvBonus == null) {
         break missingId;
       }
 
       id = R.id.tv_history;
-      MagicTextView tvHistory = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvHistory == null) {
         break missingId;
       }
 
       id = R.id.tv_k_cash;
-      MagicTextView tvKCash = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvKCash = ViewBindings.findChildViewById(rootView, id);
       if (tvKCash == null) {
         break missingId;
       }
 
       id = R.id.tv_redeem;
-      MagicTextView tvRedeem = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvRedeem = ViewBindings.findChildViewById(rootView, id);
       if (tvRedeem == null) {
         break missingId;
       }
 
       id = R.id.tv_redeem_info;
-      MagicTextView tvRedeemInfo = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvRedeemInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvRedeemInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_total_balance;
-      MagicTextView tvTotalBalance = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvTotalBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_winner;
-      MagicTextView tvWinner = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvWinner = ViewBindings.findChildViewById(rootView, id);
       if (tvWinner == null) {
         break missingId;
       }
 
       id = R.id.tv_winning;
-      MagicTextView tvWinning = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvWinning = ViewBindings.findChildViewById(rootView, id);
       if (tvWinning == null) {
         break missingId;
       }
 
       id = R.id.voucher_iv;
-      AppCompatImageView voucherIv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView voucherIv = ViewBindings.findChildViewById(rootView, id);
       if (voucherIv == null) {
         break missingId;
       }
 
       id = R.id.wallet_tabs;
-      LinearLayoutCompat walletTabs = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat walletTabs = ViewBindings.findChildViewById(rootView, id);
       if (walletTabs == null) {
         break missingId;
       }
 
       id = R.id.winning;
-      MagicTextView winning = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView winning = ViewBindings.findChildViewById(rootView, id);
       if (winning == null) {
         break missingId;
       }
 
       id = R.id.winning_layout;
-      ConstraintLayout winningLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout winningLayout = ViewBindings.findChildViewById(rootView, id);
       if (winningLayout == null) {
         break missingId;
       }
 
       id = R.id.winning_score_layout;
-      LinearLayoutCompat winningScoreLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat winningScoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (winningScoreLayout == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.welritia.kgen.R;
-import com.welritia.kgen.view.MagicTextView;
+import utils.MagicTextView;
 
-import oo0o0Oo.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.kgen_info_dialog. bind() guarantees that all thirteen are
@@ -126,79 +126,79 @@ public final class KgenInfoDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bullet_1;
-      MagicTextView bullet1 = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView bullet1 = ViewBindings.findChildViewById(rootView, id);
       if (bullet1 == null) {
         break missingId;
       }
 
       id = R.id.bullet_2;
-      MagicTextView bullet2 = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView bullet2 = ViewBindings.findChildViewById(rootView, id);
       if (bullet2 == null) {
         break missingId;
       }
 
       id = R.id.bullet_3;
-      MagicTextView bullet3 = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView bullet3 = ViewBindings.findChildViewById(rootView, id);
       if (bullet3 == null) {
         break missingId;
       }
 
       id = R.id.bullet_4;
-      MagicTextView bullet4 = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView bullet4 = ViewBindings.findChildViewById(rootView, id);
       if (bullet4 == null) {
         break missingId;
       }
 
       id = R.id.bullet_5;
-      MagicTextView bullet5 = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView bullet5 = ViewBindings.findChildViewById(rootView, id);
       if (bullet5 == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView close = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.info_1;
-      MagicTextView info1 = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView info1 = ViewBindings.findChildViewById(rootView, id);
       if (info1 == null) {
         break missingId;
       }
 
       id = R.id.info_2;
-      MagicTextView info2 = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView info2 = ViewBindings.findChildViewById(rootView, id);
       if (info2 == null) {
         break missingId;
       }
 
       id = R.id.info_3;
-      MagicTextView info3 = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView info3 = ViewBindings.findChildViewById(rootView, id);
       if (info3 == null) {
         break missingId;
       }
 
       id = R.id.info_4;
-      MagicTextView info4 = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView info4 = ViewBindings.findChildViewById(rootView, id);
       if (info4 == null) {
         break missingId;
       }
 
       id = R.id.info_5;
-      MagicTextView info5 = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView info5 = ViewBindings.findChildViewById(rootView, id);
       if (info5 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MagicTextView title = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      AppCompatTextView tvInfo = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.welritia.kgen.R;
-import com.welritia.kgen.view.MagicTextView;
+import utils.MagicTextView;
 
-import oo0o0Oo.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.kgen_join_tournament_dialog. All ten children plus the
@@ -115,61 +115,61 @@ public final class KgenJoinTournamentDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.agreement;
-      AppCompatTextView agreement = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView agreement = ViewBindings.findChildViewById(rootView, id);
       if (agreement == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView;
-      AppCompatTextView appCompatTextView = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView close = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.ivBg;
-      AppCompatImageView ivBg = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.ivBonus;
-      AppCompatImageView ivBonus = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBonus = ViewBindings.findChildViewById(rootView, id);
       if (ivBonus == null) {
         break missingId;
       }
 
       id = R.id.iv_h_line;
-      AppCompatImageView ivHLine = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivHLine = ViewBindings.findChildViewById(rootView, id);
       if (ivHLine == null) {
         break missingId;
       }
 
       id = R.id.main_iv;
-      AppCompatImageView mainIv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView mainIv = ViewBindings.findChildViewById(rootView, id);
       if (mainIv == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus;
-      MagicTextView tvBonus = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvBonus == null) {
         break missingId;
       }
 
       id = R.id.tvJoin;
-      MagicTextView tvJoin = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvJoin = ViewBindings.findChildViewById(rootView, id);
       if (tvJoin == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome;
-      MagicTextView tvWelcome = ViewFinder.findChildViewById(rootView, id);
+      MagicTextView tvWelcome = ViewBindings.findChildViewById(rootView, id);
       if (tvWelcome == null) {
         break missingId;
       }

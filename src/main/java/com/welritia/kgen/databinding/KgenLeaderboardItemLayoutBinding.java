@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.kgen.R;
-import com.welritia.kgen.view.MagicTextView;
+import utils.MagicTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import oo0o0Oo.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of kgen_leaderboard_item_layout. Every public view field is non-null
@@ -77,25 +77,25 @@ public final class KgenLeaderboardItemLayoutBinding {
         int id;
         missingId: {
             id = R.id.img;
-            ShapeableImageView img = ChildViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView img = ViewBindings.findChildViewById(rootView, id);
             if (img == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            MagicTextView tvName = ChildViewFinder.findChildViewById(rootView, id);
+            MagicTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tvRank;
-            MagicTextView tvRank = ChildViewFinder.findChildViewById(rootView, id);
+            MagicTextView tvRank = ViewBindings.findChildViewById(rootView, id);
             if (tvRank == null) {
                 break missingId;
             }
 
             id = R.id.tvScore;
-            MagicTextView tvScore = ChildViewFinder.findChildViewById(rootView, id);
+            MagicTextView tvScore = ViewBindings.findChildViewById(rootView, id);
             if (tvScore == null) {
                 break missingId;
             }

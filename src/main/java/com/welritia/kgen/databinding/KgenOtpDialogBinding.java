@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.kgen.R;
-import com.welritia.kgen.view.MagicTextView;
+import utils.MagicTextView;
 
-import oo0o0Oo.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of kgen_otp_dialog: fourteen child views plus the ConstraintLayout
@@ -126,19 +126,19 @@ public final class KgenOtpDialogBinding {
         int id;
         missingId: {
             id = R.id.appCompatTextView;
-            AppCompatTextView appCompatTextView = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
             if (appCompatTextView == null) {
                 break missingId;
             }
 
             id = R.id.appCompatTextView2;
-            AppCompatTextView appCompatTextView2 = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatTextView2 == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            AppCompatImageView close = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
@@ -147,37 +147,37 @@ public final class KgenOtpDialogBinding {
             // missing, the exception names the lowest-numbered one, since checking stops at the
             // first null.
             id = R.id.etOtp1;
-            AppCompatEditText etOtp1 = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText etOtp1 = ViewBindings.findChildViewById(rootView, id);
             if (etOtp1 == null) {
                 break missingId;
             }
 
             id = R.id.etOtp2;
-            AppCompatEditText etOtp2 = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText etOtp2 = ViewBindings.findChildViewById(rootView, id);
             if (etOtp2 == null) {
                 break missingId;
             }
 
             id = R.id.etOtp3;
-            AppCompatEditText etOtp3 = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText etOtp3 = ViewBindings.findChildViewById(rootView, id);
             if (etOtp3 == null) {
                 break missingId;
             }
 
             id = R.id.etOtp4;
-            AppCompatEditText etOtp4 = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText etOtp4 = ViewBindings.findChildViewById(rootView, id);
             if (etOtp4 == null) {
                 break missingId;
             }
 
             id = R.id.etOtp5;
-            AppCompatEditText etOtp5 = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText etOtp5 = ViewBindings.findChildViewById(rootView, id);
             if (etOtp5 == null) {
                 break missingId;
             }
 
             id = R.id.etOtp6;
-            AppCompatEditText etOtp6 = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText etOtp6 = ViewBindings.findChildViewById(rootView, id);
             if (etOtp6 == null) {
                 break missingId;
             }
@@ -185,31 +185,31 @@ public final class KgenOtpDialogBinding {
             // Field ivAlert is bound from the id iv_alert, not ivAlert. The id here must match the
             // layout's id exactly, or bind throws for this view.
             id = R.id.iv_alert;
-            AppCompatImageView ivAlert = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivAlert = ViewBindings.findChildViewById(rootView, id);
             if (ivAlert == null) {
                 break missingId;
             }
 
             id = R.id.ivBg;
-            AppCompatImageView ivBg = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.message;
-            AppCompatTextView message = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.tvOTP;
-            MagicTextView tvOTP = ChildViewFinder.findChildViewById(rootView, id);
+            MagicTextView tvOTP = ViewBindings.findChildViewById(rootView, id);
             if (tvOTP == null) {
                 break missingId;
             }
 
             id = R.id.tvResendOtp;
-            MagicTextView tvResendOtp = ChildViewFinder.findChildViewById(rootView, id);
+            MagicTextView tvResendOtp = ViewBindings.findChildViewById(rootView, id);
             if (tvResendOtp == null) {
                 break missingId;
             }

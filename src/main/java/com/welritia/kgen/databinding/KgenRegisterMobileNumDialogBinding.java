@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.kgen.R;
-import com.welritia.kgen.view.MagicTextView;
+import utils.MagicTextView;
 
-import oo0o0Oo.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of kgen_register_mobile_num_dialog. Construction happens only through
@@ -101,13 +101,13 @@ public final class KgenRegisterMobileNumDialogBinding {
         int id;
         missingId: {
             id = R.id.appCompatTextView;
-            AppCompatTextView appCompatTextView = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
             if (appCompatTextView == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            AppCompatImageView close = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
@@ -116,31 +116,31 @@ public final class KgenRegisterMobileNumDialogBinding {
             // must be of that type, or the assignment throws ClassCastException instead of
             // reporting a missing id.
             id = R.id.etCode;
-            AppCompatTextView etCode = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView etCode = ViewBindings.findChildViewById(rootView, id);
             if (etCode == null) {
                 break missingId;
             }
 
             id = R.id.etNum;
-            AppCompatEditText etNum = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText etNum = ViewBindings.findChildViewById(rootView, id);
             if (etNum == null) {
                 break missingId;
             }
 
             id = R.id.iv_alert;
-            AppCompatImageView ivAlert = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivAlert = ViewBindings.findChildViewById(rootView, id);
             if (ivAlert == null) {
                 break missingId;
             }
 
             id = R.id.ivBg;
-            AppCompatImageView ivBg = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.message;
-            AppCompatTextView message = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
@@ -148,13 +148,13 @@ public final class KgenRegisterMobileNumDialogBinding {
             // numBG is a ConstraintLayout inside the root, separate from rootView. Both must be
             // ConstraintLayouts for bind to succeed.
             id = R.id.numBG;
-            ConstraintLayout numBG = ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout numBG = ViewBindings.findChildViewById(rootView, id);
             if (numBG == null) {
                 break missingId;
             }
 
             id = R.id.tvOTP;
-            MagicTextView tvOTP = ChildViewFinder.findChildViewById(rootView, id);
+            MagicTextView tvOTP = ViewBindings.findChildViewById(rootView, id);
             if (tvOTP == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.welritia.kgen.R;
 
-import oo0o0Oo.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of kgen_tooltip_layout, whose root is a FrameLayout rather than a
@@ -86,7 +86,7 @@ public final class KgenTooltipLayoutBinding {
         int id;
         missingId: {
             id = R.id.background;
-            LinearLayoutCompat background = ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayoutCompat background = ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;
             }
@@ -96,25 +96,25 @@ public final class KgenTooltipLayoutBinding {
             // FrameLayout throws ClassCastException before those ids are checked.
             FrameLayout main = (FrameLayout) rootView;
             id = R.id.tooltip_close_icon;
-            AppCompatImageView tooltipCloseIcon = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView tooltipCloseIcon = ViewBindings.findChildViewById(rootView, id);
             if (tooltipCloseIcon == null) {
                 break missingId;
             }
 
             id = R.id.tooltip_logo_icon;
-            AppCompatImageView tooltipLogoIcon = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView tooltipLogoIcon = ViewBindings.findChildViewById(rootView, id);
             if (tooltipLogoIcon == null) {
                 break missingId;
             }
 
             id = R.id.tooltip_text;
-            AppCompatTextView tooltipText = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tooltipText = ViewBindings.findChildViewById(rootView, id);
             if (tooltipText == null) {
                 break missingId;
             }
 
             id = R.id.tooltip_text1;
-            AppCompatTextView tooltipText1 = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tooltipText1 = ViewBindings.findChildViewById(rootView, id);
             if (tooltipText1 == null) {
                 break missingId;
             }

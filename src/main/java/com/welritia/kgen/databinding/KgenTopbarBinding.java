@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.kgen.R;
-import com.welritia.kgen.view.MagicTextView;
+import utils.MagicTextView;
 
-import oo0o0Oo.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of kgen_topbar. Bind checks eight child views before construction, so
@@ -96,31 +96,31 @@ public final class KgenTopbarBinding {
         int id;
         missingId: {
             id = R.id.appCompatImageView;
-            AppCompatImageView appCompatImageView = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView == null) {
                 break missingId;
             }
 
             id = R.id.appCompatTextView;
-            AppCompatTextView appCompatTextView = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
             if (appCompatTextView == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            AppCompatImageView ivBack = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivDivider;
-            AppCompatImageView ivDivider = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivDivider = ViewBindings.findChildViewById(rootView, id);
             if (ivDivider == null) {
                 break missingId;
             }
 
             id = R.id.ivInfo;
-            AppCompatImageView ivInfo = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
             if (ivInfo == null) {
                 break missingId;
             }
@@ -128,13 +128,13 @@ public final class KgenTopbarBinding {
             // kCashView is a ConstraintLayout nested under the root. The layout's view with this
             // id must be a ConstraintLayout, or the assignment throws ClassCastException.
             id = R.id.kCashView;
-            ConstraintLayout kCashView = ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout kCashView = ViewBindings.findChildViewById(rootView, id);
             if (kCashView == null) {
                 break missingId;
             }
 
             id = R.id.trEndTime;
-            AppCompatTextView trEndTime = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView trEndTime = ViewBindings.findChildViewById(rootView, id);
             if (trEndTime == null) {
                 break missingId;
             }
@@ -142,7 +142,7 @@ public final class KgenTopbarBinding {
             // Field tvTotalBalance is bound from the id tv_total_balance. Renaming either the
             // field or the id requires this line to change with it.
             id = R.id.tv_total_balance;
-            MagicTextView tvTotalBalance = ChildViewFinder.findChildViewById(rootView, id);
+            MagicTextView tvTotalBalance = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalBalance == null) {
                 break missingId;
             }

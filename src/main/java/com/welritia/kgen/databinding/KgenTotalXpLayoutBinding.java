@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.kgen.R;
-import com.welritia.kgen.view.MagicTextView;
+import utils.MagicTextView;
 
-import oo0o0Oo.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the total XP layout; every field is set once in the constructor and is never
@@ -72,13 +72,13 @@ public final class KgenTotalXpLayoutBinding {
       id = R.id.ivLogo;
       // The cast assumes the layout declares this ID as an AppCompatImageView; a different widget
       // type fails with ClassCastException, not the missing-view message.
-      AppCompatImageView ivLogo = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_xp;
-      MagicTextView tvXp = (MagicTextView) ViewFinder.findChildView(rootView, id);
+      MagicTextView tvXp = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvXp == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.kgen.R;
 
-import oo0o0Oo.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the tournament button layout; five children are all required and looked up in
@@ -86,13 +86,13 @@ public final class KgenTournamentBtnBinding {
       id = R.id.cta_tournament;
       // Each lookup casts to the exact type of the field; a type changed in the layout gives
       // ClassCastException instead of the missing-view message.
-      AppCompatTextView ctaTournament = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView ctaTournament = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ctaTournament == null) {
         break missingId;
       }
 
       id = R.id.iv_tour;
-      AppCompatImageView ivTour = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivTour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTour == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class KgenTournamentBtnBinding {
       id = R.id.iv_tour_status;
       // Despite the iv prefix this ID is cast to a text view, and the same holds for iv_tour_timer
       // below; the names are kept as the layout defines them.
-      AppCompatTextView ivTourStatus = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView ivTourStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivTourStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_tour_timer;
-      AppCompatTextView ivTourTimer = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView ivTourTimer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivTourTimer == null) {
         break missingId;
       }
 
       id = R.id.live_timer;
-      LinearLayoutCompat liveTimer = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      LinearLayoutCompat liveTimer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (liveTimer == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.kgen.R;
-import com.welritia.kgen.view.MagicTextView;
+import utils.MagicTextView;
 
-import oo0o0Oo.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the tournament result dialog layout; all twelve children are required and are
@@ -117,31 +117,31 @@ public final class KgenTrResultDialogBinding {
       id = R.id.close;
       // Every lookup casts to the field's exact class; a layout that changes a widget type fails
       // with ClassCastException rather than the missing-view message.
-      AppCompatImageView close = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.info;
-      AppCompatImageView info = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView info = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.iv_alert;
-      AppCompatImageView ivAlert = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivAlert = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlert == null) {
         break missingId;
       }
 
       id = R.id.ivBg;
-      AppCompatImageView ivBg = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_h_line;
-      AppCompatImageView ivHLine = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivHLine = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHLine == null) {
         break missingId;
       }
@@ -149,31 +149,31 @@ public final class KgenTrResultDialogBinding {
       // IDs such as close, info and title have plain names, so another view with the same ID in a
       // nested or included layout may be the one this lookup returns.
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      MagicTextView tvInfo = (MagicTextView) ViewFinder.findChildView(rootView, id);
+      MagicTextView tvInfo = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tvJoin;
-      MagicTextView tvJoin = (MagicTextView) ViewFinder.findChildView(rootView, id);
+      MagicTextView tvJoin = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoin == null) {
         break missingId;
       }
 
       id = R.id.tvResult;
-      AppCompatTextView tvResult = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvResult = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }
 
       id = R.id.tvResultAmount;
-      AppCompatTextView tvResultAmount = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvResultAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultAmount == null) {
         break missingId;
       }
@@ -181,13 +181,13 @@ public final class KgenTrResultDialogBinding {
       id = R.id.tvResultBG;
       // Although named like a text view, tvResultBG is an image view; the cast follows the type
       // the layout declares for it.
-      AppCompatImageView tvResultBG = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView tvResultBG = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultBG == null) {
         break missingId;
       }
 
       id = R.id.tvResultDes;
-      AppCompatTextView tvResultDes = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvResultDes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultDes == null) {
         break missingId;
       }

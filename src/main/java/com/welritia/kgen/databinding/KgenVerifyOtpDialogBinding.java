@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.welritia.kgen.R;
 
-import oo0o0Oo.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the OTP verification dialog; all eight children, the Lottie animation
@@ -99,49 +99,49 @@ public final class KgenVerifyOtpDialogBinding {
       id = R.id.animation;
       // The animation view has to be a LottieAnimationView in the layout, or this cast throws
       // ClassCastException instead of the missing-view message.
-      LottieAnimationView animation = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+      LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView;
-      AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.iv_alert;
-      AppCompatImageView ivAlert = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivAlert = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlert == null) {
         break missingId;
       }
 
       id = R.id.ivBg;
-      AppCompatImageView ivBg = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.tv_k_cash;
-      AppCompatTextView tvKCash = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvKCash = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKCash == null) {
         break missingId;
       }
 
       id = R.id.tvRedirect;
-      AppCompatTextView tvRedirect = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvRedirect = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRedirect == null) {
         break missingId;
       }
 
       id = R.id.tvTimer;
-      AppCompatTextView tvTimer = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvTimer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.kgen.R;
 
-import oo0o0Oo.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the wallet button; both the icon and the notification text view are required.
@@ -68,7 +68,7 @@ public final class KgenWalletBtnBinding {
     int id;
     missingId: {
       id = R.id.iv_wallet;
-      AppCompatImageView ivWallet = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivWallet = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWallet == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class KgenWalletBtnBinding {
       id = R.id.iv_wallet_notification;
       // Despite its iv prefix this ID is cast to a text view, so the layout must declare it as an
       // AppCompatTextView.
-      AppCompatTextView ivWalletNotification = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView ivWalletNotification = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivWalletNotification == null) {
         break missingId;
       }

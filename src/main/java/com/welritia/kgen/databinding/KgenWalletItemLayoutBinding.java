@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.kgen.R;
-import com.welritia.kgen.view.MagicTextView;
+import utils.MagicTextView;
 
-import oo0o0Oo.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one wallet list item; four MagicTextViews and one image are required.
@@ -83,31 +83,31 @@ public final class KgenWalletItemLayoutBinding {
       id = R.id.tvDate;
       // Each of the four text fields has to be a MagicTextView in the layout, or the cast throws
       // ClassCastException.
-      MagicTextView tvDate = (MagicTextView) ViewFinder.findChildView(rootView, id);
+      MagicTextView tvDate = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      MagicTextView tvPrice = (MagicTextView) ViewFinder.findChildView(rootView, id);
+      MagicTextView tvPrice = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      MagicTextView tvTime = (MagicTextView) ViewFinder.findChildView(rootView, id);
+      MagicTextView tvTime = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      MagicTextView tvTitle = (MagicTextView) ViewFinder.findChildView(rootView, id);
+      MagicTextView tvTitle = (MagicTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.type_iv;
-      AppCompatImageView typeIv = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView typeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeIv == null) {
         break missingId;
       }

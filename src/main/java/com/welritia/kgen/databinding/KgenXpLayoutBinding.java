@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.kgen.R;
 
-import oo0o0Oo.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single text view of the XP layout; unlike the total XP layout it has no logo and uses
@@ -64,7 +64,7 @@ public final class KgenXpLayoutBinding {
       id = R.id.tv_xp;
       // The same ID is a MagicTextView in the total XP layout but an AppCompatTextView here, so
       // each binding's cast must match its own layout.
-      AppCompatTextView tvXp = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvXp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvXp == null) {
         break missingId;
       }

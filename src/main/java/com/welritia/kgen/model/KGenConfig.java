@@ -280,7 +280,9 @@ public class KGenConfig implements Serializable {
     }
 
     @Keep
-    public static class Event {
+    public static class Event<T> {
+        private transient T content;
+        private transient boolean hasBeenHandled;
         @SerializedName("get_otp")
         private String getOtp;
         @SerializedName("join_tournament")
@@ -289,6 +291,22 @@ public class KGenConfig implements Serializable {
         private String verifyOtp;
         @SerializedName("redeem_earning")
         private String redeemEarning;
+
+        public Event() {
+        }
+
+        public Event(T content) {
+            this.content = content;
+        }
+
+        /** Hands out the content once; later calls return null. */
+        public T getContentIfNotHandled() {
+            if (hasBeenHandled) {
+                return null;
+            }
+            hasBeenHandled = true;
+            return content;
+        }
 
         public String getGetOtp() {
             return getOtp;

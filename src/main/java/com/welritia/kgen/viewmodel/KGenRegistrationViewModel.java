@@ -11,7 +11,7 @@ import com.welritia.kgen.model.OtpRequestResponse;
 import com.welritia.kgen.model.OtpVerificationRequestBody;
 import com.welritia.kgen.model.WalletBalanceResponse;
 import com.welritia.kgen.repository.KGenRepository;
-import com.welritia.kgen.utilities.Event;
+import com.welritia.kgen.model.KGenConfig.Event;
 import com.welritia.kgen.utilities.Logger;
 import com.google.gson.Gson;
 

@@ -12,7 +12,7 @@ import com.welritia.kgen.model.SessionResponse;
 import com.welritia.kgen.model.Tournament;
 import com.welritia.kgen.model.TournamentResult;
 import com.welritia.kgen.repository.KGenRepository;
-import com.welritia.kgen.utilities.Event;
+import com.welritia.kgen.model.KGenConfig.Event;
 import com.welritia.kgen.utilities.KGenStatics;
 import com.google.gson.JsonObject;
 

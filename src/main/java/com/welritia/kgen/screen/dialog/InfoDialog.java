@@ -13,7 +13,7 @@ import com.welritia.kgen.R;
 import com.welritia.kgen.databinding.KgenInfoDialogBinding;
 import com.welritia.kgen.interfaces.KGenDialogClickListener;
 import com.welritia.kgen.utilities.KGenStatics;
-import com.welritia.kgen.view.MagicTextView;
+import utils.MagicTextView;
 
 /**
  * Info popup with five link-enabled text rows; the close button and dismissal are reported through

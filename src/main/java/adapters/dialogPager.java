@@ -1,0 +1,4 @@
+package adapters;
+
+public class dialogPager {
+}

@@ -1,0 +1,4 @@
+package analytics;
+
+public interface AnalyticsLogger {
+}

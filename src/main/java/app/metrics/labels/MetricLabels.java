@@ -1,0 +1,4 @@
+package app.metrics.labels;
+
+public class MetricLabels {
+}

@@ -1,0 +1,4 @@
+package app.metrics.units;
+
+public interface MetricUnit {
+}

@@ -1,0 +1,4 @@
+package app.serialization.context;
+
+public interface SerialContext {
+}

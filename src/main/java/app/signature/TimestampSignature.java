@@ -1,0 +1,4 @@
+package app.signature;
+
+public class TimestampSignature {
+}

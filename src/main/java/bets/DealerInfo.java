@@ -1,0 +1,4 @@
+package bets;
+
+public class DealerInfo {
+}

@@ -1,0 +1,4 @@
+package bindingadapters;
+
+public class TextBindingAdapter {
+}

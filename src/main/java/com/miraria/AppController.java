@@ -1,0 +1,4 @@
+package com.miraria;
+
+public class AppController {
+}

@@ -1,0 +1,4 @@
+package com.miraria.model;
+
+public class VariationModel {
+}

@@ -1,0 +1,4 @@
+package com.welritia.kgen.model;
+
+public class SingleMessageResponse {
+}

@@ -1,0 +1,4 @@
+package gamedata;
+
+public class AdState {
+}

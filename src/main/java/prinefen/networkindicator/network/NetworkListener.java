@@ -1,0 +1,4 @@
+package prinefen.networkindicator.network;
+
+public interface NetworkListener {
+}

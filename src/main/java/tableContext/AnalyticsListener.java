@@ -1,0 +1,4 @@
+package tableContext;
+
+public interface AnalyticsListener {
+}

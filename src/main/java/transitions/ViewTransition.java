@@ -1,0 +1,4 @@
+package transitions;
+
+public class ViewTransition {
+}
