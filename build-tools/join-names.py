@@ -136,6 +136,11 @@ player.VideoQuality com.pierfrancescosoffritti.androidyoutubeplayer.core.player.
 playerevents.PlayerReadyListener com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 playerlisteners.NetworkState com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 crop.RequestBuilder com.yalantis.ucrop.UCrop
+multipart.MultipartBody org.apache.http.entity.mime.MultipartEntity
+net.jalvovia.cookie.MultipartBody org.apache.http.entity.mime.MultipartEntity
+views.ScratchTextView com.cooltechworks.views.ScratchTextView
+imagetransition.ImageTargetHolder {G}request.transition.Transition
+utils.Logger utils.Logger2
 oo0o0Oo.ViewFinder androidx.viewbinding.ViewBindings
 oo0o0Oo.ChildViewFinder androidx.viewbinding.ViewBindings
 """.strip().split('\n'))
@@ -151,14 +156,28 @@ AnimIds anim  AttrConstants anim  LayoutRes layout  ResLayouts layout  LayoutId 
 RES = {'com.miraria.' + k: v for k, v in RES.items()}
 RES.update({'res.Drawables': 'drawable', 'res.Ids': 'id', 'res.Layouts': 'layout', 'res.LayoutIds': 'layout',
             'res.TableInfo': 'id', 'dimens.Dimens': 'dimen', 'dimens.DimenRes': 'dimen'})
-KEEP = {('StringRes', r'resourceId\d+'): 'ResourceIds2', ('DrawableRes', r'IdResource\d+'): 'IdResources',
-        ('ColorRes', r'uiResource\d+'): 'UiResourceIds', ('AnimRes', r'themeAttr\d+'): 'ThemeAttributeIds'}
+RES['res.Styleables'] = 'styleable'
+KEEP = {('StringRes', r'resourceId\d+'): r'ResourceIds2.\1', ('DrawableRes', r'IdResource\d+'): r'IdResources.\1',
+        ('ColorRes', r'uiResource\d+'): r'UiResourceIds.\1', ('AnimRes', r'themeAttr\d+'): r'ThemeAttributeIds.\1',
+        ('Styleables', 'networkIndicator'): 'R.styleable.NetworkIndicator', ('Styleables', 'maxPing|currentPing'):
+        r'R.styleable.NetworkIndicator_\1', ('Styleables', 'networkType'): 'R.styleable.NetworkIndicator_network_type'}
 
 # (file must mention, pattern, replacement)
 MEMBERS = [(r'\bGlide\b', p, r) for p, r in [
-    (r'\.OooOOoo\(', '.load('), (r'\.o00000O\(', '.load('), (r'\.OooOO0o\(\)', '.asBitmap()'),
-    (r'\.OoooOoO\(', '.placeholder('), (r'\.OooOO0O\(', '.error('), (r'\.oo000o\((?=\s*new\b)', '.listener('),
-    (r'\.oo0o0Oo\((?=\s*new\b)', '.into('), (r'\.OooO0O0\((?=\s*(new\s+)?(RequestOptions|o000OOo0|com\.bumptech))', '.apply(')]] + [
+    (r'\.OooOOoo\(', '.load('), (r'\.o00000O\(', '.load('), (r'\.OoooOoO\(', '.placeholder('), (r'\.OooOO0O\(', '.error('), (r'\.oo000o\((?=\s*new\b)', '.listener('),
+    (r'\.oo0o0Oo\((?=\s*new\b)', '.into('), (r'\.o000000\(', '.into('), (r'\.OooOO0\(\)', '.asBitmap()'),
+    (r'\.OooOO0o\(\)', '.asGif()'), (r'\.o0ooOO0\(', '.diskCacheStrategyOf('), (r'\.ooOO\(', '.timeout('),
+    (r'\bDiskCacheStrategy\.OooO00o\b', 'DiskCacheStrategy.ALL'), (r'\bDiskCacheStrategy\.DEFAULT\b', 'DiskCacheStrategy.AUTOMATIC'), (r'\.OooO0O0\((?=\s*(new\s+)?(RequestOptions|o000OOo0|com\.bumptech))', '.apply(')]] + [
+    # ConstraintLayout.LayoutParams fields, named in declaration order (guideBegin=OooO00o ... guidelineUseRtl=OooO0Oo)
+    (r'ConstraintLayout\.LayoutParams', r'\.(OooO0o0|OooO0o|OooO0oO|OooO0oo|OooO|OooOO0|OooOO0O|OooOO0o)(?=\s*=[^=])',
+     lambda m: '.' + dict(OooO0o0='leftToLeft', OooO0o='leftToRight', OooO0oO='rightToLeft', OooO0oo='rightToRight',
+                          OooO='topToTop', OooOO0='topToBottom', OooOO0O='bottomToTop', OooOO0o='bottomToBottom')[m.group(1)]),
+    (r'\bBillingManager\b', r'(?<![\w.])((?:this\.)?billing(?:Manager|Helper)\s*\.\s*)'
+     r'(?:startPurchase|initiatePurchaseFlow|launchBillingFlow|launchPurchase)\(', r'\1purchase('),
+    (r'\bBillingManager\b', r'(?<![\w.])((?:this\.)?billing(?:Manager|Helper)\s*\.\s*)querySkuDetailsAsync\(', r'\1querySkuDetails('),
+    (r'\bTaskClickListener\b', r'\.onTaskSelected\(', '.bind('),
+    (r'\bShareCompletionListener\b', r'\.onShareCompleted\(', '.onStringValue('),
+    (r'\bTableInfo\b', r'\binfo\.getGameType\(\)', 'info.getGameMode()'),
     (r'\bEventSender\b', r'\bEventSender\.send\(', 'EventSender.sendEvent('),
     (r'', r'\b((?:connection|socketManager|appContext|connectionHub|messageDispatcher|eventBus|eventManager|serverClient'
           r'|bridge|tableManager|wsh)\s*\.\s*)(?:setHandler|attachHandler)\(', r'\1setUiHandler('),
@@ -167,12 +186,14 @@ MEMBERS = [(r'\bGlide\b', p, r) for p, r in [
     (r'\bViewBindings\b', r'\bViewBindings\.findChildView\(', 'ViewBindings.findChildViewById('),
     (r'\bNTPUDPClient\b', r'\.setTimeout\(', '.setDefaultTimeout('), (r'\bNTPUDPClient\b', r'\.requestTime\(', '.getTime('),
     (r'\bRequestOptions\b', r'\bRequestOptions\.cacheStrategyOf\(', 'RequestOptions.diskCacheStrategyOf('),
-    (r'\bAndroidNetworking\b', r'\.fetch\(\)', '.getAsString()'),
+    (r'\bAndroidNetworking\b', r'\.fetch\(', '.getAsString('),
     (r'\bAndroidNetworking\b', r'\.networkOnly\(\)', '.getResponseOnlyFromNetwork()'),
     (r'\bAndroidNetworking\b', r'\.set(?:Http)?Client\(', '.setOkHttpClient('),
     (r'\bAndroidNetworking\b', r'\.addParameter\(', '.addBodyParameter('),
+    (r'\bMultipartEntity\b', r'\.addFormDataPart\(', '.addPart('),
     (r'\bYouTubePlayerView\b', r'\.addPlayerListener\(', '.addYouTubePlayerListener(')]
 
+INHERITED = {'androidx.databinding.ViewDataBinding.IncludedLayouts'}  # protected: reached by simple name in subclasses
 LIT = re.compile(r'"""[\s\S]*?"""|"(?:\\.|[^"\\\n])*"|\'(?:\\.|[^\'\\\n])*\'|//[^\n]*|/\*[\s\S]*?\*/')
 
 
@@ -215,9 +236,13 @@ def join(path):
                                 and not any(simple(i) == sa for i in imports))
         code = re.sub(r'^import\s+%s\s*;[ \t]*\n?' % re.escape(a), '', code, flags=re.M)
         code = re.sub(r'^(import\s+static\s+)%s\.' % re.escape(a), r'\g<1>%s.' % t, code, flags=re.M)
-        code = re.sub(r'(?<![\w.$])%s(?![\w$])' % re.escape(a), t, code)  # qualified uses
+        q = r'(?<![\w.$])%s(?![\w$])' % re.escape(a)  # qualified uses: by simple name unless another import has it
+        if re.search(q, code):
+            short = not any(simple(i) == st and i != t for i in imports) and t not in INHERITED
+            code = re.sub(q, st if short else t, code)
+            used = used or short
         if used:
-            if pkg_of(t) != pkg:
+            if pkg_of(t) != pkg and not t.startswith('%s.%s.' % (pkg, me)) and t not in INHERITED:
                 add.add(t)
             if sa != st:
                 rename[sa] = st
@@ -235,9 +260,10 @@ def join(path):
         r = 'com.miraria.R' if other_r else 'R'
         for (hs, fr), tab in KEEP.items():
             if hs == s:
-                code = re.sub(r'(?<![\w.$])%s\s*\.\s*(%s)\b' % (s, fr), r'%s.\1' % tab, code)
-                if pkg != 'com.miraria' and re.search(r'(?<![\w.$])%s\.' % tab, code):
-                    add.add('com.miraria.' + tab)
+                n = len(re.findall(r'(?<![\w.$])%s\s*\.\s*(%s)\b' % (s, fr), code))
+                code = re.sub(r'(?<![\w.$])%s\s*\.\s*(%s)\b' % (s, fr), re.sub(r'^R\.', r + '.', tab), code)
+                if n and pkg != 'com.miraria' and not tab.startswith('R.'):
+                    add.add('com.miraria.' + tab.split('.')[0])
         n = len(re.findall(r'(?<![\w.$@])%s\s*\.\s*\w' % s, code))
         code = re.sub(r'(?<![\w.$@])%s\s*\.\s*(\w+)' % s, r'%s.%s.\1' % (r, typ), code)
         if n and r == 'R' and pkg != 'com.miraria':

@@ -1,4 +1,6 @@
 package base;
 
-public class BaseApplication {
+import android.app.Application;
+
+public class BaseApplication extends Application {
 }

@@ -1,4 +1,7 @@
 package callbacks;
 
+import android.os.Message;
+
 public interface MessageListener {
+    void onEvent(Message message);
 }

@@ -1,4 +1,5 @@
 package callbacks;
 
+/** Marker for screens that take table events. */
 public interface OnTableEventListener {
 }

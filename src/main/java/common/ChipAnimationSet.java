@@ -1,4 +1,6 @@
 package common;
 
-public class ChipAnimationSet {
+import utils.ChipAnimator;
+
+public class ChipAnimationSet extends ChipAnimator {
 }

@@ -1,4 +1,13 @@
 package listeners;
 
 public interface DontShowAgainListener {
+    void onComplete();
+
+    default void proceed() {
+        onComplete();
+    }
+
+    default void onDialogClosed() {
+        onComplete();
+    }
 }

@@ -1,4 +1,4 @@
 package utils;
 
-public class AppLogger {
+public class AppLogger extends AppLog {
 }

@@ -9,6 +9,8 @@
  */
 package utils;
 
+import com.miraria.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -120,16 +122,12 @@ import com.google.gson.reflect.TypeToken;
 import com.miraria.Table_Screen;
 import java.lang.reflect.Type;
 import imagecache.CacheStrategyConfig;
-import netclient.NetworkRequests;
 import android.app.ActivityManager;
 import android.view.animation.OvershootInterpolator;
 import com.facebook.appevents.AppEventsConstants;
 import java.math.BigDecimal;
 import java.util.Currency;
-import imagetransforms.CacheStrategyConfig;
 import networking.NetworkClient;
-import networkingcommon.RequestPriority;
-import networkinglisteners.StringResponseListener;
 import android.os.AsyncTask;
 import android.os.Looper;
 import binding.AnimatedView;
@@ -293,24 +291,24 @@ public class C {
      * Final, so each of these configuration strings and the cache duration is fixed once
      * construction finishes.
      */
-    public final String baseUrl;
-    public final String apiPath;
-    public final String imagePath;
-    public final long cacheDuration;
+    public String baseUrl;
+    public String apiPath;
+    public String imagePath;
+    public long cacheDuration;
     /**
      * The final modifier fixes only the outer array reference, so rows and cells of these tables
      * stay writable and rows may differ in length.
      */
-    public final int[][] cardMatrix;
-    public final int[][] colorGrid;
-    public final int[][] rankTable;
-    public final int[][] rewardTable;
+    public int[][] cardMatrix;
+    public int[][] colorGrid;
+    public int[][] rankTable;
+    public int[][] rewardTable;
     /**
      * Final and package-private, so these values are fixed after construction and visible only to
      * classes in the utils package.
      */
-    final String secretKey;
-    final String secretIv;
+    String secretKey;
+    String secretIv;
     public boolean isFirstLaunch;
     public String installReferrer;
     public long installTime;
@@ -637,31 +635,31 @@ public class C {
     /**
      * These private final fields are fixed at construction and reachable only inside C.
      */
-    private final String hashSalt;
-    private final String hashAlgorithm;
+    private String hashSalt;
+    private String hashAlgorithm;
     /**
      * The final reference cannot be replaced, yet the list's contents can still be added to or
      * cleared, and it is raw, so words come back as Object.
      */
-    private final ArrayList blockedWords;
+    private ArrayList blockedWords;
     /**
      * Final fixes the array reference only, so individual host entries can still be overwritten.
      */
-    private final String[] allowedHosts;
-    private final boolean isDebug;
+    private String[] allowedHosts;
+    private boolean isDebug;
     private String lastError;
     private boolean hasError;
-    private final String logTag;
+    private String logTag;
     private boolean isInitialized;
     public boolean isReady;
     /**
      * The retry limit is final while reconnectAttempts is mutable, so the limit stays fixed as the
      * attempt counter changes.
      */
-    private final int maxRetryCount;
+    private int maxRetryCount;
     private int reconnectAttempts;
     private int pingInterval;
-    private final String encryptionMode;
+    private String encryptionMode;
     ApiService apiService;
     Gson gson;
     /**
@@ -864,6 +862,55 @@ public class C {
     public boolean isTournamentOver;
     public JSONArray tournamentList;
     public String tournamentStatus;
+
+    /**
+     * Fields that only the constructor below gives their starting values; no piece declared them.
+     */
+    public boolean soundOn, vibrationOn, notificationsOn, showInviteButton, showShareButton, isShared,
+            isInvited, isReferralApplied, isRewardPending, isRewardEnabled, isStatSent, isLevelUp,
+            isLevelPopupShown, isProgressShown, isScratchShown, isGiftReceived, isDialogOpen,
+            slowInternetToastShown, isScreenChanging, isAppVisible, isLevelLoaded, isProgressLoaded,
+            isScratchStarted, isScratchFinished, isScratchClaimed, isLenovoK7, isLowEndDevice,
+            isAnimationOff, isReducedGraphics, isHardwareAccelerated, isLagReported, isDailyBonusShown,
+            isDailyBonusClaimed, isWeeklyBonusShown, isWeeklyBonusClaimed, isNewDailyBonus,
+            isDailyBonusLoaded, isDailyBonusPending, isThemeChanged, isSocketLoggingEnabled, isAutoPlay,
+            isPingRunning;
+    public int handsPlayed, handsWon, gamesWon, winStreak, bestStreak, rewardLevel,
+            scratchSelectedIndex, frameSkip, lagCount, frameDropCount, cardBackIndex, tableThemeIndex,
+            avatarFrameIndex, maxPingAttempts;
+    public long lastTournamentCheck, referralTime, referralReward, pendingReward, claimedReward,
+            totalReward, lastRewardTime, statStartTime, statLoginTime, statLobbyTime, statTableTime,
+            statGameTime, statStoreTime, statProfileTime, statBonusTime, statChatTime, statMailTime,
+            statSettingsTime, statExitTime, serverSelectTime, selectedServerId, giftValue, giftTime,
+            chatTime, screenOpenTime, levelPoints, scratchRows, scratchColumns, lagCheckTime,
+            lastLagTime, dailyBonusDays;
+    public double dailyBonusPercent;
+    public String referralLink, gameServerUrl, giftId, giftName, giftImage, giftSender, giftReceiver,
+            chatSender, chatReceiver, chatTableId, vipBonusTag, vipStreamTag, pendingScreen,
+            previousScreen, screenTitle, screenData, screenSource, levelName, levelDetailTag,
+            progressUpTag, scratchCardTag, scratchReward, lenovoLagTag, lagReport, newDailyBonusTag,
+            locationTag, defaultFontPath, gujaratiFontPath, lastRequestId, autoLogicTag,
+            pingTag;
+    public String[] socketEventCodes, reportTypes;
+    public JSONArray vipLevels, vipBenefits, vipBonuses, vipStreams, vipSalutes, vipExpiries, vipHosts,
+            chatHistory;
+    public ArrayList levelRewards, friendList, onlineFriends, loadedFonts, pendingRequests,
+            pendingResponses;
+    public Dialog chatDialog, giftDialog;
+    public Activity mainActivity;
+    public Object rewardCallback;
+    public JSONObject scratchCardData;
+    public Handler lagHandler;
+    public Runnable lagRunnable;
+    public InternetCheckListener internetCheckListener;
+    public ScreenState screenState;
+    public EventDispatcher eventDispatcher;
+    public UiHelper uiHelper;
+    public AlphaAnimation clickAnimation;
+    /** Holds the trackedEventCodes the constructor adds after buildUniqueKeys. */
+    public ArrayList trackedEventCodes = new ArrayList<>();
+    /** GaeRequests queued while no game is current; flushPendingClicks sends them. */
+    public ArrayList pendingClicks = new ArrayList<>();
 
     /**
      * Assigns every field before any helper is built, so any field the helpers read from this
@@ -1100,7 +1147,7 @@ public class C {
         vipHosts = new JSONArray();
         friendList = new ArrayList<>();
         onlineFriends = new ArrayList<>();
-        friendRequests = new ArrayList<>();
+        friendRequests = new JSONArray();
         isFriendsLoaded = false;
         giftId = "";
         giftName = "";
@@ -1226,7 +1273,7 @@ public class C {
             // Looks up the connection-lost text through the current activity and passes it to a
             // new NoInternetDialog; it is reached only through runOnUiThread.
             private void showNoInternetDialog() {
-                String string = C.this.screenState.activity.getString(ResourceIds2.connectionLostMessage);
+                String string = C.this.screenState.activity.getString(R.string.connectionLostMessage);
                 new NoInternetDialog(C.this.screenState.activity, string);
             }
 
@@ -1267,18 +1314,18 @@ public class C {
                             // Posted with runOnUiThread so the dialog is built on the main thread
                             // whatever thread delivers the result; mainActivity must be non-null
                             // by this point.
-                            c.mainActivity.runOnUiThread(() -> showNoInternetDialog());
+                            c.screenState.activity.runOnUiThread(() -> showNoInternetDialog());
                         }
                     } else if (C.getConnectCount(C.this) >= 1 && !C.isOnlineFlag(C.this)) {
                         // isOnlineFlag reads isInitialized2 and setOnlineFlag sets it; once it is
                         // true, later rounds skip this branch unless something clears it.
-                        C.setOnlineFlag(C.this, true);
+                        C.this.isInitialized2 = true;
                         C c = C.this;
                         // A second guard, so the toast shows at most once while
                         // slowInternetToastShown stays true, even if isInitialized2 is cleared.
                         if (!c.slowInternetToastShown) {
                             c.slowInternetToastShown = true;
-                            c.mainActivity.runOnUiThread(() -> showSlowInternetToast());
+                            c.screenState.activity.runOnUiThread(() -> showSlowInternetToast());
                         }
                     }
                     // Runs after every completed round, including the Maintenance case and rounds
@@ -1326,7 +1373,7 @@ public class C {
         // These two calls come after all fields and helpers are assigned, so anything they read on
         // this instance already holds its constructor value.
         startHandlerThread();
-        loadDefaultKeys();
+        buildUniqueKeys();
         // trackedEventCodes gets these three entries only after loadDefaultKeys returns.
         trackedEventCodes.add("OPS");
         trackedEventCodes.add("GNT");
@@ -1437,12 +1484,12 @@ public class C {
      * and open handlers.
      */
     private Dialog notificationDialog;
-    public final String primaryText;
-    public final String secondaryText;
-    public final String tertiaryText;
-    public final int[][] primaryGrid;
-    public final int[][] secondaryGrid;
-    final String filePath;
+    public String primaryText;
+    public String secondaryText;
+    public String tertiaryText;
+    public int[][] primaryGrid;
+    public int[][] secondaryGrid;
+    String filePath;
     public boolean desktopMode;
     public boolean isOfflineMode;
     public String playerId;
@@ -1492,8 +1539,8 @@ public class C {
     /**
      * Holds GaeRequest objects that recordScreenEvent queues while currentGame is empty.
      */
-    private final ArrayList eventQueue;
-    private final String[] defaultKeys;
+    private final ArrayList eventQueue = new ArrayList<>();
+    private final String[] defaultKeys = {};
     private boolean isLoading;
     /**
      * Supplies the activity used to build Volley queues and the isConnected check that picks
@@ -1608,7 +1655,7 @@ public class C {
             final String requestBody = data.toString();
 
             TextRequest request = new TextRequest(1, url,
-                    response -> onAppsFlyerResponse((String) response),
+                    response -> logAppsFlyerResponse((String) response),
                     error -> logAppsFlyerError(error)) {
 
                 @Override
@@ -1675,7 +1722,7 @@ public class C {
             final String requestBody = data.toString();
 
             TextRequest request = new TextRequest(1, url,
-                    response -> onGameResponse((String) response),
+                    response -> logGameResponse((String) response),
                     error -> logGameError(error)) {
 
                 @Override
@@ -1987,7 +2034,7 @@ public class C {
             // transformText; a version that is not a plain float, such as one with two dots,
             // throws here and the result becomes "error".
             if (parseFloat(Login.appVersionName) >= parseFloat("2.1")) {
-                response = transformText(response);
+                response = decryptString(response);
             }
 
             result = new JSONObject();
@@ -2071,7 +2118,7 @@ public class C {
         if (currentGame.equalsIgnoreCase("")) {
             eventSequence =eventSequence +1;
             GaeRequest request = new GaeRequest();
-            request.setRetryCount(currentRetry());
+            request.setRetryCount(retryCount);
             request.setDuration(eventSequence);
             // time is divided by 1000 and rounded, so 2500 becomes 3 and 1400 becomes 1.
             request.setLatency(Math.round(time / 1000.0f));
@@ -2081,14 +2128,14 @@ public class C {
             request.setChannel("");
             request.setSign("");
             // A queued request has no app version set, since currentGame is empty on this branch.
-            this.eventQueue.add(request);
+            this.pendingClicks.add(request);
         }else {
 
             eventSequence =eventSequence +1;
             GaeRequest options = new GaeRequest();
             options.setAppVersion(currentGame);
             options.setDuration(eventSequence);
-            options.setRetryCount(currentRetry());
+            options.setRetryCount(retryCount);
             options.setLatency(Math.round(time / 1000.0f));
             options.setGameId("screen");
             options.setUserId(actionName);
@@ -2160,7 +2207,7 @@ public class C {
      * container emptied; other messages leave the ad in place.
      */
     private static void onAdDialogDismiss(String message, Activity activity, NativeAdBaseBinding binding, DialogInterface dialogInterface) {
-        if (message.equals(activity.getResources().getString(ResourceIds2.closeAdText))) {
+        if (message.equals(activity.getResources().getString(R.string.closeAdText))) {
             Advertisement.getInstance(activity).destroyNativeAd();
             binding.adContainer.removeAllViews();
         }
@@ -2784,7 +2831,7 @@ public class C {
         dialog.setContentView(binding.getRoot());
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnDismissListener(dialogInterface -> onExitDialogDismiss(title, activity, binding, dialogInterface));
+        dialog.setOnDismissListener(dialogInterface -> onAdDialogDismiss(title, activity, binding, dialogInterface));
         // All four controls start hidden (8 is GONE) and are shown (0 is VISIBLE) only for
         // non-empty labels, so an all-empty call shows text with no buttons.
         binding.adImage.setVisibility(8);
@@ -2821,7 +2868,7 @@ public class C {
         }
         // A label equal to this second resource string also forces adImage visible, unless the
         // checks above already showed it.
-        if ((positiveText.equals(activity.getString(ResourceIds2.resourceId2152025)) || negativeText.equals(activity.getString(ResourceIds2.resourceId2152025))) && binding.adImage.getVisibility() == 8) {
+        if ((positiveText.equals(activity.getString(R.string.resourceId2152025)) || negativeText.equals(activity.getString(R.string.resourceId2152025))) && binding.adImage.getVisibility() == 8) {
             binding.adImage.setVisibility(0);
         }
         // Only a body text equal to this resource string keeps rootLayout, and a banner is loaded
@@ -2838,7 +2885,7 @@ public class C {
         ViewUtils.from(binding.buttonA).setOnClickListener(view -> onPositiveClick(activity, callback, positiveText, view));
         ViewUtils.from(binding.buttonB).setOnClickListener(view -> onNegativeClick(activity, callback, negativeText, view));
         ViewUtils.from(binding.buttonC).setOnClickListener(view -> onNeutralClick(activity, callback, neutralText, view));
-        ViewUtils.from(binding.adImage).setOnClickListener(view -> onDismissClick(activity, view));
+        ViewUtils.from(binding.adImage).setOnClickListener(view -> onDialogCloseClick(activity, view));
         try {
             // Skipping a finishing activity avoids showing a window on a closing screen; failures
             // while showing go to logException instead of crashing.
@@ -2865,11 +2912,11 @@ public class C {
         this.progressDialog = new Dialog(activity, StringResources.StringResource3);
         this.progressDialog.setContentView(LayoutResources.LayoutResource153);
         this.progressDialog.setCancelable(false);
-        Button openButton = (Button) this.progressDialog.findViewById(ResourceIds.notificationOpenButton);
-        Button closeButton = (Button) this.progressDialog.findViewById(ResourceIds.notificationCloseButton);
+        Button openButton = (Button) this.progressDialog.findViewById(R.id.notificationOpenButton);
+        Button closeButton = (Button) this.progressDialog.findViewById(R.id.notificationCloseButton);
         openButton.setTypeface(this.boldFont);
         closeButton.setTypeface(this.boldFont);
-        TextView messageView = (TextView) this.progressDialog.findViewById(ResourceIds.notificationMessage);
+        TextView messageView = (TextView) this.progressDialog.findViewById(R.id.notificationMessage);
         messageView.setTypeface(this.boldFont);
         messageView.setText(message);
         try {
@@ -2882,7 +2929,7 @@ public class C {
             if (!json.has("nid")) {
                 openButton.setVisibility(8);
                 closeButton.setVisibility(8);
-                new Handler().postDelayed(() -> dismissNotificationDialog(), 2500);
+                new Handler().postDelayed(() -> onNotificationDialogClose(null), 2500);
             } else {
                 openButton.setVisibility(0);
                 closeButton.setVisibility(0);
@@ -2890,8 +2937,8 @@ public class C {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ViewUtils.from(openButton).setOnClickListener(view -> openPushTarget(activity, notificationData, view));
-        ViewUtils.from(closeButton).setOnClickListener(view -> onCloseClick(view));
+        ViewUtils.from(openButton).setOnClickListener(view -> openFromNotificationDialog(activity, notificationData, view));
+        ViewUtils.from(closeButton).setOnClickListener(view -> onNotificationDialogClose(view));
         try {
             if (!activity.isFinishing()) {
                 // Clears all of this app's status-bar notifications just before the dialog
@@ -2941,7 +2988,7 @@ public class C {
      * harmless.
      */
     private CountDownTimer autoCloseTimer;
-    public final String appTag;
+    public String appTag;
     /**
      * Starts at 0 like lastClickTime, so the first elapsed-time comparison against it sees a very
      * large gap.
@@ -2999,8 +3046,8 @@ public class C {
         gameTimer = new CountDownTimer(totalSeconds * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (C.getCountdownListener(C.this) != null) {
-                    C.getCountdownListener(C.this).onTick(millisUntilFinished);
+                if (C.getCallback(C.this) != null) {
+                    C.getCallback(C.this).onTick(millisUntilFinished);
                 }
                 // Example: 3725 ms-derived seconds give hours 1, minutes 2 and seconds 5, which
                 // format as "0102" with hour/minute labels.
@@ -3145,8 +3192,8 @@ public class C {
                         Dashboard.mainHandler.sendEmptyMessage(30017);
                         Dashboard.mainHandler.sendEmptyMessage(30018);
                     }
-                    if (C.getCountdownListener(C.this) != null) {
-                        C.getCountdownListener(C.this).onFinish();
+                    if (C.getCallback(C.this) != null) {
+                        C.getCallback(C.this).onFinish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3220,18 +3267,18 @@ public class C {
                         // the highlight resources and odd seconds the normal ones.
                         if (currentSecondsLeft <= offerBlinkSeconds) {
                             new StringBuilder().append("MMMMMMMMMMM>>> MY OFFER CountDownTimer 111 ")
-                                    .append(C.getOfferLabel(C.this));
+                                    .append(C.getLastRequestId(C.this));
                             if (currentSecondsLeft % 2L == 0L) {
-                                C.this.levelView.setTextColor(C.this.appContext.activity.getResources().getColor(UiResourceIds.offerTimerHighlightColor));
-                                C.this.levelView.setBackgroundResource(IdResources.offerTimerHighlightBg);
+                                C.this.levelView.setTextColor(C.this.appContext.activity.getResources().getColor(R.color.offerTimerHighlightColor));
+                                C.this.levelView.setBackgroundResource(R.drawable.offerTimerHighlightBg);
                             } else {
-                                C.this.levelView.setTextColor(C.this.appContext.activity.getResources().getColor(UiResourceIds.offerTimerNormalColor));
-                                C.this.levelView.setBackgroundResource(IdResources.offerTimerNormalBg);
+                                C.this.levelView.setTextColor(C.this.appContext.activity.getResources().getColor(R.color.offerTimerNormalColor));
+                                C.this.levelView.setBackgroundResource(R.drawable.offerTimerNormalBg);
                             }
                         }
                         // The text is refreshed on every tick whenever levelView exists,
                         // independent of the blink branch.
-                        C.this.levelView.setText(C.getOfferLabel(C.this));
+                        C.this.levelView.setText(C.getLastRequestId(C.this));
                     }
                 }
 
@@ -3306,7 +3353,7 @@ public class C {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            showSimpleDialog(hostActivity, hostActivity.getResources().getString(ResourceIds2.offerDialogTitle), offerDetail);
+            showSimpleDialog(hostActivity, hostActivity.getResources().getString(R.string.offerDialogTitle), offerDetail);
         }
     }
 
@@ -3549,7 +3596,7 @@ public class C {
     public long lastActionMillis;
     public String countryCode2;
     public String[] imageUrls;
-    public final String appKey;
+    public String appKey;
     public String headerText;
     public String playerAvatar;
     public boolean isReleased;
@@ -4086,7 +4133,7 @@ public class C {
     private CountdownListener callback;
     public String pageUrl;
     public String secondaryUrl;
-    public final String gameName;
+    public String gameName;
     public boolean networkChecked;
     public boolean isMuted;
     public long firstOpenTime;
@@ -4752,7 +4799,7 @@ public class C {
         scaleAnimation.setFillAfter(true);
 
         // Start after a 2100 ms delay
-        uiHandler.postDelayed(() -> startScaleAnimation(binding, scaleAnimation), 2100);
+        uiHandler.postDelayed(() -> startGiftAnimation(binding, scaleAnimation), 2100);
     }
 
     /*
@@ -4817,7 +4864,7 @@ public class C {
 
         // Add an update listener to handle the animated values
         animator.addUpdateListener(animation -> {
-            updateAnimatedText(txtView, animation);
+            onChipsAnimationUpdate(txtView, animation);
         });
 
         // Start the animation
@@ -4955,7 +5002,7 @@ public class C {
         if (currentGame.equalsIgnoreCase("")) {
             GaeRequest request=new GaeRequest();
             eventSequence++;
-            request.setRetryCount(getRetryCount());
+            request.setRetryCount(retryCount);
             request.setDuration(eventSequence);
             // Converts milliseconds to whole seconds with rounding: 2499 gives 2 and 2500 gives 3.
             request.setLatency(Math.round(timestamp / 1000.0F));
@@ -4964,7 +5011,7 @@ public class C {
             request.setDeviceId("");
             request.setChannel(points);
             request.setSign(appVersion);
-            eventQueue.add(request);
+            pendingClicks.add(request);
             return;
         }
 
@@ -4972,7 +5019,7 @@ public class C {
         eventSequence++;
         request.setAppVersion(currentGame);
         request.setDuration(eventSequence);
-        request.setRetryCount(getRetryCount());
+        request.setRetryCount(retryCount);
         request.setLatency(Math.round(timestamp / 1000.0F));
         request.setGameId("screen");
         request.setUserId(userId);
@@ -5076,7 +5123,7 @@ public class C {
         eventSequence++;
         request.setAppVersion(currentGame);
         request.setDuration(eventSequence);
-        request.setRetryCount(getRetryCount());
+        request.setRetryCount(retryCount);
         request.setLatency(Math.round(delayMs / 1000.0F));
         request.setGameId(keys.gameIdValue);
         request.setUserId(keys.userIdValue);
@@ -5195,7 +5242,7 @@ public class C {
     /**
      * Grows the view from zero to full size around its centre over 1000 ms with an overshoot.
      */
-    public void animateScaleIn(AnimatedView view, Handler handler) {
+    public void animateScaleIn(GiftBoxBindingBase view, Handler handler) {
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
@@ -5204,7 +5251,7 @@ public class C {
         // Keeps the final full-size scale after the animation ends instead of snapping back.
         scaleAnimation.setFillAfter(true);
         // The start is delayed 2100 ms on the caller's handler.
-        handler.postDelayed(() -> startScaleAnimationAlt(view, scaleAnimation), 2100);
+        handler.postDelayed(() -> startGiftBaseAnimation(view, scaleAnimation), 2100);
     }
 
     /**
@@ -5222,6 +5269,27 @@ public class C {
             logException(ex);
             ex.printStackTrace();
         }
+    }
+
+    // Sends the GaeRequests queued while no game was current, then empties the queue.
+    private void flushPendingClicks() {
+        for (Object request : pendingClicks) {
+            EventSender.sendEvent(((GaeRequest) request).toBaseJson(), "STD");
+        }
+        pendingClicks.clear();
+    }
+
+    private static String padTwoDigits(int value) {
+        return String.format(Locale.ENGLISH, "%02d", value);
+    }
+
+    // Rounds to one decimal place, half up: 2.45 gives 2.5.
+    private double roundValue(double value) {
+        return Math.round(value * 10) / 10.0;
+    }
+
+    public void showDialog(Dialog dialog, Activity activity) {
+        hideNavForDialog(dialog, activity);
     }
 
     public interface ShareCompletionListener {
@@ -5243,7 +5311,7 @@ public class C {
                 URL url = new URL("http://ip-api.com/json");
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    C.handleStream(C.this,urlConnection.getInputStream());
+                    readJsonResponse(urlConnection.getInputStream());
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();

@@ -1,4 +1,5 @@
 package utils;
 
 public class LogTags {
+    public static String TAG = "LogTags";
 }

@@ -1,4 +1,5 @@
 package utils;
 
 public interface ScrollCallback {
+    void onLastItemLoaded(int itemCount);
 }

@@ -1,4 +1,4 @@
 package utils;
 
-public class SimpleSlideAnimator {
+public class SimpleSlideAnimator extends SlideInAnimator {
 }

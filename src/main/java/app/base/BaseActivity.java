@@ -1,5 +1,7 @@
 package app.base;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -15,9 +17,62 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.AnalyticsLogger;
 
+import utils.C;
 import utils.PreferenceManager;
 
 public abstract class BaseActivity extends AppCompatActivity implements KGenViewClickListener, AnalyticsLogger {
+
+    /** The app-wide state; screens reach it as c or app. */
+    public C c = C.getInstance();
+    public C app = c;
+
+    public static C getAppConfig(BaseActivity activity) {
+        return activity.c;
+    }
+
+    public static Activity getContextActivity(BaseActivity activity) {
+        return activity;
+    }
+
+    /** A text size laid out for a 1280-wide screen, scaled to this screen's width. */
+    public float scaleTextSize(float size) {
+        return size * getResources().getDisplayMetrics().widthPixels / 1280f;
+    }
+
+    /** Only the table screen takes bets; it answers for itself. */
+    public boolean isBettingClosed() {
+        return false;
+    }
+
+    public void logEvent(String event) {
+        logSimpleEvent(event);
+    }
+
+    public void trackEvent(String event) {
+        logSimpleEvent(event);
+    }
+
+    public void showMessageDialog(String title, String message) {
+        showMessageDialog(title, message, false);
+    }
+
+    /** A message with an OK button; with finishOnClose the screen closes after OK. */
+    public void showMessageDialog(String title, String message, boolean finishOnClose) {
+        if (isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    dialog.dismiss();
+                    if (finishOnClose) {
+                        finish();
+                    }
+                })
+                .show();
+    }
 
     private static void applyImmersiveFlags(View decorView, int visibility) {
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {

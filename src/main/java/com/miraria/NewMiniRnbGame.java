@@ -615,7 +615,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             // Failure only disables the bet buttons and shows a toast.
             if (!json.optBoolean(helper.keys.success)) {
                 disableBetButtons();
-                Toast.makeText(getApplicationContext(), StringRes.resourceId2131952574, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), R.string.resourceId2131952574, Toast.LENGTH_LONG).show();
             }
             // Any side other than "red" is treated as black, in both branches and in the bet-list
             // update.
@@ -683,8 +683,8 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
         // When flag is set, a fixed drawable replaces initBg on both the token and the slot.
         if (flag) {
-            binding.imageSlot1.setBackgroundResource(DrawableRes.IdResource35);
-            slot.setBackgroundResource(DrawableRes.IdResource35);
+            binding.imageSlot1.setBackgroundResource(R.drawable.IdResource35);
+            slot.setBackgroundResource(R.drawable.IdResource35);
         } else {
             binding.imageSlot1.setBackgroundResource(initBg);
             slot.setBackgroundResource(initBg);
@@ -762,7 +762,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
     }
 
     private void loadAnimations() {
-        fadeAnimation = AnimationUtils.loadAnimation(this, AnimRes.fadeAnim);
+        fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.fadeAnim);
     }
 
     /**
@@ -800,9 +800,9 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         // every other mode uses the same idle background with animations cleared.
         if (mode.equalsIgnoreCase("RoundStarted")) {
             if (flagValue) {
-                binding.textExtra9.setBackgroundResource(DrawableRes.IdResource160);
+                binding.textExtra9.setBackgroundResource(R.drawable.IdResource160);
             } else {
-                binding.textExtra9.setBackgroundResource(DrawableRes.IdResource162);
+                binding.textExtra9.setBackgroundResource(R.drawable.IdResource162);
             }
             isActive = false;
         } else if (mode.equalsIgnoreCase("OPEN")) {
@@ -814,12 +814,12 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             if (binding.textExtra9.getAnimation() != null) {
                 binding.textExtra9.clearAnimation();
             }
-            binding.textExtra9.setBackgroundResource(DrawableRes.IdResource162);
+            binding.textExtra9.setBackgroundResource(R.drawable.IdResource162);
         } else {
             if (binding.textExtra9.getAnimation() != null) {
                 binding.textExtra9.clearAnimation();
             }
-            binding.textExtra9.setBackgroundResource(DrawableRes.IdResource162);
+            binding.textExtra9.setBackgroundResource(R.drawable.IdResource162);
         }
 
         // Ticks once a second for secs seconds. A secs value of 0 finishes at once.
@@ -831,7 +831,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                 // rounds longer than a minute wrap the display.
                 long remaining = (msUntilFinished / 1000) % 60;
                 if (mode.equalsIgnoreCase("RoundStarted")) {
-                    binding.textExtra9.setBackgroundResource(DrawableRes.IdResource160);
+                    binding.textExtra9.setBackgroundResource(R.drawable.IdResource160);
                     new StringBuilder().append("LMG_TV_ROUNDTIMER_VALUE •••••• ").append(String.format("%02d", remaining)).toString();
                     binding.textExtra9.setText(String.format("%2d", remaining));
                     // Fires when the displayed seconds equal 10. That also matches 70, 130 and so
@@ -847,12 +847,12 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                     if (binding.textExtra9.getAnimation() != null) {
                         binding.textExtra9.clearAnimation();
                     }
-                    binding.textExtra9.setBackgroundResource(DrawableRes.IdResource162);
+                    binding.textExtra9.setBackgroundResource(R.drawable.IdResource162);
                 } else {
                     if (binding.textExtra9.getAnimation() != null) {
                         binding.textExtra9.clearAnimation();
                     }
-                    binding.textExtra9.setBackgroundResource(DrawableRes.IdResource162);
+                    binding.textExtra9.setBackgroundResource(R.drawable.IdResource162);
                     binding.textExtra9.setText(String.format("%2d", remaining));
                 }
             }
@@ -867,7 +867,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                         binding.textExtra9.clearAnimation();
                     }
                     setTimerRunning(NewMiniRnbGame.this, false);
-                    binding.textExtra9.setBackgroundResource(DrawableRes.IdResource162);
+                    binding.textExtra9.setBackgroundResource(R.drawable.IdResource162);
                     binding.textExtra9.setText("0");
                 }
             }
@@ -889,7 +889,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                 frameAnimation.stop();
             }
             binding.redWinGlow.setVisibility(View.VISIBLE);
-            binding.redWinGlow.setBackgroundResource(DrawableRes.winGlowAnim);
+            binding.redWinGlow.setBackgroundResource(R.drawable.winGlowAnim);
             // The background must be set before this cast, so getBackground returns the
             // animation-list drawable set on the line above.
             frameAnimation = (AnimationDrawable) binding.redWinGlow.getBackground();
@@ -899,7 +899,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                 frameAnimation.stop();
             }
             binding.blackWinGlow.setVisibility(View.VISIBLE);
-            binding.blackWinGlow.setBackgroundResource(DrawableRes.winGlowAnim);
+            binding.blackWinGlow.setBackgroundResource(R.drawable.winGlowAnim);
             frameAnimation = (AnimationDrawable) binding.blackWinGlow.getBackground();
             frameAnimation.start();
         }
@@ -977,7 +977,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
     private void showChipAnimation(long win, String side) {
         for (int i = 0; i < cardImages.length; i++) {
             cardImages[i] = new ImageView(this);
-            cardImages[i].setBackgroundResource(DrawableRes.chipDrawable);
+            cardImages[i].setBackgroundResource(R.drawable.chipDrawable);
             binding.chipContainer.addView(cardImages[i]);
             cardImages[i].setVisibility(View.GONE);
         }
@@ -1162,9 +1162,9 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         // The loop runs over betAreas.length, so betButtons needs at least as many entries as
         // betAreas.
         for (int i = 0; i < betAreas.length; i++) {
-            betButtons[i].setBackgroundResource(DrawableRes.betAreaDisabled);
+            betButtons[i].setBackgroundResource(R.drawable.betAreaDisabled);
             betButtons[i].setEnabled(false);
-            betAreas[i].setBackgroundResource(DrawableRes.betAreaDisabled);
+            betAreas[i].setBackgroundResource(R.drawable.betAreaDisabled);
             betAreas[i].setEnabled(false);
         }
     }
@@ -1173,9 +1173,9 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         for (int i = 0; i < betAreas.length; i++) {
             // The backgrounds use index 0 on every pass, so only the first button and area get the
             // default background back. Enabling uses i.
-            betButtons[0].setBackgroundResource(DrawableRes.betAreaDefault);
+            betButtons[0].setBackgroundResource(R.drawable.betAreaDefault);
             betButtons[i].setEnabled(true);
-            betAreas[0].setBackgroundResource(DrawableRes.betAreaDefault);
+            betAreas[0].setBackgroundResource(R.drawable.betAreaDefault);
             betAreas[i].setEnabled(true);
         }
     }
@@ -1376,11 +1376,11 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
     private void resetBetState() {
         try {
             // reset the highlight backgrounds
-            betButtons[0].setBackgroundResource(DrawableRes.betAreaDefault);
-            betButtons[1].setBackgroundResource(DrawableRes.betAreaDefault);
-            betAreas[0].setBackgroundResource(DrawableRes.betAreaDefault);
-            betAreas[1].setBackgroundResource(DrawableRes.betAreaDefault);
-            binding.betInfoView.setBackgroundResource(DrawableRes.betInfoBackground);
+            betButtons[0].setBackgroundResource(R.drawable.betAreaDefault);
+            betButtons[1].setBackgroundResource(R.drawable.betAreaDefault);
+            betAreas[0].setBackgroundResource(R.drawable.betAreaDefault);
+            betAreas[1].setBackgroundResource(R.drawable.betAreaDefault);
+            binding.betInfoView.setBackgroundResource(R.drawable.betInfoBackground);
 
             // re-enable clicking the bet areas
             try {
@@ -1432,12 +1432,12 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                 // If layoutGameScreen still left recyclerView null, it is looked up in dialog3,
                 // which must already exist at this point.
                 if (recyclerView == null) {
-                    recyclerView = dialog3.findViewById(ResourceIds.historyList);
+                    recyclerView = dialog3.findViewById(R.id.historyList);
                 }
                 recyclerView.setAdapter(new RoundHistoryAdapter());
                 helpLayout.setVisibility(View.VISIBLE);
                 emptyContainer.setVisibility(View.GONE);
-                ((RadioButton) dialog3.findViewById(ResourceIds.historyTab)).setChecked(true);
+                ((RadioButton) dialog3.findViewById(R.id.historyTab)).setChecked(true);
                 // An empty history hides the list and shows balanceText in its place.
                 if (itemList.isEmpty()) {
                     recyclerView.setVisibility(View.GONE);
@@ -1466,7 +1466,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                 intent.putExtra("DATA", msg.obj.toString());
                 intent.putExtra(helper.jsonKeys.launchWithImageKey, feedbackRequested);
                 startActivity(intent);
-                overridePendingTransition(ThemeAttributeIds.enterAnim, ThemeAttributeIds.exitAnim);
+                overridePendingTransition(R.anim.enterAnim, R.anim.exitAnim);
                 feedbackRequested = false;
             } else {
                 try {
@@ -1652,8 +1652,8 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                         if (jsonObject.getInt("errorCode") == 1020) {
 
                             helper.showConfirmDialog(
-                                    activity, title, text, String.format("%s", getResources().getString(ResourceIds2.confirmText)),
-                                    getResources().getString(ResourceIds2.cancelText), "", this::onTabSelected
+                                    activity, title, text, String.format("%s", getResources().getString(R.string.confirmText)),
+                                    getResources().getString(R.string.cancelText), "", this::onTabSelected
                             );
 
                         } else {
@@ -1790,10 +1790,10 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                     int balance = helper.playerInfo.getCoins().getValue().length() + helper.playerInfo.getGems().getValue().length();
                     // Only indexes 0 and 1 of betButtons and betAreas are restyled here, although
                     // betAreas holds three entries.
-                    betButtons[0].setBackgroundResource(IdResources.betAreaBackground);
-                    betButtons[1].setBackgroundResource(IdResources.betAreaBackground);
-                    betAreas[0].setBackgroundResource(IdResources.betAreaBackground);
-                    betAreas[1].setBackgroundResource(IdResources.betAreaBackground);
+                    betButtons[0].setBackgroundResource(R.drawable.betAreaBackground);
+                    betButtons[1].setBackgroundResource(R.drawable.betAreaBackground);
+                    betAreas[0].setBackgroundResource(R.drawable.betAreaBackground);
+                    betAreas[1].setBackgroundResource(R.drawable.betAreaBackground);
                     animateCardDeal(balance, false);
                     if (data.has(helper.jsonKeys.roundTimerKey)) {
                         new StringBuilder().append("LMG_TV_ROUNDTIMER_VALUE → 123456789 ").append(helper.jsonKeys.roundTimerKey);
@@ -2114,12 +2114,12 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
                 // Both sides are reset to the default background before the player's side is
                 // highlighted, so a highlight left over from an earlier state is cleared.
-                betButtons[0].setBackgroundResource(DrawableRes.bgDefault);
-                betButtons[1].setBackgroundResource(DrawableRes.bgDefault);
-                betAreas[0].setBackgroundResource(DrawableRes.bgDefault);
-                betAreas[1].setBackgroundResource(DrawableRes.bgDefault);
+                betButtons[0].setBackgroundResource(R.drawable.bgDefault);
+                betButtons[1].setBackgroundResource(R.drawable.bgDefault);
+                betAreas[0].setBackgroundResource(R.drawable.bgDefault);
+                betAreas[1].setBackgroundResource(R.drawable.bgDefault);
 
-                binding.textExtra9.setBackgroundResource(DrawableRes.bgRoundStarted);
+                binding.textExtra9.setBackgroundResource(R.drawable.bgRoundStarted);
                 startRoundTimer(vip.getLastActiveTime(), "RoundStarted", true);
 
                 // Buttons are enabled at first, then disabled again once a non-banned player's
@@ -2129,12 +2129,12 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                     // Throws NullPointerException if getUserSide returns null for a player who is
                     // not banned.
                     if (Objects.requireNonNull(getUserSide(vip)).equalsIgnoreCase("red")) {
-                        betAreas[0].setBackgroundResource(DrawableRes.bgSelected);
-                        betAreas[1].setBackgroundResource(DrawableRes.bgSelected);
+                        betAreas[0].setBackgroundResource(R.drawable.bgSelected);
+                        betAreas[1].setBackgroundResource(R.drawable.bgSelected);
 
                     } else if (Objects.requireNonNull(getUserSide(vip)).equalsIgnoreCase("black")) {
-                        betButtons[0].setBackgroundResource(DrawableRes.bgSelected);
-                        betButtons[1].setBackgroundResource(DrawableRes.bgSelected);
+                        betButtons[0].setBackgroundResource(R.drawable.bgSelected);
+                        betButtons[1].setBackgroundResource(R.drawable.bgSelected);
                     }
 
                     disableBetButtons();
@@ -2147,7 +2147,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
                 disableBetButtons();
 
-                binding.textExtra9.setBackgroundResource(DrawableRes.bgTimer);
+                binding.textExtra9.setBackgroundResource(R.drawable.bgTimer);
                 startRoundTimer(vip.getLastActiveTime(), "RoundTimerStarted", true);
 
                 startAccessCheck();
@@ -2156,7 +2156,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
                 disableBetButtons();
 
-                binding.textExtra9.setBackgroundResource(DrawableRes.bgTimer);
+                binding.textExtra9.setBackgroundResource(R.drawable.bgTimer);
                 startRoundTimer(vip.getLastActiveTime(), "OPEN", true);
 
                 startAccessCheck();
@@ -2395,26 +2395,26 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
     private void populateHelpDialog(String header, String subheader) throws JSONException {
         ImageView sideline;
-        this.helpLayout = (ConstraintLayout) this.dialog3.findViewById(ResourceIds.helpContainer);
+        this.helpLayout = (ConstraintLayout) this.dialog3.findViewById(R.id.helpContainer);
         ConstraintLayout.LayoutParams helpPN = (ConstraintLayout.LayoutParams) this.helpLayout.getLayoutParams();
         helpPN.height = this.helper.scaleY(499);
         helpPN.width = this.helper.scaleX(764);
-        ImageView banner = (ImageView) this.dialog3.findViewById(ResourceIds.helpBanner);
+        ImageView banner = (ImageView) this.dialog3.findViewById(R.id.helpBanner);
         ConstraintLayout.LayoutParams bannerPN = (ConstraintLayout.LayoutParams) banner.getLayoutParams();
         bannerPN.width = this.helper.scaleX(750);
         bannerPN.height = this.helper.scaleY(90);
-        TextView bannerText = (TextView) this.dialog3.findViewById(ResourceIds.helpBannerText);
+        TextView bannerText = (TextView) this.dialog3.findViewById(R.id.helpBannerText);
         bannerText.setTypeface(this.helper.typeface);
         bannerText.setTextSize(0, (float) this.helper.scaleY(26));
-        ImageView balanceIcon = (ImageView) this.dialog3.findViewById(ResourceIds.helpBalanceIcon);
+        ImageView balanceIcon = (ImageView) this.dialog3.findViewById(R.id.helpBalanceIcon);
         ConstraintLayout.LayoutParams balancePN = (ConstraintLayout.LayoutParams) balanceIcon.getLayoutParams();
         balancePN.height = this.helper.scaleY(25);
         balancePN.width = this.helper.scaleX(25);
         balancePN.rightMargin = this.helper.scaleX(5);
-        TextView balanceText = (TextView) this.dialog3.findViewById(ResourceIds.helpBalanceText);
+        TextView balanceText = (TextView) this.dialog3.findViewById(R.id.helpBalanceText);
         balanceText.setTypeface(this.helper.typeface);
         balanceText.setTextSize(0, (float) this.helper.scaleY(26));
-        TextView headerText = (TextView) this.dialog3.findViewById(ResourceIds.helpHeaderText);
+        TextView headerText = (TextView) this.dialog3.findViewById(R.id.helpHeaderText);
         ConstraintLayout.LayoutParams textPN = (ConstraintLayout.LayoutParams) headerText.getLayoutParams();
         textPN.topMargin = this.helper.scaleY(15);
         headerText.setTypeface(this.helper.typeface);
@@ -2541,52 +2541,52 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
     }
 
     private void layoutGameScreen() {
-        this.emptyContainer = (ConstraintLayout) this.dialog3.findViewById(ResourceIds.gameContainer);
+        this.emptyContainer = (ConstraintLayout) this.dialog3.findViewById(R.id.gameContainer);
         ConstraintLayout.LayoutParams emptyContainerPN = (ConstraintLayout.LayoutParams) this.emptyContainer.getLayoutParams();
         emptyContainerPN.height = this.helper.scaleY(499);
         emptyContainerPN.width = this.helper.scaleX(764);
-        ImageView balanceIcon = (ImageView) this.dialog3.findViewById(ResourceIds.gameHeaderImage);
+        ImageView balanceIcon = (ImageView) this.dialog3.findViewById(R.id.gameHeaderImage);
         ConstraintLayout.LayoutParams balanceIconPN = (ConstraintLayout.LayoutParams) balanceIcon.getLayoutParams();
         balanceIconPN.height = this.helper.scaleY(68);
         balanceIconPN.width = this.helper.scaleX(764);
         balanceIconPN.topMargin = this.helper.scaleY(4);
-        TextView chip1 = (TextView) this.dialog3.findViewById(ResourceIds.chipText1);
+        TextView chip1 = (TextView) this.dialog3.findViewById(R.id.chipText1);
         ConstraintLayout.LayoutParams chipPN = (ConstraintLayout.LayoutParams) chip1.getLayoutParams();
         chipPN.width = this.helper.scaleX(152);
         chipPN.height = this.helper.scaleY(72);
         chip1.setTypeface(this.helper.typeface);
         chip1.setTextSize(0, (float) this.helper.scaleY(28));
-        TextView chip2 = (TextView) this.dialog3.findViewById(ResourceIds.chipText2);
+        TextView chip2 = (TextView) this.dialog3.findViewById(R.id.chipText2);
         ConstraintLayout.LayoutParams chipPN2 = (ConstraintLayout.LayoutParams) chip2.getLayoutParams();
         chipPN2.width = this.helper.scaleX(152);
         chipPN2.height = this.helper.scaleY(72);
         chip2.setTypeface(this.helper.typeface);
         chip2.setTextSize(0, (float) this.helper.scaleY(28));
-        TextView chip3 = (TextView) this.dialog3.findViewById(ResourceIds.chipText3);
+        TextView chip3 = (TextView) this.dialog3.findViewById(R.id.chipText3);
         ConstraintLayout.LayoutParams chipPN3 = (ConstraintLayout.LayoutParams) chip3.getLayoutParams();
         chipPN3.width = this.helper.scaleX(152);
         chipPN3.height = this.helper.scaleY(72);
         chip3.setTypeface(this.helper.typeface);
         chip3.setTextSize(0, (float) this.helper.scaleY(28));
-        TextView chip4 = (TextView) this.dialog3.findViewById(ResourceIds.chipText4);
+        TextView chip4 = (TextView) this.dialog3.findViewById(R.id.chipText4);
         ConstraintLayout.LayoutParams chipPN4 = (ConstraintLayout.LayoutParams) chip4.getLayoutParams();
         chipPN4.width = this.helper.scaleX(152);
         chipPN4.height = this.helper.scaleY(72);
         chip4.setTypeface(this.helper.typeface);
         chip4.setTextSize(0, (float) this.helper.scaleY(28));
-        TextView chip5 = (TextView) this.dialog3.findViewById(ResourceIds.chipText5);
+        TextView chip5 = (TextView) this.dialog3.findViewById(R.id.chipText5);
         ConstraintLayout.LayoutParams chipPN5 = (ConstraintLayout.LayoutParams) chip5.getLayoutParams();
         chipPN5.width = this.helper.scaleX(152);
         chipPN5.height = this.helper.scaleY(72);
         chip5.setTypeface(this.helper.typeface);
         chip5.setTextSize(0, (float) this.helper.scaleY(28));
-        this.balanceText = (TextView) this.dialog3.findViewById(ResourceIds.gameMessageText);
+        this.balanceText = (TextView) this.dialog3.findViewById(R.id.gameMessageText);
         ConstraintLayout.LayoutParams balanceTextPN = (ConstraintLayout.LayoutParams) this.balanceText.getLayoutParams();
         balanceTextPN.width = this.helper.scaleX(764);
         balanceTextPN.height = this.helper.scaleY(427);
         this.balanceText.setTypeface(this.helper.typeface);
         this.balanceText.setTextSize(0, (float) this.helper.scaleY(32));
-        this.recyclerView = (RecyclerView) this.dialog3.findViewById(ResourceIds.gameRecyclerView);
+        this.recyclerView = (RecyclerView) this.dialog3.findViewById(R.id.gameRecyclerView);
         ConstraintLayout.LayoutParams recyclerViewPN = (ConstraintLayout.LayoutParams) this.recyclerView.getLayoutParams();
         recyclerViewPN.height = this.helper.scaleY(427);
         recyclerViewPN.width = this.helper.scaleX(764);
@@ -2598,28 +2598,28 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
     private void showMiniGameDialog() {
         try {
-            this.dialog3 = new Dialog(this, StringResources.miniGameDialogTheme);
+            this.dialog3 = new Dialog(this, R.style.miniGameDialogTheme);
             this.dialog3.requestWindowFeature(1);
-            this.dialog3.setContentView(LayoutResources.miniGameDialog);
+            this.dialog3.setContentView(R.layout.miniGameDialog);
             this.dialog3.setCancelable(true);
             this.dialog3.setOwnerActivity(this);
-            View magicGamePN = this.dialog3.findViewById(ResourceIds.miniGameRoot);
+            View magicGamePN = this.dialog3.findViewById(R.id.miniGameRoot);
             ConstraintLayout.LayoutParams magicGamePN1 = (ConstraintLayout.LayoutParams) magicGamePN.getLayoutParams();
             magicGamePN1.height = this.helper.scaleY(575);
             // The width is scaled with scaleY, not scaleX like the other widths here. This root's
             // width follows the vertical scale factor.
             magicGamePN1.width = this.helper.scaleY(764);
-            ImageView closeButton = (ImageView) this.dialog3.findViewById(ResourceIds.closeButton);
+            ImageView closeButton = (ImageView) this.dialog3.findViewById(R.id.closeButton);
             ConstraintLayout.LayoutParams closeButtonPN = (ConstraintLayout.LayoutParams) closeButton.getLayoutParams();
             closeButtonPN.width = this.helper.scaleX(65);
             closeButtonPN.height = this.helper.scaleY(65);
-            RadioGroup radioGroup = (RadioGroup) this.dialog3.findViewById(ResourceIds.tabRadioGroup);
+            RadioGroup radioGroup = (RadioGroup) this.dialog3.findViewById(R.id.tabRadioGroup);
             ConstraintLayout.LayoutParams radioGroupPN = (ConstraintLayout.LayoutParams) radioGroup.getLayoutParams();
             radioGroupPN.width = this.helper.scaleX(764);
             radioGroupPN.height = this.helper.scaleY(76);
-            RadioButton radioButton1 = (RadioButton) this.dialog3.findViewById(ResourceIds.tabButton1);
-            RadioButton radioButton2 = (RadioButton) this.dialog3.findViewById(ResourceIds.tabButton2);
-            RadioButton radioButton3 = (RadioButton) this.dialog3.findViewById(ResourceIds.tabButton3);
+            RadioButton radioButton1 = (RadioButton) this.dialog3.findViewById(R.id.tabButton1);
+            RadioButton radioButton2 = (RadioButton) this.dialog3.findViewById(R.id.tabButton2);
+            RadioButton radioButton3 = (RadioButton) this.dialog3.findViewById(R.id.tabButton3);
             RadioGroup.LayoutParams radioButtonPN = (RadioGroup.LayoutParams) radioButton2.getLayoutParams();
             radioButtonPN.width = this.helper.scaleX(219);
             radioButtonPN.height = this.helper.scaleY(76);
@@ -2634,7 +2634,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             radioButton3.setLayoutParams(radioButtonPN);
             radioButton3.setTypeface(this.helper.typeface);
             String s = this.helper.gameSession.getRoundLabel().toString();
-            String targetAmount = getResources().getString(ResourceIds2.miniGameBalanceLabel).replace("###", this.helper.formatAmount(this.helper.gameSession.getBetName()));
+            String targetAmount = getResources().getString(R.string.miniGameBalanceLabel).replace("###", this.helper.formatAmount(this.helper.gameSession.getBetName()));
             // populateHelpDialog must run before layoutGameScreen. The latter sets helpLayout
             // visible and would throw a NullPointerException if helpLayout had not been assigned
             // yet.
@@ -2803,8 +2803,8 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         binding.textExtra4.setText(String.format("%s", helper.formatAmount(redWinTotal)));
 
 
-        binding.textExtra5.setText(getResources().getString(StringRes.placeholder_text));
-        binding.textExtra3.setText(getResources().getString(StringRes.placeholder_text));
+        binding.textExtra5.setText(getResources().getString(R.string.placeholder_text));
+        binding.textExtra3.setText(getResources().getString(R.string.placeholder_text));
 
         binding.layoutExtra5.setVisibility(View.GONE);
         binding.layoutExtra6.setVisibility(View.GONE);
@@ -2812,8 +2812,8 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
         // These repeat the texts set just above; the order of the two writes does not matter,
         // since both set the same placeholder.
-        binding.textExtra3.setText(getResources().getString(StringRes.placeholder_text));
-        binding.textExtra5.setText(getResources().getString(StringRes.placeholder_text));
+        binding.textExtra3.setText(getResources().getString(R.string.placeholder_text));
+        binding.textExtra5.setText(getResources().getString(R.string.placeholder_text));
         binding.layoutExtra8.setVisibility(View.GONE);
         binding.layoutExtra9.setVisibility(View.GONE);
 
@@ -2865,7 +2865,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         } else {
             try {
                 // A failure to show the loading dialog is logged, and the request is still sent.
-                bindingHelper.show(getResources().getString(StringRes.loading_message));
+                bindingHelper.show(getResources().getString(R.string.loading_message));
             } catch (Exception e) {
                 helper.logException(e);
             }
@@ -2882,7 +2882,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
      */
     private void setLayoutsBackground(boolean betButtonsVisible) {
         for (LinearLayout betArea : betAreas) {
-            betArea.setBackgroundResource(DrawableRes.bet_background_default);
+            betArea.setBackgroundResource(R.drawable.bet_background_default);
         }
 
     }
@@ -2919,7 +2919,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
      * unchanged.
      */
     private void onTabChanged(RadioGroup group, int checkedId) {
-        if (checkedId == ResourceIds.tab_help) {
+        if (checkedId == R.id.tab_help) {
 
 
             // A tracking failure is logged but does not stop the panel switch below.
@@ -2937,13 +2937,13 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             emptyContainer.setVisibility(View.GONE);
         }
 
-        if (checkedId == ResourceIds.tab_default) {
+        if (checkedId == R.id.tab_default) {
 
             helpLayout.setVisibility(View.GONE);
             emptyContainer.setVisibility(View.GONE);
         }
 
-        if (checkedId == ResourceIds.tab_info) {
+        if (checkedId == R.id.tab_info) {
 
             try {
                 helper.trackEvent(helper.userProfile.userId,
@@ -2976,7 +2976,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         ViewUtils.clickable(binding.buttonClose).setOnClickListener(this);
 
         binding.textExtra9.setSelected(true);
-        binding.textExtra9.setBackgroundResource(DrawableRes.counter_background);
+        binding.textExtra9.setBackgroundResource(R.drawable.counter_background);
 
         // The four image arrays are each three long; resetGameUi() and resetCardViews() index them
         // in pairs, so their lengths must stay equal.
@@ -3053,7 +3053,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         binding.textExtra1.setCompoundDrawablePadding(helper.scaleSize(10));
         binding.textExtra1.setSelected(true);
 
-        binding.buttonExtra.setText(getResources().getString(StringRes.extra_button_text));
+        binding.buttonExtra.setText(getResources().getString(R.string.extra_button_text));
         ViewUtils.clickable(binding.buttonExtra) .setOnClickListener(this);
 
 
@@ -3171,7 +3171,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
      */
     private void resetLayoutsBackground(boolean betButtonsVisible) {
         for (LinearLayout betButton : betButtons) {
-            betButton.setBackgroundResource(DrawableRes.bet_background_default);
+            betButton.setBackgroundResource(R.drawable.bet_background_default);
         }
 
 

@@ -48,6 +48,7 @@ import com.welritia.kgen.model.SessionRequest;
 import com.welritia.kgen.model.SessionResponse;
 import com.welritia.kgen.model.TourState;
 import com.welritia.kgen.model.Tournament;
+import com.welritia.kgen.model.TournamentLeaderboardResponse;
 import com.welritia.kgen.model.TournamentResult;
 import com.welritia.kgen.model.WalletBalanceResponse;
 import com.welritia.kgen.model.WalletTransactionHistoryResponse;
@@ -320,11 +321,11 @@ public class KGenHelper {
         viewModel.clearLiveData((byte) 18);
         // This observer is not removed after it fires. Each later value on this LiveData calls the
         // listener again until the next getTournament call replaces it.
-        viewModel.getTournamentDetails().observe(activity, new Observer<Map<ApiResult, Tournament>>() {
+        viewModel.getTournamentDetails().observe(activity, new Observer<Map<ApiResult, Object>>() {
             @Override
-            public void onChanged(Map<ApiResult, Tournament> activeTournamentsMap) {
+            public void onChanged(Map<ApiResult, Object> activeTournamentsMap) {
                 if (activeTournamentsMap != null && activeTournamentsMap.containsKey(SUCCESS)) {
-                    lastTournament = activeTournamentsMap.get(SUCCESS);
+                    lastTournament = (Tournament) activeTournamentsMap.get(SUCCESS);
                     if (lastTournament != null) {
                         listener.onSucceed();
                     } else {
@@ -412,6 +413,14 @@ public class KGenHelper {
 
     private void removeOfferUI() {
         festivalBtnBinding.getRoot().setVisibility(View.GONE);
+    }
+
+    static FestivalOfferDialog getRewardDialog(KGenHelper helper) {
+        return helper.festivalOfferDialog;
+    }
+
+    static void invokeRemoveOfferUI(KGenHelper helper) {
+        helper.removeOfferUI();
     }
 
     /**
@@ -987,7 +996,7 @@ public class KGenHelper {
                 // Observation stops only on a SUCCESS value. Other values keep the observer
                 // attached.
                 viewModel.getActiveTournaments().removeObservers(activity);
-                List<Tournament> ts = tournaments.get(SUCCESS);
+                List<Tournament> ts = (List<Tournament>) tournaments.get(SUCCESS);
                 Logger.logString(TAG, "getActiveTournaments ts", String.valueOf(ts == null));
                 // Only the first tournament in the list is used. An empty list keeps the earlier
                 // activeTournament, so a previous live tournament can still count as success.
@@ -1120,7 +1129,7 @@ public class KGenHelper {
                 if (tournaments.containsKey(SUCCESS)) {
                     // participatedIn is replaced by the list from the response, so any ids added
                     // locally after a join are dropped.
-                    participatedIn = tournaments.get(SUCCESS);
+                    participatedIn = (List<String>) tournaments.get(SUCCESS);
                     listener.onSucceed();
                     Gson gson = new Gson();
                     Logger.logString(TAG, "getParticipatedTournament", gson.toJson(tournaments));
@@ -1333,7 +1342,7 @@ public class KGenHelper {
                 Gson gson = new Gson();
                 Logger.logString(TAG, "getLeaderBoardData", gson.toJson(tournaments));
                 if (tournaments.containsKey(SUCCESS)) {
-                    callback.onSuccess(tournaments.get(SUCCESS));
+                    callback.onSuccess((TournamentLeaderboardResponse) tournaments.get(SUCCESS));
                 } else {
                     callback.onError("Null response");
                 }
@@ -1355,7 +1364,7 @@ public class KGenHelper {
             if (tournaments != null) {
                 viewModel.getWalletTransactionHistory().removeObservers(activity);
                 if (tournaments.containsKey(SUCCESS)) {
-                    transactionResponse = tournaments.get(SUCCESS);
+                    transactionResponse = (WalletTransactionHistoryResponse) tournaments.get(SUCCESS);
                     if (++count[0] == 2) {
                         walletResponseListener.onSucceed(walletResponse, transactionResponse);
                     }
@@ -1368,7 +1377,7 @@ public class KGenHelper {
             if (tournaments != null) {
                 viewModel.getWalletBalance().removeObservers(activity);
                 if (tournaments.containsKey(SUCCESS)) {
-                    walletResponse = tournaments.get(SUCCESS);
+                    walletResponse = (WalletBalanceResponse) tournaments.get(SUCCESS);
                     if (++count[0] == 2) {
                         walletResponseListener.onSucceed(walletResponse, transactionResponse);
                     }

@@ -216,7 +216,7 @@ public class KGenRegistrationHelper {
             // LiveData do not restart the flow.
             viewModel.getLinkedMobileResponse().removeObservers(activity);
 
-            Map<Enum, Object> map = (Map<Enum, Object>) response;
+            Map<Enum, Object> map = (Map<Enum, Object>) (Map) response;
             if (map.containsKey(ApiResult.SUCCESS)) {
                 LinkedMobileNumberResponse linkedMobileNumberResponse = (LinkedMobileNumberResponse) map.get(ApiResult.SUCCESS);
                 // A non-empty linked phone skips straight to withdrawal. A null or empty one asks
@@ -292,7 +292,7 @@ public class KGenRegistrationHelper {
         viewModel.getOtpVerificationResponse().removeObservers(activity);
         viewModel.clearData((byte) 9);
         viewModel.getOtpVerificationResponse().observe(activity, response -> {
-            Map<Enum, Object> map = (Map<Enum, Object>) response;
+            Map<Enum, Object> map = (Map<Enum, Object>) (Map) response;
 
             if (map == null) {
                 return;
@@ -348,7 +348,7 @@ public class KGenRegistrationHelper {
         viewModel.getOtpResponse().removeObservers(activity);
         viewModel.clearData((byte) 16);
         viewModel.getOtpResponse().observe(activity, response -> {
-            Map<Enum, Object> map = (Map<Enum, Object>) response;
+            Map<Enum, Object> map = (Map<Enum, Object>) (Map) response;
             Logger.logString("KGenHelper1234_KGenRepository", "getOtp obs", "data " + map);
             if (map == null) {
                 return;
@@ -378,7 +378,7 @@ public class KGenRegistrationHelper {
         viewModel.getOtpResponse().removeObservers(activity);
         viewModel.clearData((byte) 16);
         viewModel.getOtpResponse().observe(activity, response -> {
-            Map<Enum, Object> map = (Map<Enum, Object>) response;
+            Map<Enum, Object> map = (Map<Enum, Object>) (Map) response;
             Logger.logString("KGenHelper1234_KGenRepository", "resendOtp", "data " + map);
 
             if (map == null) {
@@ -429,7 +429,7 @@ public class KGenRegistrationHelper {
         viewModel.getWithdrawalResponse().removeObservers(activity);
         viewModel.clearData((byte) 10);
         viewModel.getWithdrawalResponse().observe(activity, response -> {
-            Map<Enum, Object> map = (Map<Enum, Object>) response;
+            Map<Enum, Object> map = (Map<Enum, Object>) (Map) response;
 
             if (map == null) {
                 return;

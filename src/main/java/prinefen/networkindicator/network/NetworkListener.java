@@ -1,4 +1,5 @@
 package prinefen.networkindicator.network;
 
 public interface NetworkListener {
+    void onNetworkType(int networkType);
 }

@@ -1,14 +1,17 @@
 package com.welritia.kgen.repository;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.welritia.kgen.interfaces.APIServices;
 
 import java.util.concurrent.TimeUnit;
 
-import o00oOo00.HttpClient;
+import okhttp3.OkHttpClient;
 
-import o00ooO0O.Retrofit;
+import retrofit2.Retrofit;
 
-import o00ooO0o.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one lazily built Retrofit instance shared by all callers.
@@ -24,16 +27,18 @@ public class KGenClient {
         if (retrofit == null) {
 
             // Connect, read and write each time out after 30 seconds.
-            HttpClient client = new HttpClient.Builder()
+            OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(30L, TimeUnit.SECONDS)
                     .readTimeout(30L, TimeUnit.SECONDS)
                     .writeTimeout(30L, TimeUnit.SECONDS)
                     .build();
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example")
+                    .baseUrl(System.getProperty("kgen.baseUrl", "https://api.example"))
                     .client(client)
-                    .addConverterFactory(ConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    // As Retrofit does by itself on a device: callbacks run on the main thread.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
 

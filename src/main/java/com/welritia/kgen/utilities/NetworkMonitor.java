@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 
 import java.net.InetAddress;
 
-import ntp.NtpClient;
-import ntp.NtpTimeInfo;
+import org.apache.commons.net.ntp.NTPUDPClient;
+import org.apache.commons.net.ntp.TimeInfo;
 
 /**
  * Watches network changes and only logs them; nothing here changes connectivity or tells other
@@ -79,11 +79,11 @@ public class NetworkMonitor {
      */
     public static long getNetworkTime() {
         long t;
-        NtpClient networkTimeRequest = new NtpClient();
-        networkTimeRequest.setTimeout(INTERNET_CHECK_INTERVAL);
+        NTPUDPClient networkTimeRequest = new NTPUDPClient();
+        networkTimeRequest.setDefaultTimeout(INTERNET_CHECK_INTERVAL);
         try {
-            NtpTimeInfo result = networkTimeRequest.requestTime(InetAddress.getByName(TIME_SERVER));
-            t = result.getPacket().getTransmitTimeStamp().getTime();
+            TimeInfo result = networkTimeRequest.getTime(InetAddress.getByName(TIME_SERVER));
+            t = result.getMessage().getTransmitTimeStamp().getTime();
             Logger.logString("NetworkMonitor", "getNetworkTime", "success: " + result);
         }catch (Exception e){
             e.printStackTrace();

@@ -24,7 +24,7 @@ import com.welritia.kgen.utilities.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.MatkaResult;
+import base.MatkaResult;
 
 public class KGenProvider {
     private final String TAG = "KGenProvider";
@@ -90,7 +90,7 @@ public class KGenProvider {
             root = (ViewGroup) startView.getParent();
         int[] startLocation = new int[2];
         int[] endLocation = new int[2];
-        xpLayoutBinding.getRoot_2().getLocationOnScreen(startLocation);
+        xpLayoutBinding.getRoot().getLocationOnScreen(startLocation);
         startView.getLocationOnScreen(endLocation);
         endLocation[0] += startView.getWidth() / 2;
         endLocation[1] += startView.getHeight() / 2;
@@ -179,9 +179,9 @@ public class KGenProvider {
         xpLayoutBinding = KgenXpLayoutBinding.inflate(LayoutInflater.from(context));
         // Whenever the new layout is attached here, the container's existing children are cleared
         // first.
-        if (xpLayoutBinding.getRoot_2().getParent() == null) {
+        if (xpLayoutBinding.getRoot().getParent() == null) {
             containerLayout.removeAllViews();
-            containerLayout.addView(xpLayoutBinding.getRoot_2());
+            containerLayout.addView(xpLayoutBinding.getRoot());
         }
     }
 

@@ -23,7 +23,7 @@ import com.welritia.kgen.databinding.KgenJoinTournamentDialogBinding;
 import com.welritia.kgen.interfaces.KGenEventListener;
 import com.welritia.kgen.utilities.Logger;
 
-import resources.MatkaResult;
+import base.MatkaResult;
 
 /**
  * Tournament join prompt. Events: close what=0, join what=1, dismiss what=13; setListener must run

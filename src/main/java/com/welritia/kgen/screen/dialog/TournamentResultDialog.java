@@ -22,7 +22,7 @@ import com.welritia.kgen.model.TournamentResult;
 
 import java.util.Locale;
 
-import res.MatkaResult;
+import base.MatkaResult;
 
 /**
  * Result popup for a finished tournament; its type decides both the layout and the message code

@@ -45,7 +45,7 @@ public class VerifyOtpDialog extends Dialog {
         // The animation and the timer are stopped on dismiss so the timer cannot fire the listener
         // after the dialog is gone.
         setOnDismissListener(dialogInterface -> {
-            binding.animation.OooOO0();
+            binding.animation.cancelAnimation();
             binding.animation.clearAnimation();
             if (countDownTimer != null)
                 countDownTimer.cancel();
