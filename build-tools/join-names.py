@@ -167,6 +167,8 @@ MEMBERS = [(r'\bGlide\b', p, r) for p, r in [
     (r'\.OooOOoo\(', '.load('), (r'\.o00000O\(', '.load('), (r'\.OoooOoO\(', '.placeholder('), (r'\.OooOO0O\(', '.error('), (r'\.oo000o\((?=\s*new\b)', '.listener('),
     (r'\.oo0o0Oo\((?=\s*new\b)', '.into('), (r'\.o000000\(', '.into('), (r'\.OooOO0\(\)', '.asBitmap()'),
     (r'\.OooOO0o\(\)', '.asGif()'), (r'\.o0ooOO0\(', '.diskCacheStrategyOf('), (r'\.ooOO\(', '.timeout('),
+    (r'\bGlide\.OooOo00\(', 'Glide.with('), (r'\.Ooooooo\(', '.skipMemoryCache('), (r'\.o00000o0\(\)', '.preload()'),
+    (r'\.OooO\((?=\s*\w*(?:CacheStrategy))', '.diskCacheStrategy('),
     (r'\bDiskCacheStrategy\.OooO00o\b', 'DiskCacheStrategy.ALL'), (r'\bDiskCacheStrategy\.DEFAULT\b', 'DiskCacheStrategy.AUTOMATIC'), (r'\.OooO0O0\((?=\s*(new\s+)?(RequestOptions|o000OOo0|com\.bumptech))', '.apply(')]] + [
     # ConstraintLayout.LayoutParams fields, named in declaration order (guideBegin=OooO00o ... guidelineUseRtl=OooO0Oo)
     (r'ConstraintLayout\.LayoutParams', r'\.(OooO0o0|OooO0o|OooO0oO|OooO0oo|OooO|OooOO0|OooOO0O|OooOO0o)(?=\s*=[^=])',
@@ -178,6 +180,27 @@ MEMBERS = [(r'\bGlide\b', p, r) for p, r in [
     (r'\bTaskClickListener\b', r'\.onTaskSelected\(', '.bind('),
     (r'\bShareCompletionListener\b', r'\.onShareCompleted\(', '.onStringValue('),
     (r'\bTableInfo\b', r'\binfo\.getGameType\(\)', 'info.getGameMode()'),
+    # billing getters, named from their use (orderId falls back to the token; token is consumed; "PurData"; sku match)
+    (r'billingclient', r'((?:\b(?:purchase|purchaseObj|mPurchase|pendingPurchase|p1)|getPurchase\(\))\s*\.\s*)'
+     r'(OooO0O0|OooO0OO|OooO0Oo|OooO0o0|OooO0o)\(\)', lambda m: m.group(1) + dict(
+         OooO0O0='getOrderId', OooO0OO='getOriginalJson', OooO0Oo='getPurchaseToken', OooO0o0='getSignature',
+         OooO0o='getSkus')[m.group(2)] + '()'),
+    (r'billingclient', r'((?:\b(?:skuDetails|skuDetail|skuDetailz|item)|\(\(SkuDetails\)[^;]*?\))\s*\.\s*)'
+     r'(OooO00o|OooO0O0|OooO0OO|OooO0Oo)\(\)', lambda m: m.group(1) + dict(
+         OooO00o='getPrice', OooO0O0='getPriceAmountMicros', OooO0OO='getPriceCurrencyCode', OooO0Oo='getSku')[m.group(2)] + '()'),
+    (r'billingclient', r'\bbillingResult\.OooO0O0\(\)', 'billingResult.getResponseCode()'),
+    (r'\bMagicTextView\b', r'(\bmagicTextView\s*\.\s*)OooO0o0\(\)', r'\1clearOuterShadows()'),
+    (r'\bMagicTextView\b', r'(\bmagicTextView\s*\.\s*)OooO0o\(\)', r'\1clearInnerShadows()'),
+    (r'\bExifInterface\b', r'\.OoooO0\(\)', '.saveAttributes()'),
+    (r'\bWindowInsetsCompat\b', r'\.OooO0o\((?=\s*WindowInsetsCompat\.Type\.)', '.getInsets('),
+    (r'\bOrientationHelper\b', r'\b(OrientationHelper\.|helper\.)(OooO0OO|OooO00o|OooOOO0|OooO|OooO0oO|OooO0Oo)\(',
+     lambda m: m.group(1) + dict(OooO0OO='createVerticalHelper', OooO00o='createHorizontalHelper', OooOOO0='getStartAfterPadding',
+                                 OooO='getEndAfterPadding', OooO0oO='getDecoratedStart', OooO0Oo='getDecoratedEnd')[m.group(2)] + '('),
+    (r'\bPicasso\b', r'\.OooO0oO\(', '.placeholder('),
+    (r'\bReferrerDetails\b', r'\breferrerDetails\.OooO00o\(\)', 'referrerDetails.getInstallReferrer()'),
+    (r'\bWindowInsetsControllerCompat\b', r'\bcontroller\.OooO00o\(', 'controller.hide('),
+    (r'\bWindowInsetsControllerCompat\b', r'\bcontroller\.OooO0o0\(', 'controller.setSystemBarsBehavior('),
+    (r'\bWindowInsetsCompat\b', r'\bWindowInsetsCompat\.Type\.OooO0o0\(\)', 'WindowInsetsCompat.Type.systemBars()'),
     (r'\bEventSender\b', r'\bEventSender\.send\(', 'EventSender.sendEvent('),
     (r'', r'\b((?:connection|socketManager|appContext|connectionHub|messageDispatcher|eventBus|eventManager|serverClient'
           r'|bridge|tableManager|wsh)\s*\.\s*)(?:setHandler|attachHandler)\(', r'\1setUiHandler('),
@@ -191,7 +214,8 @@ MEMBERS = [(r'\bGlide\b', p, r) for p, r in [
     (r'\bAndroidNetworking\b', r'\.set(?:Http)?Client\(', '.setOkHttpClient('),
     (r'\bAndroidNetworking\b', r'\.addParameter\(', '.addBodyParameter('),
     (r'\bMultipartEntity\b', r'\.addFormDataPart\(', '.addPart('),
-    (r'\bYouTubePlayerView\b', r'\.addPlayerListener\(', '.addYouTubePlayerListener(')]
+    (r'\bYouTubePlayer', r'\.addPlayerListener\(', '.addYouTubePlayerListener('),
+    (r'\bAbstractYouTubePlayerListener\b', r'\bvoid onPlayerReady\((?=YouTubePlayer\b)', 'void onReady(')]
 
 INHERITED = {'androidx.databinding.ViewDataBinding.IncludedLayouts'}  # protected: reached by simple name in subclasses
 LIT = re.compile(r'"""[\s\S]*?"""|"(?:\\.|[^"\\\n])*"|\'(?:\\.|[^\'\\\n])*\'|//[^\n]*|/\*[\s\S]*?\*/')
@@ -287,5 +311,5 @@ def join(path):
 
 if __name__ == '__main__':
     canon()
-    n = sum(join(f) for f in sys.argv[1:])
+    n = sum(join(f) for f in sys.argv[1:] if os.path.isfile(f))
     print('join-names: %d of %d files changed' % (n, len(sys.argv) - 1))

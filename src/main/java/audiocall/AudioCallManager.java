@@ -10,6 +10,10 @@
  */
 package audiocall;
 
+import callbacks.ActionCallback;
+import callbacks.TimerListener;
+import listeners.DontShowAgainListener;
+import utils.C;
 import app.ads.AdCallback;
 
 import ads.Advertisement;
@@ -67,15 +71,11 @@ import app.dialog.ExperienceFeedbackDialog;
 import app.dialog.ImprovementFeedbackDialog;
 import app.dialog.SimpleMessageDialog;
 
-import tableContext.ActionCallback;
 import tableContext.AnalyticsListener;
-import tableContext.DontShowAgainListener;
 import tableContext.MuteListener;
-import tableContext.TimerListener;
 
 import org.json.JSONObject;
 
-import utils.AppConfig;
 import utils.EventSender;
 import utils.Logger2;
 import utils.NoConnectionPopup;
@@ -242,7 +242,7 @@ public class AudioCallManager {
         public void run() {
             // Each run checks the socket and the meeting again. Once either is gone, the loop
             // stops rescheduling itself, and only onMeetingJoined posts it again.
-            if (AppConfig.getInstance().appContext.isSocketConnected()) {
+            if (C.getInstance().appContext.isSocketConnected()) {
                 if (getMeetingField != null) {
                     if (getLocalUser != null) {
                         try {
@@ -309,7 +309,7 @@ public class AudioCallManager {
         }
 
         // Lets other code read the permission state without holding this manager.
-        AppConfig.getInstance().isAudioPermissionGranted = getInstanceField.hasRecordPermission();
+        C.getInstance().isAudioPermissionGranted = getInstanceField.hasRecordPermission();
         return getInstanceField;
     }
 
@@ -461,7 +461,7 @@ public class AudioCallManager {
         try {
 
             if (getAudioDialog != null && getAudioDialog.isShowing()) {
-                AppConfig.dismissDialog(activity, getAudioDialog);
+                C.dismissDialog(activity, getAudioDialog);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -574,7 +574,7 @@ public class AudioCallManager {
             // Only a granted permission is reported to the server. A refusal in settings leaves
             // everything unchanged.
             if (hasRecordPermission()) {
-                AppConfig.getInstance().isAudioPermissionGranted = true;
+                C.getInstance().isAudioPermissionGranted = true;
                 updateAcPermission();
 
 
@@ -713,11 +713,11 @@ public class AudioCallManager {
      */
     private void refreshClaimCount(Activity activity) {
         try {
-            if (!AppConfig.getInstance().appContext.isSocketConnected()) {
+            if (!C.getInstance().appContext.isSocketConnected()) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> showNoConnectionToast(activity), 500);
             } else {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put(AppConfig.getInstance().keys.userId, PreferenceManager.getUserId());
+                jsonObject.put(C.getInstance().keys.userId, PreferenceManager.getUserId());
                 EventSender.sendEvent(jsonObject, "UPDATE_AC_CLAIM_CUNT");
             }
         } catch (Exception e) {
@@ -783,7 +783,7 @@ public class AudioCallManager {
         }
         ExperienceFeedbackDialog feedbackDialog = new ExperienceFeedbackDialog(activity, feedbackData, StringResources.StringResource3);
         feedbackDialog.setMessageListener(message -> handleFeedbackMessage(dontShowAgainListener, activity, message));
-        AppConfig.showDialogSafe(activity, feedbackDialog, StringResources.StringResource3);
+        C.showDialogSafe(activity, feedbackDialog, StringResources.StringResource3);
     }
 
     /**
@@ -838,7 +838,7 @@ public class AudioCallManager {
         }
         ImprovementFeedbackDialog improvementFeedbackDialog = new ImprovementFeedbackDialog(activity, feedbackData, dislikedWithFeedback, StringResources.StringResource3);
         improvementFeedbackDialog.setMessageListener(message -> handleFeedbackMessageAlt(dontShowAgainListener, activity, dislikedWithFeedback, message));
-        AppConfig.showDialogSafe(activity, improvementFeedbackDialog, StringResources.StringResource3);
+        C.showDialogSafe(activity, improvementFeedbackDialog, StringResources.StringResource3);
 
     }
 
@@ -864,10 +864,10 @@ public class AudioCallManager {
     public void sendAcFeedback(String fbQuestion, String qOption, int ans) {
         try {
             JSONObject data = new JSONObject();
-            data.put(AppConfig.getInstance().keys.userId, PreferenceManager.getUserId());
-            data.put(AppConfig.getInstance().keys.question, fbQuestion);
-            data.put(AppConfig.getInstance().keys.answer,qOption);
-            data.put(AppConfig.getInstance().keys.answerIndex,ans);
+            data.put(C.getInstance().keys.userId, PreferenceManager.getUserId());
+            data.put(C.getInstance().keys.question, fbQuestion);
+            data.put(C.getInstance().keys.answer,qOption);
+            data.put(C.getInstance().keys.answerIndex,ans);
             EventSender.sendEvent(data, "ADD_AC_FEEDBACK");
         } catch (Exception e) {
             e.printStackTrace();
@@ -892,7 +892,7 @@ public class AudioCallManager {
 
         SimpleMessageDialog messageDialog = new SimpleMessageDialog(activity, isFromFeed, StringResources.StringResource3);
         messageDialog.setOnDismissListener(dialog -> notifyDialogDismissed(dontShowAgainListener, dialog));
-        AppConfig.showDialogSafe(activity, messageDialog, StringResources.StringResource3);
+        C.showDialogSafe(activity, messageDialog, StringResources.StringResource3);
     }
 
     /**
@@ -1239,7 +1239,7 @@ public class AudioCallManager {
                 showMilestoneReward(activity, true, false, true);
                 break;
             case 0:
-                AppConfig.dismissDialog(activity, getRewardPopup);
+                C.dismissDialog(activity, getRewardPopup);
                 break;
         }
     }
@@ -1347,12 +1347,12 @@ public class AudioCallManager {
      */
     private void showRewardDialog(Activity activity, int milestoneCount) {
         if (getRewardPopup != null) {
-            AppConfig.dismissDialog(activity, getRewardPopup);
+            C.dismissDialog(activity, getRewardPopup);
         } else {
             createRewardDialog(activity);
         }
         getRewardPopup.displayRewards(activity, milestoneCount);
-        AppConfig.showDialog(activity, getRewardPopup, StringResources.StringResource3);
+        C.showDialog(activity, getRewardPopup, StringResources.StringResource3);
     }
 
     /**
@@ -1459,7 +1459,7 @@ public class AudioCallManager {
                 return;
             }
             getAudioDialog = new DontShowAgainDialog(activity, StringResources.StringResource4, this::dismissPermissionDialog);
-            AppConfig.showDialogSafe(activity, getAudioDialog, StringResources.StringResource4);
+            C.showDialogSafe(activity, getAudioDialog, StringResources.StringResource4);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1583,7 +1583,7 @@ public class AudioCallManager {
             Logger2.logRequest("AdsPopup", "dismissNoAdsDialog",
                     "i : " + i + " : " + (getSetupDialog != null && getSetupDialog.isShowing()));
             if (getSetupDialog != null && getSetupDialog.isShowing()) {
-                AppConfig.dismissDialog(activity, getSetupDialog);
+                C.dismissDialog(activity, getSetupDialog);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ package utils;
  * one field. Those fields are independent: they compare equal today, but editing one leaves its
  * twins with the old text.
  */
-public class ApiKeys {
+public class ApiKeys extends KeysBase {
     /**
      * The static fields at the top are shared by all code and can be read without an instance.
      * None of them is final, so an assignment anywhere changes the value every later reader sees.

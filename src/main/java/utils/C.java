@@ -9,6 +9,18 @@
  */
 package utils;
 
+import analytics.AnalyticsTracker;
+import app.ads.AdManager;
+import app.bets.UserProfile;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.miraria.SessionManager;
+import com.miraria.SoundPlayer;
+import com.welritia.kgen.utilities.NetworkMonitor;
+import okhttp3.OkHttpClient;
 import com.miraria.R;
 
 import android.app.Activity;
@@ -24,7 +36,6 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
 import com.miraria.model.MoreGame;
 import com.miraria.model.ThirdPartyResponse;
-import helpers.AdManager;
 import helpers.GameHelper;
 import helpers.PreferenceStore;
 import helpers.SocketClient;
@@ -33,7 +44,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
-import models.UserProfile;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import android.view.animation.AccelerateInterpolator;
@@ -69,7 +79,6 @@ import com.androidnetworking.error.ANError;
 import com.miraria.Dashboard;
 import com.miraria.Login;
 import com.miraria.model.more_item;
-import httpclient.HttpClient;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -83,15 +92,6 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import netcommon.RequestPriority;
-import netlisteners.StringResponseListener;
-import netrequest.NetworkRequests;
-import reactive.AsyncResult;
-import schedulers.ThreadScheduler;
-import volleykit.CacheHeaders;
-import volleykit.QueueFactory;
-import volleykit.TextRequest;
-import volleynet.NetworkResult;
 import android.app.NotificationManager;
 import android.content.res.Resources;
 import android.widget.Button;
@@ -121,17 +121,34 @@ import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.miraria.Table_Screen;
 import java.lang.reflect.Type;
-import imagecache.CacheStrategyConfig;
 import android.app.ActivityManager;
 import android.view.animation.OvershootInterpolator;
 import com.facebook.appevents.AppEventsConstants;
 import java.math.BigDecimal;
 import java.util.Currency;
-import networking.NetworkClient;
 import android.os.AsyncTask;
 import android.os.Looper;
 import binding.AnimatedView;
 import java.util.regex.Pattern;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import com.bumptech.glide.load.engine.GlideException;
+import com.squareup.picasso.Picasso;
+import com.miraria.model.ResponseData;
+import com.miraria.model.Thirdparty_item;
+import java.util.Map;
+import java.util.Random;
+import gamedata.AdState;
+import gamedata.GameEvent;
 
 /**
  * Each final instance field must be assigned exactly once during construction and cannot change
@@ -158,16 +175,20 @@ public class C {
      * until something sets it to false.
      */
     public static boolean autoPlayEnabled = true;
+    /** Screens install CrashHandler as the default handler only while set (debug builds); one flag under each name they read. */
+    public static final boolean crashHandlerEnabled = false, debugMode = crashHandlerEnabled, useCrashHandler = crashHandlerEnabled,
+            crashReportingEnabled = crashHandlerEnabled, enableCrashHandler = crashHandlerEnabled;
     /**
      * Static, so every C object shares a single client reference, and it is null until assigned.
      */
     public static SocketClient socketClient;
     /**
-     * Created when the class loads, so it is non-null unless reassigned. Because it is a raw
-     * ArrayList, elements come back as Object and need casts. ArrayList itself does no locking, so
-     * threads that share it must coordinate access.
+     * Created when the class loads, so it is non-null unless reassigned. ArrayList itself does no
+     * locking, so threads that share it must coordinate access.
+     * Queue of events waiting to be posted. It is emptied once its contents have been copied into
+     * a JSON array.
      */
-    public static ArrayList pendingEvents = new ArrayList<>();
+    public static ArrayList<GameEvent> pendingEvents = new ArrayList<>();
     public boolean isConnected;
     public boolean isReconnecting;
     public boolean isLoggedIn;
@@ -182,6 +203,9 @@ public class C {
     public String deviceModel;
     /**
      * Divided against a reference of 1280 in scaleWidth.
+     * Set by computeScreenSize to landscape values, so the width is the longer side. showAdDialog
+     * resizes banner images to these two sizes, so computeScreenSize should run before any banner
+     * is shown.
      */
     public int screenWidth;
     /**
@@ -280,6 +304,7 @@ public class C {
     /**
      * Only the notification dialog uses this; a new one replaces it on each showNotificationDialog
      * call after any showing one is dismissed.
+     * dismissDialog calls dismiss() on this directly, so it must be assigned before that call.
      */
     private Dialog progressDialog;
     public int adCounter;
@@ -661,12 +686,16 @@ public class C {
     private int pingInterval;
     private String encryptionMode;
     ApiService apiService;
+    /**
+     * Parses thirdPartyData, so it must be assigned before the ad methods run.
+     */
     Gson gson;
     /**
-     * Raw List fields, so stored elements are returned as Object and need casts.
+     * Replaced on each loadThirdPartyAd call by the list that the slug selects from the freshly
+     * parsed map.
      */
-    List moreGames;
-    List thirdPartyGames;
+    List<Thirdparty_item> iconAds;
+    List<Thirdparty_item> bannerAds;
     public ImageLoader imageLoader;
     public GameHelper gameHelper;
     public BillingHelper billingHelper;
@@ -718,6 +747,11 @@ public class C {
      */
     final String APP_INSTALL_CALL_BACK;
     final String NETWORK_INSTALL_CALL_BACK;
+    /**
+     * Raw JSON text that isDashboardIconEmpty and loadThirdPartyAd parse again on every call. It
+     * must not be null because isEmpty() is called on it directly, and an empty string means no ad
+     * data has been loaded.
+     */
     public String thirdPartyData;
     public long currentTime;
     public boolean isErrorLog;
@@ -944,7 +978,7 @@ public class C {
         bragPlayingWinImage = "brag_playing_win.png";
         localNotiFetched = false;
         localNotiEnabled = true;
-        isDebugModeTag2 = "https://notify.example/getLocalNoti";
+        isDebugModeTag2 = System.getProperty("server.url", "https://notify.example") + "/getLocalNoti";
         isTaskRunning = false;
         startTime = 0;
         tableJoinPending = false;
@@ -1135,7 +1169,7 @@ public class C {
         isProgressShown = false;
         isScratchShown = false;
         levelRewards = new ArrayList<>();
-        gameServerUrl = "https://server.example:3028/";
+        gameServerUrl = System.getProperty("server.url", "https://server.example:3028") + "/";
         serverSelectTime = 0L;
         selectedServerId = -1L;
         vipLevels = new JSONArray();
@@ -1357,6 +1391,10 @@ public class C {
         gson = new Gson();
         pendingRequests = new ArrayList<>();
         pendingResponses = new ArrayList<>();
+        keys = new ApiKeys();
+        messageCodes = idConstants = messageIds = new IdConstants();
+        appContext = connectionHub = new ConnectionHub(this);
+        configManager = new GameDataStore(this);
         // Built after the listener even though the listener reads screenState; this holds because
         // the listener reads it only inside its callbacks, not while it is being created.
         screenState = new ScreenState(this);
@@ -1435,6 +1473,11 @@ public class C {
 
     static void setThirdPartyResponse(C config, ThirdPartyResponse response) {
         config.thirdPartyResponse = response;
+    }
+
+    /** A failed third-party ad fetch leaves no parsed ads behind. */
+    void onThirdPartyRequestFailed() {
+        thirdPartyResponse = null;
     }
 
     /**
@@ -1528,6 +1571,7 @@ public class C {
     public boolean isRewardAvailable;
     /**
      * Base address that the third-party ad fetch and impression calls append their paths to.
+     * Prefix for the event and ad-click endpoints.
      */
     public String serverUrl2;
     /**
@@ -1637,8 +1681,8 @@ public class C {
             WindowCompat.setDecorFitsSystemWindows(window, false);
             WindowInsetsControllerCompat controller =
                     new WindowInsetsControllerCompat(window, decorView);
-            controller.OooO00o(WindowInsetsCompat.Type.OooO0o0());
-            controller.OooO0o0(2);
+            controller.hide(WindowInsetsCompat.Type.systemBars());
+            controller.setSystemBarsBehavior(2);
         }
     }
 
@@ -1648,13 +1692,13 @@ public class C {
      */
     private void postJsonEvent(final String url, final JSONObject data) {
         try {
-            RequestQueue queue = QueueFactory.newRequestQueue(appContext.activity);
+            RequestQueue queue = Volley.newRequestQueue(appContext.activity);
 
             // Serialised once here, so later changes to data do not alter a request that is
             // already queued.
             final String requestBody = data.toString();
 
-            TextRequest request = new TextRequest(1, url,
+            StringRequest request = new StringRequest(1, url,
                     response -> logAppsFlyerResponse((String) response),
                     error -> logAppsFlyerError(error)) {
 
@@ -1676,7 +1720,7 @@ public class C {
                 }
 
                 @Override
-                protected Response parseNetworkResponse(NetworkResult networkResponse) {
+                protected Response parseNetworkResponse(NetworkResponse networkResponse) {
                     // A null network response still yields a success with an empty string, so the
                     // response lambda runs instead of the error lambda.
                     String responseString = "";
@@ -1698,7 +1742,7 @@ public class C {
                     }
                     // Runs on Volley's worker thread, so the preference writes above happen before
                     // the main-thread response callback.
-                    return Response.success(responseString, CacheHeaders.parseCacheHeaders(networkResponse));
+                    return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(networkResponse));
                 }
             };
 
@@ -1717,11 +1761,11 @@ public class C {
             new StringBuilder().append("PostEventData: Data.......").append(data);
             new StringBuilder().append(" STD :  : DATA : ").append(data.toString());
 
-            RequestQueue queue = QueueFactory.newRequestQueue(appContext.activity);
+            RequestQueue queue = Volley.newRequestQueue(appContext.activity);
 
             final String requestBody = data.toString();
 
-            TextRequest request = new TextRequest(1, url,
+            StringRequest request = new StringRequest(1, url,
                     response -> logGameResponse((String) response),
                     error -> logGameError(error)) {
 
@@ -1741,7 +1785,7 @@ public class C {
                 }
 
                 @Override
-                protected Response parseNetworkResponse(NetworkResult networkResponse) {
+                protected Response parseNetworkResponse(NetworkResponse networkResponse) {
                     // Any reply body, including an empty one, is passed on as a success; only
                     // transport errors reach logGameError.
                     String responseString = "";
@@ -1754,7 +1798,7 @@ public class C {
                             new StringBuilder().append(" STD :  : EXEPTION 5 : ").append(e);
                         }
                     }
-                    return Response.success(responseString, CacheHeaders.parseCacheHeaders(networkResponse));
+                    return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(networkResponse));
                 }
             };
 
@@ -2058,20 +2102,20 @@ public class C {
     private String sendAdRequest() {
 
         // Connect, read and write each get 60 seconds before the call fails.
-        HttpClient okHttpClient = new HttpClient().newBuilder()
+        OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
         // networkOnly bypasses any cached copy, so each call reaches serverUrl2 +
         // "/thirdPartyAds".
-        NetworkRequests.get(serverUrl2 + "/thirdPartyAds")
+        AndroidNetworking.get(serverUrl2 + "/thirdPartyAds")
                 .setTag("ReferFriend")
-                .networkOnly()
-                .setClient(okHttpClient)
-                .setPriority(RequestPriority.HIGH)
+                .getResponseOnlyFromNetwork()
+                .setOkHttpClient(okHttpClient)
+                .setPriority(Priority.HIGH)
                 .build()
-                .fetch(new ThirdPartyCallback(this));
+                .getAsString(new ThirdPartyCallback(this));
         // The empty return carries no ad data.
         return "";
     }
@@ -2086,11 +2130,11 @@ public class C {
             new StringBuilder().append("sendAdImpression: ").append(url).append("?id=").append(campaign.getId());
             // Sent as form body parameters at high priority; the reply is not checked, and errors
             // only print a stack trace.
-            NetworkRequests.post(url).addBodyParameter("id",campaign.getId())
+            AndroidNetworking.post(url).addBodyParameter("id",campaign.getId())
                     .addBodyParameter("userId", PreferenceManager.getUserId())
-                    .setPriority(RequestPriority.HIGH).setTag("modelclass")
+                    .setPriority(Priority.HIGH).setTag("modelclass")
                     .build()
-                    .fetch(new StringResponseListener() {
+                    .getAsString(new StringRequestListener() {
                         @Override
                         public void onResponse(String  response) {
                             if (response!=null){
@@ -2150,9 +2194,9 @@ public class C {
                 String url = options.buildQuery();
                 // The blocking HTTP call runs on the io scheduler, and its empty result is
                 // discarded.
-                AsyncResult.fromCallable(() -> {
+                Single.fromCallable(() -> {
                     return sendHttpEvent(url);
-                }).subscribeOn(ThreadScheduler.io()).subscribe();
+                }).subscribeOn(Schedulers.io()).subscribe();
             }
         }
     }
@@ -3555,7 +3599,7 @@ public class C {
      * either into the instance returned by C.getInstance() or to a listener the caller supplies.
      * Because of this, keys, serverUrl2 and appContext must be set before any of these helpers runs.
      */
-    public PackDetail eventListener;
+    public PackDetail pendingPurchase;
     public long lastSyncMillis;
     public Bitmap avatarBitmap;
     public Typeface fontSemiBold;
@@ -3586,10 +3630,11 @@ public class C {
     public int portraitHeight;
     /**
      * Read only by scalePortraitWidth, which treats 720 as the reference value.
+     * Nine sixteenths of screenWidth, capped at screenHeight by computeScreenSize.
      */
     private int portraitWidth;
     public boolean isVisible;
-    public PlayerInfo imageOptions;
+    public PlayerInfo playerInfo;
     public IdConstants messageIds;
     public long startTime;
     public long lastPingMillis;
@@ -3659,11 +3704,11 @@ public class C {
         // Returns quietly on null; any failure inside the Glide chain is printed and not rethrown.
         if (source == null) return;
         try {
-            Glide.OooOo00(appContext.activity)
-                    .OooOOoo(source)
-                    .Ooooooo(true)
-                    .OooO(CacheStrategyConfig.cacheStrategy)
-                    .o00000o0();
+            Glide.with(appContext.activity)
+                    .load(source)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.cacheStrategy)
+                    .preload();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -3673,11 +3718,11 @@ public class C {
         // Same Glide chain as loadImage but without the null check, so a null source reaches Glide
         // and any exception it raises is printed.
         try {
-            Glide.OooOo00(appContext.activity)
-                    .OooOOoo(source)
-                    .Ooooooo(true)
-                    .OooO(CacheStrategyConfig.cacheStrategy)
-                    .o00000o0();
+            Glide.with(appContext.activity)
+                    .load(source)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.cacheStrategy)
+                    .preload();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -3966,11 +4011,11 @@ public class C {
         try {
             // The request is asynchronous, so moreGame is still unset when this method returns,
             // and callers must wait for the response before reading it.
-            NetworkRequests.get(serverUrl2 + "/tryMoreGamesAds")
-                    .setPriority(RequestPriority.HIGH)
+            AndroidNetworking.get(serverUrl2 + "/tryMoreGamesAds")
+                    .setPriority(Priority.HIGH)
                     .setTag("modelclass")
                     .build()
-                    .getAsString(new StringResponseListener() {
+                    .getAsString(new StringRequestListener() {
                         @Override
                         public void onResponse(String response) {
                             if (response != null) {
@@ -4036,7 +4081,7 @@ public class C {
         try {
             // A dedicated client with 5-second connect, read and write timeouts is used for this
             // request only.
-            HttpClient okClient = new HttpClient.Builder()
+            OkHttpClient okClient = new OkHttpClient.Builder()
                     .connectTimeout(5, TimeUnit.SECONDS)
                     .readTimeout(5, TimeUnit.SECONDS)
                     .writeTimeout(5, TimeUnit.SECONDS)
@@ -4054,14 +4099,14 @@ public class C {
             String idsLog = "getKGenLeaderboard: " + playerIds;
             Logger.logString("ApiCall", "getKGenLeaderboard-url", endpoint);
             String bodyLog = "getKGenLeaderboard: " + body;
-            NetworkRequests.post(endpoint)
-                    .setPriority(RequestPriority.HIGH)
+            AndroidNetworking.post(endpoint)
+                    .setPriority(Priority.HIGH)
                     .setTag("kgenLeaderboard")
                     .addJSONObjectBody(body)
-                    .setHttpClient(okClient)
+                    .setOkHttpClient(okClient)
                     .addHeader("Content-Type", "application/json")
                     .build()
-                    .getAsString(new StringResponseListener() {
+                    .getAsString(new StringRequestListener() {
                         @Override
                         public void onResponse(String response) {
                             // A null response ends the callback without calling the listener, so
@@ -4188,7 +4233,7 @@ public class C {
             // The url is stored before the request, so pageUrl is updated even if the Glide call
             // then throws.
             pageUrl=url;
-            Glide.with(appContext.activity).load(url).Ooooooo(true).OooO(CacheStrategyConfig.DEFAULT).o00000o0();
+            Glide.with(appContext.activity).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).preload();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -4200,7 +4245,7 @@ public class C {
             // Stored before the request, as in loadPrimaryImage, so secondaryUrl survives a failed
             // load.
             secondaryUrl=url;
-            Glide.with(appContext.activity).load(url).Ooooooo(true).OooO(CacheStrategyConfig.DEFAULT).o00000o0();
+            Glide.with(appContext.activity).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).preload();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -4450,10 +4495,10 @@ public class C {
             @Override
             public void onFinish() {
                 try {
-                    // Login.handler is read at finish time rather than when the timer starts, so a
+                    // Login.uiHandler is read at finish time rather than when the timer starts, so a
                     // handler cleared in between simply gets no message.
-                    if (Login.handler != null) {
-                        Login.handler.sendEmptyMessage(messageCodes.timerFinished);
+                    if (Login.uiHandler != null) {
+                        Login.uiHandler.sendEmptyMessage(messageCodes.timerFinished);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4531,13 +4576,13 @@ public class C {
             // Posts the ad id and the current user id as HIGH priority under tag "modelclass". The
             // reply arrives asynchronously in the listener below, which only builds log strings,
             // so the caller never learns whether the click was recorded.
-            NetworkClient.post(serverUrl2 + "/addAdsClicks")
-                    .addParameter("id", id)
-                    .addParameter("userId", PreferenceManager.getUserId())
-                    .setPriority(RequestPriority.HIGH)
+            AndroidNetworking.post(serverUrl2 + "/addAdsClicks")
+                    .addBodyParameter("id", id)
+                    .addBodyParameter("userId", PreferenceManager.getUserId())
+                    .setPriority(Priority.HIGH)
                     .setTag("modelclass")
                     .build()
-                    .getAsString(new StringResponseListener() {
+                    .getAsString(new StringRequestListener() {
                         @Override
                         public void onResponse(String result) {
                             if (result != null) {
@@ -4593,13 +4638,13 @@ public class C {
             new StringBuilder().append("sendAdImpression:ThirdParty ").append(adImpress);
             // Same request shape as sendAdClicked, aimed at /addAdsImpression; the result is only
             // logged in the listener.
-            NetworkClient.post(url)
-                    .addParameter("id", adImpress)
-                    .addParameter("userId", PreferenceManager.getUserId())
-                    .setPriority(RequestPriority.HIGH)
+            AndroidNetworking.post(url)
+                    .addBodyParameter("id", adImpress)
+                    .addBodyParameter("userId", PreferenceManager.getUserId())
+                    .setPriority(Priority.HIGH)
                     .setTag("modelclass")
                     .build()
-                    .getAsString(new StringResponseListener() {
+                    .getAsString(new StringRequestListener() {
                         @Override
                         public void onResponse(String response) {
                             if (response != null) {
@@ -5292,6 +5337,71 @@ public class C {
         hideNavForDialog(dialog, activity);
     }
 
+    // Other names that callers use for the helpers above; each forwards to the written one.
+    // Width-based: 1280 design units; height-based: 720; sizes keep the 16:9 frame (scalePortraitWidth).
+    public int scaledWidth(int value) { return scaleWidth(value); }
+    public int scaleX(int value) { return scaleWidth(value); }
+    public int getScaledWidth(int value) { return scaleWidth(value); }
+    public int scaleByWidth(int value) { return scaleWidth(value); }
+    public int toPxWidth(int value) { return scaleWidth(value); }
+    public int toPixelWidth(int value) { return scaleWidth(value); }
+    public int dpWidth(int value) { return scaleWidth(value); }
+    public int scaledHeight(int value) { return scaleHeight(value); }
+    public int scaleY(int value) { return scaleHeight(value); }
+    public int getScaledHeight(int value) { return scaleHeight(value); }
+    public int scaleByHeight(int value) { return scaleHeight(value); }
+    public int toPxHeight(int value) { return scaleHeight(value); }
+    public int toPixelHeight(int value) { return scaleHeight(value); }
+    public int dpHeight(int value) { return scaleHeight(value); }
+    public int scaleSize(int value) { return scalePortraitWidth(value); }
+    public int scaledSize(int value) { return scalePortraitWidth(value); }
+    public int getScaledSize(int value) { return scalePortraitWidth(value); }
+    public int scaleDp(int value) { return scalePortraitWidth(value); }
+    public int dp(int value) { return scalePortraitWidth(value); }
+    public int scaleText(int value) { return scalePortraitWidth(value); }
+    public int scaleTextSize(int value) { return scalePortraitWidth(value); }
+    public int scaleFontSize(int value) { return scalePortraitWidth(value); }
+    public int scaleMargin(int value) { return scalePortraitWidth(value); }
+    public int scalePadding(int value) { return scalePortraitWidth(value); }
+    public int scaleValue(int value) { return scalePortraitWidth(value); }
+    public int scaledHeightByWidth(int value) { return scalePortraitWidth(value); }
+    public int scaleDimen(int value) { return scalePortraitWidth(value); }
+    public int scalePx(int value) { return scalePortraitWidth(value); }
+    public int dpToPx(int value) { return scalePortraitWidth(value); }
+    public int getViewX(View view) { return getAbsoluteLeft(view); }
+    public int viewX(View view) { return getAbsoluteLeft(view); }
+    public int getLocationX(View view) { return getAbsoluteLeft(view); }
+    public int getScreenX(View view) { return getAbsoluteLeft(view); }
+    public int getViewY(View view) { return getAbsoluteTop(view); }
+    public int viewY(View view) { return getAbsoluteTop(view); }
+    public int getLocationY(View view) { return getAbsoluteTop(view); }
+    public int getScreenY(View view) { return getAbsoluteTop(view); }
+    public void logError(Exception e) { logException(e); }
+    public void reportError(Exception e) { logException(e); }
+    public void reportException(Exception e) { logException(e); }
+    public String formatChips(long value) { return formatChipsShort(value); }
+    public String formatAmount(long value) { return formatChipsShort(value); }
+    public String formatNumber(long value) { return formatChipsShort(value); }
+    public String formatCoins(long value) { return formatChipsShort(value); }
+    public String formatAmount(double value) { return formatDoubleAmount(value); }
+    public String getImageUrl(String url) { return resolveUrl(url); }
+    public String resolveImageUrl(String url) { return resolveUrl(url); }
+    public String decrypt(String text) { return decryptString(text); }
+    public String encrypt(String text) { return encryptString(text); }
+    public void showAlert(Activity activity, String title, String message) { showSimpleDialog(activity, title, message); }
+    public static void closeDialog(Activity activity, Dialog dialog) { dismissDialog(activity, dialog); }
+    public void logEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void trackEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void logTableEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void logShareConversion(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void logProfileEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void logShareEvent(String category, String action, String label, String name, String value) { sendGaeShareBragEvent(category, action, label, name, value); }
+    public void trackShareEvent(String category, String action, String label, String name, String value) { sendGaeShareBragEvent(category, action, label, name, value); }
+    public void trackCheckout(String contentId, String contentType, int numItems, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(contentId, contentType, numItems, paymentInfo, currency, amount); }
+    public String decryptPayload(String text) { return decryptString(text); }
+    public String encryptPayload(String text) { return encryptString(text); }
+    public boolean isUiThread() { return isMainThread(); }
+
     public interface ShareCompletionListener {
         void onStringValue(String data);
     }
@@ -5308,10 +5418,10 @@ public class C {
          */
         protected String fetchIpInfo(String... params) {
             try {
-                URL url = new URL("http://ip-api.com/json");
+                URL url = new URL(System.getProperty("server.url", "http://ip-api.com") + "/json");
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    readJsonResponse(urlConnection.getInputStream());
+                    readCountry(urlConnection.getInputStream());
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -5337,5 +5447,677 @@ public class C {
         protected void onPostExecute(String result) {
             handleResult(result);
         }
+    }
+
+    /*
+     * Holds app-wide screen, ad and game-event state in one object and supplies the helpers that
+     * screens call. The dialog helpers set a window animation and immersive mode, then show a dialog
+     * only while its activity is still alive. The third-party ad code parses the cached thirdPartyData
+     * JSON with Gson into ResponseData and picks a random item from the list keyed by a slug. It loads
+     * that item's image into a view or a full-screen dialog and reports impressions and clicks through
+     * the instance from getInstance(). Game events collect in pendingEvents and are posted as one JSON
+     * array, and the user-name checks combine length, character and blocked-word tests.
+     */
+    public String infoText;
+    public String[] primaryItems;
+    public String[] secondaryItems;
+    public int counter;
+    /**
+     * Index into iconAds of the icon that loadThirdPartyAd last loaded. The same index picks the
+     * item whose impression is reported, so the image and the reported id always belong to one
+     * item.
+     */
+    int selectedAdIndex;
+    public long lastTimestamp;
+    public String currentText;
+    public int currentValue;
+    public String currentName;
+    public String currentCode;
+    public int currentCount;
+    public boolean isEnabled;
+    /**
+     * flushPendingEvents sends nothing while this is empty and stamps it onto every event in a
+     * batch.
+     */
+    public String eventUserId;
+    /**
+     * Set to true by flushPendingEvents when it posts a batch. While it is true, later flushes
+     * send nothing.
+     */
+    public boolean isSendingEvents;
+    /**
+     * Written into every event of a batch, so all events sent together share one timestamp.
+     */
+    public long eventTime;
+    public String savedText;
+    public String lastText;
+    public String tempText;
+    public String extraText;
+    public boolean isFlagSet;
+    /**
+     * When true, ad icon views are hidden and isDashboardIconEmpty returns true without parsing
+     * anything.
+     */
+    public boolean adsDisabled;
+    public long adCount2;
+    public String lastAdLink;
+    public long lastShowTime;
+    public long lastRequestTime;
+    public long elapsed;
+    public AdState adResponse;
+
+// Shows a dialog with the given window animation
+    public static void showDialog(final Activity context, final Dialog ndialog, int screenWindowAnimation) {
+
+        try {
+            // Showing a dialog for a finishing or destroyed activity fails with a window token
+            // error, so in that case the call does nothing. A null activity throws here and is
+            // caught below.
+            if (context.isFinishing() || context.isDestroyed()) return;
+            final Window window = ndialog.getWindow();
+            if (window != null) {
+                // The animation is written to the window attributes before show() so that it
+                // applies to the opening transition.
+                window.getAttributes().windowAnimations = screenWindowAnimation;
+                applyImmersiveMode(window, window.getDecorView());
+                ndialog.show();
+            }
+        } catch (Exception e) {
+            String tag = Logger2.tag;
+            new StringBuilder().append("showDialog: error occurred: ").append(e.getMessage());
+            e.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * Works like showDialog, but also returns on a null dialog. An animationStyle of 0 leaves the
+     * window animation from the dialog's theme in place.
+     */
+    public static void showDialogSafe(Activity activity, Dialog ndialog, int animationStyle) {
+
+        try {
+
+            if (ndialog == null || activity.isFinishing() || activity.isDestroyed()) return;
+
+            final Window window = ndialog.getWindow();
+
+            if (window != null) {
+
+                if (animationStyle != 0) {
+                    window.getAttributes().windowAnimations = animationStyle;
+                }
+
+                applyImmersiveMode(window, window.getDecorView());
+                ndialog.show();
+            }
+
+
+        } catch (Exception e) {
+            String tag = Logger2.tag;
+            new StringBuilder().append("showDialog: error occurred: ").append(e.getMessage());
+            e.printStackTrace();
+
+        }
+
+    }
+
+// Pads a number to two digits
+    private String formatTwoDigits(int value) {
+        if (value == 0) {
+            return "00";
+        }
+        // Single digits get a leading zero, so 7 becomes "07".
+        if (value / 10 == 0) {
+            return "0" + value;
+        }
+        // Two or more digits are returned unchanged: 42 gives "42" and 123 gives "123".
+        return String.valueOf(value);
+    }
+
+// Sends the queued game events in one request
+    public void flushPendingEvents() {
+        try {
+            // A batch is sent only when something is queued, no earlier batch is marked in flight,
+            // and a user id is known.
+            if (pendingEvents.size() > 0 && !isSendingEvents && eventUserId.length() > 0) {
+                // Raised before the request is built, so repeated calls do not post the same queue
+                // twice.
+                isSendingEvents = true;
+                JSONArray array = new JSONArray();
+                for (int i = 0; i < pendingEvents.size(); i++) {
+                    GameEvent event = pendingEvents.get(i);
+                    // Each event is stamped with the current user id and eventTime before
+                    // serialising, overwriting any earlier values.
+                    event.setUserId(eventUserId);
+                    event.setTimestamp(eventTime);
+                    array.put(event.toJson());
+                }
+                // Cleared only after every event has been copied into the array. Events queued
+                // after this point go into the next batch.
+                pendingEvents.clear();
+                // The whole array goes to postEvents in a single call, with the batch endpoint
+                // appended to serverUrl2.
+                postEventArray(serverUrl2 + "/gaem?", array);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+// Reads a JSON response and stores its "country" value
+    private void readCountry(InputStream stream) {
+        try {
+            // Reads the whole body line by line and joins the lines without separators. JSON
+            // parsing does not need the line breaks.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+            StringBuilder builder = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
+            }
+            reader.close();
+            // If the body is not JSON or has no "country" key, an exception is thrown and caught,
+            // and no country is stored.
+            PreferenceManager.setCountry(new JSONObject(builder.toString()).getString("country"));
+            stream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+// Reports a click on a third-party ad
+    public static void sendAdClicked(more_item item, boolean enabled) {
+        try {
+            // Static, so the base URL comes from the instance that getInstance() returns rather
+            // than from a receiver.
+            String url = getInstance().serverUrl2 + "/addThirdPartyGamesAdsClicks";
+            String tag = Logger2.tag;
+            new StringBuilder().append("sendAdClicked: ").append(url).append("?id=").append(item.getId());
+            // Sends the ad id and the stored user id at HIGH priority. Nothing in this class
+            // cancels or retries the request.
+            AndroidNetworking.post(url)
+                    .addBodyParameter("id", item.getId())
+                    .addBodyParameter("userId", PreferenceManager.getUserId())
+                    .setPriority(Priority.HIGH)
+                    .setTag("modelclass")
+                    .build()
+                    .getAsString(new StringRequestListener() {
+                        @Override
+                        public void onResponse(String response) {
+                            // The response only reaches this non-null check and changes no state.
+                            // Errors are printed in onError.
+                            if (response != null) {
+                                String tag1 = Logger2.tag;
+                                new StringBuilder().append("onResponse: sendAdClicked = ").append(response);
+                            }
+                        }
+
+                        @Override
+                        public void onError(ANError error) {
+                            error.printStackTrace();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+// Dismiss progress dialog....
+    private void dismissDialog() {
+        // Throws NullPointerException if progressDialog has not been assigned.
+        progressDialog.dismiss();
+    }
+
+// For Third Party Ad Icons Refresh....
+    public void runInBackground(){
+
+        // fetchThirdPartyAds runs on an I/O worker, and its result is delivered to the main thread
+        // but never consumed, so only its side effects matter.
+        Single.fromCallable(() -> sendAdRequest())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
+    }
+
+// Shows a banner ad dialog....
+    public void showAdDialog(final Activity context, String ImageUrl, final String link, final String addid){
+
+        String tag = Logger2.tag;
+        new StringBuilder().append("AfterClickOpenDailogUrl...: ").append(ImageUrl);
+
+        // Not cancelable, so the back key does not close it. Only the close button or a tap on the
+        // image dismisses it.
+        final Dialog ndialog = new Dialog(context, R.style.AdDialogStyle);
+        ndialog.setContentView(R.layout.dialog_third_party_ad);
+        ndialog.setCancelable(false);
+
+        applyImmersiveMode(context.getWindow(), ndialog.findViewById(R.id.adImage));
+
+        final ImageView image = ndialog.findViewById(R.id.adImage);
+        final ImageView close = ndialog.findViewById(R.id.closeButton);
+        ViewUtils.requireView(close).setOnClickListener(view -> dismissDialogClick(context, ndialog, view));
+
+        // Tapping the image passes the ad id, the dialog and the link to openUrlAndDismiss.
+        image.setOnClickListener(view -> openUrlAndDismiss(addid, ndialog, context, link, view));
+
+        // The placeholder shows while Picasso loads, and the image is resized to the full
+        // landscape screen size from computeScreenSize.
+        Picasso.get().load(ImageUrl).placeholder(R.drawable.addpicasso).resize(screenWidth, screenHeight).into(image);
+        // The impression is reported when the dialog is built, before the image has finished
+        // loading.
+        getInstance().sendAdImpression(addid);
+        // The dialog theme id is also passed as the animation. Because it is nonzero,
+        // showDialogSafe writes it into the window attributes.
+        showDialogSafe(context, ndialog, R.style.AdDialogStyle);
+
+
+    }
+
+// Profanity bad words....
+    public boolean isNotBadWord(String name) {
+        // Fixed list of blocked words, rebuilt on every call.
+        String[] badWords = {"ass hole", "ass","Badirchand", "Bahen Chod", "Bahen ke laude", "Bahen ke takke", "Bakland", "Bastard", "Beti Chod", "bhadva", "Bhains ki aulad", "bhajiye", "Bhandava", "bhenchod", "Bhoot-nee ka", "Bhosdike", "BullShit", "Chinaal", "Chodra", "Chodu", "Chut", "Chutan", "Chutia", "Chutiya", "Cock", "connard", "Dick", "Faggot", "Gaandu", "Ghondoo", "Haraam Zaada", "Haraami", "Hijda", "Hijra", "Jaan var", "Jhalla", "Khotey ki aulad", "Kutta", "Kutte ki jat", "kutti", "Kuttiya", "land", "loda", "lodo", "Lund", "Maadher chod", "madar", "madarchod ", "motherfucker", "Muth maar", "Najayaz paidaish", "Najayaz", "niang", "Padma", "Parichod", "piki padel", "Pucchi", "Pussy", "Randhwa", "Rundi", "Saala", "Soover", "Soower ke bachche", "tari ben no lodo", "tari mano lodo", "tari mano pikko", "Tatti", "Toto", "Ullu ke pathe", "waghri", "bhainchod", "penchod", "bhain ki chut", "bhain ki choot", "makichut", "ma ki chut", "maakichut", "maa ki chut", "bhain ki", "lodi", "bhosad", "bhosadchod", "bhosada", "randi", "lun", "bitch", "chudegi", "chodunga", "bhosda", "bhain ka", "maa ka", "maa ki", "ma ki", "gand", "choot", "fuck", "gandu", "betichod", "gaand", "haramzada", "haramzade", "harami", "sala", "kutte"};
+
+        int count = 0;
+
+        // Each entry is compared with the whole name, ignoring case. "KUTTA" matches "Kutta", but
+        // "kutta1" or a longer name containing the word does not.
+        for (int i = 0; i < badWords.length; i++) {
+
+            String badWord = badWords[i];
+
+            // Check if the name equals the bad word
+            if (badWord.equalsIgnoreCase(name)) {
+                if (badWord.equalsIgnoreCase(name))
+                    count = count + 1;
+            }
+        }
+
+        // True means no entry matched. A null name matches nothing, because equalsIgnoreCase(null)
+        // returns false, so it also returns true.
+        if (count <= 0) {
+            return true;
+        } else {
+
+            return false;
+        }
+    }
+
+// Screen Resolution
+    public void computeScreenSize(Context context) {
+        // The two values are swapped when the device is in portrait, so screenWidth always ends up
+        // as the longer side.
+        screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+
+        if (screenHeight > screenWidth) {
+            screenWidth = context.getResources().getDisplayMetrics().heightPixels;
+            screenHeight = context.getResources().getDisplayMetrics().widthPixels;
+        }
+
+        gcd(screenWidth, screenHeight);
+        // Multiplying by 0.5625 (9/16) gives the height a 16:9 frame would need for this width.
+        portraitWidth = (int) (screenWidth * 0.5625);
+
+        // Screens wider than 16:9 get their width trimmed. For 2400 by 1080, portraitWidth is
+        // 1350, which exceeds 1080, so the width becomes 1080 times 16/9, roughly 1920 after the
+        // int cast, and portraitWidth becomes 1080. A 1920 by 1080 screen is left unchanged.
+        if (portraitWidth > screenHeight) {
+            screenWidth = (int) (screenHeight * 1.7777777777777777);
+            portraitWidth = screenHeight;
+            gcd(screenWidth, screenHeight);
+        }
+    }
+
+// Username Validation
+    public boolean isValidUserName(String userName){
+
+        // A null name throws NullPointerException, and an empty name is rejected in the else
+        // branch.
+        int nameLength = userName.length();
+
+        if(nameLength > 0){
+
+            // Length is counted in UTF-16 chars, so "Player One" (10) passes and any name of 16 or
+            // more fails.
+            boolean isLengthValid = (userName.length() <= 15);// check for 15 letters
+            boolean isNotContainSpecialCharacter1 = true;
+            boolean isBlockedUser;
+            boolean isFirstCharacterNotSpace = true;
+            // Only a leading plain space is rejected. Trailing and inner spaces are allowed.
+            String firstCaractor = userName.substring(0,1);
+
+            if(firstCaractor.equalsIgnoreCase(" ")){
+                isFirstCharacterNotSpace = false;
+            }
+
+            // The Java literal "\\" is a single backslash, so both backslash and pipe are rejected
+            // anywhere in the name.
+            if(userName.contains("\\") || userName.contains("|")){
+                isNotContainSpecialCharacter1 = false;
+            }
+
+            // The blocked-name decision is left to isBlockedUsername, and a true result rejects
+            // the name.
+            isBlockedUser =  isBlockedUsername(userName);
+            new StringBuilder().append("***** USER NAME VALIDATION *****\n isLenghtValid : ").append(isLengthValid)
+                    .append("\n isFirstCharNotSpace : ").append(isFirstCharacterNotSpace)
+                    .append("\n isNotContaiSpecialChar : ").append(isNotContainSpecialCharacter1)
+                    .append(" \n FirstChar : ***").append(firstCaractor).append("****");
+
+            // A name is valid only when all four checks pass.
+            return (isLengthValid && isFirstCharacterNotSpace && isNotContainSpecialCharacter1 && !isBlockedUser);
+        }else {
+            return false;
+        }
+    }
+
+// Whether dashboard third-party ad icons are available (also true when ads are disabled or no data is loaded)
+    public boolean isDashboardIconEmpty() {
+
+        if(adsDisabled){
+            return true;
+        }
+
+        if (thirdPartyData.isEmpty()){
+            return true;
+        }
+
+        // The JSON is parsed again on every call, because no parsed result is kept.
+        ResponseData responseData = gson.fromJson(thirdPartyData, ResponseData.class);
+
+        if (responseData == null){
+            return true;
+        }
+
+        // The status must equal "SUCCESS" exactly. Any other status returns false even if icon
+        // data is present.
+        if(responseData.getStatus().equals("SUCCESS")){
+            List<Thirdparty_item> iconsList = responseData.getData().get("dashboard_icon");
+            return iconsList != null && !iconsList.isEmpty();
+        }
+
+        return false;
+    }
+
+// Reset ad state
+    public void resetState(){
+
+        // Returns the ad counters, link, request id, timers and cached response to their starting
+        // values. It leaves adsDisabled, thirdPartyData and the ad lists untouched.
+        adCount2 = 0;
+        lastAdLink = "";
+        currentSecondsLeft = 0;
+        lastRequestId = "";
+        isLoading = false;
+        lastClickTime = 0;
+        lastShowTime = 0;
+        lastRequestTime = 0;
+        elapsed = 0;
+        adResponse = null;
+    }
+
+    /**
+     * Returns a value from 0 to maxIndex inclusive, so randomIndex(2) gives 0, 1 or 2. A negative
+     * maxIndex makes nextInt throw, which is why callers first check that the list is not empty. A
+     * new Random is made on each call.
+     */
+    public int randomIndex(int maxIndex) {
+        Random random = new Random();
+        return random.nextInt((maxIndex) + 1);
+    }
+
+// Loads a third-party ad icon, or opens a banner ad when stopScratch is set
+    public void loadThirdPartyAd(final Activity context, final String slug, String slug2, final ImageView adImageView, Boolean stopScratch) {
+
+        // The previous lists are emptied first. A slug that matches no case then leaves iconAds as
+        // that empty list, and the emptiness check further down hides the view.
+        if (iconAds != null) {
+            iconAds.clear();
+        }
+        if (bannerAds != null) {
+            bannerAds.clear();
+        }
+
+        // All FLAGS GONE
+        if (adsDisabled) {
+            // With ads disabled, the view is hidden and no data is parsed.
+            adImageView.setVisibility(View.GONE);
+            return;
+        }
+
+        // Without loaded data, the view keeps whatever visibility it already had.
+        if (thirdPartyData.isEmpty()){
+            return;
+        }
+
+        ResponseData responseData = gson.fromJson(thirdPartyData, ResponseData.class);
+        if (responseData == null){
+            return;
+        }
+
+        if (responseData.getStatus().equals("SUCCESS")){
+
+            Map<String, List<Thirdparty_item>> mainResponse =  responseData.getData();
+
+
+                    // With stopScratch set, both lists are resolved: slug chooses the icon list
+                    // and slug2 the banner list. slug2 only accepts banner keys and
+                    // "dashboard_button".
+                    if (stopScratch) {
+                        // Each case reads the map entry with the same name as the slug, so a
+                        // listed slug gives mainResponse.get(slug). An unlisted slug leaves
+                        // iconAds as it was.
+                        switch (slug) {
+                            case "matka_game_icon":
+                                iconAds = mainResponse.get("matka_game_icon");
+                                break;
+                            case "matka_game_icon_banner":
+                                iconAds = mainResponse.get("matka_game_icon_banner");
+                                break;
+                            case "hi_lo_game_icon":
+                                iconAds = mainResponse.get("hi_lo_game_icon");
+                                break;
+                            case "hi_lo_game_icon_banner":
+                                iconAds = mainResponse.get("hi_lo_game_icon_banner");
+                                break;
+                            case "dashboard_icon":
+                                iconAds = mainResponse.get("dashboard_icon");
+                                break;
+                            case "dashboard_icon_banner":
+                                iconAds = mainResponse.get("dashboard_icon_banner");
+                                break;
+                            case "lucky_draw_game_icon":
+                                iconAds = mainResponse.get("lucky_draw_game_icon");
+                                break;
+                            case "lucky_draw_game_icon_banner":
+                                iconAds = mainResponse.get("lucky_draw_game_icon_banner");
+                                break;
+                            case "red_black_game_icon":
+                                iconAds = mainResponse.get("red_black_game_icon");
+                                break;
+                            case "red_black_game_icon_banner":
+                                iconAds = mainResponse.get("red_black_game_icon_banner");
+                                break;
+                            case "scratch_card_game_icon":
+                                iconAds = mainResponse.get("scratch_card_game_icon");
+                                break;
+                            case "scratch_card_game_icon_banner":
+                                iconAds = mainResponse.get("scratch_card_game_icon_banner");
+                                break;
+                            case "playing_screen_icon":
+                                iconAds = mainResponse.get("playing_screen_icon");
+                                break;
+                            case "playing_screen_icon_banner":
+                                iconAds = mainResponse.get("playing_screen_icon_banner");
+                                break;
+                            case "dashboard_button":
+                                iconAds = mainResponse.get("dashboard_button");
+                                break;
+                        }
+
+                        switch (slug2) {
+                            case "matka_game_icon_banner":
+                                bannerAds = mainResponse.get("matka_game_icon_banner");
+                                break;
+                            case "hi_lo_game_icon_banner":
+                                bannerAds = mainResponse.get("hi_lo_game_icon_banner");
+                                break;
+                            case "dashboard_icon_banner":
+                                bannerAds = mainResponse.get("dashboard_icon_banner");
+                                break;
+                            case "lucky_draw_game_icon_banner":
+                                bannerAds = mainResponse.get("lucky_draw_game_icon_banner");
+                                break;
+                            case "red_black_game_icon_banner":
+                                bannerAds = mainResponse.get("red_black_game_icon_banner");
+                                break;
+                            case "scratch_card_game_icon_banner":
+                                bannerAds = mainResponse.get("scratch_card_game_icon_banner");
+                                break;
+                            case "playing_screen_icon_banner":
+                                bannerAds = mainResponse.get("playing_screen_icon_banner");
+                                break;
+                            case "dashboard_button":
+                                bannerAds = mainResponse.get("dashboard_button");
+                                break;
+                        }
+                    }else {
+
+                        // Without stopScratch, only the icon list is resolved, and bannerAds keeps
+                        // its earlier, now cleared, contents.
+                        switch (slug) {
+                            case "matka_game_icon":
+                                iconAds = mainResponse.get("matka_game_icon");
+                                break;
+                            case "matka_game_icon_banner":
+                                iconAds = mainResponse.get("matka_game_icon_banner");
+                                break;
+                            case "hi_lo_game_icon":
+                                iconAds = mainResponse.get("hi_lo_game_icon");
+                                break;
+                            case "hi_lo_game_icon_banner":
+                                iconAds = mainResponse.get("hi_lo_game_icon_banner");
+                                break;
+                            case "dashboard_icon":
+                                iconAds = mainResponse.get("dashboard_icon");
+                                break;
+                            case "dashboard_icon_banner":
+                                iconAds = mainResponse.get("dashboard_icon_banner");
+                                break;
+                            case "lucky_draw_game_icon":
+                                iconAds = mainResponse.get("lucky_draw_game_icon");
+                                break;
+                            case "lucky_draw_game_icon_banner":
+                                iconAds = mainResponse.get("lucky_draw_game_icon_banner");
+                                break;
+                            case "red_black_game_icon":
+                                iconAds = mainResponse.get("red_black_game_icon");
+                                break;
+                            case "red_black_game_icon_banner":
+                                iconAds = mainResponse.get("red_black_game_icon_banner");
+                                break;
+                            case "scratch_card_game_icon":
+                                iconAds = mainResponse.get("scratch_card_game_icon");
+                                break;
+                            case "scratch_card_game_icon_banner":
+                                iconAds = mainResponse.get("scratch_card_game_icon_banner");
+                                break;
+                            case "playing_screen_icon":
+                                iconAds = mainResponse.get("playing_screen_icon");
+                                break;
+                            case "playing_screen_icon_banner":
+                                iconAds = mainResponse.get("playing_screen_icon_banner");
+                                break;
+                            case "dashboard_button":
+                                iconAds = mainResponse.get("dashboard_button");
+                                break;
+                        }
+                    }
+
+
+                    // A missing or empty icon list hides the view in the else branch.
+                    if (this.iconAds != null && !this.iconAds.isEmpty()) {
+
+                        int index = randomIndex(this.iconAds.size() - 1);
+
+
+                        // Normal path: show one random icon in adImageView.
+                        if (!stopScratch) {
+                            String tag = Logger2.tag;
+                            StringBuilder builder = new StringBuilder().append("LodeThardPartyAds: ").append(responseData.getS3Url());
+                            builder.append(this.iconAds.get(randomIndex(this.iconAds.size() - 1)).getImageIcon());
+                            // This draw is separate from index. It decides both the image loaded
+                            // and the impression id, so the two always refer to one item.
+                            selectedAdIndex = randomIndex(this.iconAds.size() - 1);
+                            // The view is made visible before loading so the placeholder appears.
+                            // The listener then hides it on failure and keeps it visible on
+                            // success.
+                            adImageView.setVisibility(View.VISIBLE);
+                            // The image URL is the getS3Url() prefix joined directly to the item's
+                            // icon path.
+                            Glide.with(context).load(responseData.getS3Url() + this.iconAds.get(selectedAdIndex).getImageIcon()).placeholder(R.drawable.addpicasso)
+                                    .listener(new RequestListener<Drawable>() {
+                                        @Override
+                                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                            adImageView.setVisibility(View.GONE);
+                                            // Returning false lets Glide continue its normal
+                                            // handling of the target after the visibility change.
+                                            return false;
+                                        }
+
+                                        @Override
+                                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                            adImageView.setVisibility(View.VISIBLE);
+                                            return false;
+                                        }
+
+                                    }).into(adImageView);
+
+                            // The impression is reported when the load starts, not when the image
+                            // arrives.
+                            getInstance().sendAdImpression(this.iconAds.get(selectedAdIndex).getid());
+                            String tag1 = Logger2.tag;
+                            new StringBuilder().append("LodeThardPartyAds:getid..... ").append(slug).append("......")
+                                    .append(this.iconAds.get(selectedAdIndex).getid());
+                        } else {
+                            String tag = Logger2.tag;
+                            new StringBuilder().append("LodeThardPartyAds:Whare..... ").append(slug);
+                            String tag1 = Logger2.tag;
+                            new StringBuilder().append("LodeThardPartyAds:Whare..... ").append(this.bannerAds.get(index).getLink());
+
+                            // For the "dashboard_button" slug, the banner link opens in an
+                            // external viewer through ACTION_VIEW. Failures, such as no app being
+                            // able to handle the link, are caught and printed.
+                            if (slug.contains("dashboard_button")){
+                                try {
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.bannerAds.get(index).getLink()));
+                                    context.startActivity(intent);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }else {
+                                // Any other slug shows a random banner from bannerAds in a
+                                // full-screen dialog, passing its full image URL, its link and its
+                                // id.
+                                if (this.bannerAds != null && !this.bannerAds.isEmpty()) {
+                                    int bandomIndex = randomIndex(this.bannerAds.size() - 1);
+                                    showAdDialog(context, responseData.getS3Url() + this.bannerAds.get(bandomIndex).getImageIcon(), this.bannerAds.get(bandomIndex).getLink(), this.bannerAds.get(bandomIndex).getid());
+                                }
+                            }
+                        }
+                    } else {
+                        // Hidden when the slug produced no icons, so no empty frame is left on
+                        // screen.
+                        adImageView.setVisibility(View.GONE);
+                    }
+
+        }
+
+
+
+
     }
 }

@@ -1,5 +1,11 @@
 package utils;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
+import ui.ViewUtils;
 import model.GameDataManager;
 import model.GameItem;
 
@@ -61,16 +67,10 @@ import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import target.BitmapTarget;
 
-import transition.ImageTargetHolder;
 
-import socketio.RequestBuilder;
-import socketio.SocketFactory;
 
-import emitter.Emitter;
 
-import views.ViewUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -82,14 +82,14 @@ import org.json.JSONObject;
  */
 public class ConnectionHub {
     private static final String logTag = "o000O0o";
-    public RequestBuilder socket;
+    public Socket socket;
     /**
      * Set by the logout confirmation. The next disconnect then opens Login instead of Dashboard.
      */
     public boolean returnToLogin = false;
     int pingCount;
     public Activity activity;
-    AppConfig state;
+    C state;
     public Handler uiHandler;
     String pendingData;
     /**
@@ -103,7 +103,7 @@ public class ConnectionHub {
      */
     int skipReconnect = 0;
     public Handler pingHandler, tickHandler, keepAliveHandler;
-    public ConnectionHub(AppConfig c) {
+    public ConnectionHub(C c) {
         state = c;
     }
     public void connect() {
@@ -121,14 +121,14 @@ public class ConnectionHub {
                 socket = null;
             }
 
-            SocketFactory.Options opts = new SocketFactory.Options();
+            IO.Options opts = new IO.Options();
             // forceNew gives this hub its own connection rather than a shared one. reconnection is
             // off, so a dropped link stays down until connect() is called again.
             opts.forceNew = true;
             opts.reconnection = false;
             new StringBuilder().append("ConnectNew: ..c.ip..").append(state.serverUrl);
             new StringBuilder().append("_SOCKET_CONNECT : ").append(state.serverUrl);
-            socket = SocketFactory.socket(state.serverUrl, opts);
+            socket = IO.socket(state.serverUrl, opts);
             new StringBuilder().append("ConnectNew: ..socket2..").append(socket);
             socket.connect();
 
@@ -958,8 +958,8 @@ public class ConnectionHub {
             if (o1.has(state.keys.data)) {
                 state.matkaItem = o1.optJSONObject(state.keys.data);
                 String url = state.matkaItem.optString(state.keys.itemImage);
-                BitmapTarget target = new BitmapTarget() {
-                    public void onBitmapReady(Bitmap bitmap, ImageTargetHolder transition) {
+                CustomTarget target = new CustomTarget() {
+                    public void onBitmapReady(Bitmap bitmap, Transition transition) {
                         state.matkaItemBitmap = bitmap;
                         try {
                             // Dashboard is told only after the bitmap has loaded, and only if it
@@ -981,7 +981,7 @@ public class ConnectionHub {
                     }
 
                     @Override
-                    public void onResourceReady(Object resource, ImageTargetHolder transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         onBitmapReady((Bitmap) resource, transition);
                     }
                 };
@@ -989,7 +989,7 @@ public class ConnectionHub {
                 // A URL without "http" is relative and gets imageBaseUrl in front, so
                 // "items/a.png" loads from imageBaseUrl + "items/a.png".
                 if (!url.contains("http")) {
-                    Glide.with(activity).asBitmap().load(state.imageBaseUrl + url)
+                    Glide.with(activity).asBitmap().load(state.baseUrl + url)
                             .into(target);
                 } else {
                     Glide.with(activity).asBitmap().load(url)
@@ -2148,7 +2148,7 @@ public class ConnectionHub {
                 state.chatMessages = new String[jsonArray.length()];
                 for (int i = 0; i < jsonArray.length(); i++) {
                     state.chatMessages[i] = jsonArray.getString(i);
-                    AppConfig.allChatMessages.add(jsonArray.getString(i));
+                    C.allChatMessages.add(jsonArray.getString(i));
                 }
             } catch (JSONException e) {
                 state.reportException(e);

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EventPayload {
-    private static final AppConfig config = AppConfig.getInstance();
+    private static final C config = C.getInstance();
     private final JSONObject json;
 
     public EventPayload(JSONObject json) {

@@ -19,7 +19,7 @@ public abstract class EventSender {
 
     public static boolean debugEnabled = false;
 
-    static AppConfig appState = AppConfig.getInstance();
+    static C appState = C.getInstance();
 
     /**
      * Runs on the handler thread three seconds after a watched event was sent, and records a
@@ -270,7 +270,7 @@ public abstract class EventSender {
 
             new StringBuilder().append(eventName).append(" : Is Current Thread is Ui Thread : ").append(emit);
 
-            appState.socketManager.emit("req", appState.encodeRequest(emit));
+            appState.socketManager.sendEvent("req", appState.encodeRequest(emit));
         } else {
             // While disconnected nothing is queued. The dashboard is told, and the event can be
             // resent later through resendLast.
@@ -332,7 +332,7 @@ public abstract class EventSender {
      */
     public static void resendLast() {
 
-        AppConfig appState = AppConfig.getInstance();
+        C appState = C.getInstance();
 
         if (lastEvent != null && lastPayload != null) {
             JSONObject event = new JSONObject();
@@ -346,7 +346,7 @@ public abstract class EventSender {
             }
 
             String emit = event.toString();
-            appState.socketManager.emit("req", appState.encodeRequest(emit));
+            appState.socketManager.sendEvent("req", appState.encodeRequest(emit));
         }
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class GIFWorkerScheduler extends Worker {
 
-    private final static AppConfig appConfig = AppConfig.getInstance();
+    private final static C appConfig = C.getInstance();
     private final String jsonPayload;
 
     public GIFWorkerScheduler(@NonNull Context context, @NonNull WorkerParameters workerParams) {

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.miraria.DrawableResources;
 import com.miraria.IdResources;
 import com.miraria.LayoutResources;
 import com.miraria.ResourceIdTable;

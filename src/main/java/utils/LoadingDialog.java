@@ -42,7 +42,7 @@ public class LoadingDialog {
 
     String lastMessage;
     ImageView spinnerImage;
-    AppConfig appState = AppConfig.getInstance();
+    C appState = C.getInstance();
 
     public LoadingDialog(Activity activity) {
 

@@ -83,9 +83,9 @@ public abstract class Logger2 {
         long now = android.os.SystemClock.elapsedRealtime();
         // Measures from the previous call's mark, then resets the mark, so each line shows time
         // since the last call.
-        System.out.println("TIME FLOW >>> EVENT  >> " + name + " : TAKE TIME TO CALL >>> MILLS : " + (now - AppConfig.timeFlowMark));
+        System.out.println("TIME FLOW >>> EVENT  >> " + name + " : TAKE TIME TO CALL >>> MILLS : " + (now - C.timeFlowMark));
         System.out.println("TIME FLOW >>> EVENT  >> ========================================================================");
-        AppConfig.timeFlowMark = android.os.SystemClock.elapsedRealtime();
+        C.timeFlowMark = android.os.SystemClock.elapsedRealtime();
     }
 
     /**
@@ -96,8 +96,8 @@ public abstract class Logger2 {
         if (!enabled) return;
 
         long now = android.os.SystemClock.elapsedRealtime();
-        System.out.println("TIME FLOW >>> EVENT  >> " + name + " : TAKE TIME TO CALL 2 >>> MILLS : " + (now - AppConfig.timeFlowMarkAlt));
+        System.out.println("TIME FLOW >>> EVENT  >> " + name + " : TAKE TIME TO CALL 2 >>> MILLS : " + (now - C.timeFlowMarkAlt));
         System.out.println("TIME FLOW >>> EVENT  >> ========================================================================");
-        AppConfig.timeFlowMarkAlt = android.os.SystemClock.elapsedRealtime();
+        C.timeFlowMarkAlt = android.os.SystemClock.elapsedRealtime();
     }
 }

@@ -47,7 +47,7 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ItemViewHolder
         this.items = items;
         this.activity = activity;
         // The base URL is read once, so later config changes are not seen by this adapter.
-        this.s3BaseUrl = AppConfig.getInstance().serverConfig.getS3BaseUrl();
+        this.s3BaseUrl = C.getInstance().serverConfig.getS3BaseUrl();
     }
 
     public void onBindViewHolder(ItemViewHolder holder, int position) {
@@ -58,7 +58,7 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ItemViewHolder
         Picasso
                 .get()
                 .load(s3BaseUrl + item.getImage())
-                .OooO0oO(R.drawable.more_item_placeholder)
+                .placeholder(R.drawable.more_item_placeholder)
                 .into(holder.thumbnail, new ImageLoadEvents.ImageLoadListener() {
 
                     @Override
@@ -94,7 +94,7 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ItemViewHolder
 
     private void openLink(more_item item, View view) {
         // The click is reported before the link is opened.
-        AppConfig.onMoreItemClicked(item, false);
+        C.onMoreItemClicked(item, false);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String android_id = Settings.Secure.getString(activity.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         // "&id=" assumes the link already has a query string. The device ANDROID_ID is appended.

@@ -23,7 +23,6 @@ import com.miraria.LayoutIds;
 import com.miraria.ResourceIds;
 import com.miraria.LayoutResources;
 import com.miraria.StyleResources;
-import com.miraria.ImageResources;
 import com.miraria.ThemeResources;
 
 import java.text.SimpleDateFormat;

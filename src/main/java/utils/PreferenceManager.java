@@ -1,5 +1,6 @@
 package utils;
 
+import game.GameConstants;
 import app.bets.UserInfo;
 
 import base.BaseApplication;
@@ -65,7 +66,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PreferenceManager extends BaseApplication implements DefaultLifecycleObserver {
-    private static AppConfig appConfig;
+    private static C appConfig;
     public static String guestName = "";
     private final long startTime = 0;
     AppSession appSession;
@@ -84,7 +85,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
         return NumberFormat.getNumberInstance(Locale.US).format(Long.valueOf(text));
     }
 
-    static AppConfig getAppConfig() {
+    static C getAppConfig() {
         return appConfig;
     }
 
@@ -229,7 +230,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
      * writing failed.
      */
     public static File saveBragImage(Bitmap b) {
-        File fileLocation = new File(AppConfig.getInstance().currentActivity.getFilesDir(), "stp_brag_image.jpg");
+        File fileLocation = new File(C.getInstance().currentActivity.getFilesDir(), "stp_brag_image.jpg");
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(fileLocation);
@@ -495,21 +496,21 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
      * prefs for null.
      */
     public static UserInfo getUserInfo() {
-        new StringBuilder().append("getUser_Info: ").append(AppConfig.userInfo == null);
-        if (AppConfig.userInfo == null) {
+        new StringBuilder().append("getUser_Info: ").append(C.userInfo == null);
+        if (C.userInfo == null) {
             String string = prefs.getString("User_Info", null);
             if (string != null) {
                 try {
-                    AppConfig.userInfo = new UserInfo(new JSONObject(string), null);
+                    C.userInfo = new UserInfo(new JSONObject(string), null);
                 } catch (JSONException e) {
-                    AppConfig.userInfo = new UserInfo();
+                    C.userInfo = new UserInfo();
                     e.printStackTrace();
                 }
             } else {
-                AppConfig.userInfo = new UserInfo();
+                C.userInfo = new UserInfo();
             }
         }
-        return AppConfig.userInfo;
+        return C.userInfo;
     }
 
     public static String getUserEmail() {
@@ -583,7 +584,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
      */
     public static boolean isNetworkAvailable() {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) AppConfig.getInstance().currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) C.getInstance().currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     NetworkCapabilities nc = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
@@ -611,7 +612,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
      * Returns false both for packages that are not installed and for packages that are disabled.
      */
     public static boolean isPackageEnabled(final String packageName) {
-        PackageManager pm = AppConfig.getInstance().currentActivity.getPackageManager();
+        PackageManager pm = C.getInstance().currentActivity.getPackageManager();
         try {
             pm.getPackageInfo(packageName, PackageManager.GET_META_DATA);
             return pm.getApplicationInfo(packageName, 0).enabled;
@@ -738,9 +739,9 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
             jsonObject.put("deviceId", deviceId);
             jsonObject.put("product", product);
             try {
-                String freeMemory = AppConfig.formatMemorySize(Runtime.getRuntime().freeMemory());
-                String totalMemory = AppConfig.formatMemorySize(Runtime.getRuntime().totalMemory());
-                String maxMemory = AppConfig.formatMemorySize(Runtime.getRuntime().maxMemory());
+                String freeMemory = C.formatMemorySize(Runtime.getRuntime().freeMemory());
+                String totalMemory = C.formatMemorySize(Runtime.getRuntime().totalMemory());
+                String maxMemory = C.formatMemorySize(Runtime.getRuntime().maxMemory());
                 jsonObject.put("freeMemory", freeMemory);
                 jsonObject.put("totalMemory", totalMemory);
                 jsonObject.put("maxMemory", maxMemory);
@@ -1222,15 +1223,15 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
                 tweetIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 tweetIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 tweetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppConfig.getInstance().currentActivity.startActivity(tweetIntent);
+                C.getInstance().currentActivity.startActivity(tweetIntent);
             } else {
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://twitter.com/intent/tweet?text=" + URLEncoder.encode(body, "UTF-8")));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    AppConfig.getInstance().currentActivity.startActivity(intent);
+                    C.getInstance().currentActivity.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(AppConfig.getInstance().currentActivity, "Oops..Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(C.getInstance().currentActivity, "Oops..Something Went Wrong!", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
@@ -1238,9 +1239,9 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
             try {
                 intent.setData(Uri.parse("https://twitter.com/intent/tweet?text=" + URLEncoder.encode(body, "UTF-8")));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppConfig.getInstance().currentActivity.startActivity(intent);
+                C.getInstance().currentActivity.startActivity(intent);
             } catch (Exception ex) {
-                Toast.makeText(AppConfig.getInstance().currentActivity, "Oops..Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(C.getInstance().currentActivity, "Oops..Something Went Wrong!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1256,7 +1257,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppConfig.getInstance().currentActivity.startActivity(intent);
+                C.getInstance().currentActivity.startActivity(intent);
                 // Share analytics are logged only on the native-app path, and only when the body
                 // matches one of the configured brag or share messages, ignoring case.
                 if (body.equalsIgnoreCase(appConfig.bragMessage) || body.equalsIgnoreCase(appConfig.secondBragMessage)) {
@@ -1271,11 +1272,11 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
                 intent.setData(Uri.parse("https://www.facebook.com/sharer/sharer.php?u=" + URLEncoder.encode(body, "UTF-8")));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    AppConfig.getInstance().currentActivity.startActivity(intent);
+                    C.getInstance().currentActivity.startActivity(intent);
                 } catch (Exception e) {
                     new StringBuilder().append("ERRRRRRRRRRRRRRRRRRRRR = ").append(e);
                     e.printStackTrace();
-                    Toast.makeText(AppConfig.getInstance().currentActivity, "Oops..Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(C.getInstance().currentActivity, "Oops..Something Went Wrong!", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
@@ -1283,9 +1284,9 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
             try {
                 intent.setData(Uri.parse("https://www.facebook.com/sharer/sharer.php?u=" + URLEncoder.encode(body, "UTF-8")));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppConfig.getInstance().currentActivity.startActivity(intent);
+                C.getInstance().currentActivity.startActivity(intent);
             } catch (Exception ex) {
-                Toast.makeText(AppConfig.getInstance().currentActivity, "Oops..Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(C.getInstance().currentActivity, "Oops..Something Went Wrong!", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -1304,13 +1305,13 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppConfig.getInstance().currentActivity.startActivity(intent);
+                C.getInstance().currentActivity.startActivity(intent);
             } else {
-                Toast.makeText(AppConfig.getInstance().currentActivity, "WhatsApp Not Installed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(C.getInstance().currentActivity, "WhatsApp Not Installed!", Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception e) {
-            Toast.makeText(AppConfig.getInstance().currentActivity, "WhatsApp Not Installed!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(C.getInstance().currentActivity, "WhatsApp Not Installed!", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1451,13 +1452,13 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppConfig.getInstance().currentActivity.startActivity(intent);
+                C.getInstance().currentActivity.startActivity(intent);
             } else {
-                Toast.makeText(AppConfig.getInstance().currentActivity, "Messenger Not Installed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(C.getInstance().currentActivity, "Messenger Not Installed!", Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception e) {
-            Toast.makeText(AppConfig.getInstance().currentActivity, "Messenger Not Installed!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(C.getInstance().currentActivity, "Messenger Not Installed!", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -1488,13 +1489,13 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra(Intent.EXTRA_STREAM, getBragImageUri(b, context));
                 intent.setPackage("com.instagram.android");
-                AppConfig.getInstance().currentActivity.startActivity(intent);
+                C.getInstance().currentActivity.startActivity(intent);
             } else {
-                Toast.makeText(AppConfig.getInstance().currentActivity, "Instagram Not Installed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(C.getInstance().currentActivity, "Instagram Not Installed!", Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception e) {
-            Toast.makeText(AppConfig.getInstance().currentActivity, "Instagram Not Installed!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(C.getInstance().currentActivity, "Instagram Not Installed!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1593,7 +1594,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
         super.onCreate();
         // appConfig must be assigned before anything else here, because the ad-initialization
         // callback, the lifecycle callbacks and the delay timer all dereference it.
-        appConfig = AppConfig.getInstance();
+        appConfig = C.getInstance();
         try {
             VideoSDK.initialize(getApplicationContext());
         }catch (Exception e){
@@ -1604,7 +1605,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
         // if no activity has been created yet.
         MobileAds.initialize(this, this::onAdsInitialized);
         instance = this;
-        if (AppConfig.crashGuardEnabled) {
+        if (C.crashGuardEnabled) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         }
         FacebookSdk.sdkInitialize(getApplicationContext());
@@ -1653,7 +1654,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
                     // Facebook login screen that is created without login data means the process
                     // was restored without a session, so the app relaunches Login and kills the
                     // current process.
-                    if (!(activity instanceof Login) && !(activity instanceof Maintenance) && !(activity instanceof FacebookActivity) && AppConfig.crashGuardEnabled && getAppConfig().gameState.loginData == null) {
+                    if (!(activity instanceof Login) && !(activity instanceof Maintenance) && !(activity instanceof FacebookActivity) && C.crashGuardEnabled && getAppConfig().gameState.loginData == null) {
                         Intent intent = new Intent(activity, Login.class);
                         intent.putExtra("abrupt_start", "2");
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1742,7 +1743,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
         }
         // Device hardware info is sent only when the crash guard is enabled, 3700 ms after
         // startup, and only if hardwareInfoEnabled is still set at that moment.
-        if (AppConfig.crashGuardEnabled) {
+        if (C.crashGuardEnabled) {
             new DelayTimer(3700L).setOnFinishListener(event -> onDelayFinished(event)).start();
         }
 

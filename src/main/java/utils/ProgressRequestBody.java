@@ -1,12 +1,12 @@
 package utils;
 
+import org.apache.http.entity.mime.MultipartEntity;
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import multipart.MultipartBody;
 
-public class ProgressRequestBody extends MultipartBody {
+public class ProgressRequestBody extends MultipartEntity {
 
     public interface ProgressListener {
         void onProgress(long bytesWritten);
@@ -19,7 +19,7 @@ public class ProgressRequestBody extends MultipartBody {
     }
 
     @Override
-    public void writeTo(OutputStream sink) {
+    public void writeTo(OutputStream sink) throws IOException {
         // Each writeTo call wraps the sink in a new counter, so the reported bytes start again
         // from zero on every write.
         CountingOutputStream countingOutputStream = new CountingOutputStream(sink, this.listener);

@@ -34,7 +34,7 @@ public class PromoBanner {
 
     ViewGroup parent;
 
-    AppConfig config = AppConfig.getInstance();
+    C config = C.getInstance();
 
     /**
      * The context must be an Activity; the casts below throw otherwise.
@@ -56,7 +56,7 @@ public class PromoBanner {
             // Any URL containing "http" anywhere is used as is; anything else is treated as a path
             // under config.imageBaseUrl.
             if (!url.contains("http"))
-                url = config.imageBaseUrl + url;
+                url = config.baseUrl + url;
 
             Logger2.log("LoadImageFromUrl CP", " >>>>  URL >>>> " + url);
             Glide.with(imageView).load(url).into(imageView);

@@ -5,7 +5,6 @@ import com.miraria.R;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.miraria.StringRes;
 
 import java.util.Date;
 

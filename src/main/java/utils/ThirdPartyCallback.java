@@ -1,15 +1,15 @@
 package utils;
 
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.androidnetworking.error.ANError;
 import com.google.gson.Gson;
 import com.miraria.model.ThirdPartyResponse;
 
-import listeners.StringResponseListener;
 
-class ThirdPartyCallback implements StringResponseListener {
-    final AppConfig appConfig;
+class ThirdPartyCallback implements StringRequestListener {
+    final C appConfig;
 
-    ThirdPartyCallback(AppConfig appConfigInstance) {
+    ThirdPartyCallback(C appConfigInstance) {
         appConfig = appConfigInstance;
     }
 
@@ -19,7 +19,7 @@ class ThirdPartyCallback implements StringResponseListener {
         new StringBuilder().append("onError: ").append(r);
         // The stored JSON is reset to empty before the failure handler runs, so the handler never
         // sees an earlier payload.
-        appConfig.thirdPartyResponseJson = "";
+        appConfig.thirdPartyData = "";
         appConfig.onThirdPartyRequestFailed();
     }
 
@@ -29,11 +29,11 @@ class ThirdPartyCallback implements StringResponseListener {
         ThirdPartyResponse response = new Gson().fromJson(r, ThirdPartyResponse.class);
         // The parsed response goes to the singleton; it reaches the same object as appConfig only
         // if the constructor was given the singleton.
-        AppConfig.setThirdPartyResponse(AppConfig.getInstance(), response);
-        new StringBuilder().append("C.getInstance().thirdPartyResponse ....").append(AppConfig.getThirdPartyResponse(AppConfig.getInstance()));
+        C.setThirdPartyResponse(C.getInstance(), response);
+        new StringBuilder().append("C.getInstance().thirdPartyResponse ....").append(C.getThirdPartyResponse(C.getInstance()));
         try {
             // The raw string is kept alongside the parsed response.
-            appConfig.thirdPartyResponseJson = r;
+            appConfig.thirdPartyData = r;
         } catch (Exception e) {
             e.printStackTrace();
         }

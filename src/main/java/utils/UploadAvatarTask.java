@@ -1,5 +1,7 @@
 package utils;
 
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Message;
@@ -9,9 +11,7 @@ import com.miraria.Activity_AvtarSelection;
 import java.io.File;
 import java.io.IOException;
 
-import mimebody.FileBodyPart;
 
-import net.jalvovia.cookie.MultipartBody;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class UploadAvatarTask extends AsyncTask<Void, Integer, Void> {
 
-    AppConfig config = AppConfig.getInstance();
+    C config = C.getInstance();
 
     private ProgressDialog progressDialog;
     private String filePath;
@@ -69,8 +69,8 @@ public class UploadAvatarTask extends AsyncTask<Void, Integer, Void> {
             Logger2.log("HttpUpload", "doInBackground: UPLOAD API URL → " + uploadUrl);
             // The callback runs on the background thread while the body is written.
             // publishProgress hands the value to the UI thread.
-            MultipartBody entity = new ProgressRequestBody(transferred -> reportProgress(transferred));
-            entity.addPart("file", new FileBodyPart(file, "image/jpeg"));
+            MultipartEntity entity = new ProgressRequestBody(transferred -> reportProgress(transferred));
+            entity.addPart("file", new FileBody(file, "image/jpeg"));
             // Read after the part is added and before execute, so progress callbacks see the full
             // size.
             totalBytes = entity.getContentLength();

@@ -33,20 +33,20 @@ public class VisibleItemHelper {
 		// A layout manager that scrolls vertically is measured on its vertical axis; any other,
 		// including one that scrolls neither way, is measured horizontally.
 		if (this.layoutManager.canScrollVertically()) {
-			helper = OrientationHelper.OooO0OO(this.layoutManager);
+			helper = OrientationHelper.createVerticalHelper(this.layoutManager);
 		} else {
-			helper = OrientationHelper.OooO00o(this.layoutManager);
+			helper = OrientationHelper.createHorizontalHelper(this.layoutManager);
 		}
 
-		int start = helper.OooOOO0();
-		int end = helper.OooO();
+		int start = helper.getStartAfterPadding();
+		int end = helper.getEndAfterPadding();
 		int next = toIndex > fromIndex ? 1 : -1;
 		View partiallyVisible = null;
 
 		for (int i = fromIndex; i != toIndex; i += next) {
 			View child = this.layoutManager.getChildAt(i);
-			int childStart = helper.OooO0oO(child);
-			int childEnd = helper.OooO0Oo(child);
+			int childStart = helper.getDecoratedStart(child);
+			int childEnd = helper.getDecoratedEnd(child);
 			// A child counts as visible when any part of it overlaps the range between the two
 			// bounds; touching an edge alone does not count.
 			if (childStart < end && childEnd > start) {

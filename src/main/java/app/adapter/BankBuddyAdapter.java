@@ -15,11 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.github.abdularis.civ.CircleImageView;
-import com.miraria.ColorResources;
-import com.miraria.DrawableResources;
 import com.miraria.LayoutResources;
 import com.miraria.StringResources;
-import com.miraria.ViewIdResources;
 import com.miraria.model.BankBuddyListModel;
 
 import java.util.List;

@@ -263,7 +263,7 @@ public class BankChipAdapter extends BaseAdapter {
             bankChipViewHolder.chipIcon.setVisibility(View.INVISIBLE);
             bankChipViewHolder.extraChipText.setVisibility(View.INVISIBLE);
             bankChipViewHolder.extraLabelText.setVisibility(View.INVISIBLE);
-            ((ConstraintLayout.LayoutParams) bankChipViewHolder.chipCountText.getLayoutParams()).OooOO0O = bankChipViewHolder.priceText.getId();
+            ((ConstraintLayout.LayoutParams) bankChipViewHolder.chipCountText.getLayoutParams()).bottomToTop = bankChipViewHolder.priceText.getId();
         }
         // The sale label is shown only when extra is positive, for example extra 20 gives "20%"
         // followed by the sale_extra string.

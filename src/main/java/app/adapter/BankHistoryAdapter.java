@@ -15,9 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.github.abdularis.civ.CircleImageView;
-import com.miraria.DrawableRes;
-import com.miraria.IdRes;
-import com.miraria.LayoutRes;
 import com.miraria.model.BankHistoryModel;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.miraria.R;
 
 import android.view.LayoutInflater;
@@ -142,7 +144,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
      */
     private void loadImage(String url, ImageView imageView){
         try {
-            Glide.with(imageView.getContext()).OooOO0o().o00000O(helper.resolveImageUrl(url)).OooO0O0(o000OOo0.OooOO0_2.o0ooOO0(o000O00.OooO00o_2.OooO00o)).OooO0O0(o000OOo0.OooOO0_2.oo000o()).OooO0O0(new o000OOo0.OooOO0_2().ooOO(20000)).o000000(imageView);
+            Glide.with(imageView.getContext()).asGif().load(helper.resolveImageUrl(url)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).apply(RequestOptions.oo000o()).apply(new RequestOptions().timeout(20000)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

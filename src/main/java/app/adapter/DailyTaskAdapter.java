@@ -1,5 +1,6 @@
 package app.adapter;
 
+import app.task.TaskClickListener;
 import com.miraria.R;
 
 import PelnoTro.HackedMedalView;
@@ -29,7 +30,6 @@ import com.miraria.model.DailyTaskModel;
 
 import java.util.List;
 
-import listener.TaskClickListener;
 
 /**
  * RecyclerView adapter whose row layout is picked by the model's view type. Types 1 to 5 have
@@ -91,7 +91,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.clickEnabled = false;
             // The holder is cast to TaskType2Holder, so this handler must only be wired to type 2
             // rows.
-            this.clickListener.onTaskSelected((DailyTaskModel) this.tasks.get(holder.getAdapterPosition()), holder.getAdapterPosition(), ((TaskType2Holder) holder).binding.titleText);
+            this.clickListener.bind((DailyTaskModel) this.tasks.get(holder.getAdapterPosition()), holder.getAdapterPosition(), ((TaskType2Holder) holder).binding.titleText);
         }
     }
 
@@ -137,7 +137,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onEnd(Animation animation) {
                     super.onEnd(animation);
                     if (DailyTaskAdapter.this.clickListener != null) {
-                        DailyTaskAdapter.this.clickListener.onTaskSelected((DailyTaskModel) DailyTaskAdapter.this.tasks.get(holder.getAdapterPosition()), holder.getAdapterPosition(), ((TaskType4Holder) holder).binding.titleText);
+                        DailyTaskAdapter.this.clickListener.bind((DailyTaskModel) DailyTaskAdapter.this.tasks.get(holder.getAdapterPosition()), holder.getAdapterPosition(), ((TaskType4Holder) holder).binding.titleText);
                     }
                 }
             });

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.bumptech.glide.load.DecodeFormat;
 import com.miraria.R;
 
 import android.app.Activity;
@@ -25,7 +26,6 @@ import com.miraria.model.MyFollowerModel;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import imageformat.DecodeFormat;
 import ui.ViewUtils;
 
 import utils.C;
@@ -76,7 +76,7 @@ public class FollowerListAdapter extends RecyclerView.Adapter {
      * ARGB_8888 by dropping alpha, so these avatars decode without transparency.
      */
     private void loadImage(ImageView imageView, String str) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Activity) activityRef.get()).OooOOoo(scaler.resolveImageUrl(str)).OoooOoO(R.drawable.avatarPlaceholder)).OooOO0O(R.drawable.avatarPlaceholder)).format(DecodeFormat.PREFER_RGB_565)).into(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Activity) activityRef.get()).load(scaler.resolveImageUrl(str)).placeholder(R.drawable.avatarPlaceholder)).error(R.drawable.avatarPlaceholder)).format(DecodeFormat.PREFER_RGB_565)).into(imageView);
     }
 
     /**

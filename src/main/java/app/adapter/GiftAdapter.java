@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.miraria.R;
 
 import android.content.res.Resources;
@@ -15,16 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import caching.CacheStrategyConfig;
 
 import com.bumptech.glide.Glide;
-import com.miraria.IdRes;
-import com.miraria.LayoutRes;
-import com.miraria.StringRes;
 import com.miraria.Table_Screen;
 import com.miraria.model.VIPGiftHostModel;
 
-import imaging.ImageOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -115,7 +112,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        String imageUrl = appUtils.imageBaseUrl + ((VIPGiftHostModel) gifts.get(position)).getGiftImage();
+        String imageUrl = appUtils.baseUrl + ((VIPGiftHostModel) gifts.get(position)).getGiftImage();
         loadGiftImage(position, imageUrl, GiftViewHolder.getGiftImage2(giftViewHolder), GiftViewHolder.getProgressBar(giftViewHolder));
 
         // Dimming applies only in gift mode: free gifts (getFree() == 1) are fully opaque and paid
@@ -217,18 +214,18 @@ public class GiftAdapter extends RecyclerView.Adapter {
             // Both paths use a 20000 timeout.
             if (((VIPGiftHostModel) gifts.get(position)).getGiftImage().contains(".gif")) {
                 Glide.with((FragmentActivity) screenRef.get())
-                        .OooOO0o()
+                        .asGif()
                         .load(url)
-                        .OooO0O0(ImageOptions.baseOptions())
-                        .OooO0O0(ImageOptions.cacheStrategyOf(CacheStrategyConfig.DEFAULT))
-                        .OooO0O0(new ImageOptions().timeout(20000))
+                        .apply(RequestOptions.baseOptions())
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                        .apply(new RequestOptions().timeout(20000))
                         .into(imageView);
             } else {
                 Glide.with((FragmentActivity) screenRef.get())
                         .load(url)
-                        .OooO0O0(ImageOptions.cacheStrategyOf(CacheStrategyConfig.DEFAULT))
-                        .OooO0O0(ImageOptions.baseOptions())
-                        .OooO0O0(new ImageOptions().timeout(20000))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                        .apply(RequestOptions.baseOptions())
+                        .apply(new RequestOptions().timeout(20000))
                         .into(imageView);
             }
         } catch (Exception e) {

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraria.ColorResources;
 import com.miraria.LayoutResources;
-import com.miraria.ViewIdResources;
 import com.miraria.model.VariationExtraModel;
 
 import java.util.List;
@@ -105,7 +103,7 @@ public class VariationListAdapter extends RecyclerView.Adapter {
             this.root = (ConstraintLayout) view.findViewById(R.id.variation_header_root);
             TextView textView = (TextView) view.findViewById(R.id.variation_header_title);
             this.titleText = textView;
-            textView.setTypeface(VariationListAdapter.this.scaler.primaryTypeface);
+            textView.setTypeface(VariationListAdapter.this.scaler.typeface);
             // The click reports getAdapterPosition, which can be -1 (NO_POSITION) while the list
             // is being updated. The callback must tolerate that.
             ViewUtils.wrap(view).setOnClickListener(view2 -> onItemClick(view2));
@@ -130,7 +128,7 @@ public class VariationListAdapter extends RecyclerView.Adapter {
             this.icon = (ImageView) view.findViewById(R.id.special_variation_icon);
             TextView textView = (TextView) view.findViewById(R.id.special_variation_name);
             this.nameText = textView;
-            textView.setTypeface(VariationListAdapter.this.scaler.primaryTypeface);
+            textView.setTypeface(VariationListAdapter.this.scaler.typeface);
             TextView textView2 = (TextView) view.findViewById(R.id.special_variation_detail);
             this.detailText = textView2;
             textView2.setTypeface(VariationListAdapter.this.scaler.secondaryTypeface);

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import utils.C;
 import com.miraria.R;
 
 import android.util.TypedValue;
@@ -15,14 +16,12 @@ import com.bumptech.glide.Glide;
 import com.miraria.Activity_AvtarSelection;
 import com.miraria.IdResources;
 import com.miraria.LayoutResources;
-import com.miraria.Picture;
 import com.miraria.StringResources;
 
 import app.bets.AvatarItem;
 
 import java.util.ArrayList;
 
-import utils.AppConfig;
 
 /**
  * Fills a list of avatar choices, reusing row views through an ItemHolder stored as the view tag.
@@ -33,7 +32,7 @@ public class AvatarAdapter extends ArrayAdapter {
     Activity_AvtarSelection activity;
     ArrayList items = new ArrayList();
 
-    AppConfig screenUtil = AppConfig.getInstance();
+    C screenUtil = C.getInstance();
 
 
     public AvatarAdapter(Activity_AvtarSelection activity, ArrayList items) {
@@ -68,7 +67,7 @@ public class AvatarAdapter extends ArrayAdapter {
             // Size is in pixels because the scaled height is already a pixel value.
             holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenUtil.getScaledHeight(22));
 
-            holder.title.setTypeface(screenUtil.appTypeface);
+            holder.title.setTypeface(screenUtil.typeface);
 
             view.setTag(holder);
         } else {
@@ -89,8 +88,8 @@ public class AvatarAdapter extends ArrayAdapter {
                     .with(activity)
                     .load(activity.getResources()
                             .getIdentifier(item.getImage(), "drawable", activity.getPackageName()))
-                    .OoooOoO(R.drawable.optionPlaceholder)
-                    .OooOO0O(R.drawable.optionPlaceholder)
+                    .placeholder(R.drawable.optionPlaceholder)
+                    .error(R.drawable.optionPlaceholder)
                     .into(holder.icon);
         } else {
             // A price of "0" shows the free label with no price icon; any other price must parse
@@ -102,8 +101,8 @@ public class AvatarAdapter extends ArrayAdapter {
                 com.bumptech.glide.Glide
                         .with(activity)
                         .load(screenUtil.getImageUrl(item.getImage()))
-                        .OoooOoO(R.drawable.avatarPlaceholder)
-                        .OooOO0O(R.drawable.avatarPlaceholder)
+                        .placeholder(R.drawable.avatarPlaceholder)
+                        .error(R.drawable.avatarPlaceholder)
                         .into(holder.icon);
 
 
@@ -114,8 +113,8 @@ public class AvatarAdapter extends ArrayAdapter {
                 holder.title.setText(screenUtil.formatAmount((screenUtil.priceMultiplier * Double.parseDouble(item.getPrice()))));
 
                 Glide.with(activity).load(screenUtil.getImageUrl(item.getImage()))
-                        .OoooOoO(R.drawable.avatarPlaceholder)
-                        .OooOO0O(R.drawable.avatarPlaceholder)
+                        .placeholder(R.drawable.avatarPlaceholder)
+                        .error(R.drawable.avatarPlaceholder)
                         .into(holder.icon);
             }
         }

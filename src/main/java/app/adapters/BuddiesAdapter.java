@@ -1,5 +1,6 @@
 package app.adapters;
 
+import utils.C;
 import com.miraria.R;
 
 import app.bets.GameState;
@@ -18,10 +19,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.miraria.Activity_Buddies;
-import com.miraria.ColorRes;
-import com.miraria.DrawableRes;
-import com.miraria.IdRes;
-import com.miraria.StringRes;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,7 +28,6 @@ import ui.ViewUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
 import utils.EventSender;
 
 /**
@@ -39,7 +35,7 @@ import utils.EventSender;
  * GameState; the invite button reports the chosen buddy through an event and a handler message.
  */
 public class BuddiesAdapter extends BaseAdapter {
-    AppConfig config = AppConfig.getInstance();
+    C config = C.getInstance();
     Activity_Buddies activity;
     ArrayList allItems;
     int layoutId;
@@ -198,9 +194,9 @@ public class BuddiesAdapter extends BaseAdapter {
         // A status without "http" is treated as a relative path and gets the image base URL in
         // front. The default avatar covers both loading and failure.
         if (!((GameState) this.visibleItems.get(position)).getStatus().contains("http")) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.config.imageBaseUrl + ((GameState) this.visibleItems.get(position)).getStatus()).OoooOoO(R.drawable.defaultAvatar)).OooOO0O(R.drawable.defaultAvatar)).into(holder.avatar);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.config.baseUrl + ((GameState) this.visibleItems.get(position)).getStatus()).placeholder(R.drawable.defaultAvatar)).error(R.drawable.defaultAvatar)).into(holder.avatar);
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(((GameState) this.visibleItems.get(position)).getStatus()).OoooOoO(R.drawable.defaultAvatar)).OooOO0O(R.drawable.defaultAvatar)).into(holder.avatar);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(((GameState) this.visibleItems.get(position)).getStatus()).placeholder(R.drawable.defaultAvatar)).error(R.drawable.defaultAvatar)).into(holder.avatar);
         }
         holder.nameLabel.setText(((GameState) this.visibleItems.get(position)).getMode());
         // The start time is turned into text and cut at the first dot, so "1500.0" becomes 1500

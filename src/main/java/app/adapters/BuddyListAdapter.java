@@ -1,5 +1,7 @@
 package app.adapters;
 
+import ui.ViewUtils;
+import utils.C;
 import com.miraria.R;
 
 import android.os.Message;
@@ -19,19 +21,16 @@ import com.github.abdularis.civ.CircleImageView;
 import com.miraria.Activity_Buddies;
 import com.miraria.IdResources;
 import com.miraria.ResourceIds;
-import com.miraria.StringRes;
 import com.miraria.UiResourceIds;
 
 import java.util.ArrayList;
 
-import views.ViewUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.bets.RoomConfig;
 import utils.ApiKeys;
-import utils.AppConfig;
 
 /**
  * List adapter for the buddy screen. It keeps the full list in allBuddies and shows
@@ -41,7 +40,7 @@ import utils.AppConfig;
 public class BuddyListAdapter extends BaseAdapter {
 
     Activity_Buddies activity;
-    AppConfig util = AppConfig.getInstance();
+    C util = C.getInstance();
     ArrayList allBuddies;
     ArrayList filteredBuddies = new ArrayList();
     int layoutResId;
@@ -319,7 +318,7 @@ public class BuddyListAdapter extends BaseAdapter {
             buddyViewHolder.kickButton.setVisibility(View.INVISIBLE);
             buddyViewHolder.kickButton.setEnabled(false);
         }
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.util.getImageUrl(((RoomConfig) this.filteredBuddies.get(i)).getAvatarUrl())).OoooOoO(R.drawable.defaultAvatar)).OooOO0O(R.drawable.defaultAvatar)).into(buddyViewHolder.avatar);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.util.getImageUrl(((RoomConfig) this.filteredBuddies.get(i)).getAvatarUrl())).placeholder(R.drawable.defaultAvatar)).error(R.drawable.defaultAvatar)).into(buddyViewHolder.avatar);
         String region = ((RoomConfig) this.filteredBuddies.get(i)).getRegion();
         // Names longer than 15 characters keep the first 14 and add "...". For example, a
         // 20-character name is shown as 17 characters.

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import utils.C;
 import com.miraria.R;
 
 import app.bets.LabelPair;
@@ -15,7 +16,6 @@ import com.miraria.ResourceIds;
 
 import java.util.ArrayList;
 
-import utils.AppConfig;
 
 /**
  * ArrayAdapter over LabelPair rows. The list passed in is shared with the superclass, so getCount
@@ -24,7 +24,7 @@ import utils.AppConfig;
 public class ChatInfoAdapter extends ArrayAdapter {
 
     Chat_screen activity;
-    AppConfig util = AppConfig.getInstance();
+    C util = C.getInstance();
     int layoutResId;
     ArrayList rows;
 

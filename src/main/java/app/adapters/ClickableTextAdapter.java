@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraria.IdRes;
-import com.miraria.LayoutRes;
 
 import ui.ViewUtils;
 

@@ -17,11 +17,6 @@ import com.bumptech.glide.Glide;
 import com.github.abdularis.civ.CircleImageView;
 import com.miraria.Activity_Next_RealLuckyDraw_Date;
 import com.miraria.Claim_Prize;
-import com.miraria.ColorRes;
-import com.miraria.DrawableRes;
-import com.miraria.IdRes;
-import com.miraria.LayoutRes;
-import com.miraria.StringRes;
 
 import ui.ViewUtils;
 

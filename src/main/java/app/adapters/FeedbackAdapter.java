@@ -1,5 +1,9 @@
 package app.adapters;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import utils.C;
 import com.miraria.R;
 
 import android.graphics.drawable.Drawable;
@@ -16,17 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
 import com.miraria.Activity_Feddback;
-import com.miraria.DrawableRes;
-import com.miraria.IdRes;
-import com.miraria.LayoutRes;
 
 import java.util.List;
 
-import target.ImageTarget;
-import request.ImageLoadListener;
-import load.DataSource;
 
-import utils.AppConfig;
 import utils.PreferenceManager;
 import utils.ScrollCallback;
 
@@ -36,7 +33,7 @@ import utils.ScrollCallback;
  */
 public class FeedbackAdapter extends RecyclerView.Adapter {
 
-    AppConfig config = AppConfig.getInstance();
+    C config = C.getInstance();
     private final List messages;
     private final ScrollCallback listener;
 
@@ -52,7 +49,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
     private void loadImage(String imageurl, ImageView imageView, TextView messageTextView, final ProgressBar progressBar, final int position) {
         if (imageurl.length() > 0) {
             if (!imageurl.contains("http")) {
-                imageurl = this.config.imageBaseUrl + imageurl;
+                imageurl = this.config.baseUrl + imageurl;
             }
             // This builder is filled but never read.
             StringBuilder stringBuilder = new StringBuilder();
@@ -63,9 +60,9 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
             messageTextView.setVisibility(View.GONE);
             imageView.setVisibility(View.INVISIBLE);
             progressBar.setVisibility(View.VISIBLE);
-            Glide.with(imageView).load(imageurl).oo000o(new ImageLoadListener() {
+            Glide.with(imageView).load(imageurl).listener(new RequestListener() {
                 @Override
-                public boolean onLoadFailed(GlideException exception, Object model, ImageTarget target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     // Returning false lets Glide carry on with its usual failure handling. On
                     // failure only the spinner is hidden, so the image and caption stay hidden.
@@ -73,11 +70,11 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     return showLoadedImage((Drawable) resource, model, target, dataSource, isFirstResource);
                 }
 
-                public boolean showLoadedImage(Drawable resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                public boolean showLoadedImage(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     messageTextView.setVisibility(View.VISIBLE);
                     imageView.setVisibility(View.VISIBLE);
                     imageView.setImageDrawable(resource);

@@ -119,8 +119,8 @@ public class InvitePlayerAdapter extends BaseAdapter {
 
         ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
                 .load(layoutScaler.getProfileImageUrl(ids[index]))
-                .OoooOoO(R.drawable.defaultAvatar))
-                .OooOO0O(R.drawable.defaultAvatar))
+                .placeholder(R.drawable.defaultAvatar))
+                .error(R.drawable.defaultAvatar))
                 .into(holder.avatarImage);
 
         holder.nameText.setText(names[index]);

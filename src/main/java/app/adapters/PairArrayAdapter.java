@@ -1,5 +1,6 @@
 package app.adapters;
 
+import utils.C;
 import com.miraria.R;
 
 import android.app.Activity;
@@ -10,19 +11,16 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.miraria.ColorRes;
-import com.miraria.IdRes;
 
 import java.util.ArrayList;
 
-import utils.AppConfig;
 
 /**
  * Adapter for rows that each hold a "first-second" string, shown in two text views.
  */
 public class PairArrayAdapter extends ArrayAdapter {
 
-    AppConfig config = AppConfig.getInstance();
+    C config = C.getInstance();
     int layoutId;
     Activity activity;
     ArrayList items;

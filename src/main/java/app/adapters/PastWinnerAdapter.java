@@ -1,5 +1,6 @@
 package app.adapters;
 
+import ui.ViewUtils;
 import com.miraria.R;
 
 import android.app.Activity;
@@ -17,14 +18,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.github.abdularis.civ.CircleImageView;
 import com.miraria.Claim_Prize;
-import com.miraria.ColorResources;
-import com.miraria.DrawableResources;
 import com.miraria.IdResources;
 import com.miraria.LayoutResources;
 import com.miraria.StringResources;
 import com.miraria.activity_Real_Lucky_Draw_past_winner;
 
-import views.ViewUtils;
 
 import org.json.JSONArray;
 
@@ -235,8 +233,8 @@ public class PastWinnerAdapter extends BaseAdapter {
 
             String profile_url = data.getJSONObject(i).getString(scaler.keys.profileImage);
             Glide.with(context).load(scaler.buildImageUrl(profile_url))
-                    .OoooOoO(R.drawable.defaultImage)
-                    .OooOO0O(R.drawable.defaultImage)
+                    .placeholder(R.drawable.defaultImage)
+                    .error(R.drawable.defaultImage)
                     .into(viewHolder.profile_img);
 
 
@@ -260,8 +258,8 @@ public class PastWinnerAdapter extends BaseAdapter {
 
             String coin_url = data.getJSONObject(i).getString("url");
             Glide.with(context).load(scaler.buildImageUrl(coin_url))
-                    .OoooOoO(R.drawable.defaultImage)
-                    .OooOO0O(R.drawable.defaultImage)
+                    .placeholder(R.drawable.defaultImage)
+                    .error(R.drawable.defaultImage)
                     .into(viewHolder.coin_img);
             // The listener is set again on every bind. It does not depend on the row position,
             // because the claim target comes from the shared claim id.

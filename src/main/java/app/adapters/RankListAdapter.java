@@ -15,9 +15,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.github.abdularis.civ.CircleImageView;
-import com.miraria.DrawableRes;
-import com.miraria.IdRes;
-import com.miraria.LayoutRes;
 
 import org.json.JSONArray;
 

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import utils.C;
 import com.miraria.R;
 
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.miraria.Chat_screen;
 import com.miraria.ResourceIds;
 
-import utils.AppConfig;
 import utils.PreferenceManager;
 
 /**
@@ -19,7 +19,7 @@ import utils.PreferenceManager;
  */
 public class StringListAdapter extends BaseAdapter {
 
-    AppConfig util = AppConfig.getInstance();
+    C util = C.getInstance();
     Chat_screen activity;
     String[] items;
     int layoutResId;

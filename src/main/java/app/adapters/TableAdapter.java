@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.miraria.ColorResources;
 import com.miraria.IdResources;
 import com.miraria.PlayOnTables;
 

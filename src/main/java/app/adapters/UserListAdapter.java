@@ -1,5 +1,10 @@
 package app.adapters;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import ui.ViewUtils;
 import com.miraria.R;
 
 import android.graphics.Bitmap;
@@ -24,15 +29,10 @@ import com.miraria.ResourceIds;
 import com.miraria.ResourceIds2;
 import com.miraria.UiResourceIds;
 
-import imagecache.CacheStrategyConfig;
 
-import imageoptions.ImageOptions;
 
-import imagetarget.BitmapTarget;
 
-import imagetransition.ImageTargetHolder;
 
-import viewutils.ViewUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -141,21 +141,21 @@ public class UserListAdapter extends RecyclerView.Adapter {
         try {
             // getActivity() is null once the fragment is detached; the catch then skips the load.
             Glide.with(fragment.getActivity().getApplicationContext())
-                    .OooOO0()
-                    .o00000O(url)
-                    .OooO0O0(ImageOptions.cacheStrategyOf(CacheStrategyConfig.DEFAULT))
-                    .OooO0O0(ImageOptions.defaultOptions())
-                    .OooO0O0(new ImageOptions().timeout(20000))
-                    .OoooOoO(R.drawable.avatarPlaceholder)
-                    .oo0o0Oo(new BitmapTarget() {
+                    .asBitmap()
+                    .load(url)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                    .apply(RequestOptions.defaultOptions())
+                    .apply(new RequestOptions().timeout(20000))
+                    .placeholder(R.drawable.avatarPlaceholder)
+                    .into(new CustomTarget() {
                         // Results are written straight into the given avatar; a recycled view can
                         // receive a late image from an earlier row.
-                        public void showBitmap(Bitmap image, ImageTargetHolder holder) {
+                        public void showBitmap(Bitmap image, Transition holder) {
                             avatar.setImageBitmap(image);
                         }
 
                         @Override
-                        public void onResourceReady(Object resource, ImageTargetHolder holder) {
+                        public void onResourceReady(Object resource, Transition holder) {
                             showBitmap((Bitmap) resource, holder);
                         }
 

@@ -1,5 +1,6 @@
 package app.ads;
 
+import utils.C;
 import com.miraria.R;
 
 import android.app.Activity;
@@ -42,7 +43,6 @@ import java.util.List;
 
 import app.dialog.AnimatedDialog;
 
-import utils.AppConfig;
 import utils.PreferenceManager;
 import utils.AppUtils;
 
@@ -143,7 +143,7 @@ public class AdManager {
      */
     public void showInterstitialAd(Activity activity, AdCallback callback)
     {
-         if (AppConfig.getInstance().adsRemoved) {
+         if (C.getInstance().adsRemoved) {
             if (callback != null)
                 callback.onAdClosed();
             return;
@@ -151,7 +151,7 @@ public class AdManager {
 
         // Example: with interstitialInterval 60000 and the last show 59000 ms ago, this call is
         // skipped. An interval of 0 or less turns the cooldown off.
-        if (AppConfig.getInstance().interstitialCooldownEnabled) {
+        if (C.getInstance().interstitialCooldownEnabled) {
             if (AppUtils.interstitialInterval > 0) {
                 if (System.currentTimeMillis() - AppUtils.lastInterstitialTime <= AppUtils.interstitialInterval) {
                     if (callback != null)
@@ -556,7 +556,7 @@ public class AdManager {
         templateView.setVisibility(View.GONE);
         container.setVisibility(View.GONE);
 
-        if (AppConfig.getInstance().adsRemoved) {
+        if (C.getInstance().adsRemoved) {
             return;
         }
 
@@ -656,7 +656,7 @@ public class AdManager {
             adCallback.onAdFailedToShow("");
 
             loadingDialog = new AnimatedDialog(activity,StringResources.StringResource3);
-            AppConfig.showDialog(activity,loadingDialog,StringResources.StringResource3);
+            C.showDialog(activity,loadingDialog,StringResources.StringResource3);
             loadingDialog.startAnimation(activity);
 
             // Handler() with no Looper binds to the calling thread's looper, so this must be
@@ -677,7 +677,7 @@ public class AdManager {
                     // A successful load only closes the dialog. The user must ask again to see the
                     // ad, which the retry prompt then skips because the dialog is already gone.
                     if (loadingDialog != null && loadingDialog.isShowing()) {
-                        AppConfig.dismissDialog(activity, loadingDialog);
+                        C.dismissDialog(activity, loadingDialog);
                     }
                 }
             }, false);
@@ -766,8 +766,8 @@ public class AdManager {
 
     private void showRewardedRetryDialog(Activity activity, AdCallback adCallback) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            AppConfig.dismissDialog(activity, loadingDialog);
-            AppConfig.getInstance().showAlertDialog(activity, activity.getResources().getString(ResourceIds2.resourceId2131951719), "Video failed to load. Tap to retry.", "Retry", activity.getResources().getString(ResourceIds2.resourceId2131952040), "", i -> onRetryChoice(activity,adCallback, i));
+            C.dismissDialog(activity, loadingDialog);
+            C.getInstance().showAlertDialog(activity, activity.getResources().getString(ResourceIds2.resourceId2131951719), "Video failed to load. Tap to retry.", "Retry", activity.getResources().getString(ResourceIds2.resourceId2131952040), "", i -> onRetryChoice(activity,adCallback, i));
         }
     }
 

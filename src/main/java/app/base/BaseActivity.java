@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.oo000o_2;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -118,9 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements KGenView
             if (version >= 28) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-                oo000o_2.OooO00o(
-                        layoutParams, 1
-                );
+                layoutParams.layoutInDisplayCutoutMode = 1;
             }
 
 
@@ -145,7 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity implements KGenView
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        androidx.activity.o00Oo0_2.OooO00o(this);
+        androidx.activity.EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

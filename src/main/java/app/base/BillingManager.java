@@ -13,15 +13,16 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import o0000o0.o00Oo0_2;
-import o0000o0.o0OO00O_2;
-import o0000o0.o0Oo0oo_2;
-import o0000o0.oo000o_2;
-import o0000o0.oo0o0Oo_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import utils.Logger2;
 
-public class BillingManager implements o0Oo0oo_2 {
+public class BillingManager implements PurchasesUpdatedListener {
 
     private final Activity activity;
     private final BillingListener listener;
@@ -35,8 +36,8 @@ public class BillingManager implements o0Oo0oo_2 {
         this.activity = activity;
         this.listener = listener;
         this.billingClient = BillingClient.newBuilder(activity)
-                .OooO0O0()
-                .OooO0Oo(this).build();
+                .enablePendingPurchases()
+                .setListener(this).build();
         startSetup(this::onReady);
 
     }
@@ -50,7 +51,7 @@ public class BillingManager implements o0Oo0oo_2 {
     }
 
     private void handlePurchase(Purchase purchase) {
-        consume(purchase.OooO0Oo());
+        consume(purchase.getPurchaseToken());
     }
 
     private void notifyConsumeResult(BillingResult result, String purchaseToken) {
@@ -60,13 +61,13 @@ public class BillingManager implements o0Oo0oo_2 {
         listener.onConsumed(purchaseToken, result.getResponseCode());
     }
 
-    private void consumeItem(String purchaseToken, oo000o_2 listener) {
-        o0000o0.o00Ooo_2 consumeParams =
-                o0000o0.o00Ooo_2.OooO0O0()
-                        .OooO0O0(purchaseToken)
-                        .OooO00o();
+    private void consumeItem(String purchaseToken, ConsumeResponseListener listener) {
+        ConsumeParams consumeParams =
+                ConsumeParams.newBuilder()
+                        .setPurchaseToken(purchaseToken)
+                        .build();
 
-        billingClient.OooO00o(consumeParams, listener);
+        billingClient.consumeAsync(consumeParams, listener);
     }
 
     private void onReady() {
@@ -88,11 +89,11 @@ public class BillingManager implements o0Oo0oo_2 {
 
     private void queryInAppPurchases() {
 
-        o0OO00O_2 params =
-                o0OO00O_2.OooO00o()
-                        .OooO0O0(BillingClient.SkuType.INAPP)
-                        .OooO00o();
-        billingClient.OooO0Oo(params, this::onQueryPurchasesResponse);
+        QueryPurchasesParams params =
+                QueryPurchasesParams.newBuilder()
+                        .setProductType(BillingClient.SkuType.INAPP)
+                        .build();
+        billingClient.queryPurchasesAsync(params, this::onQueryPurchasesResponse);
 
     }
 
@@ -105,21 +106,21 @@ public class BillingManager implements o0Oo0oo_2 {
             return;
         }
 
-        OooO00o(result,purchases);
+        onPurchasesUpdated(result,purchases);
 
     }
 
-    private void requestSkuDetails(List skuList, String itemType, oo0o0Oo_2 listener) {
+    private void requestSkuDetails(List skuList, String itemType, SkuDetailsResponseListener listener) {
         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder()
                 .setSkusList(skuList)
                 .setType(itemType);
-        billingClient.OooO0o0(params.build(), listener);
+        billingClient.querySkuDetailsAsync(params.build(), listener);
     }
 
     public void startSetup(Runnable onSetupFinishedCommand) {
-        billingClient.OooO0o(new o00Oo0_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void OooO00o(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     connected = true;
                     if (onSetupFinishedCommand != null) {
@@ -143,12 +144,12 @@ public class BillingManager implements o0Oo0oo_2 {
         runWhenConnected(this::queryInAppPurchases);
     }
 
-    public void querySkuDetails(String itemType, List skuList, oo0o0Oo_2 listener) {
+    public void querySkuDetails(String itemType, List skuList, SkuDetailsResponseListener listener) {
         runWhenConnected(() ->requestSkuDetails(skuList, itemType, listener));
     }
 
     @Override
-    public void OooO00o(BillingResult result, List purchases) {
+    public void onPurchasesUpdated(BillingResult result, List purchases) {
         if (purchases != null && result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             for (Object purchase : purchases) {
                 handlePurchase((Purchase) purchase);
@@ -175,12 +176,37 @@ public class BillingManager implements o0Oo0oo_2 {
             return;
         }
         pendingSkus.add(purchaseToken);
-        oo000o_2 listener = this::notifyConsumeResult;
+        ConsumeResponseListener listener = this::notifyConsumeResult;
         runWhenConnected(() -> consumeItem(purchaseToken, listener));
     }
 
     public void purchase(SkuDetails skuDetails, String payload) {
         runWhenConnected(() -> launchPurchaseFlow(skuDetails, payload));
+    }
+
+    // The names the screens call for the same two steps.
+    public void querySkuDetailsAsync(String itemType, List skuList, SkuDetailsResponseListener listener) {
+        querySkuDetails(itemType, skuList, listener);
+    }
+
+    public void startPurchase(SkuDetails skuDetails, String payload) {
+        purchase(skuDetails, payload);
+    }
+
+    public void initiatePurchaseFlow(SkuDetails skuDetails, String payload) {
+        purchase(skuDetails, payload);
+    }
+
+    public void launchBillingFlow(SkuDetails skuDetails, String payload) {
+        purchase(skuDetails, payload);
+    }
+
+    public void launchPurchase(SkuDetails skuDetails, String payload) {
+        purchase(skuDetails, payload);
+    }
+
+    /** The table screen's name for the billing callbacks. */
+    public interface GameEventListener extends BillingListener {
     }
 
     public interface BillingListener {

@@ -1,5 +1,7 @@
 package app.bets;
 
+import admodel.AvatarInfo;
+import utils.C;
 import async.AsyncResult;
 
 import com.welritia.kgen.utilities.Logger;
@@ -12,7 +14,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import scheduler.ThreadScheduler;
-import utils.AppConfig;
 import utils.PreferenceManager;
 import utils.ApiKeys;
 
@@ -29,14 +30,14 @@ public class GameDataStore {
     public ArrayList tableSlots;
     public ArrayList pendingPlayers;
     public ArrayList updatedSlots;
-    AppConfig gameSettings;
+    C gameSettings;
     JSONObject playerInfo;
     private JSONObject extraData;
     private JSONArray rawArray;
     private JSONObject parsedJson;
     public TableInfo tableInfo;
 
-    public GameDataStore(AppConfig c) {
+    public GameDataStore(C c) {
         this.avatarList = new ArrayList();
         this.itemList = new ArrayList();
         this.dealerList = new ArrayList();

@@ -1,10 +1,10 @@
 package app.bets;
 
+import utils.C;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
 
 /**
  * Flat holder for one plan read from a JSON string; every field keeps its default unless its key
@@ -12,7 +12,7 @@ import utils.AppConfig;
  */
 public class PlanData
 {
-    AppConfig context;
+    C context;
 
     /**
      * Strings start empty rather than null, so getters for absent keys return "".
@@ -57,7 +57,7 @@ public class PlanData
      * Parses newJson once and copies each present key into its field through the matching setter.
      */
     public PlanData(String newJson)
-    {context= AppConfig.getInstance();
+    {context= C.getInstance();
 
         try {
             // A malformed string throws here before setJson runs, so json stays "" and nothing

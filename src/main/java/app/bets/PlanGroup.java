@@ -1,5 +1,6 @@
 package app.bets;
 
+import utils.C;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -7,7 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
 
 /**
  * Holds a list of names, the key names of a metadata object and a total, all read from one JSON
@@ -15,7 +15,7 @@ import utils.AppConfig;
  */
 public class PlanGroup
 {
-    AppConfig context;
+    C context;
     
     private JSONArray
             namesJson= new JSONArray(),
@@ -127,7 +127,7 @@ public class PlanGroup
     }
 
     public PlanGroup(JSONObject json)
-    {context= AppConfig.getInstance();
+    {context= C.getInstance();
 
         source= json;
         // Must run after context is set, since setNamesJson reports through context.

@@ -1,9 +1,9 @@
 package app.bets;
 
+import utils.C;
 import org.json.JSONObject;
 
 import utils.ApiKeys;
-import utils.AppConfig;
 
 /**
  * Wraps one plan entry read from a JSON object; field names come from the keys held by the shared
@@ -11,7 +11,7 @@ import utils.AppConfig;
  */
 public class PlanItem
 {
-    AppConfig context;
+    C context;
 
     /**
      * Stays 0 unless the source object carries the start time key, so 0 means "not given".
@@ -55,7 +55,7 @@ public class PlanItem
 
     public PlanItem(JSONObject json)
     {
-        context= AppConfig.getInstance();
+        context= C.getInstance();
 
         try{
             this.json= json;
@@ -84,7 +84,7 @@ public class PlanItem
      */
     public PlanItem(JSONObject json , String key)
     {
-        context= AppConfig.getInstance();
+        context= C.getInstance();
         try{
             this.key= key;
             this.json= json;

@@ -1,4 +1,4 @@
-package bets;
+package app.bets;
 
 import com.miraria.Table_Screen;
 

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import callbacks.ActionCallback;
 import com.miraria.R;
 
 import android.animation.ObjectAnimator;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.miraria.IdResources;
-import com.miraria.StringRes;
 import com.miraria.ThemeAttributeIds;
 import com.miraria.model.ACReward;
 
@@ -28,7 +28,6 @@ import java.util.Locale;
 import app.ui.binding.GridBinding;
 import app.ui.binding.PokerTableBinding;
 
-import listeners.ActionCallback;
 
 import utils.Logger2;
 

@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.core.text.HtmlCompat;
 
 import com.miraria.IdResources;
-import com.miraria.StringRes;
 
 import app.ui.binding.CardBinding;
 

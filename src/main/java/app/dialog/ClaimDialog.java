@@ -1,5 +1,6 @@
 package app.dialog;
 
+import utils.C;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -17,7 +18,6 @@ import app.ui.binding.MagicTextLayoutBinding;
 
 import callbacks.ActionCallback;
 
-import utils.AppConfig;
 import utils.MagicTextView;
 
 /**
@@ -59,7 +59,7 @@ public class ClaimDialog extends Dialog {
 
         binding.iconOne.setOnClickListener(v -> onCloseClick(v));
         binding.labelText.setOnClickListener(v -> onClaimClick(v));
-        AppConfig.showDialog(activity,this,drawableResId);
+        C.showDialog(activity,this,drawableResId);
     }
 
     private void onClaimClick(View v) {
@@ -85,10 +85,10 @@ public class ClaimDialog extends Dialog {
     }
 
     public void styleTitle(MagicTextView magicTextView, int i, int i2) {
-        magicTextView.OooO0o0();
-        magicTextView.OooO0o();
+        magicTextView.clearOuterShadows();
+        magicTextView.clearInnerShadows();
         magicTextView.addInnerShadow(0.0f, 0.0f, 0.0f, 0);
-        magicTextView.addOuterShadow(AppConfig.getInstance().getScaledSize(6), 0.0f, 0.0f, i2);
-        magicTextView.setStroke(AppConfig.getInstance().getScaledSize(2), i);
+        magicTextView.addOuterShadow(C.getInstance().getScaledSize(6), 0.0f, 0.0f, i2);
+        magicTextView.setStroke(C.getInstance().getScaledSize(2), i);
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import utils.C;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.Spanned;
@@ -15,7 +16,6 @@ import app.ui.binding.TextPairLayoutBinding;
 
 import callbacks.ActionCallback;
 
-import utils.AppConfig;
 import utils.MagicTextView;
 
 /**
@@ -43,7 +43,7 @@ public class ConfirmDialog extends Dialog {
 
         binding.iconStart.setOnClickListener(v -> onConfirmClick(actionCallback, v));
         binding.valueText.setOnClickListener(v -> onCancelClick(actionCallback, v));
-        AppConfig.showDialog(activity,this,themeId);
+        C.showDialog(activity,this,themeId);
     }
 
     private void onConfirmClick(ActionCallback actionCallback,View view){
@@ -62,10 +62,10 @@ public class ConfirmDialog extends Dialog {
      * Outer shadow 6 and stroke 2 are scaled by AppConfig for the screen.
      */
     public void styleTitle(MagicTextView magicTextView, int i, int i2) {
-        magicTextView.OooO0o0();
-        magicTextView.OooO0o();
+        magicTextView.clearOuterShadows();
+        magicTextView.clearInnerShadows();
         magicTextView.addInnerShadow(0.0f, 0.0f, 0.0f, 0);
-        magicTextView.addOuterShadow(AppConfig.getInstance().getScaledSize(6), 0.0f, 0.0f, i2);
-        magicTextView.setStroke(AppConfig.getInstance().getScaledSize(2), i);
+        magicTextView.addOuterShadow(C.getInstance().getScaledSize(6), 0.0f, 0.0f, i2);
+        magicTextView.setStroke(C.getInstance().getScaledSize(2), i);
     }
 }

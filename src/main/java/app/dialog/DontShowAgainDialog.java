@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.core.text.HtmlCompat;
 
-import com.miraria.StringRes;
 
 import app.ui.binding.CardItemBinding;
 

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import ui.ViewUtils;
+import utils.C;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Message;
@@ -18,9 +20,7 @@ import app.ui.binding.ProfileBinding;
 
 import callbacks.MessageListener;
 
-import views.ViewUtils;
 
-import utils.AppConfig;
 
 /**
  * Up to three experience options built from the server order in FeedbackData; a choice or close is
@@ -64,7 +64,7 @@ public class ExperienceFeedbackDialog extends Dialog {
                     type == 2 ? activity.getString(ResourceIds2.resourceId2131952708) : activity.getString(ResourceIds2.resourceId2131952205);
 
             option.messageText.setText(text);
-            option.messageText.setStroke(AppConfig.getInstance().getScaledSize(1), type == 1 ? activity.getColor(UiResourceIds.uiResource14) : type == 2
+            option.messageText.setStroke(C.getInstance().getScaledSize(1), type == 1 ? activity.getColor(UiResourceIds.uiResource14) : type == 2
                     ? activity.getColor(UiResourceIds.uiResource12) : activity.getColor(UiResourceIds.uiResource15));
             option.iconView.setImageResource(type == 1 ? IdResources.IdResource17 : type == 2 ? IdResources.IdResource21
                     : IdResources.IdResource23);
@@ -82,7 +82,7 @@ public class ExperienceFeedbackDialog extends Dialog {
             message.what = 0;
             listener.onEvent(message);
         }
-        AppConfig.dismissDialog(activity,this);
+        C.dismissDialog(activity,this);
     }
 
     private void onOptionClick(int type, String text, Activity activity, View view) {
@@ -95,7 +95,7 @@ public class ExperienceFeedbackDialog extends Dialog {
             message.obj = text;
             listener.onEvent(message);
         }
-        AppConfig.dismissDialog(activity,this);
+        C.dismissDialog(activity,this);
     }
 
 

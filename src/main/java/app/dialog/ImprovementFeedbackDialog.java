@@ -1,5 +1,7 @@
 package app.dialog;
 
+import ui.ViewUtils;
+import utils.C;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Message;
@@ -18,9 +20,7 @@ import app.ui.binding.FeedbackListBinding;
 
 import callbacks.MessageListener;
 
-import views.ViewUtils;
 
-import utils.AppConfig;
 
 /**
  * Four-option improvement or report prompt; report switches the title, option texts and icons,
@@ -74,7 +74,7 @@ public class ImprovementFeedbackDialog extends Dialog {
                                     activity.getString(report ? ResourceIds2.resourceId2131952206 : ResourceIds2.resourceId2131952776);
 
             option.messageText.setText(text);
-            option.messageText.setStroke(AppConfig.getInstance().getScaledSize(1), type == 1 ? activity.getColor(UiResourceIds.uiResource14) :
+            option.messageText.setStroke(C.getInstance().getScaledSize(1), type == 1 ? activity.getColor(UiResourceIds.uiResource14) :
                     type == 2 ? activity.getColor(UiResourceIds.uiResource12) : type == 3 ? activity.getColor(UiResourceIds.uiResource13)
                             : activity.getColor(UiResourceIds.uiResource15));
 

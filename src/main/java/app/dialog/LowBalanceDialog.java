@@ -1,5 +1,6 @@
 package app.dialog;
 
+import utils.C;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -15,7 +16,6 @@ import app.ui.binding.CardHeaderBinding;
 
 import callbacks.ActionCallback;
 
-import utils.AppConfig;
 
 /**
  * Low-balance prompt that cannot be cancelled by back or outside touch; every exit goes through
@@ -48,7 +48,7 @@ public class LowBalanceDialog extends Dialog {
         binding.cardFooter.setOnClickListener(v -> onNoThanksClick(actionCallback, v));
         binding.cardTitle.setOnClickListener(v -> onBuyNowClick(actionCallback, v));
         // Showing is left to AppConfig.showDialog, so a constructed dialog is also displayed.
-        AppConfig.showDialog(activity,this,drawableResId);
+        C.showDialog(activity,this,drawableResId);
     }
 
     private void onCloseClick(ActionCallback actionCallback,View view){

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.miraria.StringRes;
 
 import bindings.SimpleMessageBinding;
 

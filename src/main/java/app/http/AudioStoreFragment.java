@@ -1,5 +1,6 @@
 package app.http;
 
+import ui.ViewUtils;
 import com.miraria.R;
 
 import android.app.Fragment;
@@ -10,10 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.billingclient.api.SkuDetails;
-import com.miraria.ColorRes;
-import com.miraria.DrawableRes;
 import com.miraria.Store;
-import com.miraria.StringRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +24,6 @@ import app.ui.binding.StoreItemBindingBase;
 
 import listeners.AudioStoreListener;
 
-import viewutils.ViewUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -94,7 +91,7 @@ public class AudioStoreFragment extends Fragment {
             for (int i = 0; i < storeItems.size(); i++) {
                 SkuDetails skuDetails = (SkuDetails) storeItems.get(i);
                 itemViews[i].getRoot().setVisibility(View.VISIBLE);
-                itemViews[i].secondaryText.setText(skuDetails.OooO00o());
+                itemViews[i].secondaryText.setText(skuDetails.getPrice());
                 itemViews[i].primaryText.setText(getResources().getString(R.string.audioPlanLabel));
 
                 // If several plans share the SKU's id, only the first one is used.
@@ -163,7 +160,7 @@ public class AudioStoreFragment extends Fragment {
      */
     private static boolean matchesSku(SkuDetails item, JSONObject s) {
         try {
-            return item.OooO0Oo().equals(s.getString("InAppId"));
+            return item.getSku().equals(s.getString("InAppId"));
         } catch (JSONException ignored) {
 
         }
@@ -261,7 +258,7 @@ public class AudioStoreFragment extends Fragment {
             newResponse.put("skuid", timeObject.getString("InAppId"));
             newResponse.put("storetype", "audio_call_store");
             newResponse.put("totalItem", timeObject.getString("Price"));
-            newResponse.put("price", skuDetails.OooO00o());
+            newResponse.put("price", skuDetails.getPrice());
             newResponse.put(Store.session.requestKeys.giftFlag, Store.isGiftPurchase);
             newResponse.put("PlanTitle", timeObject.getString("PlanTitle"));
             newResponse.put("AudioTime", audioTime);

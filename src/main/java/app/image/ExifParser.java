@@ -80,7 +80,7 @@ public class ExifParser {
             exif.setAttribute("ImageWidth", String.valueOf(width));
             exif.setAttribute("ImageLength", String.valueOf(height));
             exif.setAttribute("Orientation", "0");
-            exif.OoooO0();
+            exif.saveAttributes();
         } catch (java.io.IOException ex) {
             ex.getMessage();
         }

@@ -1,5 +1,6 @@
 package app.leaderboard;
 
+import utils.C;
 import com.miraria.R;
 
 import android.app.Dialog;
@@ -42,7 +43,6 @@ import ui.ViewUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
 import utils.ChipAnimator;
 import utils.EventSender;
 import utils.PreferenceManager;
@@ -51,7 +51,7 @@ public class BankChipFragment extends Fragment {
 
     private long enteredChips = 0;
     private long enteredUnits = 0;
-    private final AppConfig config = AppConfig.getInstance();
+    private final C config = C.getInstance();
 
     private String currencySymbol = "$";
     private ConstraintLayout lobbyTimerLayout;

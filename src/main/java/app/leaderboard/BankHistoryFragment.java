@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BankHistoryAdapter;
 
-import com.miraria.IdRes;
-import com.miraria.LayoutRes;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,6 @@
 package app.leaderboard;
 
+import ui.ViewUtils;
 import com.miraria.R;
 
 import android.app.Fragment;
@@ -23,19 +24,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.bumptech.glide.Glide;
 import com.github.abdularis.civ.CircleImageView;
-import com.miraria.ColorRes;
-import com.miraria.DrawableRes;
-import com.miraria.IdRes;
-import com.miraria.LayoutRes;
 import com.miraria.model.BankBuddyListModel;
-import com.miraria.StringRes;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.BankBuddyAdapter;
 
-import app.util.ViewUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.miraria.IdRes;
-import com.miraria.LayoutRes;
 
 import java.util.ArrayList;
 

@@ -13,9 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.miraria.DrawableRes;
-import com.miraria.IdRes;
-import com.miraria.LayoutRes;
 
 import me.relex.circleindicator.CircleIndicator;
 

@@ -1,5 +1,6 @@
 package app.leaderboard;
 
+import utils.C;
 import com.miraria.R;
 
 import app.adapters.UserListAdapter;
@@ -46,14 +47,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.facebook.FacebookSdk;
 import com.github.abdularis.civ.CircleImageView;
 import com.miraria.Activity_ChatScreen;
-import com.miraria.AnimRes;
-import com.miraria.ColorRes;
-import com.miraria.DrawableRes;
-import com.miraria.IdRes;
 import com.miraria.IntegerResources;
 import com.miraria.Leaderboard;
-import com.miraria.LayoutRes;
-import com.miraria.StringRes;
 import com.miraria.Table_Screen;
 
 import java.util.Objects;
@@ -64,7 +59,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
 import utils.ApiKeys;
 import utils.EventSender;
 import utils.LoadingDialog;
@@ -73,7 +67,7 @@ import utils.VisibleItemHelper;
 
 public class LeaderboardFragment2 extends Fragment {
     View rootView;
-    public AppConfig gameSession = AppConfig.getInstance();
+    public C gameSession = C.getInstance();
     LoadingDialog loadingDialog;
 
     ConstraintLayout topPanel;
@@ -245,15 +239,15 @@ public class LeaderboardFragment2 extends Fragment {
                     // it is in view, the pinned copy is hidden so the row is not shown twice.
                     if (userPosition <= firstVisiblePosition) {
                         // User row is at or above the first visible item
-                        overlayLayoutParams.OooOO0o = -1;
-                        overlayLayoutParams.OooO = bottomPanel.getBottom();
+                        overlayLayoutParams.bottomToBottom = -1;
+                        overlayLayoutParams.topToTop = bottomPanel.getBottom();
                         userRowContainer.setLayoutParams(overlayLayoutParams);
                         userRowContainer.setVisibility(View.VISIBLE);
 
                     } else if (userPosition >= lastVisiblePosition) {
                         // User row is at or below the last visible item
-                        overlayLayoutParams.OooO = -1;
-                        overlayLayoutParams.OooOO0o = bottomPanel.getPaddingTop();
+                        overlayLayoutParams.topToTop = -1;
+                        overlayLayoutParams.bottomToBottom = bottomPanel.getPaddingTop();
                         userRowContainer.setLayoutParams(overlayLayoutParams);
                         userRowContainer.setVisibility(View.VISIBLE);
                     } else {
@@ -290,23 +284,23 @@ public class LeaderboardFragment2 extends Fragment {
     private void applyPopupTextStyles() {
 
         facebookShare.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleHeight(28));
-        facebookShare.setTypeface(gameSession.appTypeface, Typeface.BOLD);
+        facebookShare.setTypeface(gameSession.typeface, Typeface.BOLD);
         facebookShare.setPadding(gameSession.scaleWidth(25), gameSession.scaleHeight(0), gameSession.scaleWidth(0), gameSession.scaleHeight(0));
 
         twitterShare.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleHeight(28));
-        twitterShare.setTypeface(gameSession.appTypeface, Typeface.BOLD);
+        twitterShare.setTypeface(gameSession.typeface, Typeface.BOLD);
         twitterShare.setPadding(gameSession.scaleWidth(25), gameSession.scaleHeight(0), gameSession.scaleWidth(0), gameSession.scaleHeight(0));
 
         instagramShare.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleHeight(28));
-        instagramShare.setTypeface(gameSession.appTypeface, Typeface.BOLD);
+        instagramShare.setTypeface(gameSession.typeface, Typeface.BOLD);
         instagramShare.setPadding(gameSession.scaleWidth(25), gameSession.scaleHeight(0), gameSession.scaleWidth(0), gameSession.scaleHeight(0));
 
         whatsappShare.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleHeight(28));
-        whatsappShare.setTypeface(gameSession.appTypeface, Typeface.BOLD);
+        whatsappShare.setTypeface(gameSession.typeface, Typeface.BOLD);
         whatsappShare.setPadding(gameSession.scaleWidth(25), gameSession.scaleHeight(0), gameSession.scaleWidth(0), gameSession.scaleHeight(0));
 
         messengerShare.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleHeight(28));
-        messengerShare.setTypeface(gameSession.appTypeface, Typeface.BOLD);
+        messengerShare.setTypeface(gameSession.typeface, Typeface.BOLD);
         messengerShare.setPadding(gameSession.scaleWidth(25), gameSession.scaleHeight(0), gameSession.scaleWidth(0), gameSession.scaleHeight(0));
     }
 
@@ -639,7 +633,7 @@ public class LeaderboardFragment2 extends Fragment {
         bottomPanel.setVisibility(View.INVISIBLE);
 
         TextView headerLabel2 = rootView.findViewById(R.id.header_label);
-        headerLabel2.setTypeface(gameSession.appTypeface);
+        headerLabel2.setTypeface(gameSession.typeface);
         headerLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(24));
 
 
@@ -650,9 +644,9 @@ public class LeaderboardFragment2 extends Fragment {
         firstChips = rootView.findViewById(R.id.first_chips);
         secondChips = rootView.findViewById(R.id.second_chips);
         thirdChips = rootView.findViewById(R.id.third_chips);
-        firstChips.setTypeface(gameSession.appTypeface);
-        secondChips.setTypeface(gameSession.appTypeface);
-        thirdChips.setTypeface(gameSession.appTypeface);
+        firstChips.setTypeface(gameSession.typeface);
+        secondChips.setTypeface(gameSession.typeface);
+        thirdChips.setTypeface(gameSession.typeface);
         firstChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(20));
         secondChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(20));
         thirdChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(20));
@@ -672,7 +666,7 @@ public class LeaderboardFragment2 extends Fragment {
 
 
         emptyStateText = rootView.findViewById(R.id.empty_state_text);
-        emptyStateText.setTypeface(gameSession.appTypeface);
+        emptyStateText.setTypeface(gameSession.typeface);
         emptyStateText.setTextColor(Color.WHITE);
         emptyStateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(26));
 
@@ -710,8 +704,8 @@ public class LeaderboardFragment2 extends Fragment {
         overlayLayoutParams = (ConstraintLayout.LayoutParams) userRowContainer.getLayoutParams();
         // This is the initial anchor set before layout, so playerList.getBottom() is usually still
         // 0 at this point. The scroll listener replaces these values once the list is scrolled.
-        overlayLayoutParams.OooO = -1;
-        overlayLayoutParams.OooOO0o = playerList.getBottom();
+        overlayLayoutParams.topToTop = -1;
+        overlayLayoutParams.bottomToBottom = playerList.getBottom();
         userRowContainer.setLayoutParams(overlayLayoutParams);
 
         userRowContainer.setBackgroundColor(getResources().getColor(R.color.user_row_background));
@@ -728,18 +722,18 @@ public class LeaderboardFragment2 extends Fragment {
         shareButton.setGravity(Gravity.CENTER_VERTICAL);
         shareButton.setPadding(gameSession.scaleWidth(15), 0, 0, 0);
         shareButton.setTextColor(Color.WHITE);
-        shareButton.setTypeface(gameSession.appTypeface);
+        shareButton.setTypeface(gameSession.typeface);
         shareButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(24));
-        userRankText.setTypeface(gameSession.appTypeface);
+        userRankText.setTypeface(gameSession.typeface);
         userRankText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(22));
         userRankText.setTextColor(Color.WHITE);
-        userNameText.setTypeface(gameSession.appTypeface);
+        userNameText.setTypeface(gameSession.typeface);
         userNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(24));
         userNameText.setTextColor(getResources().getColor(R.color.highlight_text));
-        userRowSubtitle.setTypeface(gameSession.appTypeface);
+        userRowSubtitle.setTypeface(gameSession.typeface);
         userRowSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(22));
         userRowSubtitle.setTextColor(getResources().getColor(R.color.subtitle_text));
-        userScoreText.setTypeface(gameSession.appTypeface);
+        userScoreText.setTypeface(gameSession.typeface);
         userScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSession.scaleFontSize(24));
         userScoreText.setTextColor(getResources().getColor(R.color.highlight_text));
         userRankText.setGravity(Gravity.START);
@@ -899,8 +893,8 @@ public class LeaderboardFragment2 extends Fragment {
                                 firstChips.setText(String.format(" %s", gameSession.formatChips(Long.parseLong(playerPoints[i]))));
                                 Glide.with(getActivity())
                                         .load(gameSession.buildAvatarUrl(playerPhotoUrls[i]))
-                                        .OoooOoO(R.drawable.avatar_placeholder)
-                                        .OooOO0O(R.drawable.avatar_placeholder)
+                                        .placeholder(R.drawable.avatar_placeholder)
+                                        .error(R.drawable.avatar_placeholder)
                                         .into(firstAvatar);
 
                             } else if (i == 1) {
@@ -908,8 +902,8 @@ public class LeaderboardFragment2 extends Fragment {
                                 secondChips.setText(String.format(" %s", gameSession.formatChips(Long.parseLong(playerPoints[i]))));
                                 Glide.with(getActivity())
                                         .load(gameSession.buildAvatarUrl(playerPhotoUrls[i]))
-                                        .OoooOoO(R.drawable.avatar_placeholder)
-                                        .OooOO0O(R.drawable.avatar_placeholder)
+                                        .placeholder(R.drawable.avatar_placeholder)
+                                        .error(R.drawable.avatar_placeholder)
                                         .into(secondAvatar);
 
                             } else {
@@ -917,8 +911,8 @@ public class LeaderboardFragment2 extends Fragment {
                                 thirdChips.setText(String.format(" %s", gameSession.formatChips(Long.parseLong(playerPoints[i]))));
                                 Glide.with(getActivity())
                                         .load(gameSession.buildAvatarUrl(playerPhotoUrls[i]))
-                                        .OoooOoO(R.drawable.avatar_placeholder)
-                                        .OooOO0O(R.drawable.avatar_placeholder)
+                                        .placeholder(R.drawable.avatar_placeholder)
+                                        .error(R.drawable.avatar_placeholder)
                                         .into(thirdAvatar);
                             }
                         }
@@ -1083,10 +1077,10 @@ public class LeaderboardFragment2 extends Fragment {
         try {
             Glide.with(FacebookSdk.getApplicationContext()).asBitmap()
                     .load(url)
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.OooO00o))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .apply(RequestOptions.oo000o())
-                    .apply(new RequestOptions().ooOO(20000))
-                    .OoooOoO(R.drawable.avatar_placeholder)
+                    .apply(new RequestOptions().timeout(20000))
+                    .placeholder(R.drawable.avatar_placeholder)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -1109,7 +1103,7 @@ public class LeaderboardFragment2 extends Fragment {
      * arrived yet.
      */
     private void populateShareCards(View layout, int parentPos, String[] userIds,
-                                    final AppConfig.ShareCompletionListener shareCompletionListener) {
+                                    final C.ShareCompletionListener shareCompletionListener) {
         if (!isAdded()) return;
 
         final CircleImageView[] profileImages = new CircleImageView[3];
@@ -1126,8 +1120,8 @@ public class LeaderboardFragment2 extends Fragment {
         // which load with the application context.
         Glide.with(getActivity())
                 .load(gameSession.getShareLogoUrl())
-                .Ooooooo(true)
-                .diskCacheStrategy(DiskCacheStrategy.OooO00o)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(logo);
 
         // Profile images
@@ -1217,8 +1211,8 @@ public class LeaderboardFragment2 extends Fragment {
 
             Glide.with(FacebookSdk.getApplicationContext())
                     .load(gameSession.buildAvatarUrl(userIds[imgIdx]))
-                    .OoooOoO(R.drawable.avatar_placeholder)
-                    .oo000o(new RequestListener() {
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .listener(new RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model,
                                                        Target target,
@@ -1238,7 +1232,7 @@ public class LeaderboardFragment2 extends Fragment {
                             // success and failure, or a missing report, changes which report
                             // triggers completion.
                             if (retryCount == 2) {
-                                shareCompletionListener.onShareCompleted("");
+                                shareCompletionListener.onStringValue("");
                             } else {
                                 retryCount++;
                             }
@@ -1255,7 +1249,7 @@ public class LeaderboardFragment2 extends Fragment {
                             // A failed load counts the same as a success, so the card is still
                             // shared with the placeholder in that slot.
                             if (retryCount == 2) {
-                                shareCompletionListener.onShareCompleted("");
+                                shareCompletionListener.onStringValue("");
                             } else {
                                 retryCount++;
                             }
@@ -1293,7 +1287,7 @@ public class LeaderboardFragment2 extends Fragment {
         // That means the popup position, the captured bitmap and the share all wait for the
         // avatars. If fewer than three avatar loads report, none of them happen and the loading
         // dialog stays up.
-        populateShareCards(layout, parentPosition, parentUserIds, new AppConfig.ShareCompletionListener() {
+        populateShareCards(layout, parentPosition, parentUserIds, new C.ShareCompletionListener() {
             @Override
             public void onShareCompleted(String imagePath) {
                 // The popup is positioned before the card is captured. Positioning only moves the
@@ -1357,7 +1351,7 @@ public class LeaderboardFragment2 extends Fragment {
             gameSession.logError(e);
         }
 
-        populateShareCards(layout, userPosition, parentUserIds, new AppConfig.ShareCompletionListener() {
+        populateShareCards(layout, userPosition, parentUserIds, new C.ShareCompletionListener() {
             @Override
             public void onShareCompleted(String path) {
                 // The bitmap is captured before positioning here, while the list path positions

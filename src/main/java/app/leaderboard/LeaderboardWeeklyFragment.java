@@ -540,8 +540,8 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                     topData = (JSONObject) topRankers.getJSONArray(api.keys.topRankers).getJSONObject(0);
                     name1.setText(topData.getString(ApiKeys.userName));
                     String avatarUrl = topData.getString(api.keys.profilePic);
-                    Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl))
-                            .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar1);
+                    Glide.with(getActivity()).load(api.getImageUrl(avatarUrl))
+                            .placeholder(R.drawable.avatarPlaceholder).error(R.drawable.avatarPlaceholder).into(avatar1);
                     points1.setText(String.format(" %s", api.formatAmount(topData.getLong(api.keys.chips))));
 
                 } else {
@@ -551,8 +551,8 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                     JSONObject topData2 = (JSONObject) topRankers.getJSONArray(api.keys.topRankers).getJSONObject(1);
                     name2.setText(topData2.getString(ApiKeys.userName));
                     String avatarUrl2 = topData2.getString(api.keys.profilePic);
-                    Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl2))
-                            .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar2);
+                    Glide.with(getActivity()).load(api.getImageUrl(avatarUrl2))
+                            .placeholder(R.drawable.avatarPlaceholder).error(R.drawable.avatarPlaceholder).into(avatar2);
                     points2.setText(String.format(" %s", api.formatAmount(topData2.getLong(api.keys.chips))));
                 } else {
                     setSecondRowVisible(false);
@@ -561,8 +561,8 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                     JSONObject topData3 = (JSONObject) topRankers.getJSONArray(api.keys.topRankers).getJSONObject(2);
                     name3.setText(topData3.getString(ApiKeys.userName));
                     String avatarUrl3 = topData3.getString(api.keys.profilePic);
-                    Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl3))
-                            .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar3);
+                    Glide.with(getActivity()).load(api.getImageUrl(avatarUrl3))
+                            .placeholder(R.drawable.avatarPlaceholder).error(R.drawable.avatarPlaceholder).into(avatar3);
                     points3.setText(String.format(" %s", api.formatAmount(topData3.getLong(api.keys.chips))));
                 } else {
                     setThirdRowVisible(false);
@@ -572,8 +572,8 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                     JSONObject topData4 = topRankers.getJSONArray(api.keys.topRankers).getJSONObject(3);
                     name4.setText(topData4.getString(ApiKeys.userName));
                     String avatarUrl4 = topData4.getString(api.keys.profilePic);
-                    Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl4))
-                            .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar4);
+                    Glide.with(getActivity()).load(api.getImageUrl(avatarUrl4))
+                            .placeholder(R.drawable.avatarPlaceholder).error(R.drawable.avatarPlaceholder).into(avatar4);
                     points4.setText(String.format(" %s", api.formatAmount(topData4.getLong(api.keys.chips))));
                     // A rank that contains "-" is shown as is; any other rank gets a "#" prefix,
                     // so 17 shows as "#17".
@@ -680,8 +680,8 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
 
                 name1.setText(winnerData.getString(ApiKeys.userName));
                 String avatarUrl = winnerData.getString(api.keys.profilePic);
-                Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl))
-                        .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar1);
+                Glide.with(getActivity()).load(api.getImageUrl(avatarUrl))
+                        .placeholder(R.drawable.avatarPlaceholder).error(R.drawable.avatarPlaceholder).into(avatar1);
                 setFirstRowVisible(true);
                 points1.setText(String.format(" %s", api.formatAmount(winnerData.getLong(api.keys.chips))));
                 // Claim status 0 shows the claim button only when this row's user id equals the
@@ -707,8 +707,8 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                 winnerName2 = winnerData.getString(ApiKeys.userName);
                 name2.setText(winnerData.getString(ApiKeys.userName));
                 String avatarUrl2 = winnerData.getString(api.keys.profilePic);
-                Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl2))
-                        .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar2);
+                Glide.with(getActivity()).load(api.getImageUrl(avatarUrl2))
+                        .placeholder(R.drawable.avatarPlaceholder).error(R.drawable.avatarPlaceholder).into(avatar2);
                 setSecondRowVisible(true);
                 points2.setText(String.format(" %s", api.formatAmount(winnerData.getLong(api.keys.chips))));
                 // Same claim-status rules as the first row: 0 shows the claim button only for the
@@ -737,8 +737,8 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                 name3.setText(winnerData.getString(ApiKeys.userName));
 
                 String avatarUrl3 = winnerData.getString(api.keys.profilePic);
-                Glide.with(getActivity()).OooOOoo(api.getImageUrl(avatarUrl3))
-                        .OoooOoO(R.drawable.avatarPlaceholder).OooOO0O(R.drawable.avatarPlaceholder).into(avatar3);
+                Glide.with(getActivity()).load(api.getImageUrl(avatarUrl3))
+                        .placeholder(R.drawable.avatarPlaceholder).error(R.drawable.avatarPlaceholder).into(avatar3);
                 points3.setText(String.format(" %s", api.formatAmount(winnerData.getLong(api.keys.chips))));
 
                 // Same claim-status rules as the first row, applied to the third winner.

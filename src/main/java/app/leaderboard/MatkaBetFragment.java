@@ -10,6 +10,7 @@
  */
 package app.leaderboard;
 
+import ui.ViewUtils;
 import com.miraria.R;
 
 import app.bets.BetRecord;
@@ -37,7 +38,6 @@ import com.miraria.ResourceIds2;
 
 import java.util.ArrayList;
 
-import app.views.ViewUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,5 +1,9 @@
 package app.leaderboard;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import utils.C;
 import com.miraria.R;
 
 import app.bets.PlanData;
@@ -50,9 +54,6 @@ import com.miraria.ResourceIds2;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import imageload.ImageLoadListener;
-import imagesource.DataSource;
-import imagetarget.ImageTarget;
 
 import ui.ViewUtils;
 
@@ -60,7 +61,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
 import utils.MagicTextView;
 import utils.PreferenceManager;
 import utils.Logger2;
@@ -76,7 +76,7 @@ public class OfferStoreFragment extends Fragment {
     public static Handler messageHandler;
     private Context context;
     View rootView;
-    public AppConfig appConfig;
+    public C appConfig;
     public IdConstants messageCodes;
     PlanData offerData;
     FrameLayout offerContainer;
@@ -407,10 +407,10 @@ public class OfferStoreFragment extends Fragment {
         }
         try {
             if (Store.openedFromGame) {
-                AppConfig appConfig = this.appConfig;
+                C appConfig = this.appConfig;
                 appConfig.trackEvent(appConfig.keys.eventClick, this.appConfig.keys.actionConvert, this.appConfig.keys.storeLabel, PreferenceManager.getGameType() + "." + PreferenceManager.getGameVariant(), "", "", "", "", "", "", "");
             } else {
-                AppConfig appConfig2 = this.appConfig;
+                C appConfig2 = this.appConfig;
                 appConfig2.trackEvent(appConfig2.keys.eventClick, this.appConfig.keys.actionConvert, this.appConfig.keys.storeLabel, "lobby", "", "", "", "", "", "", "");
             }
         } catch (JSONException e2) {
@@ -425,21 +425,21 @@ public class OfferStoreFragment extends Fragment {
         // prefixed with the image base URL.
         if (str.length() > 0) {
             if (!str.contains("http")) {
-                str = this.appConfig.imageBaseUrl + str;
+                str = this.appConfig.baseUrl + str;
             }
             String str2 = "SetImageUsingImageLoder PP >>>> Slider_coins URL >>>> " + str;
-            Glide.with(getActivity()).asBitmap().load(str).listener(new ImageLoadListener() {
+            Glide.with(getActivity()).asBitmap().load(str).listener(new RequestListener() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     return showBitmap((Bitmap) resource, model, target, dataSource, isFirstResource);
                 }
 
-                public boolean showBitmap(Bitmap bitmap, Object obj, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                public boolean showBitmap(Bitmap bitmap, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
                     // The loaded bitmap is also kept on AppConfig, so it is shared beyond this
                     // fragment.
                     OfferStoreFragment.this.appConfig.sliderBitmap = bitmap;
@@ -520,12 +520,12 @@ public class OfferStoreFragment extends Fragment {
         if (getActivity() != null && isAdded()) {
             if (str.length() > 0) {
                 if (!str.contains("http")) {
-                    str = this.appConfig.imageBaseUrl + str;
+                    str = this.appConfig.baseUrl + str;
                 }
                 String str2 = "SetImageUsingImageLoder DD >>>> " + planType + " URL >>>> " + str;
-                Glide.with(getActivity()).asBitmap().load(str).listener(new ImageLoadListener() {
+                Glide.with(getActivity()).asBitmap().load(str).listener(new RequestListener() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         // On failure the placeholder is shown. The chip frame is hidden so no
                         // empty spinner slot remains. The loaded flags stay false, so showSpinner
                         // will not reveal the promo area.
@@ -537,11 +537,11 @@ public class OfferStoreFragment extends Fragment {
                     }
 
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         return showBitmap((Bitmap) resource, model, target, dataSource, isFirstResource);
                     }
 
-                    public boolean showBitmap(Bitmap bitmap, Object obj, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean showBitmap(Bitmap bitmap, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
                         // The bitmap is applied as a background only while attached. The image
                         // bitmap is cleared either way so the background is not covered.
                         if (OfferStoreFragment.this.getActivity() != null && OfferStoreFragment.this.isAdded()) {
@@ -704,7 +704,7 @@ public class OfferStoreFragment extends Fragment {
                 this.progressText.setText(progress2 + "% " + getResources().getString(R.string.sold_suffix));
             }
         }
-        Logger2.log(Logger2.DEBUG, ">>> GBD >>> " + this.appConfig.imageBaseUrl + storeImageUrl);
+        Logger2.log(Logger2.DEBUG, ">>> GBD >>> " + this.appConfig.baseUrl + storeImageUrl);
         // The store image loads only when its URL is non-empty and the dash image URL does not
         // contain "null". getString above throws if "DashImage" is absent, which aborts the rest
         // of this method.
@@ -924,10 +924,10 @@ public class OfferStoreFragment extends Fragment {
             try {
                 this.appConfig.logCheckout(this.skuId, this.bundleType, 1, false, "USD", Double.parseDouble(this.totalPrice));
                 if (Store.openedFromGame) {
-                    AppConfig appConfig = this.appConfig;
+                    C appConfig = this.appConfig;
                     appConfig.trackEvent(appConfig.keys.eventPurchase, "initiate", "my_" + this.skuId, PreferenceManager.getGameType() + "." + PreferenceManager.getGameVariant(), this.totalPrice, "", "", "", Store.selectedPlanTitle, Store.selectedPlanId, this.skuId);
                 } else {
-                    AppConfig appConfig2 = this.appConfig;
+                    C appConfig2 = this.appConfig;
                     appConfig2.trackEvent(appConfig2.keys.eventPurchase, "initiate", "my_" + this.skuId, "lobby", this.totalPrice, "", "", "", Store.selectedPlanTitle, Store.selectedPlanId, this.skuId);
                 }
             } catch (NumberFormatException e) {
@@ -1332,7 +1332,7 @@ public class OfferStoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_offer_store, viewGroup, false);
-        this.appConfig = AppConfig.getInstance();
+        this.appConfig = C.getInstance();
         this.messageCodes = new IdConstants();
         // The arguments must contain "IntentData", which parseOffers reads as the store payload.
         this.intentData = getArguments().getString("IntentData");

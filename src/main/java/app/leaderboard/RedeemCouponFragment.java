@@ -22,9 +22,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapter.CouponListAdapter;
 
-import com.miraria.IdRes;
-import com.miraria.LayoutRes;
-import com.miraria.StringRes;
 
 import java.util.List;
 

@@ -18,9 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.miraria.IdRes;
-import com.miraria.LayoutRes;
-import com.miraria.StringRes;
 
 import java.util.ArrayList;
 

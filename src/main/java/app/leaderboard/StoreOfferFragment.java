@@ -43,9 +43,6 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.miraria.Activity_SpecialOffer;
 import com.miraria.Activity_SpecialOffer_new;
-import com.miraria.AnimResources;
-import com.miraria.ColorResources;
-import com.miraria.DrawableResources;
 import com.miraria.IdResources;
 import com.miraria.LayoutResources;
 import com.miraria.Store;
@@ -277,7 +274,7 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 	private void loadSliderImage(String imageUrl, final ImageView sliderImage) {
 		if (imageUrl.length() > 0) {
 			if (!imageUrl.contains("http")) {
-				imageUrl = this.app.imageBaseUrl + imageUrl;
+				imageUrl = this.app.baseUrl + imageUrl;
 			}
 			Glide.with(sliderImage).load(imageUrl)
 					.into(new CustomTarget<Drawable>() {
@@ -421,7 +418,7 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 				}
 			}
 		}
-		Logger2.log(Logger2.tag, ">>> GBD >>> " + this.app.imageBaseUrl + promoImgUrl);
+		Logger2.log(Logger2.tag, ">>> GBD >>> " + this.app.baseUrl + promoImgUrl);
 
 		// The promo image loads only when StoreImage is present and the DashImage text does not
 		// contain "null".
@@ -497,7 +494,7 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 		if (getActivity() != null && isAdded()) {
 			if (promoImgUrl.length() > 0) {
 				if (!promoImgUrl.contains("http")) {
-					promoImgUrl = this.app.imageBaseUrl + promoImgUrl;
+					promoImgUrl = this.app.baseUrl + promoImgUrl;
 				}
 				Glide.with(imageView).load(promoImgUrl)
 						.listener(new RequestListener<Drawable>() {

@@ -1,5 +1,6 @@
 package app.pager;
 
+import ui.ViewUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,6 @@ import app.ui.binding.ButtonImageTextBaseBinding;
 import app.ui.binding.ImageTextBinding;
 import app.ui.binding.ImageTextCardBinding;
 
-import util.ViewUtils;
 
 /**
  * Pager adapter that inflates one page per layout id.

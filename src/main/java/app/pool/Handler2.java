@@ -1,9 +1,9 @@
 package app.pool;
 
-import app.function.NetworkState;
 
-import app.types.SerialContext;
 
+import app.network.NetworkState;
+import app.serialization.context.SerialContext;
 import app.serialization.Codec;
 
 public interface Handler2 {

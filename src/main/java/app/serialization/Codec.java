@@ -1,6 +1,7 @@
 package app.serialization;
 
-import app.descriptor.BaseActivity;
+import app.base.BaseActivity;
+
 
 /** Combines a serializer and a deserializer that share one descriptor. */
 public interface Codec extends Serializer, Deserializer {

@@ -1,8 +1,8 @@
 package app.serialization;
 
+import app.serialization.context.SerialContext;
 import java.util.List;
 
-import app.types.SerialContext;
 import app.types.SerialOptions;
 
 import app.pool.Pool;

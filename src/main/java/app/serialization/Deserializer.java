@@ -1,7 +1,7 @@
 package app.serialization;
 
-import app.descriptor.BaseActivity;
 
+import app.base.BaseActivity;
 import app.encoding.SerialInput;
 
 /** Reads a value from a serial input. */

@@ -1,8 +1,9 @@
 package app.serialization;
 
-import app.descriptor.BaseActivity;
+import app.base.BaseActivity;
+import app.leaderboard.BetHistoryFragment;
 
-import app.encoding.BetHistoryFragment;
+
 
 /** Writes a value to a serial output. */
 public interface Serializer {

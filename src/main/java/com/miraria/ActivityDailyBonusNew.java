@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,7 +27,6 @@ import java.util.concurrent.Executors;
 
 import app.ui.binding.DailyBonusBinding2;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -418,7 +418,7 @@ public class ActivityDailyBonusNew extends BaseActivity implements View.OnClickL
         gameConfig.connection.currentActivity = this;
         // Resuming re-registers this activity and its handler as the connection's current target,
         // so server messages reach this screen again after another screen takes over.
-        gameConfig.connection.setHandler(handler);
+        gameConfig.connection.setUiHandler(handler);
 
     }
 
@@ -462,7 +462,7 @@ public class ActivityDailyBonusNew extends BaseActivity implements View.OnClickL
         // starts run on the UI thread.
         handler = new Handler((msg) -> ActivityDailyBonusNew.this.handleMessage(msg));
         gameConfig.connection.currentActivity = this;
-        gameConfig.connection.setHandler(handler);
+        gameConfig.connection.setUiHandler(handler);
 
     }
 

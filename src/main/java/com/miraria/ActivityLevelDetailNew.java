@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
@@ -12,7 +13,6 @@ import app.ui.binding.LevelDetailBindingBase;
 
 import com.miraria.model.LevelDetailModel;
 
-import base.BaseActivity;
 
 import views.ClickableViewPressState;
 

@@ -1,7 +1,9 @@
 package com.miraria;
 
-import base.BaseActivity;
 
+import app.base.BaseActivity;
+import utils.C;
+import utils.Logger2;
 import ads.GoogleAdsManager;
 
 import android.animation.Animator;
@@ -45,9 +47,7 @@ import org.json.JSONObject;
 import databinding.VipDailyBonusBinding;
 
 import utils.ApiClient;
-import utils.AppState;
 import utils.LoadingDialog;
-import utils.Logger;
 
 import model.BonusReward;
 
@@ -63,7 +63,7 @@ import vip.VipBonusStore;
 public class ActivityVipDailyBonus extends BaseActivity {
 
 
-    AppState app = AppState.getInstance();
+    C app = C.getInstance();
     VipBonusData bonusData;
     VipDailyBonusBinding binding;
     CallbackManager callbackManager;
@@ -297,7 +297,7 @@ public class ActivityVipDailyBonus extends BaseActivity {
 
                     .n();
 
-            Logger.log(Logger.TAG, "LINK:::::" + app.baseUrl + "images/Magic-Box.png");
+            Logger2.log(Logger2.TAG, "LINK:::::" + app.baseUrl + "images/Magic-Box.png");
 
             // Showing a dialog on a finishing activity is skipped.
             if (!isFinishing()) {
@@ -435,14 +435,14 @@ public class ActivityVipDailyBonus extends BaseActivity {
                 if (millis >= 86400) {
                     String day2 = getResources().getString(R.string.day2);
                     time = dd + " " + ((dd > 1) ? getResources().getString(R.string.days) : day2) + " " + String.format("%02d:%02d:%02d", mm, hh, ss);
-                    Logger.print("PLAY ON TABLE TIMER >>> " + time);
+                    Logger2.print("PLAY ON TABLE TIMER >>> " + time);
                     for (TextView textView : views) {
                         textView.setText(getResources().getString(R.string.__to_collect).replace("!!!", time));
                     }
 
                 } else {
                     time = String.format("%02d:%02d:%02d", mm, hh, ss);
-                    Logger.print("PLAY ON TABLE TIMER >>> " + time);
+                    Logger2.print("PLAY ON TABLE TIMER >>> " + time);
                     for (TextView textView : views) {
                         textView.setText(getResources().getString(R.string.__to_collect).replace("!!!", time));
                     }
@@ -509,7 +509,7 @@ public class ActivityVipDailyBonus extends BaseActivity {
                                 @Override
                                 public void onCompleted(JSONObject object, GraphResponse response) {
 
-                                    Logger.log("ActivityVipDailyBonus", "onSuccess: FACEBOOK LOGIN →  4 " + object.toString());
+                                    Logger2.log("ActivityVipDailyBonus", "onSuccess: FACEBOOK LOGIN →  4 " + object.toString());
 
                                     try {
                                         shareOnFacebook();
@@ -534,7 +534,7 @@ public class ActivityVipDailyBonus extends BaseActivity {
                     app.logException(e);
                     e.printStackTrace();
                 }
-                Logger.log(Logger.TAG, "Cancel::::::::::");
+                Logger2.log(Logger2.TAG, "Cancel::::::::::");
             }
 
             @Override
@@ -545,7 +545,7 @@ public class ActivityVipDailyBonus extends BaseActivity {
                     app.logException(e1);
                     e1.printStackTrace();
                 }
-                Logger.log(Logger.TAG, "Error::::::::");
+                Logger2.log(Logger2.TAG, "Error::::::::");
 
             }
         });
@@ -676,7 +676,7 @@ public class ActivityVipDailyBonus extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        app.connection.setHandler(handler);
+        app.connection.setUiHandler(handler);
         app.connection.currentActivity = this;
     }
 
@@ -696,10 +696,10 @@ public class ActivityVipDailyBonus extends BaseActivity {
 
                 float dy = app.getViewTop(sl) + sl.getHeight() / 2;
                 float dx = app.getViewLeft(sl) + sl.getWidth() / 2;
-                Logger.print("VDB ANIMATION : SX : " + sx);
-                Logger.print("VDB ANIMATION : SY : " + sy);
-                Logger.print("VDB ANIMATION : DX : " + dx);
-                Logger.print("VDB ANIMATION : DY : " + dy);
+                Logger2.print("VDB ANIMATION : SX : " + sx);
+                Logger2.print("VDB ANIMATION : SY : " + sy);
+                Logger2.print("VDB ANIMATION : DX : " + dx);
+                Logger2.print("VDB ANIMATION : DY : " + dy);
                 chipAnimations.setPath(sx, dx, sy, dy);
                 for (int i = 0; i < chipViews.length; i++) {
 
@@ -746,7 +746,7 @@ public class ActivityVipDailyBonus extends BaseActivity {
      */
     public void startMainTimer(long duration) {
         cancelMainTimer();
-        Logger.print(app.logTag + " >>> TIMER START TIME : " + duration);
+        Logger2.print(app.logTag + " >>> TIMER START TIME : " + duration);
         mainTimer = new CountDownTimer(duration * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {

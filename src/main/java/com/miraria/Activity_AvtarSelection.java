@@ -1,5 +1,8 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import com.yalantis.ucrop.UCrop;
+import ui.ViewUtils;
 import app.adapters.AvatarAdapter;
 
 import app.bets.AvatarItem;
@@ -33,11 +36,8 @@ import com.google.android.CameraActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import crop.RequestBuilder;
 
-import base.BaseActivity;
 
-import views.ViewUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -368,7 +368,7 @@ public class Activity_AvtarSelection extends BaseActivity implements RadioGroup.
      * time, overwriting the previous crop.
      */
     private void startCrop(Uri uri) {
-        RequestBuilder.of(uri, getCropOutputUri()).withAspectRatio(1f, 1f)
+        UCrop.of(uri, getCropOutputUri()).withAspectRatio(1f, 1f)
                 .withMaxResultSize(200, 200).start(Activity_AvtarSelection.this);
     }
 
@@ -462,7 +462,7 @@ public class Activity_AvtarSelection extends BaseActivity implements RadioGroup.
                 } else if (requestCode == 69) {
                     // result of the crop screen
                     C.getInstance().pickingImage = false;
-                    final Uri resultUri = RequestBuilder.getOutput(data);
+                    final Uri resultUri = UCrop.getOutput(data);
                     // The upload reads the cropped file from its path, so the output URI has to be
                     // a file URI, as getCropOutputUri builds it.
                     ImageUploadTask uploadTask = new ImageUploadTask(Activity_AvtarSelection.this,resultUri.getPath());
@@ -470,7 +470,7 @@ public class Activity_AvtarSelection extends BaseActivity implements RadioGroup.
                 }
             } else if (resultCode == 96) {
                 // crop failed
-                final Throwable cropError = RequestBuilder.getError(data);
+                final Throwable cropError = UCrop.getError(data);
                 cropError.printStackTrace();
                 C.getInstance().pickingImage = false;
             } else {
@@ -839,7 +839,7 @@ public class Activity_AvtarSelection extends BaseActivity implements RadioGroup.
     protected void onResume() {
         super.onResume();
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());
-        appConfig.serverClient.setHandler(handler);
+        appConfig.serverClient.setUiHandler(handler);
         appConfig.serverClient.activity = this;
         // A logged-out user is sent to the maintenance screen with value 1.
         if (!PreferenceManager.isLoggedIn())

@@ -1,10 +1,11 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import app.bets.TableInfo;
 import app.adapters.BuddiesAdapter;
 import app.adapters.BuddyListAdapter;
 import app.bets.GameState;
 import app.bets.RoomConfig;
-import models.TableInfo;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -40,7 +41,6 @@ import java.util.Locale;
 
 import app.ui.binding.ListScreenBinding2;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -1510,7 +1510,7 @@ public class Activity_Buddies extends BaseActivity implements AdapterView.OnItem
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());
         // Claims socket replies for this screen. Without this, replies would keep going to
         // whichever screen registered last.
-        helper.socketManager.setHandler(handler);
+        helper.socketManager.setUiHandler(handler);
         helper.socketManager.currentActivity = this;
         try {
             AppEventsLogger.activateApp(PreferenceManager.instance);

@@ -1,5 +1,9 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import ui.ViewUtils;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -36,13 +40,9 @@ import app.ui.binding.ChatScreenBinding;
 import app.adapter.ChatAdapter;
 import app.adapter.StringListAdapter;
 
-import base.BaseActivity;
 
-import views.ViewUtils;
 
-import multipart.MultipartBody;
 
-import mime.FileBodyPart;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -143,8 +143,8 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
                 HttpPost httpPost = new HttpPost(uploadUrl);
                 // The progress callback is handed to the body before the file part is added, so
                 // every byte streamed by execute() is reported through publishProgress.
-                MultipartBody builder = new ProgressRequestBody(this::publishUploadProgress);
-                builder.addPart("file", new FileBodyPart(imageFile, "image/jpeg"));
+                MultipartEntity builder = new ProgressRequestBody(this::publishUploadProgress);
+                builder.addPart("file", new FileBody(imageFile, "image/jpeg"));
 
                 contentLength = builder.getContentLength();
                 httpPost.setEntity(builder);
@@ -689,7 +689,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
         // The hub now reports to this screen; messages it does not handle are passed on to the
         // table handler.
         wsh.activity = this;
-        wsh.setHandler(messageHandler);
+        wsh.setUiHandler(messageHandler);
         // When the server is marked offline, the maintenance screen opens over this one.
         if(!PreferenceManager.isServerOnline())
             openMaintenance();

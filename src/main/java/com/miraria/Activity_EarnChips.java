@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -66,7 +66,7 @@ public class Activity_EarnChips extends BaseActivity implements OnClickListener{
 		llp=(android.widget.LinearLayout.LayoutParams) tvSubtitle.getLayoutParams();
 		llp.topMargin=appConfig.getScaledHeight(40);
 		
-		tvSubtitle.setTypeface(appConfig.appTypeface);		
+		tvSubtitle.setTypeface(appConfig.typeface);		
 		tvSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, appConfig.getScaledHeight(32));
 	
 		
@@ -83,7 +83,7 @@ public class Activity_EarnChips extends BaseActivity implements OnClickListener{
 	
 
 		tvDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, appConfig.getScaledHeight(24));
-		tvDescription.setTypeface(appConfig.appTypeface);
+		tvDescription.setTypeface(appConfig.typeface);
 		
 		View llDescription = findViewById(R.id.tv_chips);
 		llp=(android.widget.LinearLayout.LayoutParams) llDescription.getLayoutParams();
@@ -186,10 +186,10 @@ public class Activity_EarnChips extends BaseActivity implements OnClickListener{
 		ViewUtils.withTouchEffect(ivBack).setOnClickListener(this);
 		ViewUtils.withTouchEffect(btnNo).setOnClickListener(this);
 		
-		tv_Chips.setTypeface(appConfig.appTypeface);
-		btnNo.setTypeface(appConfig.appTypeface);
-		btnOkay.setTypeface(appConfig.appTypeface);
-		tvTitle.setTypeface(appConfig.appTypeface);
+		tv_Chips.setTypeface(appConfig.typeface);
+		btnNo.setTypeface(appConfig.typeface);
+		btnOkay.setTypeface(appConfig.typeface);
+		tvTitle.setTypeface(appConfig.typeface);
 		
 		// Shows the formatted chips-per-coin amount followed by the localized label.
 		tv_Chips.setText(appConfig.formatAmount(appConfig.chipsForCoin)+" "+

@@ -1,5 +1,9 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import ui.ViewUtils;
 import app.adapters.FeedbackAdapter;
 
 import android.app.Activity;
@@ -35,13 +39,9 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import base.BaseActivity;
 
-import multipartcontent.FileBodyPart;
 
-import viewutil.ViewUtils;
 
-import multipart.MultipartBody;
 
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -521,8 +521,8 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
             try {
                 HttpPost postRequest = new HttpPost(uploadUrl);
 
-                MultipartBody requestBody = new ProgressRequestBody(this::publishUploadProgress);
-                requestBody.addFormDataPart("file", new FileBodyPart(imageFile, "image/jpeg"));
+                MultipartEntity requestBody = new ProgressRequestBody(this::publishUploadProgress);
+                requestBody.addPart("file", new FileBody(imageFile, "image/jpeg"));
                 // Set before execute so progress callbacks divide by the real length.
                 totalBytes = requestBody.getContentLength();
                 postRequest.setEntity(requestBody);
@@ -806,7 +806,7 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
         if (handler == null) {
             createHandler();
         }
-        app.bridge.setHandler(handler);
+        app.bridge.setUiHandler(handler);
         app.bridge.currentActivity = this;
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());
         if (!PreferenceManager.isLoggedIn()) {

@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -12,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.PlayerBoardBinding;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 

@@ -1,5 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import com.bumptech.glide.request.RequestOptions;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -16,9 +18,7 @@ import app.ui.binding.SliderPanelBinding;
 
 import com.bumptech.glide.Glide;
 
-import images.ImageOptions;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -177,7 +177,7 @@ public class Activity_LevelUpNew extends BaseActivity implements View.OnClickLis
         // The literal text "null" is treated like a missing URL, so either falls back to the
         // bundled avatar.
         if (imageUrl != null && !imageUrl.equals("null")) {
-            Glide.with(imageView).load(gameConfig.resolveUrl(imageUrl)).apply(ImageOptions.defaultOptions()).into(imageView);
+            Glide.with(imageView).load(gameConfig.resolveUrl(imageUrl)).apply(RequestOptions.defaultOptions()).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.ic_demo_avatar_200);
         }

@@ -1,5 +1,8 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import helpers.ViewAlphaHelper;
+import ui.ViewUtils;
 import app.ads.AdCallback;
 
 import ads.Advertisement;
@@ -39,11 +42,8 @@ import com.facebook.share.widget.ShareDialog;
 import java.util.Collections;
 import java.util.Set;
 
-import viewalpha.ViewAlphaHelper;
 
-import base.BaseActivity;
 
-import viewutils.ViewUtils;
 
 import org.json.JSONObject;
 
@@ -659,7 +659,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 				balanceText.setText(" " + appState.formatChips(appState.elapsedSeconds) + " " + getResources().getString(R.string.chipsSuffix));
 				return;
 			} else if (remainingSeconds < 3600) {
-				timeTexts[3].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds) + ")");
+				timeTexts[3].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatDuration(remainingSeconds) + ")");
 				timeTexts[0].setText(getResources().getString(R.string.timerDone));
 				timeTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
 				coinTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
@@ -685,8 +685,8 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 			} else if (remainingSeconds < 7200) {
 				// Each earlier stage shows the remaining time minus the whole hours after it. For
 				// example, 5000 s left shows 1400 s here and 5000 s on the last stage.
-				timeTexts[2].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds - 3600) + ")");
-				timeTexts[3].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds) + ")");
+				timeTexts[2].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatDuration(remainingSeconds - 3600) + ")");
+				timeTexts[3].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatDuration(remainingSeconds) + ")");
 				timeTexts[0].setText(getResources().getString(R.string.timerDone));
 				timeTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
 				coinTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
@@ -708,9 +708,9 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 				coinTexts[2].setTextColor(getResources().getColor(R.color.highlightColor));
 				coinTexts[3].setTextColor(getResources().getColor(R.color.highlightColor));
 			} else if (remainingSeconds < 10800) {
-				timeTexts[1].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds - 7200) + ")");
-				timeTexts[2].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds - 3600) + ")");
-				timeTexts[3].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds) + ")");
+				timeTexts[1].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatDuration(remainingSeconds - 7200) + ")");
+				timeTexts[2].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatDuration(remainingSeconds - 3600) + ")");
+				timeTexts[3].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatDuration(remainingSeconds) + ")");
 				timeTexts[0].setText(getResources().getString(R.string.timerDone));
 				timeTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
 				coinTexts[0].setTextColor(getResources().getColor(R.color.highlightColor));
@@ -732,10 +732,10 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 				timerImages[2].setImageLevel(0);
 				timerImages[3].setImageLevel(0);
 			} else {
-				timeTexts[0].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds - 10800) + ")");
-				timeTexts[1].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds - 7200) + ")");
-				timeTexts[2].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds - 3600) + ")");
-				timeTexts[3].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatTime(remainingSeconds) + ")");
+				timeTexts[0].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatDuration(remainingSeconds - 10800) + ")");
+				timeTexts[1].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatDuration(remainingSeconds - 7200) + ")");
+				timeTexts[2].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatDuration(remainingSeconds - 3600) + ")");
+				timeTexts[3].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatDuration(remainingSeconds) + ")");
 				timeTexts[0].setTextColor(Color.WHITE);
 				timeTexts[1].setTextColor(Color.WHITE);
 				timeTexts[2].setTextColor(Color.WHITE);

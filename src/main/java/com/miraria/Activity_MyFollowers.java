@@ -1,5 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import com.bumptech.glide.request.RequestOptions;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,13 +23,11 @@ import com.miraria.model.MyFollowerModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import imaging.ImageOptions;
 
 import app.ui.binding.ListPanelBinding;
 
 import app.adapter.FollowerListAdapter;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -79,9 +79,9 @@ public class Activity_MyFollowers extends BaseActivity {
         followerDialog.setCancelable(true);
 
         final TextView followerTitle = followerDialog.findViewById(R.id.followerTitle);
-        followerTitle.setTypeface(appConfig.primaryTypeface);
+        followerTitle.setTypeface(appConfig.typeface);
         final TextView amountText = followerDialog.findViewById(R.id.amountText);
-        amountText.setTypeface(appConfig.primaryTypeface);
+        amountText.setTypeface(appConfig.typeface);
         // The label starts at the first configured amount, while selectedAmount starts at 0 until
         // the bar is moved.
         amountText.setText(appConfig.formatAmount(appConfig.followerAmounts.optLong(0)));
@@ -98,7 +98,7 @@ public class Activity_MyFollowers extends BaseActivity {
         for (int i = 0; i < appConfig.followerAmounts.length(); i++) {
             int amountChipId = getResources().getIdentifier("follower_chip_" + i, "id", this.getPackageName());
             amountChips[i] = followerDialog.findViewById(amountChipId);
-            amountChips[i].setTypeface(appConfig.primaryTypeface);
+            amountChips[i].setTypeface(appConfig.typeface);
             amountChips[i].setText(appConfig.formatAmount(appConfig.followerAmounts.optLong(i)));
         }
 
@@ -110,21 +110,21 @@ public class Activity_MyFollowers extends BaseActivity {
         // The server may send the literal text "null" for a missing image, so it is treated like a
         // real null.
         if (imageURL != null && !imageURL.equals("null")) {
-            Glide.with(this).load(appConfig.resolveImageUrl(imageURL)).apply(ImageOptions.avatarOptions()).into(avatar);
+            Glide.with(this).load(appConfig.resolveImageUrl(imageURL)).apply(RequestOptions.avatarOptions()).into(avatar);
         } else {
             avatar.setImageResource(R.drawable.defaultAvatar);
         }
 
         TextView nameText = followerDialog.findViewById(R.id.nameText);
-        nameText.setTypeface(appConfig.primaryTypeface);
+        nameText.setTypeface(appConfig.typeface);
         nameText.setText(follower.getFollowerName());
 
         followerTitle.setText(getString(R.string.followerDialogTitle).replace("!!!", follower.getFollowerName()));
 
         TextView levelLabel = followerDialog.findViewById(R.id.levelLabel);
-        levelLabel.setTypeface(appConfig.primaryTypeface);
+        levelLabel.setTypeface(appConfig.typeface);
         TextView levelText = followerDialog.findViewById(R.id.levelText);
-        levelText.setTypeface(appConfig.primaryTypeface);
+        levelText.setTypeface(appConfig.typeface);
         levelText.setText(String.valueOf(follower.getFollowerLevel()));
 
         final TextView giftButton = followerDialog.findViewById(R.id.sendGiftButton);
@@ -336,9 +336,9 @@ public class Activity_MyFollowers extends BaseActivity {
     }
 
     private void applyTypefaces() {
-        binding.textFirst.setTypeface(appConfig.primaryTypeface);
-        binding.textSecond.setTypeface(appConfig.primaryTypeface);
-        binding.textThird.setTypeface(appConfig.primaryTypeface);
+        binding.textFirst.setTypeface(appConfig.typeface);
+        binding.textSecond.setTypeface(appConfig.typeface);
+        binding.textThird.setTypeface(appConfig.typeface);
         // Empty-state text stays hidden unless buildFollowerList finds no followers.
         binding.textThird.setVisibility(View.GONE);
     }

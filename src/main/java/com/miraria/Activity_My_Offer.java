@@ -1,5 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import app.base.BillingManager;
 import app.bets.PlanData;
 
 import android.app.Activity;
@@ -31,8 +33,6 @@ import java.util.List;
 
 import app.ui.binding.OfferItemBindingBase;
 
-import core.BaseActivity;
-import core.BillingManager;
 
 import ui.ViewUtils;
 
@@ -545,7 +545,7 @@ public class Activity_My_Offer extends BaseActivity implements View.OnClickListe
         if (skuDetailsList != null && billingManager != null) {
             for (int i = 0; i < skuDetailsList.size(); ++i) {
                 if (sku.equals(((SkuDetails) skuDetailsList.get(i)).getSku())) {
-                    billingManager.launchBillingFlow((SkuDetails) skuDetailsList.get(i), payload);
+                    billingManager.purchase((SkuDetails) skuDetailsList.get(i), payload);
                     return;
                 }
             }
@@ -1115,7 +1115,7 @@ public class Activity_My_Offer extends BaseActivity implements View.OnClickListe
         super.onResume();
         // Points socket events at this activity. Replies such as afp, cotp, rotp, gotp and 1066
         // come back through here.
-        appCore.socketManager.setHandler(eventHandler);
+        appCore.socketManager.setUiHandler(eventHandler);
         appCore.socketManager.activity = this;
     }
 

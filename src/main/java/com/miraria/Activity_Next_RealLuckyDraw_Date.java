@@ -1,5 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import com.bumptech.glide.load.DecodeFormat;
 import app.adapters.DrawTicketAdapter;
 
 import android.content.Intent;
@@ -16,9 +18,7 @@ import app.ui.binding.ListBaseBinding;
 
 import com.bumptech.glide.Glide;
 
-import imaging.DecodeFormat;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 

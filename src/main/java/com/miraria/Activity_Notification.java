@@ -1,7 +1,8 @@
 package com.miraria;
 
-import model.TableInfo;
 
+import app.base.BaseActivity;
+import app.bets.TableInfo;
 import app.adapters.BuddyNotificationAdapter;
 
 import android.content.Intent;
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 
 import app.ui.binding.ListBaseBinding2;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -535,7 +535,7 @@ public class Activity_Notification extends BaseActivity {
         }
         loader = new LoadingDialog(this);
         binding.notificationList.setAdapter(null);
-        binding.titleText.setTypeface(controller.appTypeface);
+        binding.titleText.setTypeface(controller.typeface);
         binding.titleText.setTextColor(getResources().getColor(R.color.titleTextColor));
         binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, controller.scaledHeight(28));
         android.widget.LinearLayout.LayoutParams layout22 = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, controller.scaledHeight(75));
@@ -589,7 +589,7 @@ public class Activity_Notification extends BaseActivity {
             // The connection sends server replies to this screen's handler; onResume sets this
             // again after another screen took it.
             controller.connection.currentActivity = this;
-            controller.connection.setHandler(messageHandler);
+            controller.connection.setUiHandler(messageHandler);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -629,7 +629,7 @@ public class Activity_Notification extends BaseActivity {
 
 
         controller.connection.currentActivity = Activity_Notification.this;
-        controller.connection.setHandler(messageHandler);
+        controller.connection.setUiHandler(messageHandler);
 
         // When the server is marked offline, the maintenance screen opens over this one with value
         // 1.

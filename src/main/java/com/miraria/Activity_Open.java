@@ -1,7 +1,9 @@
 package com.miraria;
 
-import bets.TableInfo;
 
+import app.base.BaseActivity;
+import app.bets.TableInfo;
+import ui.ViewUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,9 +29,7 @@ import java.util.Random;
 
 import app.ui.binding.DialogButtonsBinding;
 
-import base.BaseActivity;
 
-import views.ViewUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

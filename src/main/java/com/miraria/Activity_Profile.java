@@ -11,6 +11,8 @@
  */
 package com.miraria;
 
+import helpers.ViewAlphaHelper;
+import ui.ViewUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -45,14 +47,12 @@ import androidx.databinding.DataBindingUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
-import viewhelpers.ViewAlphaHelper;
 
 import app.ui.binding.GameTableBinding;
 import app.ui.binding.ScoreBoardBaseBinding;
 
 import app.base.BaseActivity;
 
-import clickhelpers.ViewUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

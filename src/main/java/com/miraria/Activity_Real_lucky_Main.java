@@ -1,5 +1,9 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import com.bumptech.glide.RequestBuilder;
+import ui.ViewUtils;
+import utils.C;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,18 +25,15 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
 import app.ui.binding.BaseTableBinding;
 
 import com.bumptech.glide.Glide;
 
-import transitions.RequestBuilder;
 import transitions.ViewFadeTransition;
 import transitions.ViewTransition;
 
 import helpers.ViewAlphaHelper;
 
-import views.ViewUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -40,7 +41,6 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import utils.AppConfig;
 import utils.AppUtils;
 import utils.CrashHandler;
 import utils.EventSender;
@@ -48,7 +48,7 @@ import utils.LoadingDialog;
 import utils.PreferenceManager;
 
 public class Activity_Real_lucky_Main extends BaseActivity implements View.OnClickListener {
-    AppConfig appState;
+    C appState;
     BaseTableBinding binding;
     Handler messageHandler;
     LoadingDialog loadingDialog;
@@ -59,7 +59,7 @@ public class Activity_Real_lucky_Main extends BaseActivity implements View.OnCli
     String drawCount;
 
     {
-        appState = AppConfig.getInstance();
+        appState = C.getInstance();
         tcUrl = "";
         drawCount="";
     }
@@ -76,7 +76,7 @@ public class Activity_Real_lucky_Main extends BaseActivity implements View.OnCli
 
         FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         binding.infoText1.setLayoutParams(fl);
-        binding.infoText1.setTypeface(appState.appTypeface);
+        binding.infoText1.setTypeface(appState.typeface);
         binding.infoText1.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
         binding.infoText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(28));
 
@@ -185,7 +185,7 @@ public class Activity_Real_lucky_Main extends BaseActivity implements View.OnCli
         fl.width = appState.scaleHeight(265);
         fl.height = appState.scaleHeight(265);
 
-        binding.infoText4.setTypeface(appState.appTypeface);
+        binding.infoText4.setTypeface(appState.typeface);
         binding.infoText4.setTextColor(getResources().getColor(UiResourceIds.uiResource08));
         binding.infoText4.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(16));
 
@@ -516,62 +516,62 @@ public class Activity_Real_lucky_Main extends BaseActivity implements View.OnCli
     void applyTextStyles() {
 
 
-        binding.infoText16.setTypeface(appState.appTypeface);
+        binding.infoText16.setTypeface(appState.typeface);
         binding.infoText16.setTextColor(getResources().getColor(UiResourceIds.uiResource35));
         binding.infoText16.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(24));
-        binding.infoText18.setTypeface(appState.appTypeface);
+        binding.infoText18.setTypeface(appState.typeface);
         binding.infoText18.setTextColor(Color.WHITE);
         binding.infoText18.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(22));
-        binding.infoText14.setTypeface(appState.appTypeface);
+        binding.infoText14.setTypeface(appState.typeface);
         binding.infoText14.setTextColor(Color.WHITE);
         binding.infoText14.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(24));
-        binding.infoText2.setTypeface(appState.appTypeface);
+        binding.infoText2.setTypeface(appState.typeface);
         binding.infoText2.setTextColor(Color.WHITE);
         binding.infoText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(24));
-        binding.infoText10.setTypeface(appState.appTypeface);
+        binding.infoText10.setTypeface(appState.typeface);
         binding.infoText10.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
         binding.infoText10.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(25));
 
-        binding.infoText3.setTypeface(appState.appTypeface);
+        binding.infoText3.setTypeface(appState.typeface);
         binding.infoText3.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
         binding.infoText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(25));
-        binding.infoText32.setTypeface(appState.appTypeface);
+        binding.infoText32.setTypeface(appState.typeface);
         binding.infoText32.setTextColor(Color.WHITE);
         binding.infoText32.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(32));
-        binding.infoText7.setTypeface(appState.appTypeface);
+        binding.infoText7.setTypeface(appState.typeface);
         binding.infoText7.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
         binding.infoText7.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(25));
-        binding.infoText8.setTypeface(appState.appTypeface);
+        binding.infoText8.setTypeface(appState.typeface);
         binding.infoText8.setTextColor(Color.WHITE);
         binding.infoText8.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(22));
-        binding.infoText13.setTypeface(appState.appTypeface);
+        binding.infoText13.setTypeface(appState.typeface);
         binding.infoText13.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
         binding.infoText13.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(25));
-        binding.infoText21.setTypeface(appState.appTypeface);
+        binding.infoText21.setTypeface(appState.typeface);
         binding.infoText21.setTextColor(Color.WHITE);
         binding.infoText21.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(22));
-        binding.infoText22.setTypeface(appState.appTypeface);
+        binding.infoText22.setTypeface(appState.typeface);
         binding.infoText22.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
         binding.infoText22.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(25));
-        binding.infoText5.setTypeface(appState.appTypeface);
+        binding.infoText5.setTypeface(appState.typeface);
         binding.infoText5.setTextColor(Color.WHITE);
         binding.infoText5.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(25));
-        binding.infoText11.setTypeface(appState.appTypeface);
+        binding.infoText11.setTypeface(appState.typeface);
         binding.infoText11.setTextColor(Color.WHITE);
         binding.infoText11.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(25));
-        binding.infoText20.setTypeface(appState.appTypeface);
+        binding.infoText20.setTypeface(appState.typeface);
         binding.infoText20.setTextColor(Color.WHITE);
         binding.infoText20.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(25));
-        binding.infoText6.setTypeface(appState.appTypeface);
+        binding.infoText6.setTypeface(appState.typeface);
         binding.infoText6.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
         binding.infoText6.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(22));
-        binding.infoText9.setTypeface(appState.appTypeface);
+        binding.infoText9.setTypeface(appState.typeface);
         binding.infoText9.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
         binding.infoText9.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(22));
-        binding.infoText19.setTypeface(appState.appTypeface);
+        binding.infoText19.setTypeface(appState.typeface);
         binding.infoText19.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
         binding.infoText19.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(22));
-        binding.confirmButton1.setTypeface(appState.appTypeface);
+        binding.confirmButton1.setTypeface(appState.typeface);
         binding.confirmButton1.setTextColor(Color.WHITE);
         binding.confirmButton1.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(25));
         binding.confirmButton1.setSingleLine(true);
@@ -579,19 +579,19 @@ public class Activity_Real_lucky_Main extends BaseActivity implements View.OnCli
         binding.confirmButton1.setHorizontallyScrolling(true);
         binding.confirmButton1.setSelected(true);
 
-        binding.infoText26.setTypeface(appState.appTypeface);
+        binding.infoText26.setTypeface(appState.typeface);
         binding.infoText26.setTextColor(Color.WHITE);
         binding.infoText26.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(25));
-        binding.infoText27.setTypeface(appState.appTypeface);
+        binding.infoText27.setTypeface(appState.typeface);
         binding.infoText27.setTextColor(Color.WHITE);
         binding.infoText27.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(25));
-        binding.confirmButton2.setTypeface(appState.appTypeface);
+        binding.confirmButton2.setTypeface(appState.typeface);
         binding.confirmButton2.setTextColor(Color.WHITE);
         binding.confirmButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(25));
-        binding.infoText25.setTypeface(appState.appTypeface);
+        binding.infoText25.setTypeface(appState.typeface);
         binding.infoText25.setTextColor(Color.WHITE);
         binding.infoText25.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(20));
-        binding.infoText17.setTypeface(appState.appTypeface);
+        binding.infoText17.setTypeface(appState.typeface);
         binding.infoText17.setTextColor(Color.WHITE);
         binding.infoText17.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(22));
         binding.infoText17.setText(Html.fromHtml(getResources().getString(R.string.termsLinkText)));
@@ -599,13 +599,13 @@ public class Activity_Real_lucky_Main extends BaseActivity implements View.OnCli
         // The reveal panel starts hidden. Only msg2005 makes it visible, and clicks are blocked
         // while it is visible.
         binding.rowLayout10.setVisibility(View.GONE);
-        binding.infoText28.setTypeface(appState.appTypeface);
+        binding.infoText28.setTypeface(appState.typeface);
         binding.infoText28.setTextColor(getResources().getColor(UiResourceIds.uiResource08));
         binding.infoText28.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(19));
-        binding.infoText23.setTypeface(appState.appTypeface);
+        binding.infoText23.setTypeface(appState.typeface);
         binding.infoText23.setTextColor(getResources().getColor(UiResourceIds.uiResource08));
         binding.infoText23.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(22));
-        binding.infoText24.setTypeface(appState.appTypeface);
+        binding.infoText24.setTypeface(appState.typeface);
         binding.infoText24.setTextColor(getResources().getColor(UiResourceIds.uiResource08));
         binding.infoText24.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(22));
 
@@ -676,7 +676,7 @@ public class Activity_Real_lucky_Main extends BaseActivity implements View.OnCli
         // exist before onResume registers it, and bindResponse needs blinkAnimation and the styled
         // views.
         super.onCreate(savedInstanceState);
-        if (AppConfig.crashHandlerEnabled)
+        if (C.crashHandlerEnabled)
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         binding = DataBindingUtil.setContentView(this, LayoutResources.LayoutResource149);
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());

@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,7 +19,6 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.DialogBinding;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 

@@ -1,5 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import utils.C;
 import ads.Advertisement;
 
 import android.content.Intent;
@@ -22,14 +24,12 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.AdLayoutBinding;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
 import utils.AppUtils;
 import utils.CrashHandler;
 import utils.EventSender;
@@ -39,7 +39,7 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
     public static Handler handler;
     AdLayoutBinding binding;
     ImageView[] iconViews = new ImageView[10];
-    AppConfig appConfig = AppConfig.getInstance();
+    C appConfig = C.getInstance();
     boolean isFromPlay = false;
     boolean flagOn = true;
 
@@ -54,7 +54,7 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
         FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(size, size, 8388661);
         binding.iconImage1.setLayoutParams(lp1);
 
-        binding.captionText2.setTypeface(appConfig.appTypeface);
+        binding.captionText2.setTypeface(appConfig.typeface);
         binding.captionText2.setTextColor(Color.WHITE);
         binding.captionText2.setTextSize(TypedValue.COMPLEX_UNIT_PX,appConfig.scaleHeight(20));
         // The title text depends on whether an auth token is stored, so a signed-out user sees the
@@ -69,7 +69,7 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
         binding.captionText11.setTextSize(TypedValue.COMPLEX_UNIT_PX,appConfig.scaleHeight(30));
         binding.captionText11.setLayoutParams(lp2);
         binding.captionText11.setPadding(0, 0, appConfig.scaleWidth(50), 0);
-        binding.captionText11.setTypeface(appConfig.appTypeface);
+        binding.captionText11.setTypeface(appConfig.typeface);
         // 17 is Gravity.CENTER.
         binding.captionText11.setGravity(17);
 
@@ -86,7 +86,7 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
         binding.captionText12.setTextSize(TypedValue.COMPLEX_UNIT_PX,appConfig.scaleHeight(24));
         binding.captionText12.setLayoutParams(lp7);
         binding.captionText12.setPadding(appConfig.scaleWidth(50), 0, 0, 0);
-        binding.captionText12.setTypeface(appConfig.appTypeface);
+        binding.captionText12.setTypeface(appConfig.typeface);
 
         binding.captionText7.setTextSize(TypedValue.COMPLEX_UNIT_PX,appConfig.scaleHeight(24));
         binding.captionText7.setLayoutParams(lp7);
@@ -244,7 +244,7 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
         lp33.rightMargin = appConfig.scaleWidth(10);
         binding.headlineText.setLayoutParams(lp33);
         binding.headlineText.setGravity(17);
-        binding.headlineText.setTypeface(appConfig.appTypeface);
+        binding.headlineText.setTypeface(appConfig.typeface);
         binding.headlineText.setTextColor(Color.parseColor("#3B0201"));
         binding.headlineText.setTextSize(TypedValue.COMPLEX_UNIT_PX,appConfig.scaleHeight(16));
 
@@ -270,23 +270,23 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
         ViewUtils.clickable(binding.frameLayout1).setOnClickListener(this);
 
         // Setup typography
-        binding.captionText12.setTypeface(appConfig.appTypeface);
-        binding.captionText7.setTypeface(appConfig.appTypeface);
-        binding.captionText3.setTypeface(appConfig.appTypeface);
-        binding.captionText5.setTypeface(appConfig.appTypeface);
-        binding.captionText1.setTypeface(appConfig.appTypeface);
-        binding.captionText4.setTypeface(appConfig.appTypeface);
-        binding.captionText10.setTypeface(appConfig.appTypeface);
-        binding.captionText9.setTypeface(appConfig.appTypeface);
-        binding.bodyText.setTypeface(appConfig.appTypeface);
-        binding.captionText8.setTypeface(appConfig.appTypeface);
-        binding.captionText13.setTypeface(appConfig.appTypeface);
-        binding.captionText14.setTypeface(appConfig.appTypeface);
-        binding.captionText6.setTypeface(appConfig.appTypeface);
-        binding.actionButton1.setTypeface(appConfig.appTypeface);
-        binding.actionButton3.setTypeface(appConfig.appTypeface);
-        binding.actionButton4.setTypeface(appConfig.appTypeface);
-        binding.actionButton5.setTypeface(appConfig.appTypeface);
+        binding.captionText12.setTypeface(appConfig.typeface);
+        binding.captionText7.setTypeface(appConfig.typeface);
+        binding.captionText3.setTypeface(appConfig.typeface);
+        binding.captionText5.setTypeface(appConfig.typeface);
+        binding.captionText1.setTypeface(appConfig.typeface);
+        binding.captionText4.setTypeface(appConfig.typeface);
+        binding.captionText10.setTypeface(appConfig.typeface);
+        binding.captionText9.setTypeface(appConfig.typeface);
+        binding.bodyText.setTypeface(appConfig.typeface);
+        binding.captionText8.setTypeface(appConfig.typeface);
+        binding.captionText13.setTypeface(appConfig.typeface);
+        binding.captionText14.setTypeface(appConfig.typeface);
+        binding.captionText6.setTypeface(appConfig.typeface);
+        binding.actionButton1.setTypeface(appConfig.typeface);
+        binding.actionButton3.setTypeface(appConfig.typeface);
+        binding.actionButton4.setTypeface(appConfig.typeface);
+        binding.actionButton5.setTypeface(appConfig.typeface);
 
         ViewUtils.clickableGroup(
                 binding.actionButton1,
@@ -701,7 +701,7 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (AppConfig.crashReportEnabled) {
+        if (C.crashReportEnabled) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
@@ -712,7 +712,7 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
         advertisement = Advertisement.getInstance(this);
         // When ads are hidden the container stays INVISIBLE rather than GONE, so it keeps its
         // space in the layout.
-        if (AppConfig.getInstance().adsHidden) {
+        if (C.getInstance().adsHidden) {
             binding.adContainer.setVisibility(View.INVISIBLE);
         } else {
             advertisement.showBanner(this, binding.adContainer);
@@ -765,7 +765,7 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
             binding.actionButton3.setTypeface(typeface1);
             binding.actionButton4.setTypeface(typeface1);
 
-            binding.actionButton5.setTypeface(appConfig.appTypeface);
+            binding.actionButton5.setTypeface(appConfig.typeface);
         } catch (Exception e) {
             appConfig.logException(e);
             e.printStackTrace();

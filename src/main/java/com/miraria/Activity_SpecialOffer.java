@@ -1,5 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import app.base.BillingManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -36,8 +38,6 @@ import java.util.List;
 
 import binding.ActivitySpecialOfferBinding;
 
-import common.BaseActivity;
-import common.BillingManager;
 
 import ui.ViewUtils;
 
@@ -1091,13 +1091,13 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
                     String payload_store;
                     // Falls back to the second purchase identifier when the first is empty,
                     // matching the order id choice in sendPurchaseToServer.
-                    if (appConfig.pendingPurchase.getPurchase().OooO0O0().length() == 0)
+                    if (appConfig.pendingPurchase.getPurchase().getOrderId().length() == 0)
                     {
-                        payload_store = appConfig.pendingPurchase.getPurchase().OooO0Oo();
+                        payload_store = appConfig.pendingPurchase.getPurchase().getPurchaseToken();
                     }
                     else
                     {
-                        payload_store = appConfig.pendingPurchase.getPurchase().OooO0O0();
+                        payload_store = appConfig.pendingPurchase.getPurchase().getOrderId();
 
                     }
 
@@ -1240,7 +1240,7 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
             {
                 for (int i = 0; i < skuDetailsList.size(); i++)
                 {
-                    if (skuID.equals(((SkuDetails) skuDetailsList.get(i)).OooO0Oo()))
+                    if (skuID.equals(((SkuDetails) skuDetailsList.get(i)).getSku()))
                     {
                         billingHelper.launchPurchaseFlow((SkuDetails) skuDetailsList.get(i), payload);
                         isPresent = true;
@@ -1419,7 +1419,7 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
 
         viewBinding.buyButton.setText("$" + price);
         viewBinding.offerMessageText.setText(appConfig.offerMessage);
-        AppLog.d(AppLog.TAG, String.format("_OFFER IMAGE:::::%s%s", appConfig.imageBaseUrl, promoImage));
+        AppLog.d(AppLog.TAG, String.format("_OFFER IMAGE:::::%s%s", appConfig.baseUrl, promoImage));
 
         // The promo image loads only when its name is non-empty and the dash image text has no
         // "null" in it.
@@ -1499,14 +1499,14 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
 
         skuList.add(skuId.toLowerCase());
 
-        billingHelper.querySkuDetailsAsync("inapp", skuList, this::onSkuDetailsResponse);
+        billingHelper.querySkuDetails("inapp", skuList, this::onSkuDetailsResponse);
     }
 
     private void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList)
     {
         // A response code of 0 is success in the billing library; other codes are only logged, so
         // the price stays as the placeholder.
-        if (billingResult.OooO0O0() == 0)
+        if (billingResult.getResponseCode() == 0)
         {
             if (skuDetailsList != null)
             {
@@ -1519,11 +1519,11 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
                     SkuDetails skuDetails = (SkuDetails) this.skuDetailsList.get(i);
                     AppLog.d(AppLog.TAG, String.format("SKU DETAIL:::%s", skuDetails.toString()));
 
-                    String price = skuDetails.OooO00o();
-                    String PriceCurrencyCode = skuDetails.OooO0Oo();
-                    String originalPrice = String.valueOf(skuDetails.OooO0O0());
+                    String price = skuDetails.getPrice();
+                    String PriceCurrencyCode = skuDetails.getSku();
+                    String originalPrice = String.valueOf(skuDetails.getPriceAmountMicros());
 
-                    String subscription = skuDetails.OooO0OO();
+                    String subscription = skuDetails.getPriceCurrencyCode();
 
                     // Convert the price in micros to a decimal value
                     StringBuilder actualSBPrice = new StringBuilder(originalPrice);
@@ -1617,16 +1617,16 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
 
         if (purchase == null) return;
 
-        if (((String) purchase.OooO0o().get(0)).equalsIgnoreCase(skuId))
+        if (((String) purchase.getSkus().get(0)).equalsIgnoreCase(skuId))
         {
-            if ((purchase.OooO0O0() != null) && !purchase
-                .OooO0O0().isEmpty())
+            if ((purchase.getOrderId() != null) && !purchase
+                .getOrderId().isEmpty())
             {
-                purchaseToken = purchase.OooO0O0();
+                purchaseToken = purchase.getOrderId();
             }
             else
             {
-                purchaseToken = purchase.OooO0Oo();
+                purchaseToken = purchase.getPurchaseToken();
             }
 
             try
@@ -1704,13 +1704,13 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
                 skuObject = new JSONObject(appConfig.decrypt(payload));
             }
 
-            String orderID = purchase.OooO0O0().length() == 0 ? purchase.OooO0Oo() : purchase.OooO0O0();
+            String orderID = purchase.getOrderId().length() == 0 ? purchase.getPurchaseToken() : purchase.getOrderId();
 
             hash.put("OrderId", orderID);
             hash.put("PlanId", skuObject.optString("planid"));
             hash.put("StoreType", skuObject.optString("storetype"));
-            hash.put("PurData", purchase.OooO0OO());
-            hash.put("Signature", purchase.OooO0o0());
+            hash.put("PurData", purchase.getOriginalJson());
+            hash.put("Signature", purchase.getSignature());
         }
         catch (JSONException e)
         {
@@ -1903,7 +1903,7 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
         // Routes socket replies to this screen while it is in front; the handler has to exist
         // already, which onCreate ensures.
         appConfig.connection.currentActivity = this;
-        appConfig.connection.setHandler(messageHandler);
+        appConfig.connection.setUiHandler(messageHandler);
 
         // If the server is flagged offline, the maintenance screen opens on every resume.
         if (!PreferenceManager.isServerOnline())

@@ -1,5 +1,13 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import app.base.BillingManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import ui.ViewUtils;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -45,17 +53,10 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import base.BaseActivity;
-import base.BillingManager;
 
-import imagerequest.ImageLoadListener;
 
-import imagesource.DataSource;
 
-import imagetarget.BitmapTarget;
-import imagetarget.ImageTarget;
 
-import imagetransition.ImageTargetHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +71,6 @@ import utils.PreferenceManager;
 
 import app.ui.binding.GameSettingsBinding;
 
-import viewutils.ViewUtils;
 
 public class Activity_SpecialOffer_new extends BaseActivity implements View.OnClickListener, BillingManager.BillingListener {
     private static final String TAG = "Activity_SpecialOffer_new";
@@ -149,7 +149,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         FrameLayout.LayoutParams infoParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         binding.infoText.setLayoutParams(infoParams);
 
-        binding.infoText.setTypeface(appContext.appTypeface);
+        binding.infoText.setTypeface(appContext.typeface);
         int txtColor = getResources().getColor(UiResourceIds.uiResource34);
         binding.infoText.setTextColor(txtColor);
         binding.infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(28));
@@ -164,7 +164,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         layoutParams.topMargin = appContext.scaleSize(20);
         layoutParams.bottomMargin = appContext.scaleSize(15);
 
-        binding.listLayout.setTypeface(appContext.appTypeface);
+        binding.listLayout.setTypeface(appContext.typeface);
         int listColor = getResources().getColor(UiResourceIds.uiResource38);
         binding.listLayout.setTextColor(listColor);
         binding.listLayout.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(28));
@@ -234,7 +234,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         layoutParams.topMargin = appContext.scaleSize(5);
 
         layoutParams = (LinearLayout.LayoutParams) binding.noteText.getLayoutParams();
-        binding.noteText.setTypeface(appContext.appTypeface);
+        binding.noteText.setTypeface(appContext.typeface);
         int txtColor5 = getResources().getColor(UiResourceIds.uiResource38);
         binding.noteText.setTextColor(txtColor5);
         binding.noteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(32));
@@ -951,8 +951,8 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         // answers, the user sees the generic error dialog.
         if (skuDetails != null && billingManager != null) {
             for (int i = 0; i < skuDetails.size(); i++) {
-                if (skuId.equals(((SkuDetails) skuDetails.get(i)).OooO0Oo())) {
-                    billingManager.startPurchase((SkuDetails) skuDetails.get(i), accountId);
+                if (skuId.equals(((SkuDetails) skuDetails.get(i)).getSku())) {
+                    billingManager.purchase((SkuDetails) skuDetails.get(i), accountId);
                     return;
                 }
             }
@@ -972,10 +972,10 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
                         SkuDetails skuDetailz = (SkuDetails) skuDetails.get(j);
 
                         Logger2.log(Logger2.DEFAULT_TAG, "SKU DETAIL:::" + skuDetailz.toString());
-                        final String localPriceString = skuDetailz.OooO00o();
-                        final String skuTag = skuDetailz.OooO0Oo();
-                        final String skuPrice = String.valueOf(skuDetailz.OooO0O0());
-                        final String sCurrencyCode = skuDetailz.OooO0OO();
+                        final String localPriceString = skuDetailz.getPrice();
+                        final String skuTag = skuDetailz.getSku();
+                        final String skuPrice = String.valueOf(skuDetailz.getPriceAmountMicros());
+                        final String sCurrencyCode = skuDetailz.getPriceCurrencyCode();
 
                         // Price comes in micros; insert the decimal point six digits from the end
                         StringBuilder builder = new StringBuilder(skuPrice);
@@ -1184,22 +1184,22 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         otpDialog.setContentView(LayoutResources.LayoutResource134);
 
         TextView text2 = otpDialog.findViewById(R.id.dialogTitle);
-        text2.setTypeface(appContext.appTypeface);
+        text2.setTypeface(appContext.typeface);
         text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(30)));
 
         TextView dialogMessage2 = otpDialog.findViewById(R.id.dialogSubtitle);
-        dialogMessage2.setTypeface(appContext.appTypeface);
+        dialogMessage2.setTypeface(appContext.typeface);
         dialogMessage2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(26)));
 
         TextView messageView = otpDialog.findViewById(R.id.dialogMessage);
-        messageView.setTypeface(appContext.appTypeface);
+        messageView.setTypeface(appContext.typeface);
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         messageView.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(20),appContext.scaleWidth(40),appContext.scaleHeight(20));
 
         // errorText is replaced each time this dialog is built, so handlers always write into the
         // newest OTP dialog.
         errorText = otpDialog.findViewById(R.id.dialogError);
-        errorText.setTypeface(appContext.appTypeface);
+        errorText.setTypeface(appContext.typeface);
         errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(18)));
         errorText.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(20),appContext.scaleWidth(40),appContext.scaleHeight(20));
         errorText.setText("");
@@ -1211,12 +1211,12 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         }
 
         Button button2 = otpDialog.findViewById(R.id.dialogSubmit);
-        button2.setTypeface(appContext.appTypeface);
+        button2.setTypeface(appContext.typeface);
         button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         button2.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(0),appContext.scaleWidth(40),appContext.scaleHeight(0));
 
         Button resendView = otpDialog.findViewById(R.id.dialogResend);
-        resendView.setTypeface(appContext.appTypeface);
+        resendView.setTypeface(appContext.typeface);
         resendView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         resendView.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(0),appContext.scaleWidth(40),appContext.scaleHeight(0));
         resendView.setVisibility(View.VISIBLE);
@@ -1224,7 +1224,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         resendView.setText(getResources().getString(ResourceIds2.resourceId2131951820));
 
         otpInput = otpDialog.findViewById(R.id.dialogPhoneNumber);
-        otpInput.setTypeface(appContext.appTypeface);
+        otpInput.setTypeface(appContext.typeface);
         otpInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         otpInput.setPadding(appContext.scaleWidth(20),appContext.scaleHeight(0),appContext.scaleWidth(0),appContext.scaleHeight(0));
         // This matches the 6-character minimum in the OTP check, so a valid code is exactly 6
@@ -1233,7 +1233,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         otpInput.setHint(getResources().getString(ResourceIds2.resourceId2131952255));
 
         EditText dialogPhoneNumberISD2 = otpDialog.findViewById(R.id.dialogPhoneIsd);
-        dialogPhoneNumberISD2.setTypeface(appContext.appTypeface);
+        dialogPhoneNumberISD2.setTypeface(appContext.typeface);
         dialogPhoneNumberISD2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         dialogPhoneNumberISD2.setPadding(appContext.scaleWidth(0), appContext.scaleHeight(0), appContext.scaleWidth(0), appContext.scaleHeight(0));
         dialogPhoneNumberISD2.setVisibility(View.GONE);
@@ -1374,7 +1374,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         }
 
 
-        Logger2.log(Logger2.DEFAULT_TAG, ">>> GBD >>> " + appContext.imageBaseUrl +promoImageUrl);
+        Logger2.log(Logger2.DEFAULT_TAG, ">>> GBD >>> " + appContext.baseUrl +promoImageUrl);
         // This test reads dashImageUrl, not promoImageUrl. An offer whose dash image text contains
         // "null" never loads its promo image, and offerLoaded then stays false.
         if (promoImageUrl != null && !promoImageUrl.isEmpty() &&  !dashImageUrl.contains("null")) {
@@ -1472,89 +1472,89 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         binding.coinsTotalText.setEnabled(true);
 
 
-        binding.scoreText.setTypeface(appContext.appTypeface);
+        binding.scoreText.setTypeface(appContext.typeface);
         binding.scoreText.setTextColor(Color.WHITE);
         binding.scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(20));
 
-        binding.levelText.setTypeface(appContext.appTypeface);
+        binding.levelText.setTypeface(appContext.typeface);
         binding.levelText.setTextColor(Color.WHITE);
         binding.levelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(20));
 
-        binding.extraText.setTypeface(appContext.appTypeface);
+        binding.extraText.setTypeface(appContext.typeface);
         binding.extraText.setTextColor(Color.WHITE);
         binding.extraText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(26));
 
-        binding.extraTwoText.setTypeface(appContext.appTypeface);
+        binding.extraTwoText.setTypeface(appContext.typeface);
         binding.extraTwoText.setTextColor(Color.WHITE);
         binding.extraTwoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(26));
 
-        binding.priceLabel.setTypeface(appContext.appTypeface);
+        binding.priceLabel.setTypeface(appContext.typeface);
         binding.priceLabel.setTextColor(Color.WHITE);
         binding.priceLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(24));
 
-        binding.chipText.setTypeface(appContext.appTypeface);
+        binding.chipText.setTypeface(appContext.typeface);
         binding.chipText.setTextColor(Color.WHITE);
         binding.chipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleHeight(24));
 
-        binding.goldText.setTypeface(appContext.appTypeface);
+        binding.goldText.setTypeface(appContext.typeface);
         binding.goldText.setTextColor(Color.WHITE);
         binding.goldText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleHeight(24));
 
-        binding.balanceText.setTypeface(appContext.appTypeface);
+        binding.balanceText.setTypeface(appContext.typeface);
         binding.balanceText.setTextColor(Color.WHITE);
         binding.balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleHeight(24));
 
-        binding.timeText.setTypeface(appContext.appTypeface);
+        binding.timeText.setTypeface(appContext.typeface);
         binding.timeText.setTextColor(Color.WHITE);
         binding.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(24));
 
-        binding.amountText.setTypeface(appContext.appTypeface);
+        binding.amountText.setTypeface(appContext.typeface);
         int txtColor = getResources().getColor(UiResourceIds.uiResource34);
         binding.amountText.setTextColor(txtColor);
         binding.amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(30));
 
-        binding.chipsText.setTypeface(appContext.appTypeface);
+        binding.chipsText.setTypeface(appContext.typeface);
         binding.chipsText.setTextColor(getResources().getColor(UiResourceIds.uiResource04));
         binding.chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleHeight(26));
 
-        binding.coinsText.setTypeface(appContext.appTypeface);
+        binding.coinsText.setTypeface(appContext.typeface);
         binding.coinsText.setTextColor(getResources().getColor(UiResourceIds.uiResource04));
         binding.coinsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleHeight(26));
 
-        binding.bonusAmountText.setTypeface(appContext.appTypeface);
+        binding.bonusAmountText.setTypeface(appContext.typeface);
         binding.bonusAmountText.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
         binding.bonusAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(30));
 
-        binding.bonusChipsText.setTypeface(appContext.appTypeface);
+        binding.bonusChipsText.setTypeface(appContext.typeface);
         binding.bonusChipsText.setTextColor(getResources().getColor(UiResourceIds.uiResource04));
         binding.bonusChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleHeight(26));
 
-        binding.bonusCoinsText.setTypeface(appContext.appTypeface);
+        binding.bonusCoinsText.setTypeface(appContext.typeface);
         binding.bonusCoinsText.setTextColor(getResources().getColor(UiResourceIds.uiResource04));
         binding.bonusCoinsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleHeight(26));
 
-        binding.totalAmountText.setTypeface(appContext.appTypeface);
+        binding.totalAmountText.setTypeface(appContext.typeface);
         binding.totalAmountText.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
         binding.totalAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(46));
 
-        binding.chipsTotalText.setTypeface(appContext.appTypeface, Typeface.BOLD);
+        binding.chipsTotalText.setTypeface(appContext.typeface, Typeface.BOLD);
         int txtColor2 = getResources().getColor(UiResourceIds.uiResource38);
         binding.chipsTotalText.setTextColor(txtColor2);
         binding.chipsTotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(26));
 
-        binding.coinsTotalText.setTypeface(appContext.appTypeface, Typeface.BOLD);
+        binding.coinsTotalText.setTypeface(appContext.typeface, Typeface.BOLD);
         binding.coinsTotalText.setTextColor(getResources().getColor(UiResourceIds.uiResource38));
         binding.coinsTotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(26));
 
-        binding.subtitleText.setTypeface(appContext.appTypeface);
+        binding.subtitleText.setTypeface(appContext.typeface);
         binding.subtitleText.setTextColor(Color.WHITE);
         binding.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(36));
 
-        binding.descriptionText.setTypeface(appContext.appTypeface);
+        binding.descriptionText.setTypeface(appContext.typeface);
         binding.descriptionText.setTextColor(Color.WHITE);
         binding.descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(36));
 
-        binding.headlineText.setTypeface(appContext.appTypeface);
+        binding.headlineText.setTypeface(appContext.typeface);
         binding.headlineText.setTextColor(getResources().getColor(UiResourceIds.uiResource34));
         binding.headlineText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.scaleSize(32));
 
@@ -1624,12 +1624,12 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             // Relative paths are joined to the image base URL. Anything that contains "http" is
             // used as it is.
             if (!str.contains("http")) {
-                str = appContext.imageBaseUrl + str;
+                str = appContext.baseUrl + str;
             }
             new StringBuilder().append("SetImageUsingImageLoder DD >>>> ").append(logKey).append(" URL >>>> ").append(str);
-            Glide.with(this).asBitmap().load(str).listener(new ImageLoadListener() {
+            Glide.with(this).asBitmap().load(str).listener(new RequestListener() {
                 @Override
-                public boolean onLoadFailed(GlideException glideException, Object obj, ImageTarget target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean isFirstResource) {
                     // When the spinner image fails to load, its frame stays hidden, so the spinner
                     // cannot be opened.
                     if (view == binding.musicImage) {
@@ -1639,7 +1639,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                public boolean onResourceReady(Object bitmap, Object obj, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object bitmap, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
                     new StringBuilder().append("SetImageUsingImageLoder DD >>>> ").append(logKey).append(" Loding Complete ");
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), ((Bitmap) bitmap));
                     // The bitmap becomes the view background rather than its image source. This is
@@ -1656,9 +1656,9 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
                     updateSpinnerVisibility();
                     return false;
                 }
-            }).into(new BitmapTarget() {
+            }).into(new CustomTarget() {
                 @Override
-                public void onResourceReady(Object resource, ImageTargetHolder holder) {
+                public void onResourceReady(Object resource, Transition holder) {
 
                 }
 
@@ -1787,18 +1787,18 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             }
 
             // Only the first product id of the purchase is compared against this screen's skuId.
-            String sku = (String) p1.OooO0o().get(0);
+            String sku = (String) p1.getSkus().get(0);
 
             // The comparison ignores case because skuId was lower-cased when the offer was parsed
             // and again when it was queried.
             if (sku.equalsIgnoreCase(skuId)) {
                 // The OrderId falls back to the other field when this one is null or empty.
                 // reportPurchase applies the same choice but checks only for empty.
-                if (p1.OooO0O0() != null && !p1.OooO0O0().isEmpty()) {
-                    purchaseToken = p1.OooO0O0();
+                if (p1.getOrderId() != null && !p1.getOrderId().isEmpty()) {
+                    purchaseToken = p1.getOrderId();
                 }
                 else {
-                    purchaseToken = p1.OooO0Oo();
+                    purchaseToken = p1.getPurchaseToken();
                 }
 
                 try {
@@ -1883,42 +1883,42 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         phoneDialog.setContentView(LayoutResources.LayoutResource134);
 
         TextView titleText = phoneDialog.findViewById(R.id.dialogTitle);
-        titleText.setTypeface(appContext.appTypeface);
+        titleText.setTypeface(appContext.typeface);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(32)));
 
         TextView phoneAlert = phoneDialog.findViewById(R.id.dialogSubtitle);
-        phoneAlert.setTypeface(appContext.appTypeface);
+        phoneAlert.setTypeface(appContext.typeface);
         phoneAlert.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(26)));
 
         TextView confirmView = phoneDialog.findViewById(R.id.dialogMessage);
-        confirmView.setTypeface(appContext.appTypeface);
+        confirmView.setTypeface(appContext.typeface);
         confirmView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         confirmView.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(20),appContext.scaleWidth(40),appContext.scaleHeight(20));
 
         TextView pendingView = phoneDialog.findViewById(R.id.dialogError);
-        pendingView.setTypeface(appContext.appTypeface);
+        pendingView.setTypeface(appContext.typeface);
         pendingView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(18)));
         pendingView.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(20),appContext.scaleWidth(40),appContext.scaleHeight(20));
         pendingView.setText("");
 
         Button suggest = phoneDialog.findViewById(R.id.dialogSubmit);
-        suggest.setTypeface(appContext.appTypeface);
+        suggest.setTypeface(appContext.typeface);
         suggest.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         suggest.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(0),appContext.scaleWidth(40),appContext.scaleHeight(0));
 
         Button buttonSuggest = phoneDialog.findViewById(R.id.dialogResend);
-        buttonSuggest.setTypeface(appContext.appTypeface);
+        buttonSuggest.setTypeface(appContext.typeface);
         buttonSuggest.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         buttonSuggest.setPadding(appContext.scaleWidth(40),appContext.scaleHeight(0),appContext.scaleWidth(40),appContext.scaleHeight(0));
         buttonSuggest.setVisibility(View.GONE);
 
         EditText phoneNumber = phoneDialog.findViewById(R.id.dialogPhoneNumber);
-        phoneNumber.setTypeface(appContext.appTypeface);
+        phoneNumber.setTypeface(appContext.typeface);
         phoneNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         phoneNumber.setPadding(appContext.scaleWidth(20),appContext.scaleHeight(0),appContext.scaleWidth(0),appContext.scaleHeight(0));
 
         EditText phoneNumberISD = phoneDialog.findViewById(R.id.dialogPhoneIsd);
-        phoneNumberISD.setTypeface(appContext.appTypeface);
+        phoneNumberISD.setTypeface(appContext.typeface);
         phoneNumberISD.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appContext.scaleHeight(22)));
         phoneNumberISD.setPadding(appContext.scaleWidth(0), appContext.scaleHeight(0), appContext.scaleWidth(0), appContext.scaleHeight(0));
         phoneNumberISD.setVisibility(View.VISIBLE);
@@ -1995,11 +1995,11 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             } else {
                 planObj = new JSONObject(appContext.decryptPayload(details));
             }
-            data.put("OrderId", purchaseObj.OooO0O0().isEmpty() ? purchaseObj.OooO0Oo() : purchaseObj.OooO0O0());
+            data.put("OrderId", purchaseObj.getOrderId().isEmpty() ? purchaseObj.getPurchaseToken() : purchaseObj.getOrderId());
             data.put("PlanId", planObj.optString("planid"));
             data.put("StoreType", planObj.optString("storetype"));
-            data.put("PurData", purchaseObj.OooO0OO());
-            data.put("Signature", purchaseObj.OooO0o0());
+            data.put("PurData", purchaseObj.getOriginalJson());
+            data.put("Signature", purchaseObj.getSignature());
         } catch (JSONException e4) {
             appContext.logError(e4);
             e4.printStackTrace();
@@ -2189,7 +2189,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         appContext.connectionHub.activity = this;
         // Registering the handler on every resume lets server replies reach this screen again
         // after another activity has taken over the hub.
-        appContext.connectionHub.setHandler(messageHandler);
+        appContext.connectionHub.setUiHandler(messageHandler);
         // An invalid session opens the maintenance screen with the value 1 in a new task.
         if (!PreferenceManager.isSessionValid()) {
             openMaintenance(1);

@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.TopBarBaseBinding;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 

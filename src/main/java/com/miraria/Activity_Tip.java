@@ -1,7 +1,8 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import app.bets.TableInfo;
 import bets.DealerInfo;
-import bets.TableInfo;
 
 import app.adapters.TipListAdapter;
 
@@ -28,7 +29,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -227,8 +227,8 @@ public class Activity_Tip extends BaseActivity implements View.OnClickListener, 
 
             Glide.with(binding.iconImage)
                     .load(appContext.getImageUrl(appContext.gameData.getTableInfo().getDealerImage()))
-                    .OoooOoO(R.drawable.dealerPlaceholder)
-                    .OooOO0O(R.drawable.dealerPlaceholder)
+                    .placeholder(R.drawable.dealerPlaceholder)
+                    .error(R.drawable.dealerPlaceholder)
                     .into(binding.iconImage);
 
             binding.valueText.setText(appContext.gameData.getTableInfo().getDealerName());

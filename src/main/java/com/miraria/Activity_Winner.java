@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import ads.Advertisement;
 
 import android.content.Intent;
@@ -27,7 +28,6 @@ import com.facebook.share.widget.ShareDialog;
 
 import java.util.Collections;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -420,8 +420,8 @@ public class Activity_Winner extends BaseActivity implements View.OnClickListene
                 } else {
                     this.actionButton.setText(getResources().getString(R.string.facebook_share));
                     this.titleText.setText(getResources().getString(R.string.free_chips_collected));
-                    this.detailText.setText(getResources().getString(R.string.you_won_by_winning) + this.scaleHelper.formatTime((long) amount) + " " + getResources().getString(R.string.rocks));
-                    this.amountText.setText(this.scaleHelper.formatTime((long) amount));
+                    this.detailText.setText(getResources().getString(R.string.you_won_by_winning) + this.scaleHelper.formatChipsShort((long) amount) + " " + getResources().getString(R.string.rocks));
+                    this.amountText.setText(this.scaleHelper.formatChipsShort((long) amount));
                     // Set explicitly because this branch relies on the checkbox being visible for
                     // the share path.
                     this.shareCheckBox.setVisibility(View.VISIBLE);
@@ -430,21 +430,21 @@ public class Activity_Winner extends BaseActivity implements View.OnClickListene
                 int amount = getIntent().getIntExtra(this.scaleHelper.extras.EXTRA_VALUE, 0);
                 this.actionButton.setText(getResources().getString(R.string.facebook_share));
                 this.titleText.setText(getResources().getString(R.string.you_won));
-                this.detailText.setText(getResources().getString(R.string.you_won_by_winning) + this.scaleHelper.formatTime((long) amount) + " " + getResources().getString(R.string.rocks));
-                this.amountText.setText(this.scaleHelper.formatTime((long) amount));
+                this.detailText.setText(getResources().getString(R.string.you_won_by_winning) + this.scaleHelper.formatChipsShort((long) amount) + " " + getResources().getString(R.string.rocks));
+                this.amountText.setText(this.scaleHelper.formatChipsShort((long) amount));
             } else if (this.winnerMode == this.MODE_6) {
                 long longExtra = getIntent().getLongExtra(this.scaleHelper.extras.EXTRA_VALUE, 0);
                 this.actionButton.setText(getResources().getString(R.string.facebook_share));
                 this.titleText.setText(getResources().getString(R.string.you_won));
-                this.detailText.setText(getResources().getString(R.string.you_won_by_winning) + this.scaleHelper.formatTime(longExtra) + " " + getResources().getString(R.string.rocks));
-                this.amountText.setText(this.scaleHelper.formatTime(longExtra));
+                this.detailText.setText(getResources().getString(R.string.you_won_by_winning) + this.scaleHelper.formatChipsShort(longExtra) + " " + getResources().getString(R.string.rocks));
+                this.amountText.setText(this.scaleHelper.formatChipsShort(longExtra));
             } else if (this.winnerMode == this.MODE_7) {
                 long longExtra = getIntent().getLongExtra(this.scaleHelper.extras.EXTRA_VALUE, 0);
                 this.actionButton.setText(getResources().getString(R.string.facebook_share));
                 this.titleText.setText(getResources().getString(R.string.you_won));
-                this.detailText.setText(getResources().getString(R.string.congrasulaiton) + this.scaleHelper.formatTime(longExtra) + " "
+                this.detailText.setText(getResources().getString(R.string.congrasulaiton) + this.scaleHelper.formatChipsShort(longExtra) + " "
                         + getResources().getString(R.string.rocks_coins));
-                this.amountText.setText(this.scaleHelper.formatTime(longExtra));
+                this.amountText.setText(this.scaleHelper.formatChipsShort(longExtra));
             } else {
                 // finish() does not stop this method, so resizeViews below still runs on the
                 // inflated views.

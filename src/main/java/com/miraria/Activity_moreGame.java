@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,7 +32,6 @@ import com.bumptech.glide.signature.ObjectKey;
 import databinding.GameLayoutBinding;
 import app.ui.binding.ScoreBoardBaseBinding;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 

@@ -1,5 +1,10 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.cooltechworks.views.ScratchTextView;
 import app.ads.AdCallback;
 
 import ads.Advertisement;
@@ -41,11 +46,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import base.BaseActivity;
 
-import imagerequest.ImageLoadListener;
-import imagesource.DataSource;
-import imagetarget.ImageTarget;
 
 import ui.ViewUtils;
 
@@ -63,7 +64,6 @@ import utils.LoadingDialog;
 import utils.Logger2;
 import utils.PreferenceManager;
 
-import views.ScratchTextView;
 
 /**
  * Scratch-card mini game. Runs either on its own or over a table (tableMode), talks to the server
@@ -1153,7 +1153,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		}
 
 		// From here on, server messages go to this screen.
-		config.connection.setHandler(handler);
+		config.connection.setUiHandler(handler);
 		config.connection.context = this;
 
 				        if (!PreferenceManager.isConnected()) {
@@ -1180,10 +1180,10 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		            int slotIndex = C.getInstance().randomIndex(slotsArray.size() - 1);
 		           
 		            ((RequestBuilder)Glide.with(activity).load(responseData
-		              .getS3Url() + ((Thirdparty_item)slotsArray.get(slotIndex)).getImageIcon()).OoooOoO(R.drawable.bannerPlaceholder)).listener(new ImageLoadListener<Drawable>()
+		              .getS3Url() + ((Thirdparty_item)slotsArray.get(slotIndex)).getImageIcon()).placeholder(R.drawable.bannerPlaceholder)).listener(new RequestListener<Drawable>()
 		            {
 		              @Override
-		              public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource)
+		              public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
 		              {
 		                bannerImage.setVisibility(View.VISIBLE);
 		                // Returning false lets Glide go on to set the image, or the error
@@ -1192,7 +1192,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		              }
 		              
 		              @Override
-		              public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource)
+		              public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
 		              {
 		                bannerImage.setVisibility(View.GONE);
 		                return false;

@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -258,7 +258,7 @@ public class Available_luckyDraw extends BaseActivity implements View.OnClickLis
 		AppUtils.setLanguage(this, PreferenceManager.getLanguage());
 		// Registered on every resume so server replies reach this screen even after another screen
 		// took the connection.
-		config.connection.setHandler(handler);
+		config.connection.setUiHandler(handler);
 
 		config.connection.currentActivity = this;
 		// Both views slide in on every resume, not only the first, so returning from another
@@ -348,7 +348,7 @@ public class Available_luckyDraw extends BaseActivity implements View.OnClickLis
 					+ info.getString("dis"));
 			// The image path from the data is appended to the base URL as is, with no separator
 			// added.
-			Glide.with(this).load(config.imageBaseUrl + info.getString("url"))
+			Glide.with(this).load(config.baseUrl + info.getString("url"))
 					.into(prizeImage);
 		} catch (Exception e) {
 			config.logException(e);

@@ -1,5 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import utils.ApiKeys;
 import app.adapters.ChatInfoAdapter;
 import app.adapters.ChatListAdapter;
 import app.adapters.StringListAdapter;
@@ -27,7 +29,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -38,7 +39,6 @@ import org.json.JSONObject;
 import utils.AppUtils;
 import utils.C;
 import utils.CrashHandler;
-import utils.EventKeys;
 import utils.EventSender;
 import utils.PreferenceManager;
 
@@ -177,7 +177,7 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 			// messageArray ends up holding the last one's messages, and every match is marked
 			// "unread" = true. With no match, messageArray keeps its previous contents.
 			for (i = 0; i < appState.gameDataStore.getChatList().length(); i++) {
-				if (appState.gameDataStore.getChatList().getJSONObject(i).getString(EventKeys.USER_ID).equals(peerId)) {
+				if (appState.gameDataStore.getChatList().getJSONObject(i).getString(ApiKeys.USER_ID).equals(peerId)) {
 					appState.gameDataStore.getChatList().getJSONObject(i).put("unread", true);
 					messageArray = appState.gameDataStore.getChatList().getJSONObject(i).getJSONArray(appState.keys.chatMessages);
 				}
@@ -386,7 +386,7 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 		// peerId may become null if the extra is missing. The send paths check for that, but the
 		// equals call in reloadChatMessages simply never matches.
 		peerId = getIntent().getStringExtra("id");
-		tableId = getIntent().getStringExtra(EventKeys.TABLE_ID);
+		tableId = getIntent().getStringExtra(ApiKeys.TABLE_ID);
 
 		// The handler must exist before onResume hands it to connectionHub.
 		initHandler();
@@ -502,7 +502,7 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 		if (isBuddyChat) {
 			// Only buddy chat registers for connection messages; table chat gets its updates
 			// through Table_Screen.
-			appState.connectionHub.setHandler(hh);
+			appState.connectionHub.setUiHandler(hh);
 		}
 		// Opening this screen while the server is unavailable sends the user to Maintenance with
 		// value 1.

@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -323,7 +323,7 @@ public class Claim_Prize extends BaseActivity implements View.OnClickListener
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());
         // While this screen is in front, hub messages are routed to this activity's handler.
         appState.connectionHub.currentActivity = this;
-        appState.connectionHub.setHandler(handler);
+        appState.connectionHub.setUiHandler(handler);
         // An inactive app sends the user to the maintenance screen on every resume.
         if(!PreferenceManager.isAppActive()){
            openMaintenance( 1);

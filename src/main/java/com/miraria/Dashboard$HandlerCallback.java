@@ -1,5 +1,8 @@
 package com.miraria;
 
+import app.bets.TableInfo;
+import utils.ApiKeys;
+import utils.Logger2;
 import ads.Advertisement;
 
 import android.app.Activity;
@@ -25,7 +28,6 @@ import com.miraria.model.ACReward;
 import com.miraria.model.LocGiftBoxData;
 
 import data.MyOffer;
-import data.TableInfo;
 
 import java.util.Calendar;
 
@@ -33,11 +35,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
-import utils.AppState;
 import utils.C;
 import utils.EventSender;
-import utils.JsonKeys;
 import utils.LoadingDialog;
 import utils.MessageCodes;
 import utils.MessagePopup;
@@ -67,7 +66,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             Dashboard.handleRewardData(this$0, message.obj.toString());
         } else if (what == codes.UPDATE_BONUS_DATA) {
             String bonusData = message.obj.toString();
-            utils.Logger.d("Dashboard", "handleMessage", "UPDATE_BONUS_DATA : " + new Gson().toJson(bonusData));
+            Logger2.d("Dashboard", "handleMessage", "UPDATE_BONUS_DATA : " + new Gson().toJson(bonusData));
             Dashboard.updateBonusData(this$0, bonusData);
         } else if (what == codes.AUDIO_CALL_POPUP) {
             // The audio-call manager can be absent, so each audio-call branch checks for it before
@@ -115,7 +114,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             // queue does not see the launch offer as still open.
             Dashboard.setLaunchOfferActive(this$0, false);
             Dashboard.setLaunchOfferShown(this$0, false);
-            utils.Logger.d("acmanager", "onEvent", "isLaunchOfferActivite : false");
+            Logger2.d("acmanager", "onEvent", "isLaunchOfferActivite : false");
             // The argument here differs from the NEXT_POPUP branch below: 1 here, 2 there.
             Dashboard.showNextPopup(this$0, 1);
         } else if (what == codes.NEXT_POPUP) {
@@ -127,7 +126,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         if (message.what == this$0.c.messageCodes.BONUS_DATA) {
             Dashboard.handleBonusData(this$0, message.obj.toString());
             PreferenceManager.setLobbyPopupState(0);
-            utils.Logger.d("acmanager", "handleMessage",
+            Logger2.d("acmanager", "handleMessage",
                     "mainHandler : " + Dashboard.getMainHandler(this$0) + " : " + this$0.c.dashboardActive);
             // The refresh is scheduled one second later, after the lobby popup state has been
             // reset. If the main handler is null the refresh is skipped, and nothing retries it.
@@ -146,7 +145,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             this$0.maintenanceText.setVisibility(0);
             TextView view = this$0.maintenanceText;
             String string = this$0.getResources().getString(R.string.maintenance_in);
-            AppState appState = this$0.c.appState;
+            C appState = this$0.c.appState;
             view.setText(string + " " + appState.formatTime((int) appState.maintenanceTime, this$0));
         }
         if (message.what == 1070) {
@@ -406,7 +405,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (mainWhat == mainCodes.OPEN_SCREEN) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                JsonKeys keys = this$0.c.keys;
+                ApiKeys keys = this$0.c.keys;
                 String defaultScreen = keys.screenDefault;
                 // A payload without a cta opens the default screen.
                 String screen = object.has(keys.cta) ? object.getString(this$0.c.keys.cta) : defaultScreen;
@@ -429,7 +428,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 }
                 JSONObject jsonObject = new JSONObject(message.obj.toString())
                         .getJSONObject(this$0.c.keys.data);
-                JsonKeys keys = this$0.c.keys;
+                ApiKeys keys = this$0.c.keys;
                 String defaultTab = keys.screenDefault;
                 // A missing task array is logged, and the tasks are still shown with whatever task
                 // data is already held.
@@ -461,7 +460,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             try {
                 JSONObject object = new JSONObject();
                 object.put("isFromVIPRenewal", true);
-                EventSender.send(object, "CCS");
+                EventSender.sendEvent(object, "CCS");
                 Calendar.getInstance().setTimeInMillis(System.currentTimeMillis());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -710,7 +709,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             new StringBuilder().append(this$0.c.bonusTag).append("NDB >> DASHBOARD RES RECEVIED ... ");
             new StringBuilder().append(this$0.c.dailyTag).append("NDB >> DASHBOARD RES RECEVIED ... ");
             Dashboard.setShowDailyBonus(this$0, true);
-            utils.Logger.d("acmanager", "onEvent", "isShowDailyBonus : true");
+            Logger2.d("acmanager", "onEvent", "isShowDailyBonus : true");
             Dashboard.showDailyBonus(this$0, message.obj.toString());
         } else if (mainWhat == mainCodes.HOME_REFRESH) {
             Dashboard.refreshHome(this$0);
@@ -1614,7 +1613,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         request.put(this$0.c.keys.planId, planId);
                         request.put(this$0.c.keys.storeType, storeType);
                         request.put(this$0.c.keys.offerType, "");
-                        EventSender.send(request, "AFP");
+                        EventSender.sendEvent(request, "AFP");
                     } else {
                         this$0.showMessageDialog(this$0.getResources().getString(R.string.error_title), text, false);
                     }
@@ -1658,7 +1657,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                             request.put(this$0.c.keys.planId, planId);
                             request.put(this$0.c.keys.storeType, storeType);
                             request.put(this$0.c.keys.offerType, "");
-                            EventSender.send(request, "AFP");
+                            EventSender.sendEvent(request, "AFP");
                         } else {
                             this$0.showMessageDialog(this$0.getResources().getString(R.string.error_title), text,
                                     false);
@@ -1701,7 +1700,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                             request.put(this$0.c.keys.planId, planId);
                             request.put(this$0.c.keys.storeType, storeType);
                             request.put(this$0.c.keys.offerType, "");
-                            EventSender.send(request, "AFP");
+                            EventSender.sendEvent(request, "AFP");
                         } else {
                             this$0.showMessageDialog(this$0.getResources().getString(R.string.error_title), text,
                                     false);
@@ -1730,14 +1729,14 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // purchase resumes with that value, without dismissing the loader. Every other
                 // case dismisses the loader and resumes with an empty string.
                 if (object.getBoolean(this$0.c.keys.flag)) {
-                    if (object.getJSONObject(this$0.c.keys.data).has(JsonKeys.PENDING_PURCHASE)) {
+                    if (object.getJSONObject(this$0.c.keys.data).has(ApiKeys.PENDING_PURCHASE)) {
                         C c = this$0.c;
                         c.pendingTransaction = true;
                         String pendingPurchase = "";
                         try {
                             // If reading the pending purchase fails, the purchase resumes with an
                             // empty string.
-                            pendingPurchase = object.getJSONObject(c.keys.data).getString(JsonKeys.PENDING_PURCHASE);
+                            pendingPurchase = object.getJSONObject(c.keys.data).getString(ApiKeys.PENDING_PURCHASE);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1791,7 +1790,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     try {
                         JSONObject userRequest = new JSONObject();
                         userRequest.put("UserId", PreferenceManager.getUserId());
-                        EventSender.send(userRequest, "GSMRC");
+                        EventSender.sendEvent(userRequest, "GSMRC");
                         JSONObject jsonObject = object.getJSONObject(this$0.c.keys.data);
                         if (jsonObject.has(this$0.c.keys.userCode)) {
                             C c = this$0.c;
@@ -1872,11 +1871,11 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 C c = this$0.c;
                 c.putUserProperty(c.keys.language, PreferenceManager.getLanguage());
                 this$0.c.applyLocale(Dashboard.getContextActivity(this$0));
-                AppConfig.applyLanguage(Dashboard.getContextActivity(this$0), PreferenceManager.getLanguage());
+                C.applyLanguage(Dashboard.getContextActivity(this$0), PreferenceManager.getLanguage());
                 this$0.applyLanguageChange();
                 JSONObject object = new JSONObject();
                 object.put("lc", PreferenceManager.getLanguage());
-                EventSender.send(object, "SL");
+                EventSender.sendEvent(object, "SL");
                 // The restart timer runs 1500 ms with 1000 ms ticks. It is started last, so the
                 // locale, the user property and the SL event are all in place first.
                 new Dashboard$HandlerCallback$LanguageRestartTimer(this, 1500L, 1000L).start();
@@ -2107,7 +2106,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // When both inbox lists are empty, nothing is pending and the panel is hidden, the
                 // count is reset and the inbox refreshed instead of opening an empty panel. If
                 // either list has items, or the panel is already open, the inbox is shown.
-                if (jsonObject.getJSONArray(JsonKeys.INBOX_ITEMS).length() <= 0
+                if (jsonObject.getJSONArray(ApiKeys.INBOX_ITEMS).length() <= 0
                         && jsonObject.getJSONArray(this$0.c.keys.inboxGifts).length() <= 0) {
                     if (this$0.c.pendingCount <= 0 && this$0.inboxPanel.getVisibility() != 0) {
                         this$0.c.pendingCount = 0;
@@ -2284,7 +2283,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 Dashboard.getLogTag();
                 JSONObject userRequest = new JSONObject();
                 userRequest.put("UserId", PreferenceManager.getUserId());
-                EventSender.send(userRequest, "GSMRC");
+                EventSender.sendEvent(userRequest, "GSMRC");
                 if (Dashboard.getAcManager(this$0) != null) {
                     Dashboard.getAcManager(this$0).onLoginComplete();
                 }
@@ -2356,7 +2355,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
             return true;
         } else if (mainWhat == 1006) {
-            utils.Logger.log(Dashboard.getLogTag(),
+            Logger2.log(Dashboard.getLogTag(),
                     "handleMessage: GTI received in DAshboard \u25ba\u25ba\u25ba\u25ba\u25ba\u25ba \u263a");
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
@@ -2433,12 +2432,12 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                utils.Logger.log(Dashboard.getLogTag(), "handleMessage: Table Screen open");
+                Logger2.log(Dashboard.getLogTag(), "handleMessage: Table Screen open");
                 Dashboard.getAcManager(this$0).setInTable(this$0.joiningFromInvite);
                 // Audio tables open at once only when tableOpenMode is "1". Otherwise opening
                 // waits one second on the main handler, and is skipped if that handler is null.
                 if (this$0.c.gameData.getTableInfo().isAudioTable()) {
-                    if (AppConfig.tableOpenMode.equals("1")) {
+                    if (C.tableOpenMode.equals("1")) {
                         Dashboard.setTableOpening(this$0, true);
                         this$0.startActivity(new Intent(Dashboard.getContextActivity(this$0), Table_Screen.class));
                     } else {
@@ -2457,7 +2456,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 this$0.overridePendingTransition(0, 0);
             } catch (Exception e) {
                 Throwable error = e;
-                utils.Logger.d("AudioFeature", "handleMessage", "erro : " + error.getMessage());
+                Logger2.d("AudioFeature", "handleMessage", "erro : " + error.getMessage());
                 error.printStackTrace();
             }
             try {
@@ -2561,7 +2560,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     e.printStackTrace();
                 }
             }
-            EventSender.send(new JSONObject(), "FBMH");
+            EventSender.sendEvent(new JSONObject(), "FBMH");
             return false;
         } else if (mainWhat == 10020) {
             try {
@@ -2600,7 +2599,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                                 // Relative picture paths are prefixed with imageBaseUrl. Any path
                                 // containing "http" is used as is.
                                 String url = !jsonArray.getJSONObject(i).getString("pp").contains("http")
-                                        ? this$0.c.imageBaseUrl + jsonArray.getJSONObject(i).getString("pp")
+                                        ? this$0.c.baseUrl + jsonArray.getJSONObject(i).getString("pp")
                                         : jsonArray.getJSONObject(i).getString("pp");
                                 this$0.friendAvatars[i].setTag(jsonArray.getJSONObject(i).getString("_id"));
                                 this$0.friendTableIds[i] = jsonArray.getJSONObject(i).getString("tbid");

@@ -1,14 +1,14 @@
 package com.miraria;
 
+import utils.C;
+import utils.Logger2;
 import ads.Advertisement;
 import android.content.Intent;
 import android.os.Handler;
 import org.json.JSONObject;
 
 import utils.AdProbability;
-import utils.AppConfig;
 import utils.EventSender;
-import utils.Logger;
 
 class Dashboard$MainHandlerCallback implements Handler.Callback {
 
@@ -51,7 +51,7 @@ class Dashboard$MainHandlerCallback implements Handler.Callback {
                 Dashboard.callShowEmpty(this.dashboard);
             }
         } catch (Exception e) {
-            Logger.logRequest("acmanager", "handleMessage", "mainHandler error : " + e.getMessage());
+            Logger2.logRequest("acmanager", "handleMessage", "mainHandler error : " + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -104,7 +104,7 @@ class Dashboard$MainHandlerCallback implements Handler.Callback {
     }
 
     private void restartAndKillProcess(int which) {
-        AppConfig gameState = this.dashboard.gameState;
+        C gameState = this.dashboard.gameState;
         // The session is marked logged out and cleared before Login is started and the process
         // ends.
         gameState.loggedOut = true;
@@ -120,7 +120,7 @@ class Dashboard$MainHandlerCallback implements Handler.Callback {
     }
 
     private void restartApp(int which) {
-        AppConfig gameState = this.dashboard.gameState;
+        C gameState = this.dashboard.gameState;
         gameState.loggedOut = true;
         gameState.bottomBar.clearSession();
         Intent intent = new Intent(Dashboard.getAppContext(this.dashboard), Login.class);

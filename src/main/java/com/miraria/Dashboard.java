@@ -1,4 +1,12 @@
 package com.miraria;
+import app.ui.binding.ViewHelper;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
+import ui.overlay.FlyAnimationListener;
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -125,16 +133,9 @@ import android.webkit.WebViewClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
 import java.util.Objects;
-import imagetarget.ImageTarget;
-import imagetransition.ImageTargetHolder;
-import utils.AppConfig;
+import utils.C;
 import utils.ConfigStore;
 import android.text.InputFilter;
-import app.cache.CacheStrategyConfig;
-import app.image.BitmapTarget;
-import app.listener.ImageLoadListener;
-import app.signature.TimestampSignature;
-import app.source.DataSource;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.RotateAnimation;
@@ -147,7 +148,6 @@ import com.welritia.kgen.model.KGenConfig;
 import com.welritia.kgen.utilities.Logger;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
-import dimens.DimenRes;
 import ads.Advertisement;
 import android.app.ActivityManager;
 import android.os.Message;
@@ -157,7 +157,6 @@ import com.miraria.model.ACReward;
 import com.miraria.model.FeedbackData;
 import com.miraria.model.LockUnlockDialogModel;
 import java.util.Locale;
-import helpers.ViewHelper;
 import effects.TouchEffect;
 import utils.HackedViewLocker;
 import android.content.DialogInterface;
@@ -2241,7 +2240,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             isConnected = flagC;
             adsLoaded = flagB;
             isActive = tableMode;
-            EventSender.send(new JSONObject(), "CCS");
+            EventSender.sendEvent(new JSONObject(), "CCS");
         }
     }
 
@@ -2258,7 +2257,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             if (!gameState.pendingNotification.equalsIgnoreCase("")) {
                 // If the text is not valid JSON this throws before the clear below, so the value
                 // stays for the next attempt.
-                EventSender.send(new JSONObject(gameState.pendingNotification), "NCD");
+                EventSender.sendEvent(new JSONObject(gameState.pendingNotification), "NCD");
                 gameState.pendingNotification = "";
             }
         } catch (Exception e) {
@@ -2303,7 +2302,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                     String reward = notificationObj.getString("Reward");
                     new StringBuilder().append("NOTIFICATION >>> EVENT >>>> ").append(reward);
                     // The Reward value is sent as the event name with an empty payload.
-                    EventSender.send(new org.json.JSONObject(), reward);
+                    EventSender.sendEvent(new org.json.JSONObject(), reward);
                 }
                 // The pending notification is cleared whether or not it had a Reward; only a parse
                 // failure leaves it in place.
@@ -2396,7 +2395,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         // Only the last setTextColor call takes effect. Each label in this block ends up white.
         headerLabel.setTextColor(Color.parseColor("#FBDA0F"));
         headerLabel.setTextColor(Color.parseColor("#FFFFFF"));
-        headerLabel.setTypeface(gameState.appTypeface);
+        headerLabel.setTypeface(gameState.typeface);
         headerLabel.setText(getResources().getString(R.string.coo));
 
         nameText.setTextColor(Color.parseColor("#03A778"));
@@ -2451,12 +2450,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         customLabel = findViewById(R.id.customLabel);
         coinsText = findViewById(R.id.coinsText);
         actionButton = findViewById(R.id.actionButton);
-        actionButton.setTypeface(gameState.appTypeface);
+        actionButton.setTypeface(gameState.typeface);
         shimmerText = findViewById(R.id.shimmerText);
         shimmerText.setSelected(true);
         shimmerText.setText(getResources().getString(R.string.please_wait));
 
-        cardText.setTypeface(gameState.appTypeface);
+        cardText.setTypeface(gameState.typeface);
         cardText.setTextColor(Color.WHITE);
         cardText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleSize(22));
         cardText.setCompoundDrawablePadding(gameState.scalePadding(10));
@@ -2465,40 +2464,40 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         cardText.setHorizontallyScrolling(true);
         cardText.setSelected(true);
 
-        avatarLabel.setTypeface(gameState.appTypeface);
+        avatarLabel.setTypeface(gameState.typeface);
         avatarLabel.setTextColor(Color.WHITE);
         avatarLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleSize(22));
         avatarLabel.setCompoundDrawablePadding(gameState.scalePadding(10));
 
-        bonusLabel.setTypeface(gameState.appTypeface);
+        bonusLabel.setTypeface(gameState.typeface);
         bonusLabel.setTextColor(Color.WHITE);
         bonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleSize(22));
         bonusLabel.setCompoundDrawablePadding(gameState.scalePadding(10));
 
-        coinsLabel2.setTypeface(gameState.appTypeface);
+        coinsLabel2.setTypeface(gameState.typeface);
         coinsLabel2.setTextColor(Color.WHITE);
         coinsLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleSize(22));
 
-        bonusText.setTypeface(gameState.appTypeface);
+        bonusText.setTypeface(gameState.typeface);
         bonusText.setTextColor(Color.WHITE);
         bonusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleSize(22));
         bonusText.setCompoundDrawablePadding(gameState.scalePadding(10));
 
-        animatedLabel.setTypeface(gameState.appTypeface);
+        animatedLabel.setTypeface(gameState.typeface);
         animatedLabel.setTextColor(Color.WHITE);
         animatedLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleSize(22));
 
-        helpTextView.setTypeface(gameState.appTypeface);
+        helpTextView.setTypeface(gameState.typeface);
         helpTextView.setTextColor(Color.WHITE);
         helpTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleSize(22));
 
-        shimmerText.setTypeface(gameState.appTypeface);
+        shimmerText.setTypeface(gameState.typeface);
         shimmerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleSize(22));
 
         shimmer = new Shimmer();
         shimmer.start(shimmerText);
 
-        subtitleText.setTypeface(gameState.appTypeface);
+        subtitleText.setTypeface(gameState.typeface);
         subtitleText.setTextColor(Color.WHITE);
         subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleSize(20));
 
@@ -2685,7 +2684,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         bannerText = findViewById(R.id.bannerText);
         // Selected so the ticker text can scroll as a marquee.
         bannerText.setSelected(true);
-        bannerText.setTypeface(gameState.appTypeface);
+        bannerText.setTypeface(gameState.typeface);
         updateChipsCoinsText();
     }
 
@@ -2695,7 +2694,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         avatarImage4 = findViewById(R.id.avatarImage4);
         hintLabel = findViewById(R.id.hintLabel);
 
-        hintLabel.setTypeface(gameState.appTypeface);
+        hintLabel.setTypeface(gameState.typeface);
         hintLabel.setTextColor(ContextCompat.getColor(this, R.color.hintTextColor));
         // Clear any running animation so the loader restarts from its first frame.
         if (loader.getAnimation() != null) {
@@ -2715,7 +2714,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         View refreshButton = ViewUtils.getClickableView(countdownFrame);
         refreshButton.setOnClickListener(view -> onRefreshClick(view));
         hintTextView = findViewById(R.id.hintTextView);
-        hintTextView.setTypeface(gameState.appTypeface);
+        hintTextView.setTypeface(gameState.typeface);
         hintTextView.setTextColor(getResources().getColor(R.color.hintTextColor));
         hintTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scalePadding(17));
         // Same restart-from-scratch handling as the login loader.
@@ -3573,31 +3572,31 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     private void loadSnowFallImage(String str) {
         if (str.length() > 0) {
             if (!str.contains("http")) {
-                str = this.gameState.imageBaseUrl + str;
+                str = this.gameState.baseUrl + str;
             }
             new StringBuilder().append("SetSnowFallImageAndAdd DD >>>> SNOW FALL URL >>>> ").append(str);
-            Glide.with(this).asBitmap().load(str).listener(new imagerequest.ImageLoadListener() {
+            Glide.with(this).asBitmap().load(str).listener(new RequestListener() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Object obj, Object model, ImageTarget target, imagesource.DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object obj, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     return handleResource((Bitmap) obj, model, target, dataSource, isFirstResource);
                 }
 
-                public boolean handleResource(Bitmap bitmap, Object model, ImageTarget target, imagesource.DataSource dataSource, boolean isFirstResource) {
+                public boolean handleResource(Bitmap bitmap, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
 
                     return false;
                 }
-            }).into(new imagetarget.BitmapTarget() {
-                public void applyBitmap(Bitmap bitmap, ImageTargetHolder holder) {
+            }).into(new CustomTarget() {
+                public void applyBitmap(Bitmap bitmap, Transition holder) {
                 }
 
                 @Override
-                public void onResourceReady(Object obj, ImageTargetHolder holder) {
+                public void onResourceReady(Object obj, Transition holder) {
                     applyBitmap((Bitmap) obj, holder);
                 }
 
@@ -3615,12 +3614,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     private void loadOfferImage(String str, final View target) {
         if (str.length() > 0) {
             if (!str.contains("http")) {
-                str = this.gameState.imageBaseUrl + str;
+                str = this.gameState.baseUrl + str;
             }
             new StringBuilder().append("SetImageUsingImageLoder DD >>>> Offer URL >>>> ").append(str);
-            Glide.with(this).asBitmap().load(str).listener(new imagerequest.ImageLoadListener() {
+            Glide.with(this).asBitmap().load(str).listener(new RequestListener() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object model, ImageTarget target1, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target target1, boolean isFirstResource) {
                     target.setBackgroundResource(R.drawable.img_offer_default);
 
                     if(target==errorImage){
@@ -3631,11 +3630,11 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 }
 
                 @Override
-                public boolean onResourceReady(Object obj, Object model, ImageTarget target1, imagesource.DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object obj, Object model, Target target1, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     return handleResource((Bitmap) obj, model, target1, dataSource, isFirstResource);
                 }
 
-                public boolean handleResource(Bitmap bitmap, Object model, ImageTarget target1, imagesource.DataSource dataSource, boolean isFirstResource) {
+                public boolean handleResource(Bitmap bitmap, Object model, Target target1, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
                     target.setBackground(bitmapDrawable);
                     if(target==errorImage){
@@ -3647,12 +3646,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
                     return false;
                 }
-            }).into(new imagetarget.BitmapTarget() {
-                public void applyBitmap(Bitmap bitmap, ImageTargetHolder holder) {
+            }).into(new CustomTarget() {
+                public void applyBitmap(Bitmap bitmap, Transition holder) {
                 }
 
                 @Override
-                public void onResourceReady(Object obj, ImageTargetHolder holder) {
+                public void onResourceReady(Object obj, Transition holder) {
                     applyBitmap((Bitmap) obj, holder);
                 }
 
@@ -3674,35 +3673,35 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     private void loadPlayerImage(String str, String str2) {
         if (str.length() > 0) {
             if (!str.contains("http")) {
-                str = this.gameState.imageBaseUrl + str;
+                str = this.gameState.baseUrl + str;
             }
             new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(str2).append(" URL >>>> ").append(str);
             final String str3 = str2;
-            Glide.with(this).asBitmap().load(str).listener(new imagerequest.ImageLoadListener() {
+            Glide.with(this).asBitmap().load(str).listener(new RequestListener() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                     new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(str3).append(" Loding Failed ");
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Object obj, Object model, ImageTarget target, imagesource.DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object obj, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     return handleResource((Bitmap) obj, model, target, dataSource, isFirstResource);
                 }
 
-                public boolean handleResource(Bitmap bitmap, Object model, ImageTarget target, imagesource.DataSource dataSource, boolean isFirstResource) {
+                public boolean handleResource(Bitmap bitmap, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(str3).append(" Loding Complete ");
                     if (str3.equalsIgnoreCase(Dashboard.this.gameState.keys.playerImage)) {
                         Dashboard.this.gameState.playerBitmap = bitmap;
                     }
                     return false;
                 }
-            }).into(new imagetarget.BitmapTarget() {
-                public void applyBitmap(Bitmap bitmap, ImageTargetHolder holder) {
+            }).into(new CustomTarget() {
+                public void applyBitmap(Bitmap bitmap, Transition holder) {
                 }
 
                 @Override
-                public void onResourceReady(Object obj, ImageTargetHolder holder) {
+                public void onResourceReady(Object obj, Transition holder) {
                     applyBitmap((Bitmap) obj, holder);
                 }
 
@@ -4134,12 +4133,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 Glide.with(this)
                         .asBitmap()
                         .load(this.gameState.resolveUrl(this.gameState.dashImageUrl))
-                        .signature(new TimestampSignature(System.currentTimeMillis()))
-                        .diskCacheStrategy(CacheStrategyConfig.ALL)
+                        .signature(new ObjectKey(System.currentTimeMillis()))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(true)
-                        .listener(new ImageLoadListener() {
+                        .listener(new RequestListener() {
                             @Override
-                            public boolean onLoadFailed(GlideException exception, Object model, ImageTarget target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
                                 if (exception != null) {
                                     exception.printStackTrace();
                                 }
@@ -4147,21 +4146,21 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                             }
 
                             @Override
-                            public boolean onResourceReady(Object model, Object model2, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Object model, Object model2, Target target, DataSource dataSource, boolean isFirstResource) {
                                 return handleBitmap((Bitmap) model, model2, target, dataSource, isFirstResource);
                             }
 
-                            public boolean handleBitmap(Bitmap bitmap, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean handleBitmap(Bitmap bitmap, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
-                        }).into(new BitmapTarget() {
+                        }).into(new CustomTarget() {
                             @Override
                             public void onLoadCleared(Drawable data) {
                             }
 
                             // The bitmap is set as the background and the foreground image is
                             // cleared, so only the background is drawn.
-                            public void showBitmap(Bitmap bitmap, ImageTargetHolder holder) {
+                            public void showBitmap(Bitmap bitmap, Transition holder) {
                                 levelProgressBar.setVisibility(View.GONE);
                                 avatarImage3.setVisibility(View.VISIBLE);
                                 cashFrame.setVisibility(View.VISIBLE);
@@ -4172,7 +4171,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                             }
 
                             @Override
-                            public void onResourceReady(Object resource, ImageTargetHolder holder) {
+                            public void onResourceReady(Object resource, Transition holder) {
                                 showBitmap((Bitmap) resource, holder);
                             }
                         });
@@ -4358,28 +4357,28 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                         this.gameState.offerImageUrl = this.gameState.session.json.getString(this.gameState.keys.offerImageUrlKey);
                         scheduleDelayedAnimation(0.9F, 1.1F, 0.9F, 1.1F, 500, this.leftIcon);
                         if (!this.gameState.offerImageUrl.contains("http")) {
-                            this.gameState.offerImageUrl = this.gameState.imageBaseUrl + this.gameState.offerImageUrl;
+                            this.gameState.offerImageUrl = this.gameState.baseUrl + this.gameState.offerImageUrl;
                         } else {
                             this.gameState.offerImageUrl = this.gameState.defaultUrl;
                         }
                         Glide.with(this)
                                 .asBitmap()
                                 .load(this.gameState.offerImageUrl)
-                                .listener(new ImageLoadListener() {
+                                .listener(new RequestListener() {
                                     @Override
-                                    public boolean onLoadFailed(GlideException exception, Object model, ImageTarget target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
                                         chatLayout.setVisibility(View.GONE);
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean onResourceReady(Object model, Object model2, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Object model, Object model2, Target target, DataSource dataSource, boolean isFirstResource) {
                                         return handleBitmap((Bitmap) model, model2, target, dataSource, isFirstResource);
                                     }
 
                                     // chatLayout becomes visible only after the bitmap is set on
                                     // errorImage, and then callSetAvatar is given the same view.
-                                    public boolean handleBitmap(Bitmap bitmap, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean handleBitmap(Bitmap bitmap, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                                         errorImage.setBackground(drawable);
                                         errorImage.setImageBitmap(null);
@@ -6215,8 +6214,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     private void purchaseSkuById(String string, String string2) {
         if (this.itemList != null) {
             for (int i = 0; i < this.itemList.size(); ++i) {
-                if (!string.equals(((SkuDetails) this.itemList.get(i)).OooO0Oo())) continue;
-                this.billingHelper.launchPurchase((SkuDetails) this.itemList.get(i), string2);
+                if (!string.equals(((SkuDetails) this.itemList.get(i)).getSku())) continue;
+                this.billingHelper.purchase((SkuDetails) this.itemList.get(i), string2);
                 return;
             }
         }
@@ -6250,9 +6249,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 // from the other layout never carry over. The bottom margin is 5 dp converted to
                 // pixels.
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(this.actionText.getLayoutParams().width, this.actionText.getLayoutParams().height);
-                layoutParams.OooOO0O = this.findViewById(R.id.modeTitleAnchor).getId();
-                layoutParams.OooO0o0 = this.rootLayout2.getId();
-                layoutParams.OooO0oo = this.rootLayout2.getId();
+                layoutParams.bottomToTop = this.findViewById(R.id.modeTitleAnchor).getId();
+                layoutParams.leftToLeft = this.rootLayout2.getId();
+                layoutParams.rightToRight = this.rootLayout2.getId();
                 layoutParams.bottomMargin = this.gameState.dpToPx(5);
                 this.actionText.setLayoutParams(layoutParams);
                 this.rootLayout2.setBackgroundResource(R.drawable.modeCardBgSpecial);
@@ -6304,10 +6303,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             } else {
                 this.rootLayout2.setBackgroundResource(R.drawable.modeCardBg);
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(this.actionText.getLayoutParams().width, this.actionText.getLayoutParams().height);
-                layoutParams.OooOO0o = this.findViewById(R.id.modeBottomAnchor).getId();
-                layoutParams.OooOO0 = this.findViewById(R.id.modeTitleAnchor).getId();
-                layoutParams.OooO0o0 = this.rootLayout2.getId();
-                layoutParams.OooO0oo = this.rootLayout2.getId();
+                layoutParams.bottomToBottom = this.findViewById(R.id.modeBottomAnchor).getId();
+                layoutParams.topToBottom = this.findViewById(R.id.modeTitleAnchor).getId();
+                layoutParams.leftToLeft = this.rootLayout2.getId();
+                layoutParams.rightToRight = this.rootLayout2.getId();
                 layoutParams.bottomMargin = this.gameState.dpToPx(5);
                 this.actionText.setLayoutParams(layoutParams);
                 this.actionText.setText(this.getString(R.string.modeActionText));
@@ -6401,7 +6400,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                         try {
                             ReferrerDetails referrerDetails = Dashboard.getReferrerClient(Dashboard.this).getInstallReferrer();
                             if (referrerDetails != null) {
-                                String referrerUrl = referrerDetails.OooO00o();
+                                String referrerUrl = referrerDetails.getInstallReferrer();
                                 Logger2.logRequest("Dashboard", "onInstallReferrerSetupFinished", "referrerUrl : " + referrerUrl);
                                 // Only a non-empty referrer is saved and tracked. An empty result
                                 // leaves the preference blank, so the next call asks again.
@@ -9876,34 +9875,34 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
         confirmDialog.setContentView(R.layout.dialog_popup);
         TextView hFormHeadingText = (TextView) confirmDialog.findViewById(R.id.popupTitle);
-        hFormHeadingText.setTypeface(gameState.appTypeface);
+        hFormHeadingText.setTypeface(gameState.typeface);
         // Sizes use raw pixels, so values from scaleHeight and scaleWidth are applied as given,
         // without system scaling.
         hFormHeadingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight(32));
 
         TextView titlePopupText = (TextView) confirmDialog.findViewById(R.id.popupSubtitle);
-        titlePopupText.setTypeface(gameState.appTypeface);
+        titlePopupText.setTypeface(gameState.typeface);
         titlePopupText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight(26));
 
         TextView hFormHeadingValue = (TextView) confirmDialog.findViewById(R.id.popupMessage);
-        hFormHeadingValue.setTypeface(gameState.appTypeface);
+        hFormHeadingValue.setTypeface(gameState.typeface);
         hFormHeadingValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight(22));
         hFormHeadingValue.setPadding(gameState.scaleWidth(40), gameState.scaleHeight(20), gameState.scaleWidth(40), gameState.scaleHeight(20));
 
         TextView msgText = (TextView) confirmDialog.findViewById(R.id.popupStatus);
-        msgText.setTypeface(gameState.appTypeface);
+        msgText.setTypeface(gameState.typeface);
         msgText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight(18));
         msgText.setPadding(gameState.scaleWidth(40), gameState.scaleHeight(20), gameState.scaleWidth(40), gameState.scaleHeight(20));
         msgText.setText("");
 
 
         Button playButton = (Button) confirmDialog.findViewById(R.id.popupSubmit);
-        playButton.setTypeface(gameState.appTypeface);
+        playButton.setTypeface(gameState.typeface);
         playButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight(22));
         playButton.setPadding(gameState.scaleWidth(40), gameState.scaleHeight(0), gameState.scaleWidth(40), gameState.scaleHeight(0));
 
         Button otpSubmit = (Button) confirmDialog.findViewById(R.id.popupSecondButton);
-        otpSubmit.setTypeface(gameState.appTypeface);
+        otpSubmit.setTypeface(gameState.typeface);
         otpSubmit.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight(22));
         otpSubmit.setPadding(gameState.scaleWidth(40), gameState.scaleHeight(0), gameState.scaleWidth(40), gameState.scaleHeight(0));
         // The second button is always hidden in this popup. Only popupSubmit is wired.
@@ -9911,12 +9910,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
 
         final EditText phoneNumberText = (EditText) confirmDialog.findViewById(R.id.popupInput);
-        phoneNumberText.setTypeface(gameState.appTypeface);
+        phoneNumberText.setTypeface(gameState.typeface);
         phoneNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight(22));
         phoneNumberText.setPadding(gameState.scaleWidth(20), gameState.scaleHeight(0), gameState.scaleWidth(0), gameState.scaleHeight(0));
 
         final EditText otpNumberText = (EditText) confirmDialog.findViewById(R.id.popupCodeInput);
-        otpNumberText.setTypeface(gameState.appTypeface);
+        otpNumberText.setTypeface(gameState.typeface);
         otpNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight(22));
         otpNumberText.setPadding(gameState.scaleWidth(0), gameState.scaleHeight(0), gameState.scaleWidth(0), gameState.scaleHeight(0));
         otpNumberText.setVisibility(View.VISIBLE);
@@ -10126,7 +10125,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
                     int random = C.getInstance().randomInt(dashboardDataIcon.size() - 1);
                     Picasso.get().load(resultData.getS3Url() + dashboardDataIcon.get(random).getImageIcon())
-                            .OooO0oO(R.drawable.thirdparty_placeholder)
+                            .placeholder(R.drawable.thirdparty_placeholder)
 
                             .into(profileImageView, new LoadCallback() {
                                 @Override
@@ -10152,7 +10151,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 if (dashboardDataButton != null && !dashboardDataButton.isEmpty()) {
                     int random = C.getInstance().randomInt(dashboardDataButton.size() - 1);
                     Picasso.get().load(resultData.getS3Url() + dashboardDataButton.get(random).getImageIcon())
-                            .OooO0oO(R.drawable.thirdparty_placeholder)
+                            .placeholder(R.drawable.thirdparty_placeholder)
                             .into(bottomIconImage, new LoadCallback() {
                                 @Override
                                 public void onError(Exception e) {

@@ -1,5 +1,8 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,11 +16,8 @@ import app.ui.binding.ForcedSuedoPopupBinding;
 
 import com.miraria.model.ForcedSuedoPopupData;
 
-import player.PlayerBridge;
 
-import playerevents.PlayerReadyListener;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -87,15 +87,15 @@ public class ForceSuedoPopup extends BaseActivity {
         if (popupData.isVideo() && popupData.getVideo_id() != null && !popupData.getVideo_id().isEmpty()) {
             binding.topImage.setVisibility(View.GONE);
             binding.middleImage.setVisibility(View.VISIBLE);
-            binding.videoPlayer.initialize(new PlayerReadyListener() {
+            binding.videoPlayer.initialize(new AbstractYouTubePlayerListener() {
 
-                private void playVideo(PlayerBridge player) {
+                private void playVideo(YouTubePlayer player) {
                     binding.videoPlayer.setVisibility(View.VISIBLE);
                     player.cueVideo(popupData.getVideo_id(), 0);
                 }
 
                 @Override
-                public void onPlayerReady(PlayerBridge player) {
+                public void onReady(YouTubePlayer player) {
                     // Posting defers the cue to the view's message queue, so the visibility change
                     // and the cue happen on the UI thread after the ready callback returns.
                     binding.videoPlayer.post(() -> playVideo(player));
@@ -122,7 +122,7 @@ public class ForceSuedoPopup extends BaseActivity {
         super.onResume();
         // Each resume points the shared connection back at this screen's handler and activity,
         // since another screen may have taken them over while this one was paused.
-        appConfig.connection.setHandler(messageHandler);
+        appConfig.connection.setUiHandler(messageHandler);
         appConfig.connection.currentActivity = this;
     }
 

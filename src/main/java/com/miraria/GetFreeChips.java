@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import ads.Advertisement;
 
 import android.content.ActivityNotFoundException;
@@ -40,7 +41,6 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 

@@ -1,5 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import ui.ViewUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -12,9 +14,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.TableLayoutBinding;
 
-import base.BaseActivity;
 
-import views.ViewUtils;
 
 import utils.C;
 import utils.CrashHandler;

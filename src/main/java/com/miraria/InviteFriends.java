@@ -1,5 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import ui.ViewUtils;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
@@ -43,9 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import base.BaseActivity;
 
-import views.ViewUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,5 +1,8 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import ui.ViewUtils;
+import utils.C;
 import app.adapters.InvitePlayerAdapter;
 
 import android.content.Context;
@@ -25,16 +28,13 @@ import java.util.Arrays;
 
 import app.ui.binding.AccountFormBindingBase;
 
-import base.BaseActivity;
 
-import views.ViewUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import utils.ApiKeys;
-import utils.AppManager;
 import utils.CrashReporter;
 import utils.EventSender;
 import utils.MessageRouter;
@@ -45,7 +45,7 @@ import utils.SettingsApplier;
 @SuppressWarnings("ALL")
 public class Invite_playscreen extends BaseActivity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener, AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener {
 
-    AppManager appHelper = AppManager.getInstance();
+    C appHelper = C.getInstance();
 
     AccountFormBindingBase binding;
 
@@ -476,7 +476,7 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppManager.debugMode) {
+        if (C.debugMode) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
         }
 

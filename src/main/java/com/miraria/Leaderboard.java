@@ -1,7 +1,9 @@
 package com.miraria;
 
-import bets.TableInfo;
 
+import app.base.BaseActivity;
+import app.bets.TableInfo;
+import ui.ViewUtils;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -30,9 +32,7 @@ import app.ui.binding.ButtonPanelBinding;
 import app.leaderboard.LeaderboardFragment2;
 import app.leaderboard.LeaderboardWeeklyFragment;
 
-import base.BaseActivity;
 
-import views.ViewUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -778,7 +778,7 @@ public class Leaderboard extends BaseActivity implements RadioGroup.OnCheckedCha
         // because another screen may have taken it over while this one was in the background.
         ConnectionHub connectionHub = appConfig.connectionHub;
         connectionHub.activity = this;
-        connectionHub.setHandler(handler);
+        connectionHub.setUiHandler(handler);
         // The maintenance screen is checked after the handler is registered, so replies still
         // reach this activity while that screen is opening.
         if (!PreferenceManager.isServiceAvailable()) {

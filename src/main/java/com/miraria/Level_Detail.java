@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.github.abdularis.civ.CircleImageView;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -78,7 +78,7 @@ public class Level_Detail extends BaseActivity implements View.OnClickListener {
             TextView level_title = (TextView) findViewById(R.id.headerTitle);
             FrameLayout.LayoutParams layoutParams_t = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             level_title.setLayoutParams(layoutParams_t);
-            level_title.setTypeface(config.appTypeface);
+            level_title.setTypeface(config.typeface);
             level_title.setTextColor(getResources().getColor(R.color.titleText));
             level_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(28));
 
@@ -122,13 +122,13 @@ public class Level_Detail extends BaseActivity implements View.OnClickListener {
                 dotImageLayout.height = config.scaleByHeight(13);
                 dotImageLayout.width = config.scaleByHeight(13);
 
-                makeTexts[i].setTypeface(config.appTypeface);
+                makeTexts[i].setTypeface(config.typeface);
                 makeTexts[i].setTextColor(Color.WHITE);
                 makeTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(18));
-                getTexts[i].setTypeface(config.appTypeface);
+                getTexts[i].setTypeface(config.typeface);
                 getTexts[i].setTextColor(Color.WHITE);
                 getTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(18));
-                levelTexts[i].setTypeface(config.appTypeface);
+                levelTexts[i].setTypeface(config.typeface);
                 levelTexts[i].setTextColor(Color.WHITE);
                 levelTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(21));
 
@@ -156,7 +156,7 @@ public class Level_Detail extends BaseActivity implements View.OnClickListener {
             levelTexts[1].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(25));
 
             TextView title1 = (TextView) findViewById(R.id.pointsInfoText);
-            title1.setTypeface(config.appTypeface);
+            title1.setTypeface(config.typeface);
             title1.setTextColor(getResources().getColor(R.color.titleText));
             title1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             // Replaces the literal "123" in the string resource with the top-level "rp" value, not
@@ -164,51 +164,51 @@ public class Level_Detail extends BaseActivity implements View.OnClickListener {
             title1.setText(getResources().getString(R.string.levelPointsInfo).replace("123", "" + jsonObject.getInt("rp")));
 
             TextView title2 = (TextView) findViewById(R.id.infoLabel1);
-            title2.setTypeface(config.appTypeface);
+            title2.setTypeface(config.typeface);
             title2.setTextColor(getResources().getColor(R.color.titleText));
             title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             TextView title2_1 = (TextView) findViewById(R.id.infoValue1);
-            title2_1.setTypeface(config.appTypeface);
+            title2_1.setTypeface(config.typeface);
             title2_1.setTextColor(Color.WHITE);
             title2_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             title2_1.setText(" 10, ");
 
             TextView title3 = (TextView) findViewById(R.id.infoLabel2);
-            title3.setTypeface(config.appTypeface);
+            title3.setTypeface(config.typeface);
             title3.setTextColor(getResources().getColor(R.color.titleText));
             title3.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             TextView title3_1 = (TextView) findViewById(R.id.infoValue2);
-            title3_1.setTypeface(config.appTypeface);
+            title3_1.setTypeface(config.typeface);
             title3_1.setTextColor(Color.WHITE);
             title3_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             title3_1.setText(" 2");
 
             TextView title4 = (TextView) findViewById(R.id.infoLabel3);
-            title4.setTypeface(config.appTypeface);
+            title4.setTypeface(config.typeface);
             title4.setTextColor(getResources().getColor(R.color.titleText));
             title4.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             TextView title4_2 = (TextView) findViewById(R.id.infoValue3);
-            title4_2.setTypeface(config.appTypeface);
+            title4_2.setTypeface(config.typeface);
             title4_2.setTextColor(Color.WHITE);
             title4_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             title4_2.setText(" 2, ");
 
             TextView title5 = (TextView) findViewById(R.id.infoLabel4);
-            title5.setTypeface(config.appTypeface);
+            title5.setTypeface(config.typeface);
             title5.setTextColor(getResources().getColor(R.color.titleText));
             title5.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             TextView title5_1 = (TextView) findViewById(R.id.infoValue4);
-            title5_1.setTypeface(config.appTypeface);
+            title5_1.setTypeface(config.typeface);
             title5_1.setTextColor(Color.WHITE);
             title5_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             title5_1.setText(" 2");
 
             TextView title6 = (TextView) findViewById(R.id.infoLabel5);
-            title6.setTypeface(config.appTypeface);
+            title6.setTypeface(config.typeface);
             title6.setTextColor(getResources().getColor(R.color.titleText));
             title6.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             TextView title6_1 = (TextView) findViewById(R.id.infoValue5);
-            title6_1.setTypeface(config.appTypeface);
+            title6_1.setTypeface(config.typeface);
             title6_1.setTextColor(Color.WHITE);
             title6_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(22));
             title6_1.setText(" 5");
@@ -220,7 +220,7 @@ public class Level_Detail extends BaseActivity implements View.OnClickListener {
             paramsCode.topMargin = config.scaleByWidth(18);
 
             continueButton = (TextView) findViewById(R.id.continueButton);
-            continueButton.setTypeface(config.appTypeface);
+            continueButton.setTypeface(config.typeface);
             continueButton.setTextColor(Color.WHITE);
             continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByHeight(30));
             ViewUtils.addClickEffect(continueButton).setOnClickListener(this);
@@ -335,8 +335,8 @@ public class Level_Detail extends BaseActivity implements View.OnClickListener {
             avatar = (CircleImageView) findViewById(R.id.profileImage);
             String source = config.getImageUrl(pp);
             Glide.with(Level_Detail.this).load(source)
-                    .OoooOoO(R.drawable.defaultAvatar)
-                    .OooOO0O(R.drawable.defaultAvatar)
+                    .placeholder(R.drawable.defaultAvatar)
+                    .error(R.drawable.defaultAvatar)
                     .into(avatar);
         } catch (Exception e) {
             config.logException(e);

@@ -247,7 +247,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
     String loginType = "1";
     private long eventCounter = 0;
 
-    String productionUrl = "https://tables.cardhost.example";
+    String productionUrl = System.getProperty("server.url", "https://tables.cardhost.example");
     String devUrl = "https://tables-dev.cardhost.example:3000";
     String deviceToken = "https://tables.cardhost.example:5010";
     /**
@@ -1288,7 +1288,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
      */
     private void setupHandler(){
         uiHandler = new Handler(message -> handleServerMessage(message));
-        appState.appContext.setHandler(uiHandler);
+        appState.appContext.setUiHandler(uiHandler);
         appState.appContext.activity = this;
     }
 
@@ -4055,7 +4055,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         setupHandler();
         // onDestroy dismisses this LoadingDialog and sets the field to null.
         this.sessionManager = new LoadingDialog(this);
-        appState.appContext.setHandler(uiHandler);
+        appState.appContext.setUiHandler(uiHandler);
         // The thread-pool executor lets locale setup run in parallel with other AsyncTasks instead
         // of queuing on the default serial executor.
         new LocaleInitTask(Login.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -4367,7 +4367,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
         AppUtils.setLanguage(Login.this, PreferenceManager.getLanguageCode());
-        appState.appContext.setHandler(uiHandler);
+        appState.appContext.setUiHandler(uiHandler);
         appState.appContext.activity = this;
         // On any run except the first, openMaintenance(1) is called on every resume.
         if (!PreferenceManager.isFirstRun()) {

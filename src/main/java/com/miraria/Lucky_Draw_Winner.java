@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.ProfileHeaderBinding;
 
-import base.BaseActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -417,10 +417,10 @@ public class Lucky_Draw_Winner extends BaseActivity implements View.OnClickListe
             // One button sends one of two event names, chosen by the past-draw mode flag in C at
             // the moment of the click.
             if (this.appUtils.isPastDrawMode) {
-                EventSender.send(jSONObject, "RPLD");
+                EventSender.sendEvent(jSONObject, "RPLD");
             }
             else {
-                EventSender.send(jSONObject, "RLPW");
+                EventSender.sendEvent(jSONObject, "RLPW");
             }
         }
         else if (view == currentBinding.bottomButton) {
@@ -431,7 +431,7 @@ public class Lucky_Draw_Winner extends BaseActivity implements View.OnClickListe
                 appUtils.logException(e);
             }
             // Sends an empty request; the reply is expected through the dispatcher handler.
-            EventSender.send(new JSONObject(), "RLW");
+            EventSender.sendEvent(new JSONObject(), "RLW");
         }
     }
 
@@ -506,7 +506,7 @@ public class Lucky_Draw_Winner extends BaseActivity implements View.OnClickListe
         C config = this.appUtils;
         // Points the shared dispatcher at this screen. From then on, server replies reach
         // handleMessage until another activity registers its own handler.
-        config.messageDispatcher.setHandler(this.messageHandler);
+        config.messageDispatcher.setUiHandler(this.messageHandler);
         config.messageDispatcher.currentActivity = this;
         // If the service is reported unavailable, the maintenance screen opens over this one.
         if (!PreferenceManager.isServiceAvailable()) {

@@ -1,5 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import utils.C;
 import android.app.Dialog;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
@@ -26,11 +28,9 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
-import utils.AppConfig;
 import utils.AppUtils;
 import utils.CrashHandler;
 import utils.LoadingDialog;
@@ -40,7 +40,7 @@ import utils.PreferenceManager;
 
 public class Maintenance extends BaseActivity implements View.OnClickListener {
 	public static Handler				uiHandler;
-	AppConfig							appState		= AppConfig.getInstance();
+	C							appState		= C.getInstance();
 	LoadingDialog						pageHelper;
 	private final boolean				flag			= false;
 	Dialog								dialog;
@@ -74,16 +74,16 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 		footerLayout = findViewById(R.id.footerLayout);
 		footerLayout = findViewById(R.id.footerLayout);
 		// Set Font
-		titleText.setTypeface(appState.appTypeface);
-		messageText.setTypeface(appState.appTypeface);
-		subtitleText.setTypeface(appState.appTypeface);
-		timerText.setTypeface(appState.appTypeface);
-		infoText.setTypeface(appState.appTypeface);
-		noticeText.setTypeface(appState.appTypeface);
+		titleText.setTypeface(appState.typeface);
+		messageText.setTypeface(appState.typeface);
+		subtitleText.setTypeface(appState.typeface);
+		timerText.setTypeface(appState.typeface);
+		infoText.setTypeface(appState.typeface);
+		noticeText.setTypeface(appState.typeface);
 		ViewUtils.wrapClickable(actionImage).setOnClickListener(this);
 		statusText = findViewById(R.id.statusText);
 		primaryButton = findViewById(R.id.primaryButton);
-		primaryButton.setTypeface(appState.appTypeface);
+		primaryButton.setTypeface(appState.typeface);
 		// launchMode comes from the "value" extra and defaults to 1, so only an explicit 0 shows
 		// the countdown layout; any other value shows the status layout with the primary button.
 		if (launchMode == 0) {
@@ -272,7 +272,7 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 		noticeLayout.topMargin = appState.scaleY(128);
 		noticeLayout.gravity = Gravity.CENTER_HORIZONTAL;
 		noticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleY(22));
-		noticeText.setTypeface(appState.appTypeface);
+		noticeText.setTypeface(appState.typeface);
 		noticeText.setLayoutParams(noticeLayout);
 	}
 
@@ -380,11 +380,11 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 				retryButton.setVisibility(View.GONE);
 				cancelButton.setVisibility(View.GONE);
 				// setFont
-				titleView.setTypeface(appState.appTypeface);
-				messageView.setTypeface(appState.appTypeface);
-				settingsButton.setTypeface(appState.appTypeface);
-				retryButton.setTypeface(appState.appTypeface);
-				cancelButton.setTypeface(appState.appTypeface);
+				titleView.setTypeface(appState.typeface);
+				messageView.setTypeface(appState.typeface);
+				settingsButton.setTypeface(appState.typeface);
+				retryButton.setTypeface(appState.typeface);
+				cancelButton.setTypeface(appState.typeface);
 
 				// setParams
 				FrameLayout.LayoutParams titleLayout = (FrameLayout.LayoutParams) titleView.getLayoutParams();
@@ -427,7 +427,7 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 					// Showing a dialog on a finishing activity fails with a window token error, so
 					// the dialog is skipped in that state.
 					if (!isFinishing())
-						AppConfig.getInstance().showDialog(dialog, this);
+						C.getInstance().showDialog(dialog, this);
 				} catch (Exception ex) {
 					appState.logError(ex);
 					ex.printStackTrace();
@@ -497,7 +497,7 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (AppConfig.debugMode)
+		if (C.debugMode)
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Maintenance.this));
 		Logger2.log(Logger2.logTag, "AAAAAAAAAAA::::MAINTANANCE::::::" + appState.appRunning);
 		// When the app is flagged as not running, the task is sent to the background, but the

@@ -1,5 +1,6 @@
 package com.miraria;
 
+import common.Rotate3dAnimation;
 import app.bets.PlayerInfo;
 import app.adapters.ChatRecyclerAdapter;
 import app.adapters.ClickableTextAdapter;
@@ -40,7 +41,6 @@ import android.view.animation.ScaleAnimation;
 import android.widget.Toast;
 import org.json.JSONArray;
 import utils.ApiKeys;
-import utils.Rotate3dAnimation;
 import android.os.SystemClock;
 import com.miraria.model.HelpRoundInfoModel;
 import java.util.ArrayList;
@@ -984,7 +984,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
         // The amount label is placed INVISIBLE so its position and size can be measured as the
         // animation start point without it showing.
-        binding.winAmountText.setText(helper.formatTime(win));
+        binding.winAmountText.setText(helper.formatChipsShort(win));
         binding.winAmountText.setVisibility(View.INVISIBLE);
 
         chipAnimator = new ChipAnimator();
@@ -1000,7 +1000,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
         if (side.equalsIgnoreCase("red")) {
             binding.redWinLayout.setVisibility(View.VISIBLE);
-            binding.redWinText.setText(helper.formatTime(win));
+            binding.redWinText.setText(helper.formatChipsShort(win));
             // The chip is centred over the total text. For a total 200 wide at x=100 and a label
             // 80 wide, targetX = 100 + 100 - 40 = 160.
             targetX = helper.getLocationX(binding.redTotalText) +
@@ -1009,7 +1009,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                     (binding.redTotalText.getHeight() / 2) - (binding.winAmountText.getHeight() / 2);
         } else {
             binding.blackWinLayout.setVisibility(View.VISIBLE);
-            binding.blackWinText.setText(helper.formatTime(win));
+            binding.blackWinText.setText(helper.formatChipsShort(win));
             // The width and height used here come from redTotalText, so both sides share the red
             // text's size when centring.
             targetX = helper.getLocationX(binding.blackTotalText) +
@@ -1241,10 +1241,10 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
     private void updateRedBet() {
         try {
-            binding.redTotalText.setText(helper.formatTime(bestTime));
+            binding.redTotalText.setText(helper.formatChipsShort(bestTime));
             binding.redBalanceText.setVisibility(View.VISIBLE);
             binding.redBalanceLayout.setVisibility(View.VISIBLE);
-            binding.redBalanceText.setText(helper.formatTime(balance));
+            binding.redBalanceText.setText(helper.formatChipsShort(balance));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1295,10 +1295,10 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
     private void updateBlackBet() {
         try {
-            binding.blackTotalText.setText(helper.formatTime(blackTotal));
+            binding.blackTotalText.setText(helper.formatChipsShort(blackTotal));
             binding.blackBalanceText.setVisibility(View.VISIBLE);
             binding.blackBalanceLayout.setVisibility(View.VISIBLE);
-            binding.blackBalanceText.setText(helper.formatTime(balance));
+            binding.blackBalanceText.setText(helper.formatChipsShort(balance));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3447,7 +3447,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         // The connection handler and current activity are set again on each resume, so server
         // messages reach this screen after returning from another one. This runs before any early
         // return.
-        helper.connection.setHandler(uiHandler);
+        helper.connection.setUiHandler(uiHandler);
         helper.connection.currentActivity = this;
         updateBalanceText();
         if (!helper.iconsDisabled) {
@@ -3573,7 +3573,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                 ConstraintLayout.LayoutParams roundTextParams = (ConstraintLayout.LayoutParams)
                         roundText.getLayoutParams();
                 roundTextParams.width = getHelper(NewMiniRnbGame.this).scaleWidth(150);
-                roundText.setTypeface(getHelper(NewMiniRnbGame.this).appTypeface);
+                roundText.setTypeface(getHelper(NewMiniRnbGame.this).typeface);
                 roundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getHelper(NewMiniRnbGame.this).scaleHeight(26));
 
                 yourBetText = itemView.findViewById(R.id.your_bet_text);
@@ -3581,7 +3581,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                         yourBetText.getLayoutParams();
                 yourBetParams.width = getHelper(NewMiniRnbGame.this).scaleWidth(150);
                 yourBetParams.leftMargin = getHelper(NewMiniRnbGame.this).scaleWidth(5);
-                yourBetText.setTypeface(getHelper(NewMiniRnbGame.this).appTypeface);
+                yourBetText.setTypeface(getHelper(NewMiniRnbGame.this).typeface);
                 yourBetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getHelper(NewMiniRnbGame.this).scaleHeight(26));
 
                 resultIcon = itemView.findViewById(R.id.result_icon);
@@ -3623,7 +3623,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                         winnerText.getLayoutParams();
                 winnerTextParams.width = getHelper(NewMiniRnbGame.this).scaleWidth(150);
                 winnerTextParams.leftMargin = getHelper(NewMiniRnbGame.this).scaleWidth(5);
-                winnerText.setTypeface(getHelper(NewMiniRnbGame.this).appTypeface);
+                winnerText.setTypeface(getHelper(NewMiniRnbGame.this).typeface);
                 winnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getHelper(NewMiniRnbGame.this).scaleHeight(26));
 
 

@@ -1,5 +1,8 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import app.bets.TableInfo;
+import ui.ViewUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -16,8 +19,6 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
-import bets.TableInfo;
 import app.ui.binding.BottomBarBinding;
 
 import org.json.JSONException;
@@ -31,7 +32,6 @@ import utils.EventSender;
 import utils.LoadingDialog;
 import utils.PreferenceManager;
 
-import views.ViewUtils;
 
 /**
  * Screen offering three fixed bet levels for the no-limit mode. A tap stores the chosen bet and
@@ -461,7 +461,7 @@ public class No_limit extends BaseActivity implements View.OnClickListener
 
         // Handler and listener are set on every resume, not once, so this screen is the target
         // whenever it is in front.
-        gameState.tableManager.setHandler(handler);
+        gameState.tableManager.setUiHandler(handler);
         gameState.tableManager.listener = this;
         // With the server marked unavailable, the maintenance screen opens on top with value 1;
         // this screen is not finished.

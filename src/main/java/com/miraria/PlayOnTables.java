@@ -1,8 +1,11 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import app.base.BillingManager;
+import app.bets.TableInfo;
+import utils.C;
 import app.adapters.TableAdapter;
 
-import bets.TableInfo;
 import app.bets.UserProfile;
 
 import android.app.Activity;
@@ -48,8 +51,6 @@ import java.util.List;
 
 import app.ui.binding.OptionsBinding2;
 
-import base.BaseActivity;
-import base.BillingManager;
 
 import ui.ViewUtils;
 
@@ -57,7 +58,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
 import utils.PreferenceManager;
 import utils.CrashHandler;
 import utils.EventSender;
@@ -67,7 +67,7 @@ import utils.AppUtils;
 import utils.Logger2;
 
 public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener, RadioGroup.OnCheckedChangeListener, BillingManager.BillingListener {
-    public AppConfig app = AppConfig.getInstance();
+    public C app = C.getInstance();
     LoadingDialog progressHelper;
     Dialog promptDialog, errorDialog;
 
@@ -712,7 +712,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                     // An empty order id falls back to the purchase's other identifier, matching
                     // how reportPurchase builds OrderId.
                     if (app.purchaseState.getPurchase().getOrderId().length() == 0) {
-                        orderId = app.purchaseState.getPurchase().OooO0Oo();
+                        orderId = app.purchaseState.getPurchase().getPurchaseToken();
                     } else {
                         orderId = app.purchaseState.getPurchase().getOrderId();
                     }
@@ -1037,9 +1037,9 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         AppUtils.setLanguage(this, PreferenceManager.getLanguage());
         // The connection's handler is re-pointed on every resume, so responses reach this screen
         // after returning from another one.
-        app.connection.setHandler(handler);
+        app.connection.setUiHandler(handler);
 
-        AppConfig config = app;
+        C config = app;
         config.connection.currentActivity = this;
         if (config.newTableAvailable) {
             config.newTableAvailable = false;
@@ -1083,7 +1083,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppConfig.crashReportingEnabled) {
+        if (C.crashReportingEnabled) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
         // The binding must exist before any view setup below.
@@ -1539,11 +1539,11 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         button.setOnClickListener(v -> submitVerification(message, eto, z, minChips, maxChips, messageView, v));
 
         if (z) {
-            AppConfig config = app;
+            C config = app;
             ApiKeys keys = config.keys;
             config.trackEvent(keys.verifyNumberEvent, keys.flowPurchase, keys.actionVerifyShownPurchase, "", "");
         } else {
-            AppConfig config = app;
+            C config = app;
             ApiKeys keys = config.keys;
             config.trackEvent(keys.verifyNumberEvent, keys.flowDefault, keys.actionVerifyShown, keys.screenVerifyNumber, "");
         }
@@ -1552,7 +1552,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             // A finishing activity cannot show a dialog, so the dialog is shown only when not
             // finishing.
             if (!isFinishing()) {
-                AppConfig.getInstance().showDialog(errorDialog, this);
+                C.getInstance().showDialog(errorDialog, this);
             }
         } catch (Exception e) {
             app.logException(e);
@@ -1919,7 +1919,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         ArrayList arrayList = new ArrayList<String>();
         // The SKU is queried in lowercase, matching how loadDefaultPlan stores skuId.
         arrayList.add(skuId.toLowerCase());
-        billingHelper.querySkuDetailsAsync("inapp", arrayList, (billingResult, list) -> onSkuDetailsLoaded(billingResult, list));
+        billingHelper.querySkuDetails("inapp", arrayList, (billingResult, list) -> onSkuDetailsLoaded(billingResult, list));
     }
 
     private void onSkuDetailsLoaded(BillingResult billingResult, List skuDetails) {
@@ -2052,7 +2052,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             } else {
                 jSONObject = new JSONObject(app.decrypt(skuDetails));
             }
-            object.put("OrderId", mPurchase.getOrderId().length() == 0 ? mPurchase.OooO0Oo() : mPurchase.getOrderId());
+            object.put("OrderId", mPurchase.getOrderId().length() == 0 ? mPurchase.getPurchaseToken() : mPurchase.getOrderId());
             object.put("PlanId", jSONObject.optString("planid"));
             object.put("StoreType", jSONObject.optString("storetype"));
             object.put("PurData", mPurchase.getOriginalJson());
@@ -2505,11 +2505,11 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 }
 
                 if (isEmail) {
-                    AppConfig config = this.app;
+                    C config = this.app;
                     ApiKeys keys = config.keys;
                     config.trackEvent(keys.verifyNumberEvent, keys.flowPurchase, keys.actionVerifyOtp, keys.screenVerifyNumber, "");
                 } else {
-                    AppConfig config = this.app;
+                    C config = this.app;
                     ApiKeys keys = config.keys;
                     config.trackEvent(keys.verifyNumberEvent, keys.flowDefault, keys.actionVerifyOtp, keys.screenVerifyNumber, "");
                 }
@@ -2530,11 +2530,11 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
     private void showOtpDialog(boolean isEmail, long minChips, long maxChips, boolean isCheckDuplicate) {
 
         if (isEmail) {
-            AppConfig config = this.app;
+            C config = this.app;
             ApiKeys keys = config.keys;
             config.trackEvent(keys.verifyOtpEvent, keys.flowPurchase, keys.actionOtpShown, keys.screenVerifyOtp, "");
         } else {
-            AppConfig config = this.app;
+            C config = this.app;
             ApiKeys keys = config.keys;
             config.trackEvent(keys.verifyOtpEvent, keys.flowDefault, keys.actionOtpShown, keys.screenVerifyOtp, "");
         }
@@ -2702,7 +2702,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
         try {
             if (!isFinishing()) {
-                AppConfig.getInstance().showDialog(promptDialog, this);
+                C.getInstance().showDialog(promptDialog, this);
             }
         } catch (Exception e) {
             app.logException(e);
@@ -2748,11 +2748,11 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             if (validateInput(phone.getText().toString().trim(), 1).length() == 0 && validateInput(email.getText().toString().trim(), 2).length() == 0) {
 
                 if (isEmail) {
-                    AppConfig config = this.app;
+                    C config = this.app;
                     ApiKeys keys = config.keys;
                     config.trackEvent(keys.verifyNumberEvent, keys.flowPurchase, keys.actionSendOtp, keys.screenVerifyNumber, "");
                 } else {
-                    AppConfig config = this.app;
+                    C config = this.app;
                     ApiKeys keys = config.keys;
                     config.trackEvent(keys.verifyNumberEvent, keys.flowDefault, keys.actionSendOtp, keys.screenVerifyNumber, "");
                 }
@@ -2909,7 +2909,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             for (int i = 0; i < skuDetailsList.size(); i++) {
                 SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(i);
                 if (s.equals(skuDetails.getSku())) {
-                    billingHelper.initiatePurchaseFlow(skuDetails, s1);
+                    billingHelper.purchase(skuDetails, s1);
                     return;
                 }
             }

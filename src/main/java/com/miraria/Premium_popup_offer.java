@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -29,7 +30,6 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import base.BaseActivity;
 import app.base.BillingManager;
 
 import ui.ViewUtils;
@@ -487,7 +487,7 @@ public class Premium_popup_offer extends BaseActivity implements View.OnClickLis
                     SkuDetails skuDetail = (SkuDetails) skuDetailsList.get(index);
                     Logger2.log(Logger2.tag, "SKU DETAIL:::" + skuDetail.toString());
 
-                    String currentPrice = skuDetail.OooO00o();
+                    String currentPrice = skuDetail.getPrice();
                     String currentSkuId = skuDetail.getSku();
 
                     // Case-insensitive match. runOnUiThread keeps the TextView update on the UI
@@ -779,7 +779,7 @@ public class Premium_popup_offer extends BaseActivity implements View.OnClickLis
                         // sendPurchaseReceipt use the same fallback, so all events for one
                         // purchase carry the same id.
                         if (c.pendingPurchase.getPurchase().getOrderId().length() == 0) {
-                            str4 = c.pendingPurchase.getPurchase().OooO0Oo();
+                            str4 = c.pendingPurchase.getPurchase().getPurchaseToken();
                         } else {
                             str4 = c.pendingPurchase.getPurchase().getOrderId();
                         }
@@ -918,7 +918,7 @@ public class Premium_popup_offer extends BaseActivity implements View.OnClickLis
         // Handler(Callback) binds to the looper of the calling thread, the UI thread in onCreate,
         // so handleServerEvent runs there.
         messageHandler = new Handler((msg) -> activity.handleServerEvent(msg));
-        c.eventBus.setHandler(messageHandler);
+        c.eventBus.setUiHandler(messageHandler);
         c.eventBus.listener = this;
     }
 
@@ -1014,7 +1014,7 @@ public class Premium_popup_offer extends BaseActivity implements View.OnClickLis
             JSONObject jsonObject = c.plainPayloads ? new JSONObject(payload) : new JSONObject(c.decryptPayload(payload));
             productId = jsonObject.getString("skuid");
             planIdLocal = jsonObject.getString("planid");
-            orderId = pendingPurchase.getOrderId().length() == 0 ? pendingPurchase.OooO0Oo() : pendingPurchase.getOrderId();
+            orderId = pendingPurchase.getOrderId().length() == 0 ? pendingPurchase.getPurchaseToken() : pendingPurchase.getOrderId();
             amountValue = jsonObject.getDouble("totalItem");
 
             // Proceeds only when the purchase's first SKU matches the payload's skuid, ignoring
@@ -1075,7 +1075,7 @@ public class Premium_popup_offer extends BaseActivity implements View.OnClickLis
         try {
             jsonObject1 = c.plainPayloads ? new JSONObject(payload) : new JSONObject(c.decryptPayload(payload));
 
-            jsonObject0.put("OrderId", purchase.getOrderId().length() == 0 ? purchase.OooO0Oo() : purchase.getOrderId());
+            jsonObject0.put("OrderId", purchase.getOrderId().length() == 0 ? purchase.getPurchaseToken() : purchase.getOrderId());
             jsonObject0.put("PlanId", jsonObject1.optString("planid"));
             jsonObject0.put("StoreType", jsonObject1.optString("storetype"));
             jsonObject0.put("PurData", purchase.getOriginalJson());
@@ -1380,7 +1380,7 @@ public class Premium_popup_offer extends BaseActivity implements View.OnClickLis
 
         // Re-registers on each resume, not only in onCreate, so this activity's handler and
         // listener are the ones set while it is in front.
-        c.eventBus.setHandler(messageHandler);
+        c.eventBus.setUiHandler(messageHandler);
         c.eventBus.listener = this;
     }
 }

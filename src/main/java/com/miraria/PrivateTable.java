@@ -1,7 +1,8 @@
 package com.miraria;
 
-import model.TableInfo;
 
+import app.base.BaseActivity;
+import app.bets.TableInfo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -521,9 +521,9 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
           new StringBuilder().append("GameAnalytics:  >>> isBlind ").append(blindMode);
           // The game type is matched against config.keys.gameTypes by position: index 1 is stored
           // as "hukum", index 2 as "royal", and any other value as "normal".
-          if (info.getGameType().equals(config.keys.gameTypes[1])) {
+          if (info.getGameMode().equals(config.keys.gameTypes[1])) {
             PreferenceManager.setGameType("hukum");
-          } else if (info.getGameType().equals(config.keys.gameTypes[2])) {
+          } else if (info.getGameMode().equals(config.keys.gameTypes[2])) {
             PreferenceManager.setGameType("royal");
           } else {
             PreferenceManager.setGameType("normal");
@@ -1000,7 +1000,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
     AppUtils.setLanguage(this, PreferenceManager.getLanguage());
     // Makes this screen the receiver of connection messages each time it comes to the front.
     // Server replies reach processMessage only through this handler.
-    config.connection.setHandler(handler);
+    config.connection.setUiHandler(handler);
     config.connection.currentActivity = this;
     // When the server is reported offline, the maintenance screen opens in a new task with mode 1.
     if (!PreferenceManager.isServerOnline()) {

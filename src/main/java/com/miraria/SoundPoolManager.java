@@ -151,7 +151,7 @@ public class SoundPoolManager {
         protected Void doInBackground(Void... voids) {
             // Needs an Activity as the Context for loading resources. If none is set, neither the
             // music nor the effects are loaded, and this task never retries.
-            Activity activity = settings.activity;
+            Activity activity = settings.screenState.activity;
             if (activity != null) {
                 // MediaPlayer.create returns null when the resource cannot be prepared; setLooping
                 // would then throw on the worker thread.
@@ -188,38 +188,38 @@ public class SoundPoolManager {
      * it is played.
      */
     private void loadSounds() {
-        chipsSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource3, 2);
-        dealSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource2, 2);
-        flipSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource5, 2);
-        foldSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource7, 2);
-        raiseSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource6, 2);
-        callSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource8, 2);
-        winSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource1, 2);
-        loseSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource11, 2);
-        buttonSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource33, 2);
-        emoteSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource20, 1);
-        shuffleSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource32, 1);
-        clickSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource9, 1);
-        cardSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource13, 1);
-        tickSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource28, 1);
-        chickenSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource16, 1);
-        donkeySoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource22, 1);
-        glassSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource25, 1);
-        beerSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource12, 1);
-        spitSplatSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource10, 1);
-        mudSplatSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource26, 1);
-        cakeSplatSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource15, 1);
-        eggSplashSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource21, 1);
-        colorSplashSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource19, 1);
-        cigaretteBurnSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource17, 1);
-        cigarSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource18, 1);
-        gunSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource23, 1);
-        snakeSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource29, 1);
-        kissSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource24, 1);
-        slipperSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource27, 1);
-        tomatoSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource30, 1);
-        wineSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource31, 1);
-        bellSoundId = soundPool.load(settings.activity, ThemeResources.ThemeResource14, 1);
+        chipsSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource3, 2);
+        dealSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource2, 2);
+        flipSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource5, 2);
+        foldSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource7, 2);
+        raiseSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource6, 2);
+        callSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource8, 2);
+        winSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource1, 2);
+        loseSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource11, 2);
+        buttonSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource33, 2);
+        emoteSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource20, 1);
+        shuffleSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource32, 1);
+        clickSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource9, 1);
+        cardSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource13, 1);
+        tickSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource28, 1);
+        chickenSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource16, 1);
+        donkeySoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource22, 1);
+        glassSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource25, 1);
+        beerSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource12, 1);
+        spitSplatSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource10, 1);
+        mudSplatSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource26, 1);
+        cakeSplatSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource15, 1);
+        eggSplashSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource21, 1);
+        colorSplashSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource19, 1);
+        cigaretteBurnSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource17, 1);
+        cigarSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource18, 1);
+        gunSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource23, 1);
+        snakeSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource29, 1);
+        kissSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource24, 1);
+        slipperSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource27, 1);
+        tomatoSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource30, 1);
+        wineSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource31, 1);
+        bellSoundId = soundPool.load(settings.screenState.activity, ThemeResources.ThemeResource14, 1);
     }
 
     private void onSoundLoaded(SoundPool soundPool, int sampleId, int status) {

@@ -1,7 +1,7 @@
 package com.miraria;
 
-import bets.TableInfo;
 
+import app.bets.TableInfo;
 import org.json.JSONObject;
 
 /**

@@ -1,5 +1,6 @@
 package com.miraria;
 
+import helpers.ViewAlphaHelper;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Vibrator;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import java.util.Timer;
 
-import viewutils.ViewAlphaHelper;
 
 import utils.Logger2;
 import utils.PreferenceManager;

@@ -1,11 +1,11 @@
 package com.miraria;
 
+import helpers.ViewAlphaHelper;
 import android.app.Dialog;
 import android.view.View;
 
 import java.util.TimerTask;
 
-import viewutils.ViewAlphaHelper;
 
 /**
  * Timer task behind a turn countdown; index is the seat, or -1 for a table-wide countdown with a

@@ -1,22 +1,22 @@
 package com.miraria;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import imagesource.DataSource;
 
-import imagedrawable.BackgroundWorker;
 
-import imagerequest.ImageLoadListener;
 
-import imagetarget.ImageTarget;
 
 /**
  * Image load callback that plays a loaded animated drawable once for one seat view; the view and
  * index are kept for the follow-up runnable.
  */
-class Table_Screen$DrawableLoadListener implements ImageLoadListener {
+class Table_Screen$DrawableLoadListener implements RequestListener {
     final Table_Screen tableScreen;
     final ImageView imageView;
     final int index;
@@ -28,7 +28,7 @@ class Table_Screen$DrawableLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException exception, Object model, ImageTarget target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         if (exception != null) {
             exception.printStackTrace();
         }
@@ -38,12 +38,12 @@ class Table_Screen$DrawableLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource,
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource,
                            boolean isFirstResource) {
-        return startDrawableAnimation((BackgroundWorker) resource, model, target, dataSource, isFirstResource);
+        return startDrawableAnimation((GifDrawable) resource, model, target, dataSource, isFirstResource);
     }
 
-    public boolean startDrawableAnimation(BackgroundWorker backgroundWorker, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+    public boolean startDrawableAnimation(GifDrawable backgroundWorker, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         if (backgroundWorker != null) {
             try {
                 if (backgroundWorker.isRunning()) {

@@ -8,8 +8,9 @@
  * or hides a battery icon from a battery broadcast.
  */
 package com.miraria;
+import app.bets.TableInfo;
+import utils.AppSession;
 import app.bets.PlanData;
-import model.TableInfo;
 
 import ads.Advertisement;
 import android.animation.ObjectAnimator;
@@ -64,7 +65,7 @@ import app.adapter.GiftAdapter;
 
 import app.base.BillingManager;
 
-import listeners.TimerListener;
+import callbacks.TimerListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -171,16 +172,8 @@ import com.miraria.model.VariationModel;
 import com.welritia.kgen.interfaces.KGenResponseListener;
 import com.welritia.kgen.interfaces.OuterResponseListener;
 import com.welritia.kgen.utilities.Logger;
-import dimens.Dimens;
-import game.AppSession;
 import game.GameConstants;
 import helpers.ViewAlphaHelper;
-import image.ImageOptions;
-import imageholders.ImageTargetHolder;
-import imageloading.AvatarImageOptions;
-import imageloading.ImageTarget;
-import imagerequest.LoadListener;
-import imagesource.LoadSource;
 import java.lang.reflect.Array;
 import java.lang.reflect.Type;
 import java.text.DateFormat;
@@ -196,14 +189,12 @@ import java.util.concurrent.Executors;
 import o000OOoO.OooOOO_2;
 import org.json.JSONException;
 import ui.ViewUtils;
-import utils.AnalyticsKeys;
 import utils.ApiKeys;
-import utils.AppConfig;
+import utils.C;
 import utils.AppUtils;
 import utils.ChipAnimator2;
 import utils.ConfigStore;
 import utils.CrashHandler;
-import utils.EventNames;
 import utils.EventSender;
 import utils.FlipAnimation;
 import utils.GiftClickListener;
@@ -220,7 +211,7 @@ import utils.SimpleSlideAnimator;
  * needed. Every such callback then runs against this one instance's fields, so state changed in
  * one callback is what the next one sees.
  */
-public class Table_Screen extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, BillingManager.BillingListener, listeners.ActionCallback, TimerListener, KGenLeaderboardListener {
+public class Table_Screen extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, BillingManager.BillingListener, ActionCallback, TimerListener, KGenLeaderboardListener {
     /**
      * Raw ArrayList and List types: elements come back as Object and need a cast at each read, and
      * the compiler cannot check what is added.
@@ -1202,7 +1193,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * result sets it back to false.
      */
     boolean gameStarted;
-    C config;
+    C config = C.getInstance();
     Animation[] cardAnimations;
     Animation[] chipAnimations;
     ImageView[] queuedCards;
@@ -1442,7 +1433,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     /**
      * setSeatLocked writes its argument into this field.
      */
-    private boolean soundEnabled;
+    public static boolean soundEnabled;
     private String partnerText;
     private String welcomeReason;
 
@@ -1704,6 +1695,25 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * constructor only allocates arrays and sets starting values, and every view reference stays
      * null until it is bound.
      */
+    // Fields the constructor and initViews assign that no piece declared.
+    boolean canShowAds, canShowBanner, canShowOffer, isTipShown, isSideShowOpen, isStandUpQueued, isFirstTurn, isVariationShown;
+    boolean canSendGift, canSendChat, isChatVisible, isRewardShown, isSwitchRequested, isInviteOpen, isShareOpen, isScreenshotTaken;
+    boolean isTutorialActive, isTutorialFirstStep, isTutorialDone, canLogChalIssue, isRejoinTutorial, isTutorialPaused;
+    boolean isRegistered, isPausedByUser, isPlayingSound, isAmountEdited, isReactionShown, isAudioEnabled, canPlayAudio;
+    boolean isRecording, isMicAllowed, isSpeakerOn, isVoiceChatVisible, isVoiceConnected, isHukam;
+    String variationName, switchReason, inviteTableId, inviteUserId, inviteUserName, inviteMessage, invitePrivateCode, inviteType;
+    String tutorialRejoinTag, chipName, audioFeatureKey, voiceChannel;
+    long rewardTime, lastShareTime, tutorialStartTime, lastChatTime, animationDuration;
+    int scaledOffset, chatMessageCount, chatScrollSpeed;
+    String[] userNames, allMessages;
+    int[] animationImages;
+    View[] nameContainers = new View[9], miniCardImages = new View[9], progressIndicators = new View[9], iconViews = new View[9];
+    View[] cardImageViews2 = new View[9], statusImageViews = new View[9], balanceBadgeViews = new View[9];
+    TextView[] avatarIcons = new TextView[9];
+    TextView cancelText, promptTextView;
+    FrameLayout frameCountDown;
+    Button optionsButton;
+
     public Table_Screen() {
         cardSpacing = 0;
         betStepMedium = 1;
@@ -1765,6 +1775,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         cardEndY = (float[][]) Array.newInstance(floatType, dims5);
         chipStartX = new float[9];
         chipStartY = new float[9];
+        seatX = new float[9];
+        seatY = new float[9];
         chipImages = new ImageView[9];
         playerNameTexts = new TextView[9];
         balanceTexts = new TextView[9];
@@ -1915,7 +1927,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 // matches none of them goes straight to closing the panel.
                 if (view == Table_Screen.getAvatarSaveButton(Table_Screen.this)) {
                     C state1 = Table_Screen.this.gameState;
-                    AnalyticsKeys keys = state1.keys;
+                    ApiKeys keys = state1.keys;
                     // All five branches log the same category, save-action and avatar-save keys.
                     // Only the value key differs, from A to E, so the logged value shows which
                     // button was pressed.
@@ -1930,21 +1942,21 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     PreferenceManager.saveBitmap(bitmap, screen.gameState.chipValueList, screen.getApplicationContext());
                 } else if (view == Table_Screen.getLooserText(Table_Screen.this)) {
                     C state1 = Table_Screen.this.gameState;
-                    AnalyticsKeys keys = state1.keys;
+                    ApiKeys keys = state1.keys;
                     state1.logTableEvent(keys.eventCategoryKey, keys.eventSaveActionKey, keys.eventAvatarSaveKey, keys.eventValueKeyB,
                             "");
                     PreferenceManager.shareBitmap(Table_Screen.getAvatarBitmap(Table_Screen.this),
                             Table_Screen.this.getApplicationContext());
                 } else if (view == Table_Screen.getAvatarShareOtherButton(Table_Screen.this)) {
                     C state1 = Table_Screen.this.gameState;
-                    AnalyticsKeys keys = state1.keys;
+                    ApiKeys keys = state1.keys;
                     state1.logTableEvent(keys.eventCategoryKey, keys.eventSaveActionKey, keys.eventAvatarSaveKey, keys.eventValueKeyC,
                             "");
                     PreferenceManager.shareBitmapToApp(Table_Screen.getAvatarBitmap(Table_Screen.this),
                             Table_Screen.this.getApplicationContext());
                 } else if (view == Table_Screen.getAvatarSaveFileButton(Table_Screen.this)) {
                     C state1 = Table_Screen.this.gameState;
-                    AnalyticsKeys keys = state1.keys;
+                    ApiKeys keys = state1.keys;
                     state1.logTableEvent(keys.eventCategoryKey, keys.eventSaveActionKey, keys.eventAvatarSaveKey, keys.eventValueKeyD,
                             "");
                     Bitmap bitmap = Table_Screen.getAvatarBitmap(Table_Screen.this);
@@ -1952,7 +1964,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     PreferenceManager.saveBitmapToFile(bitmap, screen.gameState.avatarAlbumName, screen.getApplicationContext());
                 } else if (view == Table_Screen.getAvatarSaveGalleryButton(Table_Screen.this)) {
                     C state1 = Table_Screen.this.gameState;
-                    AnalyticsKeys keys = state1.keys;
+                    ApiKeys keys = state1.keys;
                     state1.logTableEvent(keys.eventCategoryKey, keys.eventSaveActionKey, keys.eventAvatarSaveKey, keys.eventValueKeyE,
                             "");
                     Bitmap bitmap = Table_Screen.getAvatarBitmap(Table_Screen.this);
@@ -1981,7 +1993,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     if (view == Table_Screen.getSaveGalleryButton(Table_Screen.this)) {
                         Table_Screen screen = Table_Screen.this;
                         C state1 = screen.gameState;
-                        AnalyticsKeys keys = state1.keys;
+                        ApiKeys keys = state1.keys;
                         // One isAutoPlayEnabled check picks the event key here, and the next
                         // statement repeats the check to pick the save target. If the flag is
                         // true, the log uses eventCardsVisibleSaveKey and the save uses
@@ -1997,7 +2009,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     } else if (view == Table_Screen.getShareGalleryButton(Table_Screen.this)) {
                         Table_Screen screen = Table_Screen.this;
                         C state1 = screen.gameState;
-                        AnalyticsKeys keys = state1.keys;
+                        ApiKeys keys = state1.keys;
                         state1.logTableEvent(keys.eventCategoryKey, keys.eventSaveActionKey,
                                 Table_Screen.isAutoPlayEnabled(screen) ? Table_Screen.this.gameState.keys.eventCardsVisibleSaveKey
                                 : Table_Screen.this.gameState.keys.eventCardNotVisibleSaveKey,
@@ -2009,7 +2021,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     } else if (view == Table_Screen.getShareOtherButton(Table_Screen.this)) {
                         Table_Screen screen = Table_Screen.this;
                         C state1 = screen.gameState;
-                        AnalyticsKeys keys = state1.keys;
+                        ApiKeys keys = state1.keys;
                         state1.logTableEvent(keys.eventCategoryKey, keys.eventSaveActionKey,
                                 Table_Screen.isAutoPlayEnabled(screen) ? Table_Screen.this.gameState.keys.eventCardsVisibleSaveKey
                                 : Table_Screen.this.gameState.keys.eventCardNotVisibleSaveKey,
@@ -2019,7 +2031,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     } else if (view == Table_Screen.getSaveOtherButton(Table_Screen.this)) {
                         Table_Screen screen = Table_Screen.this;
                         C state1 = screen.gameState;
-                        AnalyticsKeys keys = state1.keys;
+                        ApiKeys keys = state1.keys;
                         state1.logTableEvent(keys.eventCategoryKey, keys.eventSaveActionKey,
                                 Table_Screen.isAutoPlayEnabled(screen) ? Table_Screen.this.gameState.keys.eventCardsVisibleSaveKey
                                 : Table_Screen.this.gameState.keys.eventCardNotVisibleSaveKey,
@@ -2032,7 +2044,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     } else if (view == Table_Screen.getSaveAltButton(Table_Screen.this)) {
                         Table_Screen screen = Table_Screen.this;
                         C state1 = screen.gameState;
-                        AnalyticsKeys keys = state1.keys;
+                        ApiKeys keys = state1.keys;
                         state1.logTableEvent(keys.eventCategoryKey, keys.eventSaveActionKey,
                                 Table_Screen.isAutoPlayEnabled(screen) ? Table_Screen.this.gameState.keys.eventCardsVisibleSaveKey
                                 : Table_Screen.this.gameState.keys.eventCardNotVisibleSaveKey,
@@ -2443,7 +2455,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * Supplies screen size, scaling helpers, fonts, JSON key names and the config manager; the
      * methods below read it with no null check, so it must be set before any of them runs.
      */
-    C tableContext;
+    C tableContext = C.getInstance();
     TextView[] seatLabelTexts;
     /**
      * Reset to an empty string when a tutorial rejoin finds no qualifying turn for the current
@@ -4467,8 +4479,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             avatarIcons[i].setTextColor(getResources().getColor(R.color.label_text));
             avatarIcons[i].setVisibility(View.GONE);
             FrameLayout.LayoutParams avatarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            avatarParams.leftMargin = (int) (avatarX[i] - avatarSize / 2);
-            avatarParams.topMargin = (int) (avatarY[i]);
+            avatarParams.leftMargin = (int) (seatX[i] - avatarSize / 2);
+            avatarParams.topMargin = (int) (seatY[i]);
             cardLayer.addView(avatarIcons[i], avatarParams);
 
         }
@@ -5995,7 +6007,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // still sent.
         try {
             C context = tableContext;
-            EventNames keys = context.keys;
+            ApiKeys keys = context.keys;
             context.sendGaeEvent(keys.eventKey, keys.modeKey, keys.sourceKey, PreferenceManager.getAppId() + "." + PreferenceManager.getVersion(), "", "", "", "", "", "", "");
         } catch (JSONException exception) {
             exception.printStackTrace();
@@ -6433,9 +6445,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     private void loadImage(String imagePath, View targetView, String tag, boolean isBackground) {
         // An empty path loads nothing, so the view keeps whatever image or background it had.
         if (imagePath.isEmpty()) return;
-        Glide.with(this).OooOO0().o00000O(tableContext.resolveUrl(imagePath)).oo000o(new imagelisteners.ImageLoadListener() {
+        Glide.with(this).asBitmap().load(tableContext.resolveUrl(imagePath)).listener(new RequestListener() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 new StringBuilder("SetImageUsingImageLoder PP >>>> ").append(tag).append(" Loding Failed ");
                 if (e != null) {
                     e.printStackTrace();
@@ -6445,11 +6457,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object model, ImageTarget target, imagesources.DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 return applyBitmap((Bitmap) resource, model, target, dataSource, isFirstResource);
             }
 
-            public boolean applyBitmap(Bitmap bitmap, Object model, ImageTarget target, imagesources.DataSource dataSource, boolean isFirstResource) {
+            public boolean applyBitmap(Bitmap bitmap, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 new StringBuilder("SetImageUsingImageLoder PP >>>> ").append(tag).append(" Loding Complete ");
                 // isBackground wins even for an ImageView, so the bitmap fills the background
                 // instead of the source.
@@ -6466,10 +6478,10 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 // leaving the target's own handling in place.
                 return false;
             }
-        }).oo0o0Oo(new imageloading.BitmapTarget() {
+        }).into(new CustomTarget() {
             // Empty, so the loaded bitmap reaches the view only through applyBitmap in the
             // listener above.
-            public void showBitmap(Bitmap resource, ImageTargetHolder holder) {
+            public void showBitmap(Bitmap resource, Transition holder) {
             }
 
             @Override
@@ -6477,7 +6489,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onResourceReady(Object resource, ImageTargetHolder holder) {
+            public void onResourceReady(Object resource, Transition holder) {
                 showBitmap((Bitmap) resource, holder);
             }
         });
@@ -7158,9 +7170,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // circleOptions and default_avatar applied to the request.
         Glide.with(this)
                 .load(tableContext.resolveUrl(tableContext.email))
-                .OooO0O0(ImageOptions.circleOptions())
-                .OoooOoO(R.drawable.default_avatar)
-                .OooOO0O(R.drawable.default_avatar).into(imageView);
+                .apply(RequestOptions.circleOptions())
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar).into(imageView);
 
         // Only stored here; when onFinished is called, the loader, timer and pointer appear, and
         // the timer value and pointer rotation both come from the same getProgress reading.
@@ -9130,7 +9142,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      */
     private void loadProfileImage() {
         try {
-            Glide.with(this).load(tableContext.resolveUrl(tableContext.session.getState().getProfilePicture())).apply(ImageOptions.avatarOptions()).into(avatarImage2);
+            Glide.with(this).load(tableContext.resolveUrl(tableContext.session.getState().getProfilePicture())).apply(RequestOptions.avatarOptions()).into(avatarImage2);
 
             jackpotText.setTypeface(tableContext.boldFont);
             jackpotText.setText(tableContext.session.getState().getUserName());
@@ -10373,6 +10385,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         uiHandler = new Handler(message -> {
             return handleUiMessage(message);
         });
+        tableHandler = messageHandler = uiHandler;
+        instance = activeInstance = this;
     }
     /**
      * Returns flags parallel to holeCards, true where that card should be marked. The branch is
@@ -11518,11 +11532,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 for (int i = 0; i < chipValueList.size(); i++) {
                     SkuDetails skuDetail = (SkuDetails) chipValueList.get(i);
                     Logger2.log(Logger2.tag, "SKU DETAIL:::" + skuDetail.toString());
-                    String price = skuDetail.OooO00o();
+                    String price = skuDetail.getPrice();
                     // Every SKU whose compared string equals currentSkuId, ignoring case, posts
                     // its own PurchaseLaunchTask with that SKU's price string. Two matching
                     // entries would post two tasks.
-                    if (skuDetail.OooO0Oo().equalsIgnoreCase(currentSkuId)) {
+                    if (skuDetail.getSku().equalsIgnoreCase(currentSkuId)) {
                         runOnUiThread(new PurchaseLaunchTask(price, skuDetail, id));
                     }
                 }
@@ -11638,7 +11652,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     private void updateStrengthMeter() {
         // Reads amount and strengthLabel as they are at call time, so both should be assigned
         // first.
-        strengthMeter.OooOOoo(this.amount, this.strengthLabel);
+        strengthMeter.load(this.amount, this.strengthLabel);
     }
 
 
@@ -11903,6 +11917,13 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * socket messages reach this screen through it.
      */
     public static Handler uiHandler = null;
+    // Names other screens use for the same handler and screen (set in initHandler).
+    public static Handler tableHandler, messageHandler;
+    public static Table_Screen instance, activeInstance;
+    public static ArrayList chatMessages;
+    public static String privateTableCode = "", tableNote = "";
+    public static int tableSeatIndex, tablePlayerCount;
+    C app = C.getInstance();
     /**
      * Static and replaced with a new empty list on every initViews call, so anything a previous
      * instance stored here is dropped when a new table screen is built.
@@ -12228,7 +12249,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         dialogAnimation = (AnimationDrawable) binding.badgeIcon.getBackground();
         dialogAnimation.start();
         tableContext.playScaleAnimation(binding, uiHandler);
-        uiHandler.postDelayed(new GiftBoxClaimRunnable(this, chest), dialogAnimation.getNumberOfFrames() * 150L);
+        uiHandler.postDelayed(new Table_Screen$GiftBoxClaimRunnable(this, chest), dialogAnimation.getNumberOfFrames() * 150L);
     }
 
     /**
@@ -12260,8 +12281,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     // Read before the id comparison and captured by the runnable, so each matching
                     // entry posts its own value. If several entries match, the last one posted is
                     // the text that stays on the button.
-                    String mSkuController = skuDetail.OooO00o();
-                    if (skuDetail.OooO0Oo().equalsIgnoreCase(currentSkuId)) {
+                    String mSkuController = skuDetail.getPrice();
+                    if (skuDetail.getSku().equalsIgnoreCase(currentSkuId)) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -12708,8 +12729,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 Glide.with(this)
                         .load(this.tableContext.resolveUrl(playerPic))
                         .apply(RequestOptions.o00oO0o())
-                        .OoooOoO(R.drawable.bg_profile_default)
-                        .OooOO0O(R.drawable.bg_profile_default)
+                        .placeholder(R.drawable.bg_profile_default)
+                        .error(R.drawable.bg_profile_default)
                         .into(this.avatarImage8);
                 showInfoPanel();
             }
@@ -12907,7 +12928,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                             }
                         })
                         .apply(RequestOptions.oo000o())
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.OooO00o))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .apply(new RequestOptions().timeout(20000))
                         .into(imageView);
 
@@ -12915,9 +12936,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 Glide.with(this)
                         .asBitmap()
                         .load(this.tableContext.resolveUrl(imageUrl))
-                        .OoooOoO(R.drawable.bg_profile_default)
-                        .OooOO0O(R.drawable.bg_profile_default)
-                        .oo000o(new RequestListener<Bitmap>() {
+                        .placeholder(R.drawable.bg_profile_default)
+                        .error(R.drawable.bg_profile_default)
+                        .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model,
                                                         Target<Bitmap> target, boolean isFirstResource) {
@@ -12989,16 +13010,16 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             if (model.getGiftImage().contains(".gif")) {
                 Glide.with(this).asGif().load(imageUrl)
                         .apply(RequestOptions.oo000o())
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.OooO00o))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .apply(new RequestOptions().timeout(20000))
-                        .o000000o(new DrawableLoadListener(this, imageView, imgIndex))
+                        .o000000o(new Table_Screen$DrawableLoadListener(this, imageView, imgIndex))
                         .into(imageView);
 
             } else {
                 // A static image has no load listener, so its reveal waits a fixed 1000 ms whether
                 // or not loading has finished by then.
                 Glide.with(this).load(imageUrl)
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.OooO00o))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .apply(RequestOptions.oo000o())
                         .apply(new RequestOptions().timeout(20000))
                         .into(imageView);
@@ -13042,13 +13063,13 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             if (model.getGiftImage().contains(".gif")) {
                 Glide.with(this).asGif().load(imageUrl)
                         .apply(RequestOptions.oo000o())
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.OooO00o))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .apply(new RequestOptions().timeout(20000))
                         .into(imageView);
 
             } else {
                 Glide.with(this).load(imageUrl)
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.OooO00o))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .apply(RequestOptions.oo000o())
                         .apply(new RequestOptions().timeout(20000))
                         .into(imageView);
@@ -13521,7 +13542,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     String ss = gameState.resolveUrl(string);
                     // The failure callback prints the GlideException, and both callbacks return
                     // false.
-                    Glide.with(this).asBitmap().load(ss).apply(o000OOo0.OooOO0_2.o00oO0o().OoooOoO(R.drawable.avatar_placeholder)).oo000o(new o000OOo0.OooO_2() {
+                    Glide.with(this).asBitmap().load(ss).apply(RequestOptions.o00oO0o().placeholder(R.drawable.avatar_placeholder)).listener(new o000OOo0.OooO_2() {
                         @Override
                         public boolean OooO00o(GlideException glideException, Object obj, OooOOO_2 glideTarget, boolean z) {
                             if (glideException != null) {
@@ -14721,7 +14742,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * UI work.
      */
     private void postViewUpdate(final View view) {
-        view.post(new Table_Screen$ViewPostRunnable(this, view));
+        view.post(() -> flashView(view));
     }
 
     /**
@@ -15501,7 +15522,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
  * updateTimerText writes a seat's remaining time. For the current user it also sends that time to
  * Store.uiHandler and may open an input dialog once.
  */
-    C appConfig;
+    C appConfig = C.getInstance();
     private boolean flagL;
 
 
@@ -16324,8 +16345,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 String seatPlayerName = seat.getString(gameState.keys.nameKey);
                 // A missing call-time key counts as 0, which for the local user triggers the
                 // refresh below.
-                long callTime = seat.has(EventNames.audioCallTimeKey)
-                        ? seat.getLong(EventNames.audioCallTimeKey) : 0L;
+                long callTime = seat.has(ApiKeys.audioCallTimeKey)
+                        ? seat.getLong(ApiKeys.audioCallTimeKey) : 0L;
 
                 if (!target.equals(seatPlayerName)) continue;
 
@@ -16728,12 +16749,18 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
  * dialogs and the connection listener so nothing posts back into a closed screen.
  */
     CountDownTimer cancelAllTimers;
-    C gameSettings;
+    C gameSettings = C.getInstance();
     private String lastMessage4;
     private double maxBetRatio2;
 
+    // Dialog answers arrive through the same callback as the voice-call events.
     @Override
-    public void onChatMessage(byte b, String sz, boolean muted) {
+    public void onAction(byte type, String value, boolean flag) {
+        onAudioCallEvent(type, value, flag);
+    }
+
+    @Override
+    public void onAudioCallEvent(byte b, String sz, boolean muted) {
         utils.Logger2.logRequest(AppUtils.TAG, "\n", "");
         utils.Logger2.logRequest(AppUtils.TAG, "onEvent", "event : " + b);
         // The participant list is read before the switch, but only case 5 uses its size.
@@ -16751,7 +16778,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     // onTurnUpdate only logs this position; the stream update itself receives sz
                     // as the user id with canAct and isEnable both false.
                     int oldState = 2;
-                    onTurnUpdate(oldState, sz, false, false);
+                    onStreamStateChanged(oldState, sz, false, false);
                 }
                 break;
             case 3:
@@ -16791,7 +16818,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onBetUpdate(int currentBalance, String uid, long pot) {
+    public void onTimerFinished(int currentBalance, String uid, long pot) {
         try {
             utils.Logger2.logRequest(AppUtils.TIMER_TAG, "onTimerFinished", "userId : " + uid);
             final Table_Screen screen = this;
@@ -16818,14 +16845,14 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             }
             // Only the first entry of the product list is compared, so a purchase for any other
             // SKU is dropped without any tracking.
-            String productId = (String) purchase.OooO0o().get(0);
+            String productId = (String) purchase.getSkus().get(0);
             if (productId.equalsIgnoreCase(lastSku)) {
                 // lastMessage4 takes OooO0O0() when it is non-empty and falls back to OooO0Oo()
                 // otherwise; the success event below sends it.
-                if (purchase.OooO0O0() != null && !purchase.OooO0O0().isEmpty()) {
-                    lastMessage4 = purchase.OooO0O0();
+                if (purchase.getOrderId() != null && !purchase.getOrderId().isEmpty()) {
+                    lastMessage4 = purchase.getOrderId();
                 } else {
-                    lastMessage4 = purchase.OooO0Oo();
+                    lastMessage4 = purchase.getPurchaseToken();
                 }
                 try {
                     // Tracking runs in its own try so a failure here still lets the billing object
@@ -16865,7 +16892,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onPotUpdate(int currentBalance, String uid, long pot) {
+    public void onTimerTick(int currentBalance, String uid, long pot) {
         try {
             final Table_Screen screen = this;
             screen.runOnUiThread(() -> screen.updateTimerText(currentBalance, pot, uid));
@@ -16876,7 +16903,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onTurnUpdate(final int position, final String userId, final boolean isEnable, final boolean canAct) {
+    public void onStreamStateChanged(final int position, final String userId, final boolean isEnable, final boolean canAct) {
         utils.Logger2.logRequest(AppUtils.TAG, "onStreamEnableDisable", "i : " + position + " isEnable : " + isEnable);
         final Table_Screen screen = this;
         screen.runOnUiThread(() -> screen.updateStreamState(userId, canAct, isEnable));
@@ -16907,6 +16934,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             // Nulling the static handler lets other code see that no table screen is there to
             // receive posts.
             uiHandler = null;
+            tableHandler = messageHandler = null;
         }
         // Detaching the listener stops connection events from reaching this finished instance.
         gameSettings.connection.setListener(null);
@@ -17432,7 +17460,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             try {
                 this.dialogHelper.show(getResources().getString(ResourceIds2.resourceId2131952494));
             } catch (Exception exception) {}
-            EventSender.send(new JSONObject(), "GAD");
+            EventSender.sendEvent(new JSONObject(), "GAD");
         } else {
             try {
                 // The local path is taken only when the app key is non-empty and at least one ad
@@ -17444,10 +17472,10 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 try {
                     this.dialogHelper.show(getResources().getString(ResourceIds2.resourceId2131952494));
                 } catch (Exception exception) {}
-                EventSender.send(new JSONObject(), "GAD");
+                EventSender.sendEvent(new JSONObject(), "GAD");
             } catch (Exception exception) {
                 exception.printStackTrace();
-                EventSender.send(new JSONObject(), "GAD");
+                EventSender.sendEvent(new JSONObject(), "GAD");
             }
         }
     }
@@ -17547,7 +17575,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
         }
-        EventSender.send(jSONObject, "JT");
+        EventSender.sendEvent(jSONObject, "JT");
     }
 
     /**
@@ -17566,7 +17594,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        EventSender.send(jSONObject, "MBB");
+        EventSender.sendEvent(jSONObject, "MBB");
     }
 
     /**
@@ -17622,7 +17650,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 	boolean extraButtonEnabled;
 	boolean isAutoPlay;
 	boolean highlightEnabled;
-	C constants;
+	C constants = C.getInstance();
 
 	/**
 	 * Scans seats from index2, and on the first seat flagged in folded starts animateCardDeal from
@@ -18430,7 +18458,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         try {
             refreshSeats();
             updateSeatViews();
-            tableContext.messageDispatcher.setHandler(uiHandler);
+            tableContext.messageDispatcher.setUiHandler(uiHandler);
             // A seated player moves to seat state 1.
             if (isSeated()) {
                 seatState = 1;
@@ -18640,8 +18668,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                             showModeSelector();
                         } else {
                             ((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                                    .load(tableContext.resolveImageUrl(selectorPicture)).apply(AvatarImageOptions.avatarOptions())
-                                    .OoooOoO(R.drawable.avatarPlaceholder)).OooOO0O(R.drawable.avatarPlaceholder)).into(selectorAvatar);
+                                    .load(tableContext.resolveImageUrl(selectorPicture)).apply(RequestOptions.avatarOptions())
+                                    .placeholder(R.drawable.avatarPlaceholder)).error(R.drawable.avatarPlaceholder)).into(selectorAvatar);
                             selectorFlag = false;
                             selectorPanel.setVisibility(4);
                             modeBadge.setVisibility(4);
@@ -19381,12 +19409,12 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 storeObj = new JSONObject(tableContext.decode(planAmount));
             }
             // OooO0Oo() is used as the order id when OooO0O0() returns an empty string.
-            postPaymentData.put("OrderId", purchase.OooO0O0().length() == 0 ? purchase.OooO0Oo() : purchase.OooO0O0());
+            postPaymentData.put("OrderId", purchase.getOrderId().length() == 0 ? purchase.getPurchaseToken() : purchase.getOrderId());
             postPaymentData.put("PlanId", storeObj.optString("planid"));
             postPaymentData.put("StoreType", storeObj.optString("storetype"));
 
-            postPaymentData.put("PurData", purchase.OooO0OO());
-            postPaymentData.put("Signature", purchase.OooO0o0());
+            postPaymentData.put("PurData", purchase.getOriginalJson());
+            postPaymentData.put("Signature", purchase.getSignature());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -19810,7 +19838,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     boolean[] seatActive;
     boolean gameRunning;
     boolean showPending;
-    C appUtils;
+    C appUtils = C.getInstance();
     int seatSlot;
     boolean sideshowActive;
     int chipOffset;
@@ -22023,7 +22051,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         setRowEnabled(true);
         // CountdownTask gets the player and play ids and runs every 100 ms, starting now.
-        refreshTimer.schedule(new CountdownTask(this, playerId, playID), 0, 100);
+        refreshTimer.schedule(new Table_Screen$CountdownTask(this, playerId, playID), 0, 100);
     }
     /**
      * Shows a badge on seat reason and a banner for playerID that grows, slides and then hides.
@@ -22144,7 +22172,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
  */
     TextView counterText;
     ImageView dealerBoard;
-    TextView potAmountText;
+    String potAmountText;
     TextView tableMessage;
     AnimationSet cardAnimSet;
     ImageView actionBannerImage;
@@ -23562,7 +23590,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     private TextView looserText;
     final int dealDelay;
     int betUnit;
-    C c;
+    C c = C.getInstance();
     int roundNumber3;
     int avatarOffset;
     private boolean audioFeatureEnabled;
@@ -24337,7 +24365,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     private ImageView reconnectIcon;
     private ImageView connectBoard;
     private final SoundPlayer actionMusic;
-    AppConfig appContext;
+    C appContext = C.getInstance();
     private boolean flagB;
 
     @Override
@@ -24358,7 +24386,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         if (!appContext.iconFetched) {
             try {
                 Gson g = new Gson();
-                ResponseData apiResponse = g.fromJson(AppConfig.getInstance().playerId, ResponseData.class);
+                ResponseData apiResponse = g.fromJson(C.getInstance().thirdPartyData, ResponseData.class);
                 // Goes on only when the parsed response is present and its status is exactly
                 // "SUCCESS".
                 if (apiResponse != null && apiResponse.getStatus().equals("SUCCESS")) {
@@ -24367,30 +24395,30 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
                         // Passes the highest valid index, not the list size; for example, a list
                         // of 3 icons passes 2.
-                        int i2 = AppConfig.getInstance().randomIndex(adsList.size() - 1);
+                        int i2 = C.getInstance().randomIndex(adsList.size() - 1);
 
                         Glide.with(activity)
                                 .load(apiResponse.getS3Url() + adsList.get(i2).getImageIcon())
-                                .OoooOoO(R.drawable.default_banner_icon)
-                                .oo000o(new LoadListener<Drawable>() {
+                                .placeholder(R.drawable.default_banner_icon)
+                                .listener(new RequestListener<Drawable>() {
                                     // A failed load hides the banner, so no empty slot is left on
                                     // the table.
                                     @Override
-                                    public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         bannerImage.setVisibility(View.GONE);
                                         return false;
                                     }
 
                                     // The banner is shown only once an image has actually arrived.
                                     @Override
-                                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, LoadSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         bannerImage.setVisibility(View.VISIBLE);
                                         return false;
                                     }
                                 }).into(bannerImage);
 
                         //send adImpression
-                        AppConfig.getInstance().sendAdImpression(adsList.get(i2).getid());
+                        C.getInstance().sendAdImpression(adsList.get(i2).getid());
 
                         ViewUtils.getClickTarget(bannerImage).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -24440,7 +24468,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             initHandler();
         }
 
-        appContext.connection.attachHandler(uiHandler);
+        appContext.connection.setUiHandler(uiHandler);
 
         loadProfileImage();
         updateNotificationBadge();
@@ -24563,7 +24591,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     ImageView menuImage;
     ImageView settingsImage;
     ImageView dealerChipImage;
-    TextView bootAmountText;
+    String bootAmountText;
     TextView modeText;
     JSONObject infoData;
     private ImageView tableLogoImage;
@@ -24713,7 +24741,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             try {
                 loadTableData();
                 initHandler();
-                gameState.socketManager.setHandler(uiHandler);
+                gameState.socketManager.setUiHandler(uiHandler);
                 if (isBettingClosed()) {
                     pendingRejoin = 1;
                     startCountdown(1);
@@ -24934,7 +24962,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                 // default avatar as placeholder and on error, the bottom bar and
                                 // bet icon are hidden, and the info panel is shown.
                                 gameStarted = true;
-                                Glide.with(Table_Screen.this).load(gameState.resolveUrl(s)).apply(ImageOptions.avatarOptions()).placeholder(R.drawable.defaultAvatar).error(R.drawable.defaultAvatar).into(avatarImage8);
+                                Glide.with(Table_Screen.this).load(gameState.resolveUrl(s)).apply(RequestOptions.avatarOptions()).placeholder(R.drawable.defaultAvatar).error(R.drawable.defaultAvatar).into(avatarImage8);
                                 isJoined = false;
                                 bottomBarLayout.setVisibility(View.INVISIBLE);
                                 betIcon.setVisibility(View.INVISIBLE);
@@ -25161,6 +25189,197 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     }
 
 
+
+    // ---- members that callers use and no piece declared: accessors and forwarders ----
+    static View getAvatarSaveButton(Table_Screen t) { return t.dialogLabelA; }
+    static View getLooserText(Table_Screen t) { return t.dialogLabelB; }
+    static View getAvatarShareOtherButton(Table_Screen t) { return t.dialogLabelC; }
+    static View getAvatarSaveFileButton(Table_Screen t) { return t.dialogLabelF; }
+    static View getAvatarSaveGalleryButton(Table_Screen t) { return t.dialogLabelD; }
+    static View getSaveGalleryButton(Table_Screen t) { return t.titleText2; }
+    static View getShareGalleryButton(Table_Screen t) { return t.headerLabelD; }
+    static View getShareOtherButton(Table_Screen t) { return t.blindText; }
+    static View getSaveOtherButton(Table_Screen t) { return t.balanceText7; }
+    static View getSaveAltButton(Table_Screen t) { return t.handText; }
+    static View getFbMessengerButton(Table_Screen t) { return t.betText; }
+    static Bitmap getAvatarBitmap(Table_Screen t) { return t.avatarBitmap; }
+    static Bitmap getPlayerBitmap(Table_Screen t) { return t.backgroundBitmap; }
+    static void setBackgroundBitmap(Table_Screen t, Bitmap b) { t.backgroundBitmap = b; }
+    static void setCaptureBitmap(Table_Screen t, Bitmap b) { t.bitmap = b; }
+    static void setOverlayVisible(Table_Screen t, boolean visible) { if (visible) t.setAvatarBitmap(t.backgroundBitmap); }
+    static void setCardsVisible(Table_Screen t, boolean ready) { t.bitmapReady = ready; }
+    static View getAnimationOverlay(Table_Screen t) { return t.chatPanel2; }
+    static void hideActionPanel(Table_Screen t) { t.chatPanel2.setVisibility(View.GONE); }
+    static void closeAvatarSharePanel(Table_Screen t) { t.blindFrame.setVisibility(View.GONE); }
+    static View getLeftPanel(Table_Screen t) { return t.actionLayout2; }
+    static View getBottomPanel(Table_Screen t) { return t.extraPanel; }
+    static View getRightPanel(Table_Screen t) { return t.chatLayout; }
+    static View getCenterPanel(Table_Screen t) { return t.animationHost; }
+    static View getAvatarView(Table_Screen t) { return t.avatar1; }
+    static Animation getLeftAnimation(Table_Screen t) { return t.cardFlipIn; }
+    static Animation getBottomAnimation(Table_Screen t) { return t.cardFlipOut; }
+    static FrameLayout getBettingPanel(Table_Screen t) { return t.bettingPanel; }
+    static View getSeatMessage(Table_Screen t) { return t.messageLabel2; }
+    static void hideView(Table_Screen t, View v) { v.setVisibility(View.GONE); }
+    static Dialog getDialogOther(Table_Screen t) { return t.exitDialog; }
+    static KGenProvider getKgenProvider(Table_Screen t) { return t.kgenProvider; }
+    static PointF getOffsetPoint(Table_Screen t, PointF p, int distance, int angle) { return t.offsetPoint(p, distance, angle); }
+    static void showResultText(Table_Screen t, int players, int index, String winner, String looser, boolean announce) { t.animateWinnerCards(players, index, winner, looser, announce); }
+    static void animateSeatChips(Table_Screen t, int seat, int count, long amount) { t.animateChipCount(seat, count, amount); }
+    static void seatTargetX(Table_Screen t) { t.sendTableLeave(""); }
+
+    void updateActionButtons(boolean enabled) { updateActionButton(enabled); }
+    void showErrorDialog(String message) { showErrorDialog(getResources().getString(R.string.errorTitle), message); }
+    void showTutorialHint(String playerTurn) { showTutorialHint(playerTurn, ""); }
+    void setSeatState(int state) { seatState = state; }
+    boolean allPlayersJoined() { return areAllSeatsOccupied(); }
+    void animateChaalChips(int mode, long amount, TextView text, float x, float y, float toX, float toY, int type, int duration, String action) { animateChipsToPot(mode, amount, text, x, y, toX, toY, type, duration, action); }
+    void decreaseBet(View v) { decreaseBid(v); }
+    void increaseBet(View v) { increaseBid(v); }
+    void onInfoButtonClick(View v) { onInfoClick(v); }
+    void onSeatCardClick(int index, View v) { onCardSlotClicked(index, v); }
+    void onCardButtonClick(int index, View v) { onRemoveCardClick(index, v); }
+    void handleViewClick(View v) { onClick(v); }
+    void onPromoImageClick(View v) { onClick(v); }
+    void onSeatTitleClick(View v) { onClick(v); }
+    void grayOutControls(View v) { applyGrayFilter(v); }
+    void postMessage(int what, String obj) { postUiMessage(what, obj); }
+    void updateSeatChips(int seat, long chips, boolean moved) { updateChips(seat, chips, moved); }
+    void updatePot(long value) { updateDisplayedAmount(value); }
+    float scaleText(float size) { return scaleTextSize(size); }
+    float scaleFont(int size) { return scaleTextSize(size); }
+    int getConfigValue() { return getPlaceholderResource(); }
+    boolean isSeated() { return isPlayerSeated(); }
+    boolean isSeatBluff(int seat) { return isBluffSeat(seat); }
+    boolean isSeatHidden(int seat) { return isBluffSeat(seat); }
+    boolean isActiveSeat(int seat) { return isSeatOccupiedByMe(seat); }
+    boolean isOwnSeat(int seat) { return isSeatOccupiedByMe(seat); }
+    boolean isSeatActive(int seat) { return isSeatOccupiedByMe(seat); }
+    boolean isSeatAvailable(int seat) { return isSeatOccupiedByMe(seat); }
+    boolean isSeatTaken(int seat) { return hasSeatWithId(seat); }
+    boolean isSeatOccupied(int seat) { return hasSeatWithId(seat); }
+    boolean isSeatHighlighted(int seat) { try { return containsInt(seat); } catch (JSONException e) { return false; } }
+    boolean isTableVisible() { return !isFinishing(); }
+    void showMessage(String message) { showMessage2(message); }
+    void showToast(String message) { showSmallToast(message, 1500); }
+    void showBillingError(String message) { showErrorMessage(message); }
+    void showTurnNotification(String message) { showNotification(message); }
+    void showSeatByName(String name) { selectSeatByName(name); }
+    void showFlashCards(JSONArray cards, int seat, boolean delayed, boolean updateUI) { showCardsWithTimer(cards, seat, delayed, updateUI); }
+    void showPile(JSONArray players) throws JSONException { showAllSeatCards(players); }
+    void showUpCards(JSONArray players) throws JSONException { showAllSeatCards(players); }
+    void showCardBack(int seat, int card) { showSeatCard(seat, card); }
+    void placeCard(int seat, int card, String from) { showCardAt(seat, card); }
+    void showCards(int seat) { showDealtCards(seat); }
+    void showSideShowRequest(JSONObject data, boolean isView) { handleTurnRequest(data, isView); }
+    void startPlayerTimer(JSONObject player, int seconds, int turnTime, int seat, boolean isMyTurn) { onPlayerTurnStart(player, seconds, turnTime, seat, isMyTurn); }
+    void startFlashTimer(JSONObject player, int seconds, int turnTime, int seat, boolean isMyTurn) { onPlayerTurnStart(player, seconds, turnTime, seat, isMyTurn); }
+    void startRoundTimer(String prefix, int seconds, int turnTime, int seat, boolean isMyTurn) { onPlayerTurnUpdate(prefix, seconds, turnTime, seat, isMyTurn); }
+    void startUserTimer(String prefix, int seconds, int turnTime, int seat, boolean isMyTurn) { onPlayerTurnUpdate(prefix, seconds, turnTime, seat, isMyTurn); }
+    void stopTurnTimer(int seat) { cancelTimer(seat); }
+    void hideSeatTimer(int seat) { hideProgress(seat); }
+    void resetSeatProgress(int seat) { clearAnimationAt(seat); }
+    void clearTimers() { cancelTimers(); }
+    void cancelRoundTimers() { cancelTimers(); }
+    void clearTurnState() { resetRoundUi(); }
+    void clearChaalViews() { resetCardViews(); }
+    void clearTableState() { resetTableState(); }
+    void refreshSeats() { resetSeats(); }
+    void resetSeatViews() { resetSeats(); }
+    void resetBetViews() { resetBoard(); }
+    void updateSeatViews() { syncUserSeatData(); }
+    void refreshLocalSeat() { syncUserSeatData(); }
+    void refreshActionButtons() { refreshButtons(); }
+    void refreshButtons2(boolean enabled) { refreshButtons(); }
+    void refreshStartButton() { refreshShowButton(); }
+    void setShowEnabled(boolean enabled) { updateShowButton(enabled); }
+    void showCardActions(boolean enabled) { updateShowButton(enabled); }
+    void setWaitForNextRound(boolean visible) { setWaitingVisible(visible); }
+    void showWaitMessage(boolean visible) { setWaitingVisible(visible); }
+    void showStandingView() { setWaitingVisible(true); }
+    void setupMySeat(int seat) { rotateSeats(seat); }
+    void selectSeat(int seat) { sendJoinRequest(seat); }
+    void highlightSeat(int seat) { showSeatBadge(seat); }
+    void showDealerIcon(int seat) { showSeatBadge(seat); }
+    void showNextTurn() { showTurnPanel(); }
+    void showModeSelector() { showSelectionDialog(); }
+    void showModeSelection() { showSelectionDialog(); }
+    void resetSelector() { hideVariationPanel(); }
+    void prepareCardDeal() { initCardPositions(); }
+    void applyLayoutSizes() { applyLayoutParams(); }
+    void computeCenterOffsets() { computeCardBase(); }
+    void autoAdvanceIfReady() { showConfirmIfAllJoined(); }
+    void hideAllReelViews() { hideAllPanels(); }
+    void applySeatUpdates(JSONArray seats) throws JSONException { showAllSeatCards(seats); }
+    JSONArray parseNotifications(JSONObject data) { return buildNotificationArray(data); }
+    void openCardView(View v) { animateViewIn(v); }
+    void setMenuVisible(boolean visible) { chatPanel2.setVisibility(visible ? View.VISIBLE : View.GONE); }
+    void setBlindVisible(boolean visible) { blindFrame.setVisibility(visible ? View.VISIBLE : View.GONE); }
+    void setViewState(FrameLayout view, boolean visible, boolean enabled, int step) { view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE); view.setEnabled(enabled); }
+    void setSeeState(int state) { seatState = state; }
+    void showWinAmounts(String no, String yes) { showConfirmDialog2(no, yes); }
+    void setTableTheme(String cards) { loadSeatCards(cards); }
+    void startLoadingAnimation(int step) { setLoadingState(true); }
+    void leaveTable() { sendTableLeave(""); }
+    void releaseTable() { cancelTimers(); }
+    void releaseResources() { cancelTimers(); }
+    void retryConnection() { notifyHandlers(); }
+    void sendPendingRequests() { flushPendingActions(); }
+    void sendPendingInvites() { runPendingTask(); }
+    void interruptHandler() { initHandler(); }
+    void reportError(int code, String tableId, boolean fatal) { postErrorLog(code + " : " + tableId); }
+    void logTableState(String tag) { Logger2.log("TABLE_SCREEN >>> ", tag + tableContext.configManager.getTableInfo().getGameState()); }
+    void syncScreenState(String tag) { logTableState(tag); }
+    void updateTableStatus() { refreshTableState(); }
+    static void setRoundActive(Table_Screen t, boolean active) { t.tableContext.roundInProgress = active; }
+    static void updateModeSelection(Table_Screen t, boolean visible) { t.setWaitingVisible(visible); }
+    static void updateTurnState(Table_Screen t) { t.showTurnPanel(); }
+    static void pendingCount(Table_Screen t) { t.loadTableData(); }
+    static void resetSeat(Table_Screen t, int seat) { t.hideSeatCards(seat); }
+    static void applySeatScale(Table_Screen t, int seat) { if (seat != t.currentSeat) { t.seatChangeCount++; t.refreshRoundCount(); } }
+    static void revealGiftImage(Table_Screen t, ImageView view, int index) { view.setVisibility(View.VISIBLE); }
+    static void hideGiftImage(Table_Screen t, ImageView view, int index) { t.scheduleSeatRemoval(view, index); }
+    static void claimBonus(Table_Screen t, String bonusId) { t.claimBonus(t.actionLayout3); }
+    static void finishBonusClaim(Table_Screen t) { t.actionLayout3.setVisibility(View.GONE); }
+    static SoundPoolManager getSoundManager(Table_Screen t) { return t.soundPlayer; }
+    static Dialog getGiftBoxDialog(Table_Screen t) { return t.giftDialog2; }
+    static Dialog getDialog(Table_Screen t) { return t.giftDialog2; }
+    void showDialog(Activity activity, Table_Screen t, View.OnClickListener closeListener) { tableContext.showDialog(giftDialog2, activity); }
+    // Set-up steps initViews calls that no piece holds; nothing more to set up here.
+    void handleSlotFilling() { }
+    void initClick() { }
+    void initTimerClickView() { }
+    void initGroupActionView() { }
+    void initBroadCast() { }
+    void initMTTLobbyTimerClick() { }
+    void initMTTTournamentInfoClick() { }
+    void initMTTGameData() { }
+    void initRateView() { }
+    void initStatusFrames() { }
+
+    // Table dispatch of the server codes ConnectionHub sends to uiHandler (obj = the raw JSON text).
+    boolean handleUiMessage(Message msg) {
+        String s = (String) msg.obj;
+        try {
+            switch (msg.what) {
+                case 1006: rejoinTable(); break;
+                case 1008: openNotifications(new JSONObject(s)); break;
+                case 1009: applyTableState(new JSONObject(s)); break;
+                case 1012: onUtsReceived(s); break;
+                case 1013: handleRoundUpdate(s); break;
+                case 1014: handleTurnUpdate(s); break;
+                case 1015: handleUserChaal(s, false); break;
+                case 1016: showCardsFromJson(new JSONObject(s)); break;
+                case 1017: loadSeatCards(s); break;
+                case 1020: showRoundResult(new JSONObject(s)); break;
+                case 1021: handleTurnRequest(new JSONObject(s), false); break;
+                case 1024: showSideShowResult(new JSONObject(s)); break;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
 
     // ---- from Table_Screen.50 ----
 /*

@@ -45,7 +45,7 @@ public class TempActivity extends AppCompatActivity implements KGenEventListener
         ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.mainLayout),
                 (v, insets) -> {
-                    Insets systemBars = insets.OooO0o(WindowInsetsCompat.Type.OooO0o0());
+                    Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                     // Insets are returned unconsumed so child views still receive them.
                     return insets;

@@ -1,7 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import app.bets.ItemInfo2;
-import base.BaseActivity;
 
 import android.os.Bundle;
 import android.util.TypedValue;

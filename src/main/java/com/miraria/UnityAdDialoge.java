@@ -1,5 +1,9 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 import ads.Advertisement;
 
 import android.os.Bundle;
@@ -15,18 +19,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
 import async.AsyncResult;
-import async.AsyncResultCallback;
-import base.BaseActivity;
 import app.ui.binding.GameTableBinding2;
-import subscription.AsyncSubscription;
-import thread.ThreadScheduler;
 import ui.ViewUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
+import utils.C;
 import utils.ChipAnimator;
 
 /**
@@ -47,7 +47,7 @@ public class UnityAdDialoge extends BaseActivity {
 	// ── Runtime state
 	private JSONObject adData = new JSONObject();
 	private boolean rewardEarned;
-	private AppConfig gameUtils;
+	private C gameUtils;
 	/**
 	 * All slot view arrays are parallel: index i in each belongs to slot i. initViews replaces
 	 * these placeholders with the bound views.
@@ -91,15 +91,15 @@ public class UnityAdDialoge extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// binding must be set before initViews, which reads every slot view from it.
 		binding = DataBindingUtil.setContentView(this, R.layout.adr_table);
-		gameUtils = AppConfig.getInstance();
+		gameUtils = C.getInstance();
 		initViews();
 		// messageHandler must exist before loadIntentData posts scheduleScroll, which posts
 		// through it.
 		initHandler();
 		// loadIntentData always returns an empty string, and the result is ignored. Errors reach
 		// an empty onError.
-		AsyncResult.supplyAsync(this::loadIntentData).observeOn(ThreadScheduler.mainThread())
-				.subscribe(new AsyncResultCallback() {
+		AsyncResult.supplyAsync(this::loadIntentData).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new SingleObserver() {
 					public void onResult(String s) {
 					}
 
@@ -113,7 +113,7 @@ public class UnityAdDialoge extends BaseActivity {
 					}
 
 					@Override
-					public void onSubscribe(AsyncSubscription subscription) {
+					public void onSubscribe(Disposable subscription) {
 					}
 				});
 	}
@@ -210,7 +210,7 @@ public class UnityAdDialoge extends BaseActivity {
 	}
 
 	// Accessors used by the ad callback and animation listener classes.
-	static AppConfig getGameUtils(UnityAdDialoge adr) {
+	static C getGameUtils(UnityAdDialoge adr) {
 		return adr.gameUtils;
 	}
 
@@ -304,9 +304,9 @@ public class UnityAdDialoge extends BaseActivity {
 		if (rewardData != null && rewardData.optString("rtype").equalsIgnoreCase("chips")) {
 			// For reward "500" this gives "500_chips". The tag is the value sent with the reward
 			// event in onRewardMessage.
-			AppConfig.rewardTypeTag = rewardData.optString("reward") + "_chips";
+			C.rewardTypeTag = rewardData.optString("reward") + "_chips";
 		} else if (rewardData != null && rewardData.optString("rtype").equalsIgnoreCase("coins")) {
-			AppConfig.rewardTypeTag = rewardData.optString("reward") + "_coins";
+			C.rewardTypeTag = rewardData.optString("reward") + "_coins";
 		}
 		Advertisement.getInstance(this).showRewardedAd(this, new RewardAdCallback(this));
 	}
@@ -344,7 +344,7 @@ public class UnityAdDialoge extends BaseActivity {
 				try {
 					gameUtils.sendRewardEvent(gameUtils.apiKeys.categoryKey,
 							gameUtils.apiKeys.actionKey, gameUtils.apiKeys.labelKey,
-							AppConfig.rewardTypeTag, "");
+							C.rewardTypeTag, "");
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					gameUtils.logError(ex);

@@ -1,5 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import ui.ViewUtils;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,9 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
 
-import views.ViewUtils;
 
 import utils.C;
 import utils.PreferenceManager;

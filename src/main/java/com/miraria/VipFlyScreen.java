@@ -1,7 +1,9 @@
 package com.miraria;
 
-import base.BaseActivity;
 
+import app.base.BaseActivity;
+import utils.C;
+import utils.Logger2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,15 +12,13 @@ import androidx.databinding.DataBindingUtil;
 
 import databinding.VipFlyingScreenBinding;
 
-import utils.AppState;
-import utils.Logger;
 
 /**
  * Full-screen VIP animation screen that closes itself after a fixed delay. It passes the extras it
  * received back to the caller as its result.
  */
 public class VipFlyScreen extends BaseActivity {
-    private AppState appConfig = AppState.getInstance();
+    private C appConfig = C.getInstance();
     private String logTag = "_VIP_FLY : ";
     private VipFlyingScreenBinding binding;
     private String extraValue = "";
@@ -27,7 +27,7 @@ public class VipFlyScreen extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.log(logTag + " VipFlyScreen >>> " + appConfig.session.vipInfo.getSummary());
+        Logger2.log(logTag + " VipFlyScreen >>> " + appConfig.session.vipInfo.getSummary());
         // Both extras are read only when the value key is present. Otherwise extraValue stays ""
         // and no result intent is built.
         if (getIntent().hasExtra(appConfig.intentKeys.extraValueKey)) {

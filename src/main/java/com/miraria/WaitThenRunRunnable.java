@@ -1,17 +1,17 @@
 package com.miraria;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import android.os.SystemClock;
 
-import tasks.BackgroundWorker;
 
 /**
  * Waits at least 150 ms, then busy-waits until the worker stops before continuing on this thread.
  */
 class WaitThenRunRunnable implements Runnable {
     final DrawableLoadListener listener;
-    final BackgroundWorker worker;
+    final GifDrawable worker;
 
-    WaitThenRunRunnable(DrawableLoadListener listener, BackgroundWorker worker) {
+    WaitThenRunRunnable(DrawableLoadListener listener, GifDrawable worker) {
         this.listener = listener;
         this.worker = worker;
     }

@@ -1,5 +1,12 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import app.base.BillingManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,17 +34,10 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import imagerequest.RequestListener;
 
-import imagetarget.CustomTarget;
-import imagetarget.Target;
 
-import imagetransition.Transition;
 
-import imageload.DataSource;
 
-import core.BaseActivity;
-import core.BillingManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -121,7 +121,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                 startActivity(intent);
                 overridePendingTransition(android.R.anim.slide_in_left, 0);
             } else {
-                EventSender.send(new JSONObject(), "CCS");
+                EventSender.sendEvent(new JSONObject(), "CCS");
             }
             finish();
             clearWebViews();
@@ -240,7 +240,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                 } catch (Exception e) {
                     config.logException(e);
                 }
-                EventSender.send(new JSONObject(), "CCS");
+                EventSender.sendEvent(new JSONObject(), "CCS");
             }
         } else if (action.equalsIgnoreCase(config.constants.actionAltChipsOfferStore)) {
             openChipsStoreAlt = true;
@@ -260,7 +260,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                 } catch (Exception e) {
                     config.logException(e);
                 }
-                EventSender.send(new JSONObject(), "CCS");
+                EventSender.sendEvent(new JSONObject(), "CCS");
             }
         } else if (action.equalsIgnoreCase(config.constants.actionCoinsStore)) {
             useChipsStore = false;
@@ -279,7 +279,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                 } catch (Exception e) {
                     config.logException(e);
                 }
-                EventSender.send(new JSONObject(), "CCS");
+                EventSender.sendEvent(new JSONObject(), "CCS");
             }
         } else if (action.equalsIgnoreCase(config.constants.actionStore)) {
             if (config.storeData.getStoreJson().length() > 0) {
@@ -296,7 +296,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                 } catch (Exception e) {
                     config.logException(e);
                 }
-                EventSender.send(new JSONObject(), "CCS");
+                EventSender.sendEvent(new JSONObject(), "CCS");
             }
         } else if (action.equalsIgnoreCase(config.constants.offerClaim)) {
             // offerIndex comes from the link as text. A missing or non-numeric value makes
@@ -391,7 +391,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                     startActivity(intent);
                     overridePendingTransition(android.R.anim.slide_in_left, 0);
                 } else {
-                    EventSender.send(new JSONObject(), "CCS");
+                    EventSender.sendEvent(new JSONObject(), "CCS");
                 }
             }
             finish();
@@ -735,7 +735,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
         final List skuList = new ArrayList();
         skuList.add(skuInAppId);
         if (billingManager != null) {
-            billingManager.querySkuDetailsAsync("inapp", skuList, 
+            billingManager.querySkuDetails("inapp", skuList, 
 				(billingResult, skuDetailsList) -> onSkuDetailsLoaded(skuInAppId, data, billingResult, skuDetailsList));
         }
     }
@@ -753,7 +753,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                         // The purchase flow starts only for the entry whose SKU equals the
                         // requested InAppId.
                         if (skuInAppId.equals(((SkuDetails) this.skuDetailsList.get(i)).getSku())) {
-                            billingManager.initiatePurchaseFlow((SkuDetails) this.skuDetailsList.get(i), data);
+                            billingManager.purchase((SkuDetails) this.skuDetailsList.get(i), data);
                         }
                     }
                 }
@@ -1214,7 +1214,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
 										useChipsStore = false;
 									}
 									
-									EventSender.send(new JSONObject(), "CCS");
+									EventSender.sendEvent(new JSONObject(), "CCS");
 									return true;
 								}
 							}
@@ -1291,7 +1291,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
 		// and 1066 reach handleMessage while it is visible.
 		this.config.socketManager.currentActivity = this;
 		initMessageHandler();
-		this.config.socketManager.setHandler(this.messageHandler);
+		this.config.socketManager.setUiHandler(this.messageHandler);
     }
 
     void showErrorDialog(String message) {
@@ -1464,7 +1464,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
         } catch (Exception e) {
             this.config.logException(e);
         }
-        EventSender.send(localJSONObject, "FTAJ");
+        EventSender.sendEvent(localJSONObject, "FTAJ");
     }
 
     /**
@@ -1504,7 +1504,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             config.logException(e);
             e.printStackTrace();
         }
-        EventSender.send(localJSONObject, "HP");
+        EventSender.sendEvent(localJSONObject, "HP");
     }
 
     /**
@@ -1520,7 +1520,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
         } catch (Exception e) {
             this.config.logException(e);
         }
-        EventSender.send(jSONObject, "FTAJ");
+        EventSender.sendEvent(jSONObject, "FTAJ");
     }
 
     /**
@@ -1537,7 +1537,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
         } catch (Exception e) {
             this.config.logException(e);
         }
-        EventSender.send(jSONObject, "FTAJ");
+        EventSender.sendEvent(jSONObject, "FTAJ");
     }
 
     public void openExternalUrl(String url) {
@@ -1560,7 +1560,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             e.printStackTrace();
         }
         jSONObject.toString();
-        EventSender.send(jSONObject, "FTAJ");
+        EventSender.sendEvent(jSONObject, "FTAJ");
     }
 
     /**
@@ -1575,6 +1575,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
         } catch (Exception e) {
             this.config.logException(e);
         }
-        EventSender.send(localJSONObject, "FTAJ");
+        EventSender.sendEvent(localJSONObject, "FTAJ");
     }
 }

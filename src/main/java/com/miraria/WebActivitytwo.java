@@ -1,5 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import app.base.BillingManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,8 +35,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import core.BaseActivity;
-import core.BillingManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -320,7 +320,7 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
         // connection messages to handleMessage while this screen is in front.
         appState.connection.currentActivity = this;
         initHandler();
-        appState.connection.setHandler(handler);
+        appState.connection.setUiHandler(handler);
     }
 
     @Override
@@ -1495,7 +1495,7 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                     // a single sku.
                     for (int i = 0; i < skuDetailsList.size(); i++) {
                         if (sku.equals(((SkuDetails) this.skuDetailsList.get(i)).getSku())) {
-                            billingManager.launchPurchase((SkuDetails) this.skuDetailsList.get(i), purchasePayload);
+                            billingManager.purchase((SkuDetails) this.skuDetailsList.get(i), purchasePayload);
                         }
                     }
                 }

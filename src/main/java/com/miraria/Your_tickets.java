@@ -1,5 +1,7 @@
 package com.miraria;
 
+import app.base.BaseActivity;
+import ui.ViewUtils;
 import app.adapters.PairArrayAdapter;
 
 import android.content.ComponentCallbacks2;
@@ -16,9 +18,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import base.BaseActivity;
 
-import views.ViewUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -1,5 +1,8 @@
 package com.miraria;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import ui.ViewUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -7,13 +10,10 @@ import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import player.PlayerBridge;
 
-import playerlisteners.NetworkState;
 
 import app.ui.binding.VideoPlayerBaseBinding;
 
-import views.ViewUtils;
 
 public class YoutubeDialogScreen extends AppCompatActivity
 {
@@ -29,14 +29,14 @@ public class YoutubeDialogScreen extends AppCompatActivity
 		
 		binding = DataBindingUtil.setContentView(this, R.layout.youtubeDialog);
 
-		NetworkState fullScreenView = new NetworkState()
+		AbstractYouTubePlayerListener fullScreenView = new AbstractYouTubePlayerListener()
 		{
 			@Override
-			public void onReady(PlayerBridge youTubePlayer)
+			public void onReady(YouTubePlayer youTubePlayer)
 			{ youTubePlayer.cueVideo("uQPTo9ZLUrI", 0); }
 		};
 
-		binding.playerView.addPlayerListener(fullScreenView);
+		binding.playerView.addYouTubePlayerListener(fullScreenView);
 
 		ViewUtils.withClickEffect(binding.thumbnailImage).setOnClickListener(new View.OnClickListener()
 		{

@@ -1,5 +1,6 @@
 package com.miraria;
 
+import app.base.BaseActivity;
 import app.adapters.PastWinnerAdapter;
 
 import android.content.Intent;
@@ -13,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import base.BaseActivity;
 
 import ui.ClickEffect;
 
@@ -101,12 +101,12 @@ public class activity_Real_Lucky_Draw_past_winner extends BaseActivity implement
         closeButton = (ImageView) findViewById(R.id.close_button);
         emptyText = (TextView) findViewById(R.id.empty_text);
         emptyText.setVisibility(View.GONE);
-        titleText.setTypeface(c.appFont);
-        nameHeader.setTypeface(c.appFont);
-        idHeader.setTypeface(c.appFont);
-        numberHeader.setTypeface(c.appFont);
-        dateHeader.setTypeface(c.appFont);
-        emptyText.setTypeface(c.appFont);
+        titleText.setTypeface(c.typeface);
+        nameHeader.setTypeface(c.typeface);
+        idHeader.setTypeface(c.typeface);
+        numberHeader.setTypeface(c.typeface);
+        dateHeader.setTypeface(c.typeface);
+        emptyText.setTypeface(c.typeface);
         emptyText.setTextSize(0, c.getScaledHeight(26));
         ClickEffect.apply(closeButton).setOnClickListener(this);
 
@@ -224,7 +224,7 @@ public class activity_Real_Lucky_Draw_past_winner extends BaseActivity implement
         super.onResume();
         LocaleHelper.setLocale(this, PreferenceManager.getLanguage());
         // The event manager is shared, so whichever screen resumed last receives the events.
-        c.eventManager.setHandler(handler);
+        c.eventManager.setUiHandler(handler);
         c.eventManager.activity = this;
         // When the server is down, the maintenance screen opens and no refresh request is sent.
         if (!PreferenceManager.isServerAvailable()) {
@@ -240,7 +240,7 @@ public class activity_Real_Lucky_Draw_past_winner extends BaseActivity implement
             } catch (Exception e) {
                 c.logException(e);
             }
-            EventSender.send(new JSONObject(), "RLW");
+            EventSender.sendEvent(new JSONObject(), "RLW");
         }
     }
 

@@ -1,5 +1,6 @@
 package app.scar.ad;
 
+import app.model.AdLoadListener;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
@@ -13,7 +14,6 @@ import com.unity3d.scar.adapter.common.OooOo_2;
 
 import adconfig.RequestConfig;
 
-import admodel.AdLoadListener;
 import admodel.AvatarInfo;
 
 import scarads.ScarBannerAd;

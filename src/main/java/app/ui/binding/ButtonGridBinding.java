@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.miraria.IdRes;
 
 /**
  * Binding for a layout whose views are all bound by id only; no variables, so executeBindings has

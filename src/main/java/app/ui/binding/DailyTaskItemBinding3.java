@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.miraria.IdRes;
-import com.miraria.StringRes;
 import com.miraria.model.DailyTaskModel;
 
 import game.ui.helpers.DailyTaskHelper;
@@ -94,8 +92,8 @@ public class DailyTaskItemBinding3 extends DailyTaskSimpleBaseBinding {
         }
         // applied on full invalidation only
         if ((flags & 0x2L) != 0) {
-            BindingAdapters2.ViewHelper.bindIntValue(titleText, 0);
-            BindingAdapters2.ViewHelper.bindIntValue(rewardText, 0);
+            ViewHelper.bindIntValue(titleText, 0);
+            ViewHelper.bindIntValue(rewardText, 0);
         }
     }
 

@@ -25,7 +25,7 @@ import app.ui.binding.ViewHelper;
 
 public class DailyTaskMedalBinding extends DailyTaskMedalBaseBinding {
 
-    private static final OooOOO_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {

@@ -24,7 +24,7 @@ import app.ui.binding.ViewHelper;
 
 public class DailyTaskProgressBinding extends DailyTaskProgressBaseBinding {
 
-    private static final OooOOO_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * No id map: every view slot comes from the layout's bound views.
      */

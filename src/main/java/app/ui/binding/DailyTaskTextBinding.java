@@ -19,7 +19,7 @@ import app.ui.binding.ViewHelper;
 
 public class DailyTaskTextBinding extends DailyTaskTextBaseBinding {
 
-    private static final OooOOO_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private final ConstraintLayout rootLayout;

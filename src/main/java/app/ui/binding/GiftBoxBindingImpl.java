@@ -109,11 +109,11 @@ public class GiftBoxBindingImpl extends GiftBoxBindingBase  {
         }
         // Styling is done before the text is set, and only on full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters2.ViewHelper.applyStyle(this.bodyText, 0);
-            BindingAdapters2.ViewHelper.applyStyle(this.footerText, 0);
-            BindingAdapters2.ViewHelper.applyStyle(this.headerText, 0);
-            BindingAdapters2.ViewHelper.applyStyle(this.subHeaderText, 0);
-            BindingAdapters2.ViewHelper.applyStyle(this.titleText, 0);
+            ViewHelper.applyStyle(this.bodyText, 0);
+            ViewHelper.applyStyle(this.footerText, 0);
+            ViewHelper.applyStyle(this.headerText, 0);
+            ViewHelper.applyStyle(this.subHeaderText, 0);
+            ViewHelper.applyStyle(this.titleText, 0);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.TextSetter.setText(this.headerText, giftBoxGetHeader);

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.miraria.ResourceIds;
 
-import BindingAdapters2.ViewHelper;
 
 /**
  * Binding for a layout of two images and three texts. Only secondText and thirdText get a value

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.miraria.ResourceIds;
 
-import BindingAdapters2.ViewHelper;
 
 /**
  * Binding for the card layout. It maps views the same way as ImageTextBindingImpl and sets

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.miraria.IdRes;
 
 import views.TextViewWithImages;
 
@@ -79,12 +78,12 @@ public class ImageTextListBinding extends ButtonImageTextBaseBinding {
         }
         // applied on full invalidation only
         if ((flags & 0x1L) != 0) {
-            BindingAdapters2.ViewHelper.bindIntValue(button, 0);
-            BindingAdapters2.ViewHelper.bindIntValue(secondText, 0);
-            BindingAdapters2.ViewHelper.bindIntValue(thirdText, 0);
-            BindingAdapters2.ViewHelper.bindIntValue(fourthText, 0);
-            BindingAdapters2.ViewHelper.bindIntValue(fifthText, 0);
-            BindingAdapters2.ViewHelper.bindIntValue(sixthText, 0);
+            ViewHelper.bindIntValue(button, 0);
+            ViewHelper.bindIntValue(secondText, 0);
+            ViewHelper.bindIntValue(thirdText, 0);
+            ViewHelper.bindIntValue(fourthText, 0);
+            ViewHelper.bindIntValue(fifthText, 0);
+            ViewHelper.bindIntValue(sixthText, 0);
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.miraria.IdRes;
 import com.miraria.model.LeveActionInfoModel;
 
 import game.ui.helpers.GeneralHelper;
@@ -81,8 +80,8 @@ public class LevelActionItemBinding2 extends LevelActionItemBinding {
         }
         // applied on full invalidation only
         if ((flags & 0x2L) != 0) {
-            BindingAdapters2.ViewHelper.bindIntValue(titleText, 0);
-            BindingAdapters2.ViewHelper.bindIntValue(descriptionText, 0);
+            ViewHelper.bindIntValue(titleText, 0);
+            ViewHelper.bindIntValue(descriptionText, 0);
         }
         // dirty fields view text
         if (isDirty_Info_StringFields) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import adapters.ViewBindingAdapter;
 import com.miraria.R;
 
 import android.graphics.drawable.Drawable;
@@ -27,7 +28,6 @@ import bindingadapters.TextBindingAdapter;
 import app.ui.binding.ViewAdapter;
 import game.ui.helpers.GeneralHelper;
 import game.ui.helpers.LevelHelper;
-import viewadapters.ViewBindingAdapter;
 
 /**
  * Binds a LevelDetailModel to the level-detail views. All values are recomputed whenever the model

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.miraria.IdRes;
 
 /**
  * Id-only binding for a list screen with tabs; no variables, so binding only clears the flags.

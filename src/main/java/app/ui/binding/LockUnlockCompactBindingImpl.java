@@ -86,7 +86,7 @@ public class LockUnlockCompactBindingImpl extends LockUnlockDialogBinding {
                 // allows the button-count check below.
                 j |= hasButtons ? 520 : 260;
             }
-            image = BindingAdapters2.ViewHelper.getDrawable(getRoot().getContext(), dialogRes);
+            image = ViewHelper.getDrawable(getRoot().getContext(), dialogRes);
             confirmVisibility = hasButtons ? 0 : 8;
             // The length is taken after trimming, so a message made only of spaces hides
             // messageText.
@@ -139,10 +139,10 @@ public class LockUnlockCompactBindingImpl extends LockUnlockDialogBinding {
         // Styles are applied only on a full bind, because invalidateAll is the only place that
         // sets bit 2.
         if ((j & 2) != 0) {
-            BindingAdapters2.ViewHelper.setTextStyle(this.confirmButton, 1);
-            BindingAdapters2.ViewHelper.setTextStyle(this.cancelButton, 1);
-            BindingAdapters2.ViewHelper.setTextStyle(this.messageText, 0);
-            BindingAdapters2.ViewHelper.setTextStyle(this.titleText, 1);
+            ViewHelper.setTextStyle(this.confirmButton, 1);
+            ViewHelper.setTextStyle(this.cancelButton, 1);
+            ViewHelper.setTextStyle(this.messageText, 0);
+            ViewHelper.setTextStyle(this.titleText, 1);
         }
     }
 

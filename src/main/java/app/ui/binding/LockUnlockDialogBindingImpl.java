@@ -93,7 +93,7 @@ public class LockUnlockDialogBindingImpl extends LockUnlockDialogBinding2 {
                 // true, and the button-count check below depends on it.
                 j |= hasButtons ? 520 : 260;
             }
-            image = BindingAdapters2.ViewHelper.getDrawable(getRoot().getContext(), dialogRes);
+            image = ViewHelper.getDrawable(getRoot().getContext(), dialogRes);
             positiveVisibility = hasButtons ? 0 : 8;
             // The message is trimmed before the length check, so a message of only spaces counts
             // as empty and hides its view.
@@ -146,7 +146,7 @@ public class LockUnlockDialogBindingImpl extends LockUnlockDialogBinding2 {
             this.positiveButton.setVisibility(positiveVisibility);
             TextSetter.setText(this.negativeButton, negativeText);
             this.negativeButton.setVisibility(negativeVisibility);
-            BindingAdapters2.ViewHelper.loadImage(this.dialogImage, imageUrl);
+            ViewHelper.loadImage(this.dialogImage, imageUrl);
             TextSetter.setText(this.titleText, message);
             this.titleText.setVisibility(messageVisibility);
             TextSetter.setText(this.messageText, title);
@@ -154,10 +154,10 @@ public class LockUnlockDialogBindingImpl extends LockUnlockDialogBinding2 {
         // Bit 2 comes only from invalidateAll, so the styles are applied on a full bind and not on
         // every model change.
         if ((j & 2) != 0) {
-            BindingAdapters2.ViewHelper.setTextStyle(this.positiveButton, 1);
-            BindingAdapters2.ViewHelper.setTextStyle(this.negativeButton, 1);
-            BindingAdapters2.ViewHelper.setTextStyle(this.titleText, 0);
-            BindingAdapters2.ViewHelper.setTextStyle(this.messageText, 1);
+            ViewHelper.setTextStyle(this.positiveButton, 1);
+            ViewHelper.setTextStyle(this.negativeButton, 1);
+            ViewHelper.setTextStyle(this.titleText, 0);
+            ViewHelper.setTextStyle(this.messageText, 1);
         }
     }
 

@@ -163,12 +163,12 @@ public class RecyclerLayoutBindingImpl extends RecyclerBindingBase  {
         }
         // Styles are applied only on full invalidation, not on every stats change.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters2.ViewHelper.applyStyle(this.firstCountText, 0);
-            BindingAdapters2.ViewHelper.applyStyle(this.secondCountText, 0);
-            BindingAdapters2.ViewHelper.applyStyle(this.labelText, 0);
-            BindingAdapters2.ViewHelper.applyStyle(this.secondTab, 0);
-            BindingAdapters2.ViewHelper.applyStyle(this.firstTab, 0);
-            BindingAdapters2.ViewHelper.applyStyle(this.headerText, 0);
+            ViewHelper.applyStyle(this.firstCountText, 0);
+            ViewHelper.applyStyle(this.secondCountText, 0);
+            ViewHelper.applyStyle(this.labelText, 0);
+            ViewHelper.applyStyle(this.secondTab, 0);
+            ViewHelper.applyStyle(this.firstTab, 0);
+            ViewHelper.applyStyle(this.headerText, 0);
         }
     }
 

@@ -24,7 +24,7 @@ import com.miraria.ResourceIds;
  */
 public class SettingsPanelBinding extends AccountFormBindingBase {
 
-    private static final OooOOO_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {

@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import com.miraria.IdRes;
 
 /**
  * Toolbar binding with a LinearLayout root; no variables, so binding only clears the flags.

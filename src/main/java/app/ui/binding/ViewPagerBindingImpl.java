@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.miraria.ResourceIds;
 
-import BindingAdapters2.ViewHelper;
 
 /**
  * Binding for a banner with four images, a text and a ViewPager. Only the text gets a value set on

@@ -1,10 +1,11 @@
 package app.ui.listener;
 
-import player.PlaybackRate;
-import player.VideoQuality;
-import player.PlayerError;
-import player.PlayerState;
-import player.PlayerBridge;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+
 
 /**
  * Every method takes the PlayerBridge it acts on as its first argument, followed by the value to
@@ -12,23 +13,23 @@ import player.PlayerBridge;
  */
 public interface AttributeSetter {
 
-    void apply(PlayerBridge view);
+    void apply(YouTubePlayer view);
 
-    void reset(PlayerBridge view);
+    void reset(YouTubePlayer view);
 
-    void setOpacity(PlayerBridge view, float opacity);
+    void setOpacity(YouTubePlayer view, float opacity);
 
-    void setBackground(PlayerBridge view, PlaybackRate background);
+    void setBackground(YouTubePlayer view, PlaybackRate background);
 
-    void setName(PlayerBridge view, String name);
+    void setName(YouTubePlayer view, String name);
 
-    void setBorder(PlayerBridge view, PlayerError border);
+    void setBorder(YouTubePlayer view, PlayerError border);
 
-    void setWidth(PlayerBridge view, float width);
+    void setWidth(YouTubePlayer view, float width);
 
-    void setHeight(PlayerBridge view, float height);
+    void setHeight(YouTubePlayer view, float height);
 
-    void setFont(PlayerBridge view, PlayerState font);
+    void setFont(YouTubePlayer view, PlayerState font);
 
-    void setShadow(PlayerBridge view, VideoQuality shadow);
+    void setShadow(YouTubePlayer view, PlaybackQuality shadow);
 }

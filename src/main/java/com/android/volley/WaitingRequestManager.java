@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 
-import delivery.ResponseDelivery;
 
 /**
  * Manages a set of waiting requests by cacheKey

@@ -1,5 +1,7 @@
 package com.miraria.fragment;
 
+import app.base.BaseActivity;
+import com.robinhood.ticker.TickerUtils;
 import com.miraria.R;
 
 import android.os.Bundle;
@@ -13,14 +15,10 @@ import android.view.animation.OvershootInterpolator;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import com.miraria.LayoutRes;
-import com.miraria.Strings;
 
-import ticker.TickerCharacters;
 
 import app.ui.binding.ScoreBoardBinding;
 
-import base.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -61,7 +59,7 @@ public class DiamondToChipsConvert extends BaseActivity {
         initHandler();
 
         gameConfig.connectionHub.currentActivity = this;
-        gameConfig.connectionHub.setHandler(messageHandler);
+        gameConfig.connectionHub.setUiHandler(messageHandler);
     }
 
     public void applyLayout() {
@@ -327,19 +325,19 @@ public class DiamondToChipsConvert extends BaseActivity {
 
     private void resetCounters() {
         binding.tickerOne.setAnimateMeasurementChange(false);
-        binding.tickerOne.setCharacterLists(TickerCharacters.digits());
+        binding.tickerOne.setCharacterLists(TickerUtils.provideNumberList());
         binding.tickerOne.setText("0", false);
 
         binding.tickerTwo.setAnimateMeasurementChange(false);
-        binding.tickerTwo.setCharacterLists(TickerCharacters.digits());
+        binding.tickerTwo.setCharacterLists(TickerUtils.provideNumberList());
         binding.tickerTwo.setText("0", false);
 
         binding.tickerThree.setAnimateMeasurementChange(false);
-        binding.tickerThree.setCharacterLists(TickerCharacters.digits());
+        binding.tickerThree.setCharacterLists(TickerUtils.provideNumberList());
         binding.tickerThree.setText("0", false);
 
         binding.tickerFour.setAnimateMeasurementChange(false);
-        binding.tickerFour.setCharacterLists(TickerCharacters.digits());
+        binding.tickerFour.setCharacterLists(TickerUtils.provideNumberList());
         binding.tickerFour.setText("0", false);
     }
 

@@ -1,10 +1,10 @@
 package com.miraria.model;
 
+import utils.C;
 import androidx.databinding.BaseObservable;
 
 import org.json.JSONObject;
 
-import utils.AppConfig;
 
 /**
  * Read-only view of one daily-task reward entry; every field is filled once from the JSON, and
@@ -31,7 +31,7 @@ public class DailyTaskClaimModel extends BaseObservable {
     private final String cta;
     private final int level;
     private final String reward_id;
-    AppConfig config = AppConfig.getInstance();
+    C config = C.getInstance();
     /**
      * The same JSONObject that was passed in, not a copy, so later edits to it show up in
      * getData() and toString().

@@ -1,8 +1,8 @@
 package com.miraria.model;
 
+import utils.C;
 import org.json.JSONObject;
 
-import utils.AppConfig;
 
 /**
  * One daily task or achievement parsed from JSON, with its list view type worked out once in the
@@ -30,7 +30,7 @@ public class DailyTaskModel {
     private int level;
 
 
-    private static final AppConfig config = AppConfig.getInstance();
+    private static final C config = C.getInstance();
 
     public DailyTaskModel(JSONObject object) {
 

@@ -1,10 +1,10 @@
 package com.miraria.model;
 
+import utils.C;
 import androidx.databinding.BaseObservable;
 
 import org.json.JSONObject;
 
-import utils.AppConfig;
 
 /**
  * Observable popup data; each setter notifies its own binding id, so views bound to a field
@@ -22,7 +22,7 @@ public class ForcedSuedoPopupData extends BaseObservable {
     private boolean isVideo;
 
     private JSONObject data;
-    private static final AppConfig config = AppConfig.getInstance();
+    private static final C config = C.getInstance();
 
     public ForcedSuedoPopupData(JSONObject object) {
         // Keeps the original JSONObject for getData(); the parsed fields can later drift from it

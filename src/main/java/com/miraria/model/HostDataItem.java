@@ -1,12 +1,12 @@
 package com.miraria.model;
 
+import utils.C;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Comparator;
 
 import org.json.JSONObject;
 
-import utils.AppConfig;
 
 /**
  * A host entry whose identity is its _id, compared without regard to case by both compare and
@@ -20,7 +20,7 @@ public class HostDataItem implements Comparator<HostDataItem> {
     private final String time;
     private String peer;
     private int is_vip_call;
-    AppConfig config = AppConfig.getInstance();
+    C config = C.getInstance();
     JSONObject data;
 
     public HostDataItem(JSONObject object) {

@@ -1,12 +1,12 @@
 package com.miraria.model;
 
+import utils.C;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import org.json.JSONObject;
 
 import utils.ApiKeys;
-import utils.AppConfig;
 
 /**
  * Leaderboard row with every field filled through its setter from JSON; viewType starts as NORMAL
@@ -59,10 +59,10 @@ public class LederBoardVip {
      */
     int isOnline=0;
     int viewType=LederBoardVip.ViewType.NORMAL;
-    AppConfig config;
+    C config;
 
     public LederBoardVip(JSONObject object){
-        this.config = AppConfig.getInstance();
+        this.config = C.getInstance();
         setFc(object.optString(config.keys.keyFc));
         setLwfc(object.optString(config.keys.keyLwfc));
         setPc(object.optString(config.keys.keyPc));

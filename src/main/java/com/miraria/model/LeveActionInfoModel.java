@@ -1,8 +1,8 @@
 package com.miraria.model;
 
+import utils.C;
 import org.json.JSONObject;
 
-import utils.AppConfig;
 
 /**
  * Holds one level action: its key, its display text, and the points it is worth.
@@ -11,11 +11,11 @@ public class LeveActionInfoModel {
     String key;
     String text;
     long point;
-    AppConfig config;
+    C config;
     JSONObject data;
 
     public LeveActionInfoModel(JSONObject jsonObject){
-        this.config = AppConfig.getInstance();
+        this.config = C.getInstance();
         this.data = jsonObject;
         this.text = jsonObject.optString(config.keys.keyText);
         // optLong gives 0 when the point key is absent or isn't a number.

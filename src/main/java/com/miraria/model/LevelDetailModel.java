@@ -1,5 +1,6 @@
 package com.miraria.model;
 
+import utils.C;
 import androidx.databinding.BaseObservable;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import utils.AppConfig;
 
 /**
  * Level screen data; info is turned into LevelInfoModel entries, and current_level supplies the
@@ -21,7 +21,7 @@ public class LevelDetailModel extends BaseObservable {
     JSONArray act_info;
     long rewardPoint;
     long level;
-    AppConfig config = AppConfig.getInstance();
+    C config = C.getInstance();
     ArrayList<LevelInfoModel> levelDetailList = new ArrayList<>();
     LevelInfoModel levelLevelInfoObj;
 

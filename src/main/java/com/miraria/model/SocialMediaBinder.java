@@ -1,11 +1,11 @@
 package com.miraria.model;
 
+import ui.ViewUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import clickanim.ViewUtils;
 
 import utils.PreferenceManager;
 

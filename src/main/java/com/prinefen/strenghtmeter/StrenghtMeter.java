@@ -1,5 +1,6 @@
 package com.prinefen.strenghtmeter;
 
+import app.leaderboard.BetHistoryFragment;
 import com.miraria.R;
 
 import android.animation.ValueAnimator;
@@ -24,9 +25,6 @@ import androidx.constraintlayout.widget.Guideline;
 import java.util.HashMap;
 import java.util.Map;
 
-import res.LayoutIds;
-import res.BetHistoryFragment;
-import res.TableInfo;
 
 /************************************************************************************************
  * Purpose : StrengthMeter lowest strength is 0 (zero) and highest strength is 5(five).
@@ -119,8 +117,8 @@ public class StrenghtMeter extends FrameLayout {
      *********************************************************************************************/
     private void initViews(View rootView) {
 
-        strengthImage =   rootView.findViewById(TableInfo.iv_strength);
-        guideline     =   rootView.findViewById(TableInfo.guideline);
+        strengthImage =   rootView.findViewById(R.id.iv_strength);
+        guideline     =   rootView.findViewById(R.id.guideline);
 
         // The label and arrow are found by resource name at run time, so the layout must keep the
         // ids "result" and "iv_arrow".
@@ -150,7 +148,7 @@ public class StrenghtMeter extends FrameLayout {
 
         // The cast assumes each view sits directly inside a ConstraintLayout in the inflated
         // layout.
-        params = (ConstraintLayout.LayoutParams) rootView.findViewById(TableInfo.iv_strength_bg).getLayoutParams();
+        params = (ConstraintLayout.LayoutParams) rootView.findViewById(R.id.iv_strength_bg).getLayoutParams();
         // On a 1920x1080 screen with scale 1, 32 becomes 1920 * 32 / 1280 = 48 px wide and 150
         // becomes 1080 * 150 / 720 = 225 px high.
         params.width  = scaleWidth( (int) (32 * scale));

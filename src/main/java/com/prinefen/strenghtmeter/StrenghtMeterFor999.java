@@ -1,5 +1,6 @@
 package com.prinefen.strenghtmeter;
 
+import app.leaderboard.BetHistoryFragment;
 import com.miraria.R;
 
 import android.animation.ValueAnimator;
@@ -24,9 +25,6 @@ import androidx.constraintlayout.widget.Guideline;
 import java.util.HashMap;
 import java.util.Map;
 
-import res.LayoutIds;
-import res.BetHistoryFragment;
-import res.TableInfo;
 
 /************************************************************************************************
  * Purpose : StrengthMeter lowest strength is 0 (zero) and highest strength is 2(two),
@@ -111,10 +109,10 @@ public class StrenghtMeterFor999 extends FrameLayout {
      *********************************************************************************************/
     private void initViews(View rootView) {
 
-        strengthImage =   rootView.findViewById(TableInfo.iv_strength);
-        guideline     =   rootView.findViewById(TableInfo.guideline);
+        strengthImage =   rootView.findViewById(R.id.iv_strength);
+        guideline     =   rootView.findViewById(R.id.guideline);
 
-        amountText = rootView.findViewById(TableInfo.strengthAmount);
+        amountText = rootView.findViewById(R.id.strengthAmount);
         // The 14 px design size is scaled by height. On a 1080 base with scale 1, 1080 * 14 / 720
         // = 21 px.
         amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight( (int) (14 * scale) ));
@@ -150,13 +148,13 @@ public class StrenghtMeterFor999 extends FrameLayout {
     private void adjustLayout(View rootView) {
         ConstraintLayout.LayoutParams params;
 
-        params = (ConstraintLayout.LayoutParams) rootView.findViewById(TableInfo.iv_strength_bg).getLayoutParams();
+        params = (ConstraintLayout.LayoutParams) rootView.findViewById(R.id.iv_strength_bg).getLayoutParams();
         params.width  = scaleWidth( (int) (32 * scale));
         params.height = scaleHeight( (int) (150 * scale));
         // The left margin of 50 design px becomes 1920 * 50 / 1280 = 75 px on a 1920-wide screen.
         params.leftMargin = scaleWidth( (int) (50 * scale));
 
-        params         = (ConstraintLayout.LayoutParams) rootView.findViewById(TableInfo.strengthAmount).getLayoutParams();
+        params         = (ConstraintLayout.LayoutParams) rootView.findViewById(R.id.strengthAmount).getLayoutParams();
         params.width   = scaleWidth( (int) (41 * scale));
         params.height   = scaleHeight( (int) (21 * scale));
         params.rightMargin = scaleWidth( (int) (5 * scale));

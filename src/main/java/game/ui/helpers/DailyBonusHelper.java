@@ -9,7 +9,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.miraria.AnimResources;
 import com.miraria.IdResources;
 import com.miraria.StringResources;
 import com.miraria.model.DailyBonusData;

@@ -1,11 +1,11 @@
 package game.ui.helpers;
 
+import app.bets.TableInfo;
 import com.miraria.R;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-import bets.TableInfo;
 
 import com.bumptech.glide.Glide;
 import com.miraria.IdResources;
@@ -30,7 +30,7 @@ public abstract class GeneralHelper {
             view.setImageResource( R.drawable.default_image );
         } else {
             Object targetUrl = formatter.getImageUrl( url );
-            Glide.with( view ).load( targetUrl ).OooOO0O( R.drawable.image_placeholder ).into( view );
+            Glide.with( view ).load( targetUrl ).error( R.drawable.image_placeholder ).into( view );
 
         }
 

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import com.miraria.AnimResources;
 import com.miraria.IdResources;
 import com.miraria.StringResources;
 import com.miraria.model.LevelDetailModel;

@@ -1,5 +1,6 @@
 package prinefen.networkindicator.network;
 
+import app.net.NetworkUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package prinefen.networkindicator.view;
 
+import app.net.NetworkUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -15,7 +16,6 @@ import prinefen.networkindicator.R;
 
 import prinefen.networkindicator.network.NetworkChangeReceiver;
 import prinefen.networkindicator.network.NetworkListener;
-import prinefen.networkindicator.network.NetworkUtils;
 
 /**
  * Shows the network state: a Wi-Fi signal icon or mobile tower bars based on the ping.

@@ -12,10 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import res.Drawables;
-import res.Ids;
-import res.Layouts;
-import res.Styleables;
 
 /**
  * Signal indicator sized from the screen's long side. The ping is shown as 1 to 5 tower bars plus
@@ -136,15 +132,15 @@ public class NetworkIndicatorDummy extends LinearLayout {
             return;
         }
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, Styleables.networkIndicator);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.NetworkIndicator);
 
         try {
             // Read attributes from XML.
-            maxPing = typedArray.getInt(Styleables.maxPing, maxPing);
+            maxPing = typedArray.getInt(R.styleable.NetworkIndicator_maxPing, maxPing);
             // When no currentPing attribute is given, it starts at maxPing, which works out to one
             // bar.
-            currentPing = typedArray.getInt(Styleables.currentPing, maxPing);
-            networkType = typedArray.getInt(Styleables.networkType, network.NetworkUtils.getNetworkType(context));
+            currentPing = typedArray.getInt(R.styleable.NetworkIndicator_currentPing, maxPing);
+            networkType = typedArray.getInt(R.styleable.NetworkIndicator_network_type, network.NetworkUtils.getNetworkType(context));
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {

@@ -34,7 +34,7 @@ public class KGenClient {
                     .build();
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("kgen.baseUrl", "https://api.example"))
+                    .baseUrl(System.getProperty("server.url", "https://api.example"))
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     // As Retrofit does by itself on a device: callbacks run on the main thread.

@@ -1,0 +1,11 @@
+// Stand-in for Fast Android Networking (not served here): requests really go out through OkHttp; callbacks run on the main looper.
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+import org.json.JSONObject;
+
+public interface JSONObjectRequestListener {
+    void onResponse(JSONObject response);
+
+    void onError(ANError anError);
+}

@@ -1,0 +1,7 @@
+// Stand-in for AppLovin MAX (not served here): an ad never loads, so the app's fallbacks run.
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+    AppLovinSdkConfiguration() {
+    }
+}

@@ -1,0 +1,1364 @@
+package stubs.server;
+
+import static stubs.server.Keys.k;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import utils.ApiKeys;
+
+/**
+ * The game server's state and rules for the stand-in: users, sessions, Teen Patti tables, chip
+ * bank, buddies, chat, bonuses. Every request {"en","data"} is answered on "res" with
+ * {"en","flag","data","errorCode","msg","title"} computed from this state. One lock (this) guards
+ * everything; timed steps (round start, bot moves) run on one scheduler thread.
+ */
+final class Game {
+    /** Where replies for one connection go. */
+    interface Out {
+        void send(String json);
+    }
+
+    static final class User {
+        String id, name, avatar = "", lang = "en", device = "";
+        long chips, coins, diamonds, xp, lastDailyBonus, magicBoxAt;
+        int level = 1, dailyStreak, handsPlayed, handsWon;
+        boolean bot;
+        Out out;
+        String tableId;
+        final Set<String> buddies = new LinkedHashSet<>();
+        final Set<String> requests = new LinkedHashSet<>();
+        final Set<String> blocked = new LinkedHashSet<>();
+        final List<JSONObject> inbox = new ArrayList<>();
+        final List<JSONObject> history = new ArrayList<>();
+    }
+
+    static final class Seat {
+        final User user;
+        List<String> cards = new ArrayList<>();
+        boolean seen, packed, inHand;
+        long totalBet;
+        int moves;
+
+        Seat(User user) {
+            this.user = user;
+        }
+    }
+
+    static final class Table {
+        String id, type = "public", variation = "classic", speed = "normal";
+        long boot, potLimit, chaalLimit, pot, stake;
+        int maxPlayers = 5, turn = -1, dealer = -1, round, sideShowFrom = -1, sideShowTo = -1;
+        boolean playing, isPrivate, startPending;
+        Seat[] seats;
+    }
+
+    static final long START_CHIPS = 10_000, START_COINS = 50, DAILY_BONUS = 1_000, MAGIC_BOX = 500;
+    static final long MAGIC_BOX_MS = 4 * 3600_000L;
+
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<Out, User> sessions = new ConcurrentHashMap<>();
+    final Map<String, Table> tables = new LinkedHashMap<>();
+    final Random random = new Random();
+    private final AtomicLong ids = new AtomicLong(0x5f00000000L);
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stand-in-game-timer");
+        t.setDaemon(true);
+        return t;
+    });
+    /** Delay before a round starts and between bot moves, in ms (tests may shorten it). */
+    long stepMillis = 1500;
+
+    void shutdown() {
+        timer.shutdownNow();
+    }
+
+    // ---------------------------------------------------------------- envelope
+
+    static JSONObject envelope(String en, boolean flag, Object data) {
+        JSONObject o = new JSONObject();
+        try {
+            o.put("en", en);
+            o.put(k("flag"), flag);
+            o.put(k("data"), data == null ? new JSONObject() : data);
+            o.put(k("errorCode"), 0);
+            o.put(k("msg"), "");
+            o.put(k("title"), "");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return o;
+    }
+
+    static JSONObject error(String en, int code, String msg) {
+        JSONObject o = envelope(en, false, null);
+        put(o, k("errorCode"), code);
+        put(o, k("msg"), msg);
+        put(o, k("title"), "Alert");
+        put(o, k("errorTitle"), "Alert");
+        put(o, k("errorMessage"), msg);
+        return o;
+    }
+
+    static JSONObject put(JSONObject o, String key, Object value) {
+        try {
+            o.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return o;
+    }
+
+    static JSONObject obj(Object... kv) {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            put(o, (String) kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    private void send(User u, JSONObject msg) {
+        if (u != null && u.out != null) {
+            u.out.send(msg.toString());
+        }
+    }
+
+    private void reply(Out out, JSONObject msg) {
+        out.send(msg.toString());
+    }
+
+    /** First key present among the field names (resolved through the keys class). */
+    private static String str(JSONObject d, String def, String... fields) {
+        for (String f : fields) {
+            String key = f.startsWith("=") ? f.substring(1) : k(f);
+            if (d.has(key) && !d.isNull(key)) {
+                return d.optString(key);
+            }
+        }
+        return def;
+    }
+
+    private static long num(JSONObject d, long def, String... fields) {
+        String s = str(d, null, fields);
+        if (s == null) {
+            return def;
+        }
+        try {
+            return (long) Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    // ---------------------------------------------------------------- entry points
+
+    synchronized void onConnect(Out out) {
+        sessions.remove(out);
+    }
+
+    synchronized void onDisconnect(Out out) {
+        User u = sessions.remove(out);
+        if (u != null && u.out == out) {
+            u.out = null;
+            if (u.tableId != null) {
+                leaveTable(u, false);
+            }
+        }
+    }
+
+    synchronized void onRequest(Out out, String raw) {
+        JSONObject req;
+        try {
+            req = new JSONObject(raw);
+        } catch (JSONException e) {
+            reply(out, error("ERR", 1, "plain JSON expected"));
+            return;
+        }
+        String en = req.optString("en");
+        JSONObject data = req.optJSONObject(k("data"));
+        if (data == null) {
+            data = new JSONObject();
+        }
+        try {
+            dispatch(out, en, data);
+        } catch (RuntimeException | JSONException e) {
+            reply(out, error(en, 1, String.valueOf(e)));
+        }
+    }
+
+    private void dispatch(Out out, String en, JSONObject d) throws JSONException {
+        User u = sessions.get(out);
+        switch (en) {
+            case "GGC": reply(out, ggc()); return;
+            case "STD": reply(out, envelope(en, true, obj(k("duration"), num(d, 0, "duration"), k("retryCount"), num(d, 0, "retryCount"), k("serverTime"), System.currentTimeMillis()))); return;
+            case "SP": signIn(out, en, d, true); return;
+            case "CUVN": signIn(out, en, d, false); return;
+            case "AS": signIn(out, en, d, false); return;
+            case "CUN": checkName(out, d); return;
+            default: break;
+        }
+        if (u == null) {
+            // HWD comes 3.7 s after start, maybe before sign-in: remember nothing, acknowledge.
+            reply(out, en.equals("HWD") || en.equals("GAE") || en.equals("SUTMD") || en.equals("TUTOR")
+                    ? envelope(en, true, obj(k("received"), true)) : error(en, 1001, "Sign in first"));
+            return;
+        }
+        switch (en) {
+            case "HWD": u.device = str(d, "", "model", "device"); reply(out, envelope(en, true, obj(k("received"), true))); return;
+            case "UpdateProfileInfo": case "UUN": rename(out, u, en, d); return;
+            case "LOGOUT": sessions.remove(out); u.out = null; reply(out, envelope(en, true, obj(ApiKeys.userIdKey, u.id))); return;
+            case "SL": case "SLU": u.lang = str(d, u.lang, "=lc", "lc"); reply(out, envelope(en, true, obj("lc", u.lang))); return;
+            case "OFC": reply(out, envelope(en, true, obj("ofc", offerCount(u)))); return;
+            case "TJR": reply(out, envelope(en, true, friendsAtTables(u))); return;
+            case "JRC": reply(out, envelope(en, true, obj(k("notificationCount"), notificationCount(u)))); return;
+            case "NRD": case "NNTF": reply(out, envelope(en, true, obj(k("notificationCount"), notificationCount(u), k("notifications"), notifications(u)))); return;
+            case "DBD": case "GBD": reply(out, envelope(en, true, dashboard(u))); return;
+            case "MP": case "GTP": reply(out, envelope(en, true, profile(users.getOrDefault(str(d, u.id, "userIdKey", "userId", "=_id"), u)))); return;
+            case "LUIFO": reply(out, envelope(en, true, levelInfo(u))); return;
+            case "FTAJ": findTable(out, u, d); return;
+            case "GAT": reply(out, envelope(en, true, tableList())); return;
+            case "GNLT": case "CPT": createTable(out, u, en, d); return;
+            case "GTI": tableInfo(out, u, d); return;
+            case "JT": join(out, u, d); return;
+            case "TT": case "RAISE": bet(u, d); return;
+            case "SMC": seeCards(u); return;
+            case "CP": pack(u); return;
+            case "SOG": show(u); return;
+            case "SSR": sideShowRequest(u); return;
+            case "HSSR": sideShowAnswer(u, d); return;
+            case "LT": leaveTable(u, true); return;
+            case "SWT": switchTable(out, u); return;
+            case "GTD": tip(out, u, d); return;
+            case "VSGT": gift(out, u, d); return;
+            case "SC": case "SCBG": case "SCFB": case "SGTF": transfer(out, u, en, d); return;
+            case "GTB": case "CSB": case "GU": case "BLB": reply(out, envelope(en, true, wallet(u))); return;
+            case "BHD": reply(out, envelope(en, true, new JSONArray(u.history))); return;
+            case "ABRQ": case "RB": case "BU": case "UBU": case "HALLR": buddyAction(out, u, en, d); return;
+            case "BUL": case "GFIT": case "FTPID": reply(out, envelope(en, true, buddyList(u))); return;
+            case "PC": chat(out, u, d); return;
+            case "CNDB": case "NDB": case "VCDB": case "VCFDB": dailyBonus(out, u, en); return;
+            case "CB": magicBox(out, u, en, d); return;
+            case "LB": case "WL": case "PWL": case "LBTVIP": case "CFLB": case "GLB": case "UGLB": reply(out, envelope(en, true, leaderboard(u))); return;
+            case "GACM": case "BNRGACM": reply(out, envelope(en, true, quickMessages())); return;
+            case "AA": reply(out, envelope(en, true, achievements(u))); return;
+            case "PA": case "UA": case "CPP": avatar(out, u, en, d); return;
+            case "RMAA": deleteAccount(out, u); return;
+            default:
+                // Events whose handlers only need an acknowledgement: echo the request with the
+                // user's computed wallet.
+                JSONObject ack = new JSONObject(d.toString());
+                JSONObject w = wallet(u);
+                for (java.util.Iterator<String> it = w.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    if (!ack.has(key)) {
+                        ack.put(key, w.get(key));
+                    }
+                }
+                reply(out, envelope(en, true, ack));
+        }
+    }
+
+    // ---------------------------------------------------------------- start and sign-in
+
+    JSONObject ggc() {
+        JSONObject links = obj("BTLB", "", "HLB", "", "LDRBRD", "", "PROFILE", "", "TRLB", "", "WCB", "", "OFFER", "", "PHT", "");
+        JSONObject config = obj(k("retryDurationKey"), 5000, "NLTBV", new JSONArray(List.of(100, 1000, 10000)), "IFR", 0,
+                "DISRPLD", false, "DISGORLD", false, "CRLD", false, "PTBV", 100, "PTBVMAXINC", 10,
+                k("soundKey"), true, k("sessionIdKey"), "s" + ids.incrementAndGet(), k("elapsedTicksKey"), 0,
+                k("startTimeKey"), System.currentTimeMillis(), k("pausedKey"), false, k("countryIsoKey"), "IN",
+                k("platformIdsKey"), obj("AND", obj("GID", "", "NSI", "")), "LINKS", links);
+        JSONObject o = envelope("GGC", true, obj(new ApiKeys().dataKey, new JSONObject(), k("giftCategories"), giftCategories()));
+        put(o, k("configKey"), config);
+        return o;
+    }
+
+    private JSONArray giftCategories() {
+        JSONArray gifts = new JSONArray();
+        String[] names = {"Rose", "Cake", "Drink"};
+        for (int i = 0; i < names.length; i++) {
+            gifts.put(obj(k("idKey"), "g" + (i + 1), k("name"), names[i], k("price"), (i + 1) * 50));
+        }
+        return new JSONArray().put(obj(k("category"), "gifts", k("items"), gifts));
+    }
+
+    private User newUser(String id, String name) {
+        User u = new User();
+        u.id = id != null && !id.isEmpty() ? id : Long.toHexString(ids.incrementAndGet()) + Long.toHexString(System.nanoTime() & 0xffffffL);
+        u.name = name != null && !name.isEmpty() ? name : "Guest" + (users.size() + 1);
+        u.chips = START_CHIPS;
+        u.coins = START_COINS;
+        users.put(u.id, u);
+        return u;
+    }
+
+    private void signIn(Out out, String en, JSONObject d, boolean guest) {
+        String id = str(d, "", "userIdKey", "uidKey", "=_id");
+        String name = str(d, "", "unKey", "userName");
+        User u = users.get(id);
+        boolean created = false;
+        if (u == null && !guest && id.isEmpty()) {
+            // a returning user without an id (CUVN by name) is found by name
+            for (User x : users.values()) {
+                if (x.name.equalsIgnoreCase(name)) {
+                    u = x;
+                }
+            }
+        }
+        if (u == null) {
+            u = newUser(id, name);
+            created = true;
+        }
+        if (u.out != null && u.out != out) {
+            sessions.remove(u.out);
+        }
+        u.out = out;
+        sessions.put(out, u);
+        JSONObject data = profile(u);
+        long now = System.currentTimeMillis();
+        put(data, new ApiKeys().timeKey, String.valueOf(now / 1000));
+        put(data, k("serverTimeKey"), now);
+        put(data, k("serverTime"), now);
+        put(data, new ApiKeys().minKey, "1");
+        put(data, new ApiKeys().maxKey, String.valueOf(5));
+        put(data, k("extrasKey"), new JSONObject());
+        put(data, k("referralCode"), "R" + u.id.substring(0, Math.min(6, u.id.length())).toUpperCase());
+        put(data, k("newUser"), created);
+        put(data, k("referralLink"), "");
+        put(data, k("sessionCount"), 1);
+        put(data, "_pyr", 0);
+        put(data, k("banners"), new JSONArray());
+        put(data, k("popups"), new JSONArray());
+        put(data, "counters", obj("dfhl", dailyBonusAvailable(u) ? 1 : 0, "ndscl", u.dailyStreak));
+        put(data, k("config"), "{}");
+        put(data, "td", obj("spn", 0));
+        put(data, "rldw", new JSONArray());
+        put(data, "realPrice", obj("rt", 0));
+        put(data, "lc", "INR");
+        put(data, "CFDBV2", obj(k("freeTime"), Math.max(0, (u.magicBoxAt + MAGIC_BOX_MS - now) / 1000), k("freeLevel"), u.level));
+        put(data, k("showAds"), false);
+        put(data, "_iwinmd", 0);
+        put(data, k("tokenKey"), u.id);
+        put(data, k("token"), u.id);
+        reply(out, envelope(en, true, data));
+    }
+
+    private void checkName(Out out, JSONObject d) {
+        String name = str(d, "", "unKey", "userName");
+        boolean taken = false;
+        for (User x : users.values()) {
+            taken |= x.name.equalsIgnoreCase(name) && sessions.get(out) != x;
+        }
+        JSONObject o = envelope("CUN", !taken && !name.isEmpty(), obj(ApiKeys.unKey, name, k("available"), !taken && !name.isEmpty()));
+        if (taken) {
+            put(o, k("msg"), "User name is taken");
+        }
+        reply(out, o);
+    }
+
+    private void rename(Out out, User u, String en, JSONObject d) {
+        String name = str(d, "", "unKey", "userName");
+        if (name.trim().isEmpty()) {
+            reply(out, error(en, 1, "Empty user name"));
+            return;
+        }
+        u.name = name.trim();
+        reply(out, envelope(en, true, profile(u)));
+    }
+
+    JSONObject profile(User u) {
+        ApiKeys a = new ApiKeys();
+        JSONObject p = wallet(u);
+        put(p, a.idKey, u.id);
+        put(p, ApiKeys.userIdKey, u.id);
+        put(p, ApiKeys.unKey, u.name);
+        put(p, ApiKeys.ppKey, u.avatar);
+        put(p, k("senderKey"), u.avatar);
+        put(p, k("balanceKey"), String.valueOf(u.coins));
+        put(p, a.nameKey, String.valueOf(u.xp));
+        put(p, a.levelKey, String.valueOf(u.level));
+        put(p, k("handsPlayed"), u.handsPlayed);
+        put(p, k("handsWon"), u.handsWon);
+        put(p, k("buddyCount"), u.buddies.size());
+        put(p, k("isOnline"), u.out != null);
+        put(p, "tbid", u.tableId == null ? "" : u.tableId);
+        return p;
+    }
+
+    JSONObject wallet(User u) {
+        return obj("Chips", u.chips, k("chips"), u.chips, k("chipsKey"), u.chips, k("coins"), u.coins,
+                k("diamonds"), u.diamonds, k("gold"), u.coins, k("experience"), u.xp, k("currency"), u.coins,
+                k("walletChips"), u.chips, k("walletCoins"), u.coins);
+    }
+
+    private JSONObject levelInfo(User u) {
+        long next = xpForLevel(u.level + 1);
+        return obj(k("level"), u.level, k("levelProgress"), (int) (100 * (u.xp - xpForLevel(u.level)) / Math.max(1, next - xpForLevel(u.level))),
+                k("experience"), u.xp, k("nextLevelXp"), next);
+    }
+
+    static long xpForLevel(int level) {
+        return 100L * (level - 1) * level / 2;
+    }
+
+    // ---------------------------------------------------------------- lobby
+
+    private int offerCount(User u) {
+        return 0; // the stand-in has no offers; the store is billing's (unpaid) stand-in
+    }
+
+    private int notificationCount(User u) {
+        int n = u.requests.size();
+        for (JSONObject m : u.inbox) {
+            n += m.optBoolean("unread") ? 1 : 0;
+        }
+        return n;
+    }
+
+    private JSONArray notifications(User u) {
+        JSONArray a = new JSONArray();
+        for (String r : u.requests) {
+            User from = users.get(r);
+            a.put(obj(k("idKey"), r, ApiKeys.unKey, from == null ? "" : from.name, k("type"), "buddy_request"));
+        }
+        return a;
+    }
+
+    private JSONArray friendsAtTables(User u) {
+        JSONArray a = new JSONArray();
+        for (String b : u.buddies) {
+            User f = users.get(b);
+            if (f != null && f.tableId != null && tables.containsKey(f.tableId)) {
+                a.put(obj("_id", f.id, "tbid", f.tableId, "pp", f.avatar, k("tableType"), tables.get(f.tableId).type, ApiKeys.unKey, f.name));
+            }
+        }
+        return a;
+    }
+
+    private JSONObject dashboard(User u) {
+        JSONObject o = profile(u);
+        int online = 0;
+        for (User x : users.values()) {
+            online += x.out != null ? 1 : 0;
+        }
+        put(o, k("onlineUsers"), online);
+        put(o, k("tableCount"), tables.size());
+        put(o, k("notificationCount"), notificationCount(u));
+        put(o, "dfhl", dailyBonusAvailable(u) ? 1 : 0);
+        return o;
+    }
+
+    private JSONArray leaderboard(User me) {
+        List<User> all = new ArrayList<>();
+        for (User x : users.values()) {
+            if (!x.bot) {
+                all.add(x);
+            }
+        }
+        all.sort(Comparator.comparingLong((User x) -> x.chips).reversed());
+        JSONArray a = new JSONArray();
+        for (int i = 0; i < all.size(); i++) {
+            User x = all.get(i);
+            a.put(obj(k("rank"), i + 1, k("idKey"), x.id, ApiKeys.unKey, x.name, ApiKeys.ppKey, x.avatar, k("chips"), x.chips, k("isMe"), x == me));
+        }
+        return a;
+    }
+
+    private JSONArray quickMessages() {
+        JSONArray a = new JSONArray();
+        for (String m : new String[] {"Hello", "Good luck", "Well played", "Nice hand"}) {
+            a.put(obj(k("idKey"), "m" + a.length(), k("message"), m));
+        }
+        return a;
+    }
+
+    private JSONArray achievements(User u) {
+        JSONArray a = new JSONArray();
+        int[] goals = {1, 10, 100};
+        for (int g : goals) {
+            a.put(obj(k("idKey"), "win" + g, k("title"), "Win " + g + " hands", k("target"), g, k("progress"), Math.min(g, u.handsWon), k("completed"), u.handsWon >= g));
+        }
+        return a;
+    }
+
+    private void avatar(Out out, User u, String en, JSONObject d) {
+        u.avatar = str(d, u.avatar, "=AvatarId", "=AvatarImage", "profilePicture", "imageUrl");
+        reply(out, envelope(en, true, profile(u)));
+    }
+
+    private void deleteAccount(Out out, User u) {
+        if (u.tableId != null) {
+            leaveTable(u, false);
+        }
+        users.remove(u.id);
+        sessions.remove(out);
+        reply(out, envelope("RMAA", true, obj(ApiKeys.userIdKey, u.id, k("deleted"), true)));
+    }
+
+    // ---------------------------------------------------------------- bonuses
+
+    private boolean dailyBonusAvailable(User u) {
+        return System.currentTimeMillis() - u.lastDailyBonus >= 24 * 3600_000L;
+    }
+
+    private void dailyBonus(Out out, User u, String en) {
+        if (!dailyBonusAvailable(u)) {
+            reply(out, error(en, 1, "Daily bonus already collected"));
+            return;
+        }
+        long now = System.currentTimeMillis();
+        u.dailyStreak = now - u.lastDailyBonus < 48 * 3600_000L ? u.dailyStreak + 1 : 1;
+        u.lastDailyBonus = now;
+        long amount = DAILY_BONUS * Math.min(7, u.dailyStreak);
+        u.chips += amount;
+        record(u, "daily_bonus", amount, null);
+        JSONObject o = wallet(u);
+        put(o, k("amount"), amount);
+        put(o, k("day"), u.dailyStreak);
+        reply(out, envelope(en, true, o));
+    }
+
+    private void magicBox(Out out, User u, String en, JSONObject d) {
+        long now = System.currentTimeMillis();
+        long left = u.magicBoxAt + MAGIC_BOX_MS - now;
+        if (left > 0) {
+            reply(out, error(en, 1, "Magic box opens in " + left / 60000 + " min"));
+            return;
+        }
+        u.magicBoxAt = now;
+        u.chips += MAGIC_BOX;
+        record(u, "magic_box", MAGIC_BOX, null);
+        reply(out, envelope(en, true, obj(k("chips"), MAGIC_BOX, k("chipBalance"), u.chips, k("amount"), MAGIC_BOX, k("freeTime"), MAGIC_BOX_MS / 1000)));
+    }
+
+    private void record(User u, String kind, long amount, String other) {
+        u.history.add(obj(k("type"), kind, k("amount"), amount, k("otherUser"), other == null ? "" : other,
+                k("time"), System.currentTimeMillis(), k("chips"), u.chips));
+    }
+
+    // ---------------------------------------------------------------- chip bank, buddies, chat
+
+    private void transfer(Out out, User u, String en, JSONObject d) {
+        long amount = num(d, 0, "amountKey", "chipsKey", "amount", "chips");
+        String to = str(d, "", "receiverIdKey", "receiverId", "=To", "userIdKey", "followerObjectId");
+        if (to.isEmpty() && d.optJSONArray(k("receivers")) != null) {
+            to = d.optJSONArray(k("receivers")).optString(0);
+        }
+        User r = users.get(to);
+        if (en.equals("SC") && r == null && u.buddies.size() == 1) {
+            r = users.get(u.buddies.iterator().next());
+        }
+        if (amount <= 0 || r == null || r == u) {
+            reply(out, error(en, 1, r == null ? "Unknown receiver" : "Invalid amount"));
+            return;
+        }
+        if (u.chips < amount) {
+            reply(out, error(en, 1020, "Not enough chips"));
+            return;
+        }
+        u.chips -= amount;
+        r.chips += amount;
+        record(u, "sent", -amount, r.id);
+        record(r, "received", amount, u.id);
+        JSONObject o = wallet(u);
+        put(o, k("amount"), amount);
+        put(o, k("receiverId"), r.id);
+        reply(out, envelope(en, true, o));
+        send(r, envelope("NTF", true, obj("k", "CHIPS_SENT", "m", u.name + " sent you " + amount + " chips")));
+    }
+
+    private void buddyAction(Out out, User u, String en, JSONObject d) {
+        String other = str(d, "", "=BuddyId", "=BuId", "targetIdKey", "buddyId", "hallRequest", "userIdKey");
+        User b = users.get(other);
+        if (b == null || b == u) {
+            reply(out, error(en, 1, "Unknown user"));
+            return;
+        }
+        switch (en) {
+            case "ABRQ":
+                if (!u.buddies.contains(b.id)) {
+                    b.requests.add(u.id);
+                    send(b, envelope("JRC", true, obj(k("notificationCount"), notificationCount(b))));
+                }
+                break;
+            case "HALLR":
+                boolean accept = !"0".equals(str(d, "1", "hallStatus")) && !"false".equals(str(d, "1", "hallStatus"));
+                if (b.requests.remove(u.id) | u.requests.remove(b.id) && accept) {
+                    u.buddies.add(b.id);
+                    b.buddies.add(u.id);
+                }
+                break;
+            case "RB":
+                u.buddies.remove(b.id);
+                b.buddies.remove(u.id);
+                break;
+            case "BU":
+                u.blocked.add(b.id);
+                break;
+            default:
+                u.blocked.remove(b.id);
+        }
+        JSONObject o = obj(k("BuddyId"), b.id, ApiKeys.unKey, b.name, k("isBuddy"), u.buddies.contains(b.id),
+                k("requested"), b.requests.contains(u.id), k("blocked"), u.blocked.contains(b.id));
+        reply(out, envelope(en, true, o));
+    }
+
+    private JSONArray buddyList(User u) {
+        JSONArray a = new JSONArray();
+        for (String id : u.buddies) {
+            User b = users.get(id);
+            if (b != null) {
+                a.put(obj(k("idKey"), b.id, ApiKeys.unKey, b.name, ApiKeys.ppKey, b.avatar, k("chips"), b.chips,
+                        k("isOnline"), b.out != null, "tbid", b.tableId == null ? "" : b.tableId, k("blocked"), u.blocked.contains(b.id)));
+            }
+        }
+        return a;
+    }
+
+    private void chat(Out out, User u, JSONObject d) {
+        String to = str(d, "", "receiverId", "userIdKey");
+        User r = users.get(to);
+        String text = str(d, "", "messageText", "message");
+        if (r == null || text.isEmpty()) {
+            reply(out, error("PC", 1, r == null ? "Unknown receiver" : "Empty message"));
+            return;
+        }
+        JSONObject msg = obj(k("senderId"), u.id, k("senderName"), u.name, k("receiverId"), r.id, k("messageText"), text,
+                "mi", str(d, String.valueOf(System.currentTimeMillis()), "=mi"), k("time"), System.currentTimeMillis(), "unread", true);
+        r.inbox.add(msg);
+        reply(out, envelope("PC", true, msg));
+        if (!r.blocked.contains(u.id)) {
+            send(r, envelope("PC", true, msg));
+        }
+    }
+
+    // ---------------------------------------------------------------- tables
+
+    private Table newTable(long boot, int maxPlayers, String type) {
+        Table t = new Table();
+        t.id = "t" + Long.toHexString(ids.incrementAndGet());
+        t.boot = Math.max(1, boot);
+        t.potLimit = t.boot * 1024;
+        t.chaalLimit = t.boot * 128;
+        t.maxPlayers = Math.max(2, Math.min(7, maxPlayers));
+        t.seats = new Seat[t.maxPlayers];
+        t.type = type;
+        tables.put(t.id, t);
+        return t;
+    }
+
+    private void findTable(Out out, User u, JSONObject d) {
+        long boot = num(d, 100, "betAmountKey", "bootValue", "amountKey", "levelKey", "bet");
+        if (boot < 1 || boot > 1_000_000) {
+            boot = 100;
+        }
+        String variation = str(d, "classic", "=variation", "gameKey");
+        if (u.chips < boot * 4) {
+            JSONObject e = error("FTAJ", 1020, "You need at least " + boot * 4 + " chips for this table");
+            reply(out, e);
+            return;
+        }
+        Table found = null;
+        for (Table t : tables.values()) {
+            if (!t.isPrivate && t.boot == boot && t.variation.equals(variation) && freeSeat(t) >= 0 && seatOf(t, u) < 0) {
+                found = t;
+                break;
+            }
+        }
+        if (found == null) {
+            found = newTable(boot, (int) num(d, 5, "seatKey", "betCountKey", "seatNumber"), "public");
+            found.variation = variation;
+        }
+        reply(out, envelope("FTAJ", true, obj(k("tableId"), found.id, k("gameMode"), found.variation,
+                k("category"), found.type, k("variant"), found.variation, k("boot"), found.boot)));
+    }
+
+    private void createTable(Out out, User u, String en, JSONObject d) {
+        long boot = num(d, 100, "bootValue", "amountKey", "betKey");
+        Table t = newTable(boot, (int) num(d, 5, "playerCount"), en.equals("CPT") ? "private" : "nolimit");
+        t.isPrivate = en.equals("CPT");
+        if (en.equals("GNLT")) {
+            t.potLimit = Long.MAX_VALUE / 4;
+            t.chaalLimit = Long.MAX_VALUE / 8;
+        } else {
+            t.potLimit = num(d, t.potLimit, "potLimit");
+            t.chaalLimit = num(d, t.chaalLimit, "chaalLimit");
+        }
+        reply(out, envelope(en, true, obj(k("tableId"), t.id, k("tableCode"), t.id, k("boot"), t.boot)));
+    }
+
+    private JSONArray tableList() {
+        JSONArray a = new JSONArray();
+        for (Table t : tables.values()) {
+            if (!t.isPrivate) {
+                a.put(obj(k("tableId"), t.id, k("boot"), t.boot, k("potLimit"), t.potLimit, k("playerCount"), playerCount(t), k("maxPlayers"), t.maxPlayers));
+            }
+        }
+        return a;
+    }
+
+    private void tableInfo(Out out, User u, JSONObject d) {
+        String id = str(d, "", "tableId", "tableIdKey", "tableCodeKey", "tableTypeKey", "=tbid", "valueKey", "targetKey");
+        Table t = tables.get(id);
+        if (t == null && u.tableId != null) {
+            t = tables.get(u.tableId);
+        }
+        if (t == null) {
+            reply(out, error("GTI", 1, "Table not found"));
+            return;
+        }
+        reply(out, envelope("GTI", true, tableJson(t, u)));
+    }
+
+    JSONObject tableJson(Table t, User viewer) {
+        JSONArray players = new JSONArray();
+        for (int i = 0; i < t.seats.length; i++) {
+            Seat s = t.seats[i];
+            if (s != null) {
+                players.put(seatJson(t, i, s.user == viewer));
+            }
+        }
+        JSONObject dealer = obj(k("id"), "dealer1", "DealerImage", "", "DealerName", "Dealer", "Tip", 0,
+                "DealingStartTime", "", "DealerNames", new JSONObject());
+        JSONObject o = obj(k("id"), t.id, k("idKey"), t.id, k("tableId"), t.id, k("tableCode"), t.id,
+                k("gameMode"), t.variation, k("gameType"), t.variation, k("tableType"), t.type,
+                k("players"), players, k("dealer"), dealer, k("playerCount"), playerCount(t),
+                k("maxPlayers"), t.maxPlayers, k("seatCount"), t.maxPlayers, k("playerLimit"), t.maxPlayers,
+                k("blindAmount"), t.stake == 0 ? t.boot : t.stake, k("smallBlind"), t.boot, k("bigBlind"), t.boot * 2,
+                k("ante"), t.boot, k("boot"), t.boot, k("potLimit"), t.potLimit, k("chaalLimit"), t.chaalLimit,
+                k("pot"), t.pot, k("bettingRound"), t.round, k("roundNumber"), t.round, k("roundCount"), t.round,
+                k("gameStatus"), t.playing ? "playing" : "waiting", k("timeout"), 30, k("timerEnd"), "",
+                "TimersTime", "30", k("seatIndex"), t.turn, k("handNumber"), t.round,
+                "totalTableXP", 10, "winnerXPPrize", 10, "looserXPPrize", 2,
+                k("voiceChat"), false, k("textChat"), true, k("gifts"), true, k("speed"), t.speed, k("isAudioTable"), false);
+        if (viewer != null) {
+            int mine = seatOf(t, viewer);
+            put(o, k("selectedSeat"), mine < 0 ? "" : String.valueOf(mine));
+        }
+        return o;
+    }
+
+    private JSONObject seatJson(Table t, int i, boolean own) {
+        Seat s = t.seats[i];
+        JSONObject info = obj(k("idKey"), s.user.id, ApiKeys.userIdKey, s.user.id, ApiKeys.unKey, s.user.name,
+                ApiKeys.ppKey, s.user.avatar, k("chips"), s.user.chips, k("level"), s.user.level, k("isBot"), s.user.bot);
+        JSONArray cards = new JSONArray();
+        for (int c = 0; c < s.cards.size(); c++) {
+            cards.put(own && s.seen ? s.cards.get(c) : "B");
+        }
+        return obj(k("seat"), i, k("seatIndexKey"), i, k("playerInfo"), info, k("userInfoKey"), info,
+                ApiKeys.cardsKey, cards, k("status"), status(s), k("playerStatus"), status(s),
+                k("totalBet"), s.totalBet, k("joinTime"), "", k("lastAction"), "");
+    }
+
+    private static String status(Seat s) {
+        return !s.inHand ? "waiting" : s.packed ? "packed" : s.seen ? "seen" : "blind";
+    }
+
+    private int freeSeat(Table t) {
+        for (int i = 0; i < t.seats.length; i++) {
+            if (t.seats[i] == null) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int seatOf(Table t, User u) {
+        for (int i = 0; i < t.seats.length; i++) {
+            if (t.seats[i] != null && t.seats[i].user == u) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int playerCount(Table t) {
+        int n = 0;
+        for (Seat s : t.seats) {
+            n += s != null ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static List<Integer> active(Table t) {
+        List<Integer> a = new ArrayList<>();
+        for (int i = 0; i < t.seats.length; i++) {
+            if (t.seats[i] != null && t.seats[i].inHand && !t.seats[i].packed) {
+                a.add(i);
+            }
+        }
+        return a;
+    }
+
+    private void broadcast(Table t, JSONObject msg) {
+        for (Seat s : t.seats) {
+            if (s != null) {
+                send(s.user, msg);
+            }
+        }
+    }
+
+    private void join(Out out, User u, JSONObject d) {
+        Table t = tables.get(str(d, u.tableId == null ? "" : u.tableId, "tableId", "tableIdKey"));
+        if (t == null) {
+            reply(out, error("JT", 1, "Table not found"));
+            return;
+        }
+        if (u.tableId != null && !u.tableId.equals(t.id)) {
+            leaveTable(u, false);
+        }
+        int seat = seatOf(t, u);
+        if (seat < 0) {
+            int wanted = (int) num(d, -1, "seat", "seatKey", "seatIndexKey");
+            seat = wanted >= 0 && wanted < t.seats.length && t.seats[wanted] == null ? wanted : freeSeat(t);
+            if (seat < 0) {
+                reply(out, error("JT", 1, "Table is full"));
+                return;
+            }
+            if (u.chips < t.boot) {
+                reply(out, error("JT", 1020, "Not enough chips"));
+                return;
+            }
+            t.seats[seat] = new Seat(u);
+        }
+        u.tableId = t.id;
+        broadcast(t, envelope("JT", true, seatData(t, seat)));
+        if (playerCount(t) == 1) {
+            timer.schedule(() -> addBot(t.id), stepMillis, TimeUnit.MILLISECONDS);
+        }
+        maybeStart(t);
+    }
+
+    private JSONObject seatData(Table t, int seat) {
+        JSONObject o = seatJson(t, seat, false);
+        JSONObject info = o.optJSONObject(k("playerInfo"));
+        for (java.util.Iterator<String> it = info.keys(); it.hasNext(); ) {
+            String key = it.next();
+            if (!o.has(key)) {
+                put(o, key, info.opt(key));
+            }
+        }
+        put(o, k("tableId"), t.id);
+        return o;
+    }
+
+    private synchronized void addBot(String tableId) {
+        Table t = tables.get(tableId);
+        if (t == null || playerCount(t) != 1 || freeSeat(t) < 0) {
+            return;
+        }
+        User b = newUser(null, "Bot" + (users.size() + 1));
+        b.bot = true;
+        b.chips = Math.max(START_CHIPS, t.boot * 200);
+        int seat = freeSeat(t);
+        t.seats[seat] = new Seat(b);
+        b.tableId = t.id;
+        broadcast(t, envelope("JT", true, seatData(t, seat)));
+        maybeStart(t);
+    }
+
+    private void maybeStart(Table t) {
+        if (t.playing || t.startPending) {
+            return;
+        }
+        int ready = 0;
+        for (Seat s : t.seats) {
+            ready += s != null && s.user.chips >= t.boot ? 1 : 0;
+        }
+        if (ready < 2) {
+            return;
+        }
+        t.startPending = true;
+        broadcast(t, envelope("RTS", true, obj(k("timer"), stepMillis / 1000.0, k("timeout"), stepMillis / 1000, k("tableId"), t.id)));
+        timer.schedule(() -> deal(t.id), stepMillis, TimeUnit.MILLISECONDS);
+    }
+
+    private synchronized void deal(String tableId) {
+        Table t = tables.get(tableId);
+        if (t == null) {
+            return;
+        }
+        t.startPending = false;
+        List<String> deck = TeenPatti.shuffledDeck(random);
+        JSONArray seats = new JSONArray();
+        int inHand = 0;
+        for (int i = 0; i < t.seats.length; i++) {
+            Seat s = t.seats[i];
+            if (s == null) {
+                continue;
+            }
+            s.inHand = s.user.chips >= t.boot;
+            s.packed = false;
+            s.seen = false;
+            s.totalBet = 0;
+            s.moves = 0;
+            s.cards = new ArrayList<>();
+            if (s.inHand) {
+                inHand++;
+            }
+        }
+        if (inHand < 2) {
+            for (Seat s : t.seats) {
+                if (s != null) {
+                    s.inHand = false;
+                }
+            }
+            return;
+        }
+        t.playing = true;
+        t.round++;
+        t.pot = 0;
+        t.stake = t.boot;
+        t.sideShowFrom = t.sideShowTo = -1;
+        for (int i = 0; i < t.seats.length; i++) {
+            Seat s = t.seats[i];
+            if (s == null || !s.inHand) {
+                continue;
+            }
+            s.cards = new ArrayList<>(deck.subList(0, 3));
+            deck = deck.subList(3, deck.size());
+            s.user.chips -= t.boot;
+            s.totalBet = t.boot;
+            t.pot += t.boot;
+            seats.put(obj(k("seat"), i, k("seatIndexKey"), i, k("chips"), s.user.chips, k("totalBet"), s.totalBet));
+        }
+        t.dealer = nextActive(t, t.dealer);
+        broadcast(t, envelope("CBV", true, obj(k("pot"), t.pot, k("boot"), t.boot, k("seats"), seats, k("tableId"), t.id)));
+        broadcast(t, envelope("SDC", true, obj(k("seats"), seats, k("dealer"), t.dealer, k("cardCount"), 3, k("tableId"), t.id)));
+        t.turn = nextActive(t, t.dealer);
+        sendTurn(t);
+    }
+
+    private int nextActive(Table t, int from) {
+        for (int step = 1; step <= t.seats.length; step++) {
+            int i = ((from < 0 ? -1 : from) + step) % t.seats.length;
+            Seat s = t.seats[i];
+            if (s != null && s.inHand && !s.packed) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private long callAmount(Table t, Seat s) {
+        return s.seen ? t.stake * 2 : t.stake;
+    }
+
+    private void sendTurn(Table t) {
+        Seat s = t.seats[t.turn];
+        int n = active(t).size();
+        JSONObject d = obj(k("valueKey"), t.turn, k("seat"), t.turn, k("seatIndexKey"), t.turn, ApiKeys.userIdKey, s.user.id,
+                k("chaalAmount"), callAmount(t, s), k("blindAmount"), t.stake, k("pot"), t.pot, k("timer"), 30,
+                k("canShow"), n == 2, k("canSideShow"), n > 2 && s.seen && previousSeen(t, t.turn) >= 0,
+                k("tableId"), t.id, k("status"), status(s));
+        broadcast(t, envelope("UTS", true, d));
+        if (s.user.bot) {
+            final int round = t.round, turn = t.turn;
+            timer.schedule(() -> botMove(t.id, round, turn), stepMillis, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private synchronized void botMove(String tableId, int round, int turn) {
+        Table t = tables.get(tableId);
+        if (t == null || !t.playing || t.round != round || t.turn != turn) {
+            return;
+        }
+        Seat s = t.seats[turn];
+        if (active(t).size() == 2 && s.moves >= 2) {
+            show(s.user);
+        } else {
+            bet(s.user, new JSONObject());
+        }
+    }
+
+    private Seat turnSeat(User u, String en) {
+        Table t = u.tableId == null ? null : tables.get(u.tableId);
+        if (t == null || !t.playing) {
+            send(u, error(en, 1, "No hand in play"));
+            return null;
+        }
+        int seat = seatOf(t, u);
+        if (seat < 0 || seat != t.turn) {
+            send(u, error(en, 1, "Not your turn"));
+            return null;
+        }
+        return t.seats[seat];
+    }
+
+    private void bet(User u, JSONObject d) {
+        Seat s = turnSeat(u, "TT");
+        if (s == null) {
+            return;
+        }
+        Table t = tables.get(u.tableId);
+        long base = callAmount(t, s);
+        long asked = num(d, base, "chipsKey", "chips");
+        String raise = str(d, "", "raiseKey");
+        if (raise.equals("plus")) {
+            asked = base * 2;
+        }
+        long amount = asked >= base * 2 ? base * 2 : base;
+        long cap = s.seen ? t.chaalLimit * 2 : t.chaalLimit;
+        amount = Math.min(amount, Math.max(base, cap));
+        if (u.chips < amount) {
+            send(u, error("TT", 1031, "Not enough chips"));
+            return;
+        }
+        u.chips -= amount;
+        s.totalBet += amount;
+        s.moves++;
+        t.pot += amount;
+        t.stake = s.seen ? amount / 2 : amount;
+        int seat = t.turn;
+        String action = s.seen ? "chaal" : "blind";
+        broadcast(t, envelope("TT", true, obj(k("seatIndexKey"), seat, k("userSeatKey"), seat, k("seat"), seat,
+                k("chaalAmount"), amount, k("userChips"), u.chips, k("actionKey"), action, k("pot"), t.pot,
+                k("totalBet"), s.totalBet, k("status"), status(s), k("blindAmount"), t.stake)));
+        if (t.pot >= t.potLimit) {
+            showdown(t, active(t));
+            return;
+        }
+        t.turn = nextActive(t, seat);
+        sendTurn(t);
+    }
+
+    private void seeCards(User u) {
+        Table t = u.tableId == null ? null : tables.get(u.tableId);
+        int seat = t == null ? -1 : seatOf(t, u);
+        if (seat < 0 || !t.playing || !t.seats[seat].inHand) {
+            send(u, error("SMC", 1, "No cards to see"));
+            return;
+        }
+        Seat s = t.seats[seat];
+        s.seen = true;
+        send(u, envelope("SMC", true, obj(ApiKeys.cardsKey, new JSONArray(s.cards), k("seat"), seat,
+                k("handName"), TeenPatti.describe(s.cards), k("chaalAmount"), callAmount(t, s))));
+        for (Seat o : t.seats) {
+            if (o != null && o != s) {
+                send(o.user, envelope("SSTS", true, obj(k("seat"), seat, k("status"), "seen")));
+            }
+        }
+    }
+
+    private void pack(User u) {
+        Table t = u.tableId == null ? null : tables.get(u.tableId);
+        int seat = t == null ? -1 : seatOf(t, u);
+        if (seat < 0 || !t.playing || !t.seats[seat].inHand || t.seats[seat].packed) {
+            send(u, error("CP", 1, "Nothing to pack"));
+            return;
+        }
+        t.seats[seat].packed = true;
+        broadcast(t, envelope("CP", true, obj(k("seat"), seat, k("seatIndexKey"), seat, k("status"), "packed", k("pot"), t.pot)));
+        afterFold(t, seat);
+    }
+
+    private void afterFold(Table t, int seat) {
+        List<Integer> left = active(t);
+        if (left.size() == 1) {
+            finish(t, left, false);
+        } else if (t.turn == seat) {
+            t.turn = nextActive(t, seat);
+            sendTurn(t);
+        }
+    }
+
+    private void show(User u) {
+        Seat s = turnSeat(u, "SOG");
+        if (s == null) {
+            return;
+        }
+        Table t = tables.get(u.tableId);
+        List<Integer> a = active(t);
+        if (a.size() != 2) {
+            send(u, error("SOG", 1, "Show needs two players left"));
+            return;
+        }
+        long amount = callAmount(t, s);
+        if (u.chips < amount) {
+            send(u, error("SOG", 1031, "Not enough chips"));
+            return;
+        }
+        u.chips -= amount;
+        s.totalBet += amount;
+        t.pot += amount;
+        broadcast(t, envelope("SOG", true, obj(k("seat"), t.turn, k("seatIndexKey"), t.turn, k("chaalAmount"), amount, k("pot"), t.pot, k("userChips"), u.chips)));
+        showdown(t, a);
+    }
+
+    /** Compares the hands in play, shows them (CDS) and declares the winner(s) (WD). */
+    private void showdown(Table t, List<Integer> seats) {
+        List<Integer> best = new ArrayList<>();
+        for (int i : seats) {
+            if (best.isEmpty()) {
+                best.add(i);
+                continue;
+            }
+            int c = TeenPatti.compare(t.seats[i].cards, t.seats[best.get(0)].cards);
+            if (c > 0) {
+                best.clear();
+                best.add(i);
+            } else if (c == 0) {
+                best.add(i);
+            }
+        }
+        JSONArray shown = new JSONArray();
+        for (int i : seats) {
+            for (String c : t.seats[i].cards) {
+                shown.put(obj(k("rankField"), i, ApiKeys.cardsKey, c, k("seat"), i));
+            }
+        }
+        broadcast(t, envelope("CDS", true, obj(k("seatField"), 0, k("countField"), 3, k("cardsField"), shown,
+                k("hands"), handsJson(t, seats))));
+        finish(t, best, true);
+    }
+
+    private JSONArray handsJson(Table t, Collection<Integer> seats) {
+        JSONArray a = new JSONArray();
+        for (int i : seats) {
+            a.put(obj(k("seatIndexKey"), i, k("seat"), i, ApiKeys.cardsKey, new JSONArray(t.seats[i].cards),
+                    k("seatValueKey"), TeenPatti.score(t.seats[i].cards)[0], k("handName"), TeenPatti.describe(t.seats[i].cards),
+                    k("playerKey"), userJson(t.seats[i].user)));
+        }
+        return a;
+    }
+
+    private JSONObject userJson(User u) {
+        return obj(ApiKeys.userIdKey, u.id, k("idKey"), u.id, ApiKeys.unKey, u.name, k("imageKey"), u.avatar, ApiKeys.ppKey, u.avatar);
+    }
+
+    private void finish(Table t, List<Integer> winners, boolean shown) {
+        long share = t.pot / winners.size();
+        JSONArray w = new JSONArray();
+        for (int i : winners) {
+            Seat s = t.seats[i];
+            s.user.chips += share;
+            s.user.handsWon++;
+            w.put(obj(k("seatIndexKey"), i, k("seat"), i, k("winAmountKey"), share, k("userInfoKey"), userJson(s.user),
+                    ApiKeys.cardsKey, shown ? new JSONArray(s.cards) : new JSONArray(), k("userChips"), s.user.chips));
+        }
+        List<Integer> all = new ArrayList<>();
+        for (int i = 0; i < t.seats.length; i++) {
+            Seat s = t.seats[i];
+            if (s != null && s.inHand) {
+                s.user.handsPlayed++;
+                s.user.xp += winners.contains(i) ? 10 : 2;
+                while (s.user.xp >= xpForLevel(s.user.level + 1)) {
+                    s.user.level++;
+                    send(s.user, envelope("LU", true, obj(k("level"), s.user.level, k("levelProgress"), 0,
+                            k("wallet"), obj(k("walletCoins"), s.user.coins, k("walletChips"), s.user.chips))));
+                }
+                all.add(i);
+            }
+        }
+        JSONObject d = obj("Winners", w, "CardsInfo", shown ? handsJson(t, all) : new JSONArray(), k("pot"), t.pot,
+                "winXPReward", 10, "looseXPReward", 2, k("tableId"), t.id, k("winnerKey"), w.optJSONObject(0));
+        broadcast(t, envelope("WD", true, d));
+        t.playing = false;
+        t.turn = -1;
+        t.pot = 0;
+        for (Seat s : t.seats) {
+            if (s != null) {
+                s.inHand = false;
+            }
+        }
+        dropIdleBots(t);
+        maybeStart(t);
+    }
+
+    private void dropIdleBots(Table t) {
+        boolean human = false;
+        for (Seat s : t.seats) {
+            human |= s != null && !s.user.bot;
+        }
+        for (int i = 0; i < t.seats.length; i++) {
+            Seat s = t.seats[i];
+            if (s != null && s.user.bot && (!human || s.user.chips < t.boot)) {
+                t.seats[i] = null;
+                users.remove(s.user.id);
+                broadcast(t, envelope("LT", true, obj(k("seat"), i, ApiKeys.userIdKey, s.user.id)));
+            }
+        }
+        if (playerCount(t) == 0) {
+            tables.remove(t.id);
+        }
+    }
+
+    private int previousSeen(Table t, int seat) {
+        for (int step = 1; step < t.seats.length; step++) {
+            int i = ((seat - step) % t.seats.length + t.seats.length) % t.seats.length;
+            Seat s = t.seats[i];
+            if (s != null && s.inHand && !s.packed) {
+                return s.seen ? i : -1;
+            }
+        }
+        return -1;
+    }
+
+    private void sideShowRequest(User u) {
+        Seat s = turnSeat(u, "SSR");
+        if (s == null) {
+            return;
+        }
+        Table t = tables.get(u.tableId);
+        int target = previousSeen(t, t.turn);
+        if (!s.seen || target < 0 || active(t).size() < 3) {
+            send(u, error("SSR", 1, "Side show needs seen players on both sides"));
+            return;
+        }
+        long amount = callAmount(t, s);
+        if (u.chips < amount) {
+            send(u, error("SSR", 1031, "Not enough chips"));
+            return;
+        }
+        u.chips -= amount;
+        s.totalBet += amount;
+        t.pot += amount;
+        t.sideShowFrom = t.turn;
+        t.sideShowTo = target;
+        JSONObject d = obj(k("requesterSeat"), t.turn, k("targetSeat"), target, "fsi", t.turn, "tsi", target,
+                "ui", u.id, ApiKeys.userIdKey, u.id, k("timeout"), 15, k("pot"), t.pot, k("userChips"), u.chips,
+                k("chaalAmount"), amount);
+        broadcast(t, envelope("SSR", true, d));
+        if (t.seats[target].user.bot) {
+            final int round = t.round;
+            timer.schedule(() -> botAnswer(t.id, round), stepMillis, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private synchronized void botAnswer(String tableId, int round) {
+        Table t = tables.get(tableId);
+        if (t != null && t.playing && t.round == round && t.sideShowTo >= 0) {
+            sideShowAnswer(t.seats[t.sideShowTo].user, obj(k("accepted"), TeenPatti.score(t.seats[t.sideShowTo].cards)[0] < 3));
+        }
+    }
+
+    private void sideShowAnswer(User u, JSONObject d) {
+        Table t = u.tableId == null ? null : tables.get(u.tableId);
+        if (t == null || t.sideShowTo < 0 || seatOf(t, u) != t.sideShowTo) {
+            send(u, error("HSSR", 1, "No side show pending"));
+            return;
+        }
+        String acc = str(d, "true", "accepted");
+        boolean accepted = acc.equals("true") || acc.equals("1");
+        int from = t.sideShowFrom, to = t.sideShowTo;
+        t.sideShowFrom = t.sideShowTo = -1;
+        JSONObject res = obj(k("accepted"), accepted, k("requesterSeat"), from, k("targetSeat"), to);
+        if (accepted) {
+            int c = TeenPatti.compare(t.seats[from].cards, t.seats[to].cards);
+            int winner = c > 0 ? from : to; // a tie goes against the requester
+            int loser = winner == from ? to : from;
+            t.seats[loser].packed = true;
+            List<Integer> pair = List.of(from, to);
+            put(res, k("seat"), winner);
+            put(res, k("winnerSeat"), winner);
+            put(res, k("looserSeat"), loser);
+            put(res, ApiKeys.cardsKey, handsJson(t, pair));
+            put(res, k("firstPlayer"), handsJson(t, List.of(from)).optJSONObject(0));
+            put(res, k("secondPlayer"), handsJson(t, List.of(to)).optJSONObject(0));
+        }
+        broadcast(t, envelope("HSSR", true, res));
+        List<Integer> left = active(t);
+        if (left.size() == 1) {
+            finish(t, left, false);
+            return;
+        }
+        t.turn = nextActive(t, from);
+        sendTurn(t);
+    }
+
+    private void leaveTable(User u, boolean answer) {
+        Table t = u.tableId == null ? null : tables.get(u.tableId);
+        u.tableId = null;
+        if (t != null) {
+            int seat = seatOf(t, u);
+            if (seat >= 0) {
+                Seat s = t.seats[seat];
+                boolean wasInHand = t.playing && s.inHand && !s.packed;
+                s.packed = true;
+                broadcast(t, envelope("LT", true, obj(k("seat"), seat, ApiKeys.userIdKey, u.id, k("userLeft"), true)));
+                if (wasInHand) {
+                    afterFold(t, seat);
+                }
+                t.seats[seat] = null;
+                dropIdleBots(t);
+            }
+        }
+        if (answer) {
+            JSONObject w = wallet(u);
+            put(w, k("level"), u.level);
+            put(w, k("wallet"), wallet(u));
+            send(u, envelope("LT", true, w));
+        }
+    }
+
+    private void switchTable(Out out, User u) {
+        Table old = u.tableId == null ? null : tables.get(u.tableId);
+        long boot = old == null ? 100 : old.boot;
+        String oldId = old == null ? "" : old.id;
+        leaveTable(u, false);
+        Table found = null;
+        for (Table t : tables.values()) {
+            if (!t.isPrivate && t.boot == boot && !t.id.equals(oldId) && freeSeat(t) >= 0) {
+                found = t;
+            }
+        }
+        if (found == null) {
+            found = newTable(boot, 5, "public");
+        }
+        reply(out, envelope("SWT", true, obj(k("tableId"), found.id)));
+        reply(out, envelope("GTI", true, tableJson(found, u)));
+    }
+
+    private void tip(Out out, User u, JSONObject d) {
+        long amount = num(d, 0, "=TipAmount");
+        if (amount <= 0 || u.chips < amount) {
+            reply(out, error("GTD", amount <= 0 ? 1 : 1020, amount <= 0 ? "Invalid tip" : "Not enough chips"));
+            return;
+        }
+        u.chips -= amount;
+        record(u, "tip", -amount, null);
+        JSONObject o = wallet(u);
+        put(o, "TipAmount", amount);
+        put(o, k("seat"), u.tableId == null ? -1 : seatOf(tables.get(u.tableId), u));
+        Table t = u.tableId == null ? null : tables.get(u.tableId);
+        if (t != null) {
+            broadcast(t, envelope("GTD", true, o));
+        } else {
+            reply(out, envelope("GTD", true, o));
+        }
+    }
+
+    private void gift(Out out, User u, JSONObject d) {
+        Table t = u.tableId == null ? null : tables.get(u.tableId);
+        String giftId = str(d, "g1", "=GiftId");
+        long price = 50;
+        try {
+            price = 50L * Integer.parseInt(giftId.replaceAll("\\D", ""));
+        } catch (NumberFormatException ignored) {
+            // keeps 50
+        }
+        if (t == null || u.chips < price) {
+            reply(out, error("VSGT", t == null ? 1 : 1020, t == null ? "Not at a table" : "Not enough chips"));
+            return;
+        }
+        u.chips -= price;
+        JSONObject o = obj("GiftId", giftId, "To", num(d, -1, "=To"), k("seat"), seatOf(t, u), k("price"), price, k("userChips"), u.chips);
+        broadcast(t, envelope("VSGT", true, o));
+    }
+}
