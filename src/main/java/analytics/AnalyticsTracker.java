@@ -1,4 +1,12 @@
 package analytics;
 
-public class AnalyticsTracker {
+import android.os.Bundle;
+
+/**
+ * Receives the ad manager's analytics events.
+ */
+public interface AnalyticsTracker {
+    void logEvent(String event);
+
+    void logEvent(String event, Bundle params);
 }

@@ -242,7 +242,7 @@ public class AudioCallManager {
         public void run() {
             // Each run checks the socket and the meeting again. Once either is gone, the loop
             // stops rescheduling itself, and only onMeetingJoined posts it again.
-            if (C.getInstance().appContext.isSocketConnected()) {
+            if (C.getInstance().appContext.isConnected()) {
                 if (getMeetingField != null) {
                     if (getLocalUser != null) {
                         try {
@@ -713,7 +713,7 @@ public class AudioCallManager {
      */
     private void refreshClaimCount(Activity activity) {
         try {
-            if (!C.getInstance().appContext.isSocketConnected()) {
+            if (!C.getInstance().appContext.isConnected()) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> showNoConnectionToast(activity), 500);
             } else {
                 JSONObject jsonObject = new JSONObject();

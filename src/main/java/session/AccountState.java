@@ -1,4 +1,12 @@
 package session;
 
+/**
+ * The account's server session state: whether an earlier session is still open.
+ */
 public class AccountState {
+    public boolean sessionOpen;
+
+    public boolean isSessionOpen() {
+        return sessionOpen;
+    }
 }

@@ -1,4 +1,12 @@
 package utils;
 
-public class AppLogger extends AppLog {
+/**
+ * Debug log under a tag.
+ */
+public class AppLogger {
+    public static final String TAG = "AppLogger";
+
+    public static void log(String tag, String message) {
+        Logger2.log(tag, message);
+    }
 }

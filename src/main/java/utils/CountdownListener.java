@@ -1,4 +1,10 @@
 package utils;
 
-public class CountdownListener {
+/**
+ * Receives the offer countdown's ticks and its end.
+ */
+public interface CountdownListener {
+    void onTick(long millisUntilFinished);
+
+    void onFinish();
 }

@@ -1,4 +1,7 @@
 package utils;
 
-public class InternetCheckListener {
+/**
+ * The app state's listener for ping results.
+ */
+public interface InternetCheckListener extends InternetCheckCallback {
 }

@@ -80,7 +80,7 @@ public class ACRewardDialog extends Dialog {
 
         rewardItems = items;
         // Dereferences items, so a null list fails here even though setupRewards checks for null.
-        Logger2.log("ACRewardDialog", "ACRewardDialog", "call " + rewardItems.size());
+        Logger2.logRequest("ACRewardDialog", "ACRewardDialog", "call " + rewardItems.size());
 
         highlightAnimation = AnimationUtils.loadAnimation(activity, ThemeAttributeIds.themeAttr26);
         bindListeners();
@@ -105,7 +105,7 @@ public class ACRewardDialog extends Dialog {
                 // Hides the connector on the final item, since nothing follows it.
                 itemBinding.gridIconOne.setVisibility(i == rewardItems.size() - 1 ? View.GONE : View.VISIBLE);
                 itemBinding.gridLabelOne.setText(String.valueOf(i + 1));
-                Logger2.log("ACRewardDialog", "initView", " i : " + i + " : " + count);
+                Logger2.logRequest("ACRewardDialog", "initView", " i : " + i + " : " + count);
                 // Past means already claimed: with count 3, items 0 to 2 are past and item 3 is
                 // the current one.
                 boolean isPast = count >= (i + 1);
@@ -118,7 +118,7 @@ public class ACRewardDialog extends Dialog {
                         .into(itemBinding.gridIconSeven);
                 List<String> uiList = item.getType();
                 // Reads element 0, so every item needs at least one type.
-                Logger2.log("UserViewHolder", "setData", "" + (i + 1) + uiList + " : " + uiList.get(0));
+                Logger2.logRequest("UserViewHolder", "setData", "" + (i + 1) + uiList + " : " + uiList.get(0));
                 // Clears both slots first so a reused view does not keep an earlier item's reward.
                 itemBinding.gridIconFive.setImageResource(0);
                 itemBinding.gridLabelThree.setText("");
@@ -202,7 +202,7 @@ public class ACRewardDialog extends Dialog {
                     widthBeforeItem += itemBinding.gridRoot.getWidth();
                 }
             }
-            Logger2.log("ACRewardDialog", "startScrollAnimation", "binding.horizontalScrollView.getScrollX() : " + binding.cardScroll.getScrollX() + " : " + widthBeforeItem);
+            Logger2.logRequest("ACRewardDialog", "startScrollAnimation", "binding.horizontalScrollView.getScrollX() : " + binding.cardScroll.getScrollX() + " : " + widthBeforeItem);
             ValueAnimator scrollAnimator = ValueAnimator.ofInt(binding.cardScroll.getScrollX(), widthBeforeItem);
             scrollAnimator.setDuration(1500);
             scrollAnimator.setStartDelay(100);
@@ -293,7 +293,7 @@ public class ACRewardDialog extends Dialog {
 
     private void shakeItem(int count) {
         try {
-            Logger2.log("ACRewardDialog", "shakeAnimation", "count : " + count);
+            Logger2.logRequest("ACRewardDialog", "shakeAnimation", "count : " + count);
             // Shakes the icon of the item claimed last, at count - 1; nothing shakes when count is
             // 0.
             if (itemBindings != null && count > 0 && count <= itemBindings.length) {
@@ -330,7 +330,7 @@ public class ACRewardDialog extends Dialog {
     public void displayRewards(Activity activity, int count) {
         boolean isLastItem = rewardItems.size() == count;
         setupRewards(activity, count, isLastItem);
-        Logger2.log("ACRewardDialog", "ACRewardDialog", "show");
+        Logger2.logRequest("ACRewardDialog", "ACRewardDialog", "show");
         if (!isLastItem) {
             startPulseAnimation();
         }
@@ -343,7 +343,7 @@ public class ACRewardDialog extends Dialog {
     /**
      * Same as displayRewards but starts no new pulse, so no second infinite animator is created.
      */
-    public void refreshRewards(Activity activity, int count) {
+    public void updateRewards(Activity activity, int count) {
         boolean isLastItem = rewardItems.size() == count;
         setupRewards(activity, count, isLastItem);
     }

@@ -99,7 +99,7 @@ public class ExperienceFeedbackDialog extends Dialog {
     }
 
 
-    public void setListener(MessageListener messageListener) {
+    public void setMessageListener(MessageListener messageListener) {
         this.listener = messageListener;
     }
 }

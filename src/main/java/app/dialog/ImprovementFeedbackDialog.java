@@ -116,7 +116,7 @@ public class ImprovementFeedbackDialog extends Dialog {
     }
 
 
-    public void setListener(MessageListener messageListener) {
+    public void setMessageListener(MessageListener messageListener) {
         this.listener = messageListener;
     }
 }

@@ -1,4 +1,10 @@
 package app.util;
 
+/**
+ * Sizes of the default object pool.
+ */
 public class PoolSizes {
+    public static int defaultSize() {
+        return 16;
+    }
 }

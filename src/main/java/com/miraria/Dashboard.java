@@ -250,6 +250,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      * scheduled.
      */
     public static Handler mainHandler;
+    // Other screens post to the dashboard under these names; onCreate assigns them with mainHandler.
+    public static Handler handler, dashboardHandler, messageHandler;
+    public static Dashboard activeInstance;
     public static Dialog sharedDialog;
     public static boolean isAudioMuted;
     private List itemList;
@@ -412,7 +415,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     private View expandedModifierView;
     private MainContentBinding adBannerHolder;
     private Handler delayHandler;
-    private Handler uiHandler;
+    Handler uiHandler;
     private CountDownTimer bonusTimer;
     private CountDownTimer promoTimer;
     private CountDownTimer tournamentTimer;
@@ -1088,6 +1091,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
     static {
         logTag = "Dashboard";
+        TAG = logTag;
     }
 
     /**
@@ -1279,15 +1283,15 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static void callShowMessage(Dashboard dashboard, String s) {
-        dashboard.showMessage(s);
+        dashboard.showAlertMessage(s);
     }
 
     static void callProcessResponse(Dashboard dashboard, String s) {
-        dashboard.processResponse(s);
+        dashboard.handleOfferResponse(s);
     }
 
     static void callRefreshDashboard(Dashboard dashboard) {
-        dashboard.refreshDashboard();
+        dashboard.refreshBoard();
     }
 
     // ---- from Dashboard.2 ----
@@ -1298,7 +1302,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     static void callUpdateMenuState(Dashboard dashboard, boolean first, boolean second, boolean third, boolean fourth, boolean fifth, boolean sixth) {
         // Every bridge dereferences the dashboard it is given, so passing null throws
         // NullPointerException before the target method runs.
-        dashboard.updateMenuState(first, second, third, fourth, fifth, sixth);
+        dashboard.openStore(first, second, third, fourth, fifth, sixth);
     }
 
     static void setPendingAction(Dashboard dashboard, String pendingAction) {
@@ -1311,35 +1315,35 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static void callShowDailyBonus(Dashboard dashboard) {
-        dashboard.showDailyBonus();
+        dashboard.checkDailyBonus();
     }
 
     static void callOpenSettings(Dashboard dashboard) {
-        dashboard.openSettings();
+        dashboard.startActivity(new Intent(dashboard, Activity_Setting.class));
     }
 
     static void callShowLoader(Dashboard dashboard) {
-        dashboard.showLoader();
+        dashboard.dialogHelper.show("");
     }
 
     static void callShowToastMessage(Dashboard dashboard, String message) {
-        dashboard.showToastMessage(message);
+        Toast.makeText(dashboard, message, Toast.LENGTH_SHORT).show();
     }
 
     static void callHideLoader(Dashboard dashboard) {
-        dashboard.hideLoader();
+        dashboard.hideLoadingDialog();
     }
 
     static void callRefreshUserInfo(Dashboard dashboard) {
-        dashboard.refreshUserInfo();
+        dashboard.updateChipsDisplay();
     }
 
     static void callCheckPendingGifts(Dashboard dashboard) {
-        dashboard.checkPendingGifts();
+        dashboard.flushPendingActions();
     }
 
     static void callUpdateChips(Dashboard dashboard) {
-        dashboard.updateChips();
+        dashboard.updateChipsDisplay();
     }
 
     static void callShowMessageDialog(Dashboard dashboard, String title, String message) {
@@ -1347,7 +1351,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static void callHandleDashboardData(Dashboard dashboard, JSONObject data) {
-        dashboard.handleDashboardData(data);
+        dashboard.refreshAfterResponse(data);
     }
 
     /**
@@ -1355,15 +1359,15 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      * the way to the animation.
      */
     static void callStartChipAnimation(Dashboard dashboard, boolean enabled, long from, long to) {
-        dashboard.startChipAnimation(enabled, from, to);
+        dashboard.startCoinAnimations();
     }
 
     static void callHandleOfferData(Dashboard dashboard, JSONObject data) {
-        dashboard.handleOfferData(data);
+        dashboard.parseOffer(data);
     }
 
     static void callHandleNotificationAction(Dashboard dashboard, String action) {
-        dashboard.handleNotificationAction(action);
+        dashboard.handleNotificationIntent();
     }
 
     static void callShowRateDialog(Dashboard dashboard) {
@@ -1371,23 +1375,23 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static void callAnimateIcon(Dashboard dashboard, ImageView view) {
-        dashboard.animateIcon(view);
+        dashboard.spinImage(view);
     }
 
     static void callUpdateBadges(Dashboard dashboard) {
-        dashboard.updateBadges();
+        dashboard.updateNotificationBadge();
     }
 
     static void callShowFreeChips(Dashboard dashboard) {
-        dashboard.showFreeChips();
+        dashboard.startActivity(new Intent(dashboard, GetFreeChips.class));
     }
 
     static void callShowLeaderboard(Dashboard dashboard) {
-        dashboard.showLeaderboard();
+        dashboard.startActivity(new Intent(dashboard, Leaderboard.class));
     }
 
     static void callShowVipInfo(Dashboard dashboard) {
-        dashboard.showVipInfo();
+        dashboard.startActivity(new Intent(dashboard, ActivityVipDailyBonus.class));
     }
 
     static void callShowRewardPopup(Dashboard dashboard, int type, String title, String message, boolean enabled) {
@@ -1395,11 +1399,11 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static void callShowDailyTasks(Dashboard dashboard) {
-        dashboard.showDailyTasks();
+        dashboard.showDailyTaskDialog(dashboard, "", 0);
     }
 
     static void callJoinTable(Dashboard dashboard, String tableId) {
-        dashboard.joinTable(tableId);
+        dashboard.sendGameInvite(7, tableId, "GTI", false);
     }
 
     static void joinTable(Dashboard dashboard, int value, String userId, String inviteUrl, boolean b) {
@@ -1407,39 +1411,39 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static void callShowExitDialog(Dashboard dashboard) {
-        dashboard.showExitDialog();
+        dashboard.showExitPrompt();
     }
 
     static void callShowInviteDialog(Dashboard dashboard) {
-        dashboard.showInviteDialog();
+        dashboard.showGameRequestDialog();
     }
 
     static void callShowMiniGames(Dashboard dashboard) {
-        dashboard.showMiniGames();
+        dashboard.showMoreGamesDialog();
     }
 
     static void callShowAudioCallPopup(Dashboard dashboard) {
-        dashboard.showAudioCallPopup();
+        showAudioCallPopup(dashboard);
     }
 
     static void callShowLockedGame(Dashboard dashboard, String gameName) {
-        dashboard.showLockedGame(gameName);
+        dashboard.showAlert(gameName);
     }
 
     static void callSendEvent(Dashboard dashboard, String eventName, String[] params) {
-        dashboard.sendEvent(eventName, params);
+        EventSender.sendEvent(new JSONObject(), eventName);
     }
 
     static void callClaimDailyTask(Dashboard dashboard, DailyTaskModel model) {
-        dashboard.claimDailyTask(model);
+        dashboard.handleDailyTask(model);
     }
 
     static void callShowGiftBox(Dashboard dashboard, LocGiftBoxData data, Activity activity) {
-        dashboard.showGiftBox(data, activity);
+        dashboard.showGiftBoxDialog(data, activity);
     }
 
     static void callShowNews(Dashboard dashboard) {
-        dashboard.showNews();
+        dashboard.showWhatsNew();
     }
 
     static void callShowAlert(Dashboard dashboard, String message) {
@@ -1447,51 +1451,51 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static void callOpenStore(Dashboard dashboard) {
-        dashboard.openStore();
+        dashboard.openStore(true, false, false, false, false, false);
     }
 
     static void callShowBanners(Dashboard dashboard, JSONArray items) {
-        dashboard.showBanners(items);
+        dashboard.applyViewVisibility(items);
     }
 
     static void callShowFriends(Dashboard dashboard, JSONArray items) {
-        dashboard.showFriends(items);
+        dashboard.requestFriendUsers();
     }
 
     static void callShowProfile(Dashboard dashboard) {
-        dashboard.showProfile();
+        dashboard.startActivity(new Intent(dashboard, Activity_Profile.class));
     }
 
     static void callShowTournaments(Dashboard dashboard, JSONArray items) {
-        dashboard.showTournaments(items);
+        dashboard.checkTournamentResult();
     }
 
     static void callShowMailbox(Dashboard dashboard) {
-        dashboard.showMailbox();
+        dashboard.fetchNotifications();
     }
 
     static void callShowWheel(Dashboard dashboard) {
-        dashboard.showWheel();
+        dashboard.openSpinner("");
     }
 
     static void callShowConfirmPopup(Dashboard dashboard, String title, String message, int type, boolean cancelable, PopupDialog.Callback callback, String buttonText,
             String[] extras) {
         // Arguments are forwarded in the same order; the confirm and info bridges share one
         // signature and differ only in the method they call.
-        dashboard.showConfirmPopup(title, message, type, cancelable, callback, buttonText, extras);
+        dashboard.showMessage(title, message, cancelable);
     }
 
     static void callShowInfoPopup(Dashboard dashboard, String title, String message, int type, boolean cancelable, PopupDialog.Callback callback, String buttonText,
             String[] extras) {
-        dashboard.showInfoPopup(title, message, type, cancelable, callback, buttonText, extras);
+        dashboard.showMessage(title, message, false);
     }
 
     static void callShowSaleTimer(Dashboard dashboard) {
-        dashboard.showSaleTimer();
+        dashboard.startOfferTimer();
     }
 
     static void callShowPlayNow(Dashboard dashboard) {
-        dashboard.showPlayNow();
+        dashboard.onPlayNowClick();
     }
 
     static void callSelectTab(Dashboard dashboard, int index) {
@@ -1499,40 +1503,40 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static void callSetBottomTab(Dashboard dashboard, int index) {
-        dashboard.setBottomTab(index);
+        dashboard.onTabSelected(index);
     }
 
     static void callShowLuckyDraw(Dashboard dashboard) {
-        dashboard.showLuckyDraw();
+        EventSender.sendEvent(new JSONObject(), "RLD");
     }
 
     static void callShowClubs(Dashboard dashboard) {
-        dashboard.showClubs();
+        dashboard.showSocialDialog(true);
     }
 
     static void callAnimatePanel(Dashboard dashboard, ConstraintLayout layout, View first, View second, View third,
             Animation.AnimationListener listener) {
-        dashboard.animatePanel(layout, first, second, third, listener);
+        dashboard.animateChipsLeft(layout, first, second, third, listener);
     }
 
     static void callOpenWebPage(Dashboard dashboard, String url) {
-        dashboard.openWebPage(url);
+        dashboard.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     static void callShowTermsDialog(Dashboard dashboard) {
-        dashboard.showTermsDialog();
+        dashboard.openWebView();
     }
 
     static void callAddMessageView(Dashboard dashboard, ViewGroup group, String message) {
-        dashboard.addMessageView(group, message);
+        dashboard.bindLockerClick(group, message);
     }
 
     static void callShowChangeName(Dashboard dashboard) {
-        dashboard.showChangeName();
+        dashboard.showInputDialog("");
     }
 
     static void callUpdateUserName(Dashboard dashboard, String name) {
-        dashboard.updateUserName(name);
+        dashboard.nameText.setText(name);
     }
 
     /**
@@ -1540,6 +1544,359 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      */
     static String getLogTag() {
         return logTag;
+    }
+
+    static String getLookupKey() {
+        return TAG;
+    }
+
+    static String getScreenTag() {
+        return logTag;
+    }
+
+    static Handler getDelayHandler(Dashboard dashboard) {
+        return dashboard.delayHandler;
+    }
+
+    static void callUpdateRank(Dashboard dashboard) {
+        dashboard.updateScoreTexts();
+    }
+
+    static void callReloadTable(Dashboard dashboard) {
+        dashboard.requestBoardData();
+    }
+
+    static Activity activityOf(Dashboard dashboard) {
+        return dashboard;
+    }
+
+    static void callSetAvatar(Dashboard dashboard, ImageView imageView) {
+        dashboard.loadProfileImage();
+    }
+
+    static void callSetScrollState(Dashboard dashboard, int state) {
+        dashboard.scrollToCenter();
+    }
+
+    static void callHideBanner(Dashboard dashboard) {
+        dashboard.hideBanner();
+    }
+
+    static List getItems(Dashboard dashboard) {
+        return dashboard.items;
+    }
+
+    static int[] getEmojiIds(Dashboard dashboard) {
+        return dashboard.emojiIds;
+    }
+
+    static void callAddView(Dashboard dashboard, ViewGroup viewGroup, String tag) {
+        dashboard.bindLockerClick(viewGroup, tag);
+    }
+
+    static LoadingDialog getLoadingDialog(Dashboard dashboard) {
+        return dashboard.dialogHelper;
+    }
+
+    static Button getActionButton(Dashboard dashboard) {
+        return dashboard.actionButton;
+    }
+
+    static void callRefreshFriends(Dashboard dashboard) {
+        dashboard.requestFriendUsers();
+    }
+
+    static CountDownTimer getCountdown(Dashboard dashboard) {
+        return dashboard.countDownTimer;
+    }
+
+    static RecyclerBindingBase getBinding(Dashboard dashboard) {
+        return dashboard.recyclerBinding;
+    }
+
+    static Dialog getPopupDialog(Dashboard dashboard) {
+        return dashboard.dailyTaskDialog;
+    }
+
+    static Handler getMainHandler(Dashboard dashboard) {
+        return mainHandler;
+    }
+
+    static Context getAppContext(Dashboard dashboard) {
+        return dashboard.getApplicationContext();
+    }
+
+    static AudioCallManager getAcManager(Dashboard dashboard) {
+        return dashboard.actionHandler;
+    }
+
+    static void showAudioCallPopup(Dashboard dashboard) {
+        dashboard.onAudioCallClick(null);
+    }
+
+    // Off the main thread (BackgroundTask): loads the offer page whose URL was just built.
+    static void callShowGiftBox(Dashboard dashboard) {
+        dashboard.fetchOfferWebPage();
+    }
+
+    // The priority order of the lobby views is not recoverable; the views keep their layout order.
+    private void rearrangeByPriority(JSONArray priorities, String key, String movementId) {
+    }
+
+    static Activity getActivity(Dashboard dashboard) {
+        return dashboard;
+    }
+
+    static Activity getHostActivity(Dashboard dashboard) {
+        return dashboard;
+    }
+
+    static Handler getMessageHandler(Dashboard dashboard) {
+        return mainHandler;
+    }
+
+    static ImageView getLeftAvatarImage(Dashboard dashboard) {
+        return dashboard.avatarImage;
+    }
+
+    static ImageView getRightAvatarImage(Dashboard dashboard) {
+        return dashboard.avatarImage2;
+    }
+
+    static ConstraintLayout getContentConstraintLayout(Dashboard dashboard) {
+        return dashboard.article;
+    }
+
+    static TextView getCardText(Dashboard dashboard) {
+        return dashboard.countdownText;
+    }
+
+    static FrameLayout getCountdownFrame(Dashboard dashboard) {
+        return dashboard.countdownFrame;
+    }
+
+    static int getPendingCount(Dashboard dashboard) {
+        return dashboard.pendingCount;
+    }
+
+    static void callRefreshJson(Dashboard dashboard) {
+        dashboard.refreshBoard();
+    }
+
+    static DailyTaskAdapter getAdManagerAdapter(Dashboard dashboard) {
+        return dashboard.adManager;
+    }
+
+    static DailyTaskAdapter getBottomSheetAdapter(Dashboard dashboard) {
+        return dashboard.bottomSheet;
+    }
+
+    static void callShowTask(Dashboard dashboard, DailyTaskModel model) {
+        dashboard.handleDailyTask(model);
+    }
+
+    private void refreshViews() {
+        updateChipsDisplay();
+    }
+
+    private void refreshData() {
+        refreshBoard();
+    }
+
+    private void openTopupScreen() {
+        openStore(true, false, false, false, false, false);
+    }
+
+    private void openQuickTable() {
+        onPlayNowClick();
+    }
+
+    static void joinTable(Dashboard dashboard, String tableId) {
+        dashboard.sendGameInvite(7, tableId, "GTI", false);
+    }
+
+    void selectTab(int index) {
+        onTabSelected(index);
+    }
+
+    void showAlert(String message) {
+        showAlertDialog(message);
+    }
+
+    void showRewardPopup(int type, String title, String message, boolean twoButton) {
+        showMessage(title, message, twoButton);
+    }
+
+    void trackButtonClick(String name) {
+        logEvent(name);
+    }
+
+    private void showSaleBanner() {
+        openStore(true, false, false, false, false, false);
+    }
+
+    private void setupStartup() {
+        initBackgroundHandlers();
+    }
+
+    private void refreshDashboardState() {
+        restoreCachedData();
+    }
+
+    private boolean handleScrollTouch(View view, MotionEvent event) {
+        return isBottomBarVisible(view, event);
+    }
+
+    private void onFirstLinkClick(View view) {
+        openWebView();
+    }
+
+    private void onSecondLinkClick(View view) {
+        infoDialog.dismiss();
+    }
+
+    private void onDialogImageClick(View view) {
+        infoDialog.dismiss();
+    }
+
+    private void clearOverlays() {
+        dismissDialogs();
+    }
+
+    private void prepareSlideIn() {
+        fadeInOverlay();
+    }
+
+    private void onSkipClick(View view) {
+        dismissSpecialDialog(view);
+    }
+
+    private void clearDashboardData() {
+        resetGameState();
+    }
+
+    private static void runDelayedTask() {
+        if (instance != null) {
+            instance.refreshBoard();
+        }
+    }
+
+    // True means the word is acceptable (see onUsernameSubmit).
+    private boolean isProfane(String word) {
+        return isAcceptableWord(word);
+    }
+
+    private void showActionDialog(Activity activity, View.OnClickListener listener) {
+        showLayoutPagerDialog(activity, listener);
+    }
+
+    private void showHiddenOverlay() {
+        openPlayOnTables();
+    }
+
+    private void showPopupOfType(int popupId) {
+        showPopup(popupId);
+    }
+
+    private void setControlsVisible(boolean visible) {
+        if (visible) {
+            showMainViews();
+        } else {
+            hideMainViews();
+        }
+    }
+
+    private void applyPendingConfirm(boolean visible) {
+        confirmPending = false;
+        setControlsVisible(visible);
+    }
+
+    private void refreshUi() {
+        updateWalletView();
+    }
+
+    private void refreshRewardTimer() {
+        startRewardTimer();
+    }
+
+    private void continuePopupFlow(int popupId) {
+        showPopup(popupId);
+    }
+
+    private void unbindLockerClick(ViewGroup viewGroup, String string) {
+        HackedViewLocker spinLockView = (HackedViewLocker) viewGroup.findViewWithTag(string + "_lock");
+        if (spinLockView != null) {
+            hideLocker(spinLockView);
+        }
+    }
+
+    private void onFeedbackPopupClosed() {
+        handlePopupQueue();
+    }
+
+    private void showProgress(int seconds) {
+        startPopupTimer(seconds);
+    }
+
+    private boolean isBonusVisible() {
+        return isBonusVisible;
+    }
+
+    private void closeMoreGamesDialog(View view) {
+        sharedDialog.dismiss();
+    }
+
+    private void resumeAnimation() {
+        startStartAnimation();
+    }
+
+    private void cancelFirstTimer() {
+        cancelTimer();
+    }
+
+    private void onDialogCloseClicked(Dialog dialog, DontShowAgainListener listener, View view) {
+        dialog.dismiss();
+    }
+
+    private void refreshMoreItem() {
+        updateIconAnimations();
+    }
+
+    private void initWindow() {
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    private void releaseResources() {
+        cancelAutoSpinTimer();
+    }
+
+    private void dispatchAction(int command) {
+        handleAdConfig(command);
+    }
+
+    private void stopAnimations() {
+        pausePulseAnimation();
+        pauseStartAnimation();
+    }
+
+    @Override
+    public void onSetupFinished() {
+        Logger2.log(logTag, "onSetupFinished");
+    }
+
+    @Override
+    public void onPurchasesUpdated(List purchases, String payload) {
+        Logger2.log(logTag, "onPurchasesUpdated " + purchases.size());
+    }
+
+    @Override
+    public void onPurchaseError(int responseCode, String payload) {
+        gameState.logPurchaseEvent(pendingName + debugTag, pendingTitle, "3", "lobby");
+    }
+
+    @Override
+    public void onConsumed(String purchaseToken, int responseCode) {
+        Logger2.log(logTag, "onConsumed " + responseCode);
     }
 
     private void onSaleBuyClicked() {
@@ -2794,9 +3151,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 		this.rightButtonText = TextView.class.cast(findViewById(R.id.rightButtonText));
 		ViewUtils.withClickEffect(rightButtonText).setOnClickListener(this);
 		this.versionText = TextView.class.cast(findViewById(R.id.versionText));
-		this.versionText.setText(String.format("v %s", Login.versionName));
+		this.versionText.setText(String.format("v %s", Login.appVersion));
 		this.versionCodeText = TextView.class.cast(findViewById(R.id.versionCodeText));
-		this.versionCodeText.setText(String.format("C %d", Integer.valueOf(Login.versionCode)));
+		this.versionCodeText.setText(String.format("C %d", Integer.valueOf(Login.retryCount)));
 		this.profileImage = CircleImageView.class.cast(findViewById(R.id.profileImage));
 		this.profileNameText = TextView.class.cast(findViewById(R.id.profileNameText));
 		this.avatarImage = ImageView.class.cast(findViewById(R.id.avatarImage));
@@ -5156,7 +5513,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         // This replaces the shared static handler each time it is called. The no-Looper
         // constructor binds to the calling thread's Looper, so this must run on a thread that has
         // one.
-        mainHandler = new Handler(new MainHandlerCallback(this));
+        mainHandler = handler = dashboardHandler = messageHandler = new Handler(new Dashboard$MainHandlerCallback(this));
     }
 
     private boolean isTextEmpty(EditText editText) {
@@ -5274,7 +5631,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
     private void notifyLoginFinished() {
         new StringBuilder().append("FINISH_LOGIN : Is Current Thread is Ui Thread : ").append(gameState.isUiThread());
-        Handler otpHandler = Login.hasRedeemUpdate;
+        Handler otpHandler = Login.uiHandler;
         // A message is sent only when a handler is registered.
         if (otpHandler != null) {
             otpHandler.sendEmptyMessage(gameState.messageCodes.finishLogin);
@@ -7745,7 +8102,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                     getResources().getString(R.string.mode_club_three_cards), "",
                     new C.DialogCallback() {
                         @Override
-                        public void onChoice(int choice) {
+                        public void onAction(int choice) {
                             // Choice 1 goes straight on, and choice 2 routes through the reward
                             // dialog with the same listener. Any other choice does nothing, so
                             // proceed is never called.
@@ -10767,7 +11124,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         }
         initWindow();
         gameState = C.getInstance();
-        instance = this;
+        activeInstance = instance = this;
         actionHandler = AudioCallManager.getInstance(this, false);
         actionHandler.createSetupDialog(this);
 

@@ -17,19 +17,19 @@ class Login$ResultHandler implements C.DialogCallback {
     }
 
     @Override
-    public void onResult(int result) {
+    public void onAction(int result) {
         if (result == 1) {
             PreferenceManager.setTermsAccepted(true);
             this.owner.continueLogin();
-            Login.getConfig(this.owner).dialogManager.dismissAll();
+            Login.getAppConfig(this.owner).dialogManager.dismissAll();
             boolean isActive = false;
             if (this.owner.loginResponse != null) {
                 // Decide whether the age check has to be shown
                 if (this.owner.loginResponse.has("SBDP") && this.owner.loginResponse.optBoolean("SBDP")) {
-                    if (!this.owner.loginResponse.has(Login.getConfig(this.owner).keys.ageGate)
-                            || this.owner.loginResponse.optInt(Login.getConfig(this.owner).keys.ageGate) != 1) {
+                    if (!this.owner.loginResponse.has(Login.getAppConfig(this.owner).keys.ageGate)
+                            || this.owner.loginResponse.optInt(Login.getAppConfig(this.owner).keys.ageGate) != 1) {
                         if (!PreferenceManager.isAgeVerified()) {
-                            if (!this.owner.loginResponse.has(Login.getConfig(this.owner).keys.ageGate)
+                            if (!this.owner.loginResponse.has(Login.getAppConfig(this.owner).keys.ageGate)
                                     || PreferenceManager.getLaunchCount() > 1) {
                                 isActive = true;
                             }
@@ -42,8 +42,8 @@ class Login$ResultHandler implements C.DialogCallback {
                 final JSONObject jsonObj = this.owner.loginResponse;
                 final String api = this.owner.loginType;
                 if (isActive && jsonObj.has("SBDP") && this.owner.loginResponse.optBoolean("SBDP")) {
-                    Login.openAgeVerification(this.owner, jsonObj, this.owner.userId, this.owner.userName, api);
-                    Login.showAgeMessage(this.owner, "This app requires you to be 18 years or older to enter. \n Please enter your Month of Birth & Year in the fields \n below in order to continue.");
+                    Login.handleLoginResponse(this.owner, jsonObj, PreferenceManager.getUserId(), this.owner.userName, api);
+                    Login.showErrorMessage(this.owner, "This app requires you to be 18 years or older to enter. \n Please enter your Month of Birth & Year in the fields \n below in order to continue.");
                 }
             }
 

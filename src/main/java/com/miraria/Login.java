@@ -377,7 +377,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
     private boolean termsAccepted;
 
     private JSONObject loginRequest;
-    private JSONObject loginResponse;
+    JSONObject loginResponse;
 
     private TextView messageView;
     private Group ageGroup;
@@ -394,7 +394,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
     private String message;
     private String connection;
     private Button confirmButton;
-    private String userName;
+    String userName;
     private boolean isDaily;
     private JSONObject configJson;
     private boolean showQr;
@@ -649,6 +649,32 @@ public class Login extends BaseActivity implements View.OnClickListener {
             appState.logException(e);
             e.printStackTrace();
         }
+    }
+
+    private void reconnectToServer() {
+        appState.appContext.connect();
+    }
+
+    private void initLoginState() {
+        saveLastLoginTime();
+    }
+
+    // Re-enables the controls that checkForUpdate disabled, for an optional update.
+    private void clearUpdateState() {
+        binding.containerFrame.setEnabled(true);
+        binding.submitButton.setEnabled(true);
+    }
+
+    private boolean isUpdateValid() {
+        return parseVersion(appState.latestVersion) > parseVersion(appVersion);
+    }
+
+    void continueLogin() {
+        startSocketConnection();
+    }
+
+    private void applyFontsAndTexts() {
+        initComponents();
     }
 
     /**
@@ -2164,7 +2190,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             if (!PreferenceManager.isDisclosureAccepted()) {
                 appState.showWindow(this, getString(R.string.disclosure_title), getString(R.string.disclosure_message),
                         getString(R.string.disclosure_accept), getString(R.string.disclosure_decline), "",
-                        new LoginDialogListener(this));
+                        new Login$ResultHandler(this));
             } else {
                 binding.loginForm.startAnimation(animation);
                 binding.loginForm.setVisibility(View.VISIBLE);
@@ -2590,6 +2616,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                                     appState.sessionStartTime = SystemClock.elapsedRealtime();
                                     if (isConnected == false) {
                                         isConnected = true;
+                                        startSocketConnection();
                                     }
                                     if (appState.appContext.isConnected() && isYearEntered) {
                                         if (autoLogin2 == false) {
@@ -2609,6 +2636,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                                                 appState.sessionStartTime = SystemClock.elapsedRealtime();
                                                 if (isConnected == false) {
                                                     isConnected = true;
+                                                    startSocketConnection();
                                                 }
                                                 if (appState.appContext.isConnected() && isYearEntered) {
                                                     if (autoLogin2 == false) {
@@ -2658,6 +2686,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                                         appState.sessionStartTime = now;
                                         if (isConnected == false) {
                                             isConnected = true;
+                                            startSocketConnection();
                                         }
                                         if (appState.appContext.isConnected() && isYearEntered) {
                                             if (autoLogin2 == false) {
@@ -2816,6 +2845,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                                         appState.sessionStartTime = now;
                                         if (isConnected == false) {
                                             isConnected = true;
+                                            startSocketConnection();
                                         }
                                         if (appState.appContext.isConnected() && isYearEntered) {
                                             if (autoLogin2 == false) {
@@ -3110,6 +3140,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         if (isCheckingNetwork) {
             Logger2.log("Login", "OPEN DASHBOARD Pending...");
             isCheckingDeepLink = true;
+            openDashboardOnResume = true;
             return;
         }
 
@@ -3765,6 +3796,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                     // These flags are set before startFacebookLogin is called, and lastScreen is
                     // set after it.
                     facebookLoginPending = true;
+                    trackLoginTiming = true;
 
                     appState.sessionClosed = false;
                     loginType = "1f";
@@ -3932,7 +3964,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         }
         // Counts every creation of this activity; for example, a stored value of 4 becomes 5.
         PreferenceManager.setLaunchCounter(PreferenceManager.getLaunchCounter() + 1);
-        restoreSession();
+        updateAppVersion();
         appState.appEventsLogger = AppEventsLogger.newLogger(Login.this);
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("isanimDis")) {
             this.animationEnabled = false;

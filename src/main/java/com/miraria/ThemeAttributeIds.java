@@ -53,21 +53,21 @@ public abstract class ThemeAttributeIds {
     static {
         // The assignment order follows the field names, not ascending value, so two adjacent
         // fields are not guaranteed to hold adjacent IDs.
-        themeAttr01=2130772009;
+        themeAttr01=com.miraria.R.anim.theme_attr01; // aapt v1 keeps type 0x01 for attr, so anims moved
         themeAttr02=2130771980;
-        themeAttr03=2130771981;
+        themeAttr03=com.miraria.R.anim.theme_attr03; // aapt v1 keeps type 0x01 for attr, so anims moved
         themeAttr04=2130771996;
         themeAttr05=2130771997;
         themeAttr06=2130772006;
-        themeAttr07=2130772004;
+        themeAttr07=com.miraria.R.anim.theme_attr07; // aapt v1 keeps type 0x01 for attr, so anims moved
         themeAttr08=2130772007;
         themeAttr09=2130772008;
         themeAttr10=2130772010;
         themeAttr11=2130772011;
         themeAttr12=2130772016;
-        themeAttr13=2130772018;
+        themeAttr13=com.miraria.R.anim.theme_attr13; // aapt v1 keeps type 0x01 for attr, so anims moved
         themeAttr14=2130772017;
-        themeAttr15=2130772020;
+        themeAttr15=com.miraria.R.anim.theme_attr15; // aapt v1 keeps type 0x01 for attr, so anims moved
         themeAttr16=2130772021;
         themeAttr17=2130772036;
         themeAttr18=2130772035;
@@ -75,25 +75,25 @@ public abstract class ThemeAttributeIds {
         themeAttr20=2130772042;
         themeAttr21=2130772039;
         themeAttr22=2130772038;
-        themeAttr23=2130772040;
+        themeAttr23=com.miraria.R.anim.theme_attr23; // aapt v1 keeps type 0x01 for attr, so anims moved
         themeAttr24=2130772041;
         themeAttr25=2130772044;
-        themeAttr26=2130772043;
+        themeAttr26=com.miraria.R.anim.theme_attr26; // aapt v1 keeps type 0x01 for attr, so anims moved
         themeAttr27=2130772045;
         themeAttr28=2130772047;
         themeAttr29=2130772046;
-        themeAttr30=2130772049;
+        themeAttr30=com.miraria.R.anim.theme_attr30; // aapt v1 keeps type 0x01 for attr, so anims moved
         themeAttr31=2130772050;
         themeAttr32=2130772063;
         themeAttr33=2130772054;
         themeAttr34=2130772051;
-        themeAttr35=2130772052;
+        themeAttr35=com.miraria.R.anim.theme_attr35; // aapt v1 keeps type 0x01 for attr, so anims moved
         themeAttr36=2130772053;
         themeAttr37=2130772055;
         themeAttr38=2130772056;
         themeAttr39=2130772058;
-        themeAttr40=2130772057;
-        themeAttr41=2130772061;
+        themeAttr40=com.miraria.R.anim.theme_attr40; // aapt v1 keeps type 0x01 for attr, so anims moved
+        themeAttr41=com.miraria.R.anim.theme_attr41; // aapt v1 keeps type 0x01 for attr, so anims moved
         themeAttr42=2130772062;
     }
 }

@@ -38,8 +38,8 @@ import live.videosdk.rtc.android.listeners.WebcamRequestListener;
 import live.videosdk.rtc.android.model.LivestreamOutput;
 import live.videosdk.rtc.android.model.PubSubPublishOptions;
 
-import tracing.StatusCode;
-import tracing.BetHistoryFragment;
+import io.opentelemetry.api.trace.StatusCode;
+import io.opentelemetry.api.trace.Span;
 
 import logging.LoggerFactory;
 
@@ -366,7 +366,7 @@ public class Meeting {
         // and each accept calls enableMic again, with parentSpan passed through so the enable is
         // traced under the request's span.
         @Override
-        public void onMicRequested(String peerId, BetHistoryFragment parentSpan) {
+        public void onMicRequested(String peerId, Span parentSpan) {
             Singleton.getMainHandler().post(() -> {
                 for (MeetingEventListener eventListener : eventListeners) {
                     eventListener.onMicRequested(peerId, new MicRequestListener() {
@@ -433,7 +433,7 @@ public class Meeting {
         // A repeated peerId replaces the stored Participant with a new instance built from the
         // JSON, and onParticipantJoined fires again.
         @Override
-        public void onPeerAdd(String peerId, JSONObject data, BetHistoryFragment span) {
+        public void onPeerAdd(String peerId, JSONObject data, Span span) {
             Participant participant = new Participant(data);
             participants.put(peerId, participant);
             Singleton.getMainHandler().post(() -> {
@@ -492,7 +492,7 @@ public class Meeting {
         // Removing a peer only has an effect if the peer is still in the map. A repeated or
         // unknown peerId is ignored, with no event and no telemetry.
         @Override
-        public void onPeerRemove(String peerId, BetHistoryFragment parentSpan) {
+        public void onPeerRemove(String peerId, Span parentSpan) {
             Participant participant = participants.get(peerId);
             if (participant != null) {
                 participants.remove(peerId);
@@ -648,7 +648,7 @@ public class Meeting {
         // This works the same as onMicRequested, but for the webcam. Accepting enables the camera
         // with the default track and the request's span.
         @Override
-        public void onWebcamRequested(String peerId, BetHistoryFragment parentSpan) {
+        public void onWebcamRequested(String peerId, Span parentSpan) {
             Singleton.getMainHandler().post(() -> {
                 for (MeetingEventListener eventListener : eventListeners) {
                     eventListener.onWebcamRequested(peerId, new WebcamRequestListener() {

@@ -257,7 +257,7 @@ public class VideoSDK {
     public static void initialize(Context context) {
         // The Application cast requires an application Context; any other Context throws
         // ClassCastException. The empty lambda discards every call made to it.
-        MediasoupClient.OooO00o((Application) context, (severity, message, throwable, extra, args) -> {
+        MediasoupClient.initialize((Application) context, (severity, message, throwable, extra, args) -> {
         });
 
         appContext = context;

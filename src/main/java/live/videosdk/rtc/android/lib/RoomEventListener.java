@@ -5,7 +5,7 @@ import io.github.crow_misia.mediasoup.Producer;
 
 import live.videosdk.rtc.android.lib.transcription.TranscriptionText;
 
-import core.BetHistoryFragment;
+import io.opentelemetry.api.trace.Span;
 
 import org.json.JSONObject;
 
@@ -23,10 +23,10 @@ public abstract class RoomEventListener {
    /**
     * The second argument is passed through as it stands, with no meaning assigned here.
     */
-   public void onPeerAdd(String peerId, JSONObject peerData, BetHistoryFragment betHistoryFragment) {
+   public void onPeerAdd(String peerId, JSONObject peerData, Span betHistoryFragment) {
    }
 
-   public void onPeerRemove(String peerId, BetHistoryFragment betHistoryFragment) {
+   public void onPeerRemove(String peerId, Span betHistoryFragment) {
    }
 
    public void onMeetingStateChanged(MeetingState state) {
@@ -56,10 +56,10 @@ public abstract class RoomEventListener {
    public void onResumedAllStreams(String kind) {
    }
 
-   public void onMicRequested(String peerId, BetHistoryFragment betHistoryFragment) {
+   public void onMicRequested(String peerId, Span betHistoryFragment) {
    }
 
-   public void onWebcamRequested(String peerId, BetHistoryFragment betHistoryFragment) {
+   public void onWebcamRequested(String peerId, Span betHistoryFragment) {
    }
 
    /**

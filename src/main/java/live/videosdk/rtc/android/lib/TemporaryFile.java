@@ -30,9 +30,9 @@ import org.json.JSONObject;
 public class TemporaryFile {
     // 30 second timeouts
     private static final OkHttpClient client = new OkHttpClient.Builder()
-            .OooO0oO(30L, TimeUnit.SECONDS)
-            .OoooooO(30L, TimeUnit.SECONDS)
-            .OoooO0(30L, TimeUnit.SECONDS).build();
+            .connectTimeout(30L, TimeUnit.SECONDS)
+            .readTimeout(30L, TimeUnit.SECONDS)
+            .writeTimeout(30L, TimeUnit.SECONDS).build();
 
     /**
      * The token is sent unchanged as the Authorization header. The whole body is held in memory,
@@ -44,7 +44,7 @@ public class TemporaryFile {
             TaskCompletionListener<String, String> taskCompletionListener) {
         Request request = new Request.Builder()
                 .url(url)
-                .OooO00o("Authorization", token)
+                .addHeader("Authorization", token)
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -106,12 +106,12 @@ public class TemporaryFile {
             return;
         }
 
-        RequestBody requestBody = RequestBody.create(jsonObject.toString(), MediaType.OooO0o0("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonObject.toString());
         Request request = new Request.Builder()
                 .url(url)
-                .OooO00o("Content-Type", "application/json")
-                .OooO00o("Authorization", token)
-                .OooOOO0(requestBody)
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Authorization", token)
+                .post(requestBody)
                 .build();
 
         client.newCall(request).enqueue(new Callback() {

@@ -51,7 +51,7 @@ public class UrlFactory {
     OkHttpClient client = new OkHttpClient();
     JSONObject json = new JSONObject();
     JsonUtils.jsonPut(json, "roomId", roomId);
-    okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), okhttp3.MediaType.parse("application/json; charset=utf-8"));
+    okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json.toString());
     String apiVersion =  "v1";
     String host = (sdkLogFetchBaseUrl == null || sdkLogFetchBaseUrl.isEmpty()) ? "api.videosdk.live" : sdkLogFetchBaseUrl;
     String url = "https://" + host + "/infra/" + apiVersion + "/meetings/sdk-init-config";
@@ -90,7 +90,7 @@ public class UrlFactory {
     OkHttpClient client = new OkHttpClient();
     JSONObject json = new JSONObject();
     JsonUtils.jsonPut(json, "roomId", roomId);
-    okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), okhttp3.MediaType.parse("application/json; charset=utf-8"));
+    okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json.toString());
     String url = "https://api.videosdk.live/infra/v1/meetings/sdk-init-config";
     okhttp3.Request request = new okhttp3.Request.Builder()
             .url(url)

@@ -5,13 +5,13 @@ import android.os.Build;
 import java.util.Map;
 import java.util.Set;
 
-import o00oOo00.o00000;
-import o00oOo00.o00000O_2;
-import o00oOo00.o0000O00_2;
-import o00oOo00.o0000Ooo_2;
-import o00oOo00.o0000_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import o00ooOO0.o000O0Oo_2;
+import o00ooOO0.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,25 +51,25 @@ public class VideoSDKLogs {
      */
     private static void pushLog(JSONObject requestJson, String endPoint) {
 
-        o00000O_2 client = new o00000O_2();
+        OkHttpClient client = new OkHttpClient();
 
-        o00000 mediaType = o00000.OooO0o0("application/json");
-        o0000_2 body = o0000_2.create(
-                requestJson.toString(), mediaType);
-        o0000Ooo_2 request = new o0000Ooo_2.OooO00o_2()
-                .OooOo0O(endPoint)
-                .OooOOO0(body)
-                .OooO00o("Authorization", jwtKey)
-                .OooO0O0();
+        MediaType mediaType = MediaType.get("application/json");
+        RequestBody body = RequestBody.create(
+                mediaType, requestJson.toString());
+        Request request = new Request.Builder()
+                .url(endPoint)
+                .post(body)
+                .addHeader("Authorization", jwtKey)
+                .build();
 
         // Try-with-resources closes the response even when reading it throws; any failure is only
         // logged and never reaches the caller.
-        try(o0000O00_2 response = client.OooO0OO(request).execute()) {
+        try(Response response = client.newCall(request).execute()) {
 
-            o000O0Oo_2.OooO0OO("TAG").OooO00o("pushLog: response %s",response.OooO00o().toString());
+            Logger.tag("TAG").log("pushLog: response %s",response.body().toString());
 
         } catch (Exception e) {
-            o000O0Oo_2.OooO0OO("TAG").OooO00o("pushLog: response error %s",e.getMessage());
+            Logger.tag("TAG").log("pushLog: response error %s",e.getMessage());
         }
     };
 
@@ -125,7 +125,7 @@ public class VideoSDKLogs {
             pushLog(requestJson, endPoint);
 
         } catch (JSONException e) {
-            o000O0Oo_2.OooO0O0("Error in VideoSDKLogs :: createLog %s ",e.getMessage());
+            Logger.tag("VideoSDK").log("Error in VideoSDKLogs :: createLog %s ",e.getMessage());
         }
     }
 

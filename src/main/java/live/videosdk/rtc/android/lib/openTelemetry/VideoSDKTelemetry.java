@@ -7,29 +7,21 @@ import java.util.Set;
 
 import live.videosdk.rtc.android.Singleton;
 
-import o00O0oOO.o0OO00O_2;
+import io.opentelemetry.api.common.Attributes;
+import io.opentelemetry.api.trace.Span;
+import io.opentelemetry.api.trace.StatusCode;
+import io.opentelemetry.api.trace.Tracer;
+import io.opentelemetry.api.trace.propagation.W3CTraceContextPropagator;
+import io.opentelemetry.context.Context;
+import io.opentelemetry.context.propagation.ContextPropagators;
+import io.opentelemetry.exporter.otlp.http.trace.OtlpHttpSpanExporter;
+import io.opentelemetry.sdk.OpenTelemetrySdk;
+import io.opentelemetry.sdk.resources.Resource;
+import io.opentelemetry.sdk.trace.SdkTracerProvider;
+import io.opentelemetry.sdk.trace.export.BatchSpanProcessor;
+import io.opentelemetry.semconv.resource.attributes.ResourceAttributes;
 
-import o00O0oo.o00000O0_2;
-import o00O0oo.o000OOo_2;
-import o00O0oo.o0ooOOo_2;
-
-import o00O0ooo.o0000O_2;
-
-import o00OO000.OooO0O0_2;
-
-import o00OO00o.OooO0OO_2;
-
-import o00Oo0O.o0000OO0_2;
-
-import o00Oo0O0.OooOOO_2;
-
-import o00Oo0o0.OooOOOO_2;
-
-import o00Oo0oo.o0000O0_2;
-
-import o00ooOO0.o000O0Oo_2;
-
-import o0o0Oo.OooO00o_2;
+import o00ooOO0.Logger;
 
 import org.json.JSONObject;
 
@@ -41,9 +33,9 @@ public class VideoSDKTelemetry {
 
     private static volatile VideoSDKTelemetry INSTANCE;
     boolean tracesEnabled = false;
-    o0000OO0_2 sdkTracerProvider;
-    o00000O0_2 tracer;
-    o0ooOOo_2 root_span;
+    SdkTracerProvider sdkTracerProvider;
+    Tracer tracer;
+    Span root_span;
     static String _roomId;
     static String _peerId;
     static String sdkName;
@@ -71,26 +63,26 @@ public class VideoSDKTelemetry {
             }
             sdkVersion = Singleton.roomStore.getMe().getValue().getSdkVersion();
 
-            OooOOO_2 resource = OooOOO_2.OooO0o().OooOO0O(OooOOO_2.OooO0OO(o0OO00O_2.OooO0Oo(o0000O0_2.o000OOo, "videosdk-otel", o0000O0_2.o000000o, "0.0.1")));
+            Resource resource = Resource.getDefault().merge(Resource.create(Attributes.of(ResourceAttributes.SERVICE_NAME, "videosdk-otel", ResourceAttributes.SERVICE_VERSION, "0.0.1")));
 
-            OooOOOO_2 spanProcessor = OooOOOO_2.OooOOoo(o00OO0oO.OooOOO_2.OooO00o().OooO0OO(endPoint).OooO00o("Authorization", token).OooO0O0()).OooO00o();
+            BatchSpanProcessor spanProcessor = BatchSpanProcessor.builder(OtlpHttpSpanExporter.builder().setEndpoint(endPoint).addHeader("Authorization", token).build()).build();
 
-            sdkTracerProvider = o0000OO0_2.OooO0o().OooO00o(spanProcessor).OooO0OO(resource).OooO0O0();
+            sdkTracerProvider = SdkTracerProvider.builder().addSpanProcessor(spanProcessor).setResource(resource).build();
 
-            tracer = OooO00o_2.OooOOoo().OooO0OO(sdkTracerProvider).OooO0O0(OooO0OO_2.OooO0O0(o0000O_2.OooO00o())).OooO00o().OooO0o(peerId);
+            tracer = OpenTelemetrySdk.builder().setTracerProvider(sdkTracerProvider).setPropagators(ContextPropagators.create(W3CTraceContextPropagator.getInstance())).build().getTracer(peerId);
 
             // The root span is named from the ids, e.g. room "r1", peer "p2" and sdk "android"
             // give "room_r1_peer_p2_sdk_android".
-            root_span = tracer.OooO00o("room_" + roomId + "_peer_" + peerId + "_sdk_" + sdkName)
-                    .OooO0Oo("roomId", roomId).OooO0Oo("peerId", peerId).OooO0Oo("sdkName", sdkName).OooO0Oo("sdkVersion", sdkVersion).OooO0Oo("userId", options.optString("userId")).OooO0Oo("email", options.optString("email"))
-                    .OooO00o();
+            root_span = tracer.spanBuilder("room_" + roomId + "_peer_" + peerId + "_sdk_" + sdkName)
+                    .setAttribute("roomId", roomId).setAttribute("peerId", peerId).setAttribute("sdkName", sdkName).setAttribute("sdkVersion", sdkVersion).setAttribute("userId", options.optString("userId")).setAttribute("email", options.optString("email"))
+                    .startSpan();
 
             // The root span is ended at once, so later spans only use it as a parent reference.
-            root_span.OooOO0();
+            root_span.end();
 
         } catch (Exception e) {
             VideoSDKLogs.createLog("Error in VideoSDKTelemetry "+ " \n " + e.getMessage(), "DEBUG");
-            o000O0Oo_2.OooO0OO("Videosdk").OooO0O0("VideoSDKTelemetry: %s",e.getMessage());
+            Logger.tag("Videosdk").log("VideoSDKTelemetry: %s",e.getMessage());
         }
 
     }
@@ -123,10 +115,10 @@ public class VideoSDKTelemetry {
      * Ends a span from trace(); when tracing is off it does nothing, which matches trace()
      * returning null.
      */
-    public void completeSpan(o0ooOOo_2 span, o000OOo_2 error, String message){
+    public void completeSpan(Span span, StatusCode error, String message){
             if(tracesEnabled) {
-                span.OooO0oo(error, message);
-                span.OooOO0();
+                span.setStatus(error, message);
+                span.end();
             }
     }
 
@@ -141,11 +133,11 @@ public class VideoSDKTelemetry {
     }
 
     // Falls back to the root span when no active span with a valid id exists.
-    o0ooOOo_2 getCurrentSpan() {
-        o0ooOOo_2 span = o0ooOOo_2.OooO0OO();
+    Span getCurrentSpan() {
+        Span span = Span.current();
         // The comparison uses ==, which checks reference identity, so it matches only when the
         // same String object is returned.
-        if(span == null || span.OooO0O0().OooO0oO() == "0000000000000000") {
+        if(span == null || span.getSpanContext().getSpanId() == "0000000000000000") {
             return root_span;
         }
         return span;
@@ -155,9 +147,9 @@ public class VideoSDKTelemetry {
      * Returns a span that is already started but not ended, or null when tracing is off or
      * creation fails; the caller must end it with completeSpan.
      */
-    public o0ooOOo_2 trace(String spanName, Map sdkState, @Nullable o0ooOOo_2 span) {
+    public Span trace(String spanName, Map sdkState, @Nullable Span span) {
 
-        o0ooOOo_2 newSpan = null;
+        Span newSpan = null;
 
         if (tracesEnabled) {
 
@@ -166,7 +158,7 @@ public class VideoSDKTelemetry {
             }
 
             try {
-                newSpan = tracer.OooO00o(spanName).OooO0O0(OooO0O0_2.OooO0OO().OooO0o0(span)).OooO00o();
+                newSpan = tracer.spanBuilder(spanName).setParent(Context.current().with(span)).startSpan();
 
                 if(newSpan != null) {
 
@@ -176,20 +168,20 @@ public class VideoSDKTelemetry {
                             // Values are stored as strings; a null key or value throws, the catch
                             // below logs it, and the span stays open without the common
                             // attributes.
-                            newSpan.OooO0Oo(entry.getKey().toString(),entry.getValue().toString());
+                            newSpan.setAttribute(entry.getKey().toString(),entry.getValue().toString());
                         }
                     }
 
-                    newSpan.OooO0Oo("roomId", _roomId);
-                    newSpan.OooO0Oo("peerId", _peerId);
-                    newSpan.OooO0Oo("sdkName", sdkName);
-                    newSpan.OooO0Oo("sdkVersion", sdkVersion);
+                    newSpan.setAttribute("roomId", _roomId);
+                    newSpan.setAttribute("peerId", _peerId);
+                    newSpan.setAttribute("sdkName", sdkName);
+                    newSpan.setAttribute("sdkVersion", sdkVersion);
 
                 }
 
             } catch (Exception e) {
                 VideoSDKLogs.createLog("Error in VideoSDKTelemetry :: trace()"+ " \n " + e.getMessage(), "DEBUG");
-                o000O0Oo_2.OooO0OO("VideoSDK").OooO0O0("VideoSDKTelemetry trace() : %s",e.getMessage());
+                Logger.tag("VideoSDK").log("VideoSDKTelemetry trace() : %s",e.getMessage());
             }
         }
 
@@ -201,7 +193,7 @@ public class VideoSDKTelemetry {
      * Starts and ends a child span in one call; unlike trace(), a null parent always means the
      * root span, never the current span.
      */
-    public void traceAutoComplete (String spanName, Map sdkState, @Nullable o0ooOOo_2 span, @Nullable o000OOo_2 error, @Nullable String message) {
+    public void traceAutoComplete (String spanName, Map sdkState, @Nullable Span span, @Nullable StatusCode error, @Nullable String message) {
 
         if (tracesEnabled) {
 
@@ -211,31 +203,31 @@ public class VideoSDKTelemetry {
 
             try {
 
-                o0ooOOo_2 newSpan = tracer.OooO00o(spanName).OooO0O0(OooO0O0_2.OooO0OO().OooO0o0(span)).OooO00o();
+                Span newSpan = tracer.spanBuilder(spanName).setParent(Context.current().with(span)).startSpan();
 
                 if(newSpan != null) {
 
                     if(sdkState != null) {
                         Set<Map.Entry<String, Object>> entryset= sdkState.entrySet();
                         for (Map.Entry<String,Object> entry  : entryset){
-                            newSpan.OooO0Oo(entry.getKey().toString(),entry.getValue().toString());
+                            newSpan.setAttribute(entry.getKey().toString(),entry.getValue().toString());
                         }
                     }
 
-                    newSpan.OooO0Oo("roomId", _roomId);
-                    newSpan.OooO0Oo("peerId", _peerId);
-                    newSpan.OooO0Oo("sdkName", sdkName);
-                    newSpan.OooO0Oo("sdkVersion", sdkVersion);
+                    newSpan.setAttribute("roomId", _roomId);
+                    newSpan.setAttribute("peerId", _peerId);
+                    newSpan.setAttribute("sdkName", sdkName);
+                    newSpan.setAttribute("sdkVersion", sdkVersion);
                     // The error status is set only when both error and message are given.
                     if(error != null && message != null) {
-                        newSpan.OooO0oo(error, message);
+                        newSpan.setStatus(error, message);
                     }
-                    newSpan.OooOO0();
+                    newSpan.end();
                 }
 
             } catch (Exception e) {
                 VideoSDKLogs.createLog("Error in VideoSDKTelemetry :: traceAutoComplete()"+ " \n " + e.getMessage(), "DEBUG");
-                o000O0Oo_2.OooO0OO("VideoSDK").OooO0O0("VideoSDKTelemetry traceAutoComplete() : %s",e.getMessage());
+                Logger.tag("VideoSDK").log("VideoSDKTelemetry traceAutoComplete() : %s",e.getMessage());
             }
         }
 

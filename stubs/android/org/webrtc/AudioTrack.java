@@ -1,0 +1,10 @@
+/*
+ * Stand-in for org.webrtc.AudioTrack of WebRTC (io.github.webrtc-sdk:android would need its native library, which the JVM
+ * cannot load):  Only the members the build calls.
+ */
+
+package org.webrtc;
+
+public class AudioTrack extends MediaStreamTrack {
+    public AudioTrack(String id) { super(id); }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for org.webrtc.CapturerObserver of WebRTC (io.github.webrtc-sdk:android would need its native library, which the JVM
+ * cannot load):  Only the members the build calls.
+ */
+
+package org.webrtc;
+
+public interface CapturerObserver {
+}
