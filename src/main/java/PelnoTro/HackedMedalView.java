@@ -73,9 +73,9 @@ public class HackedMedalView extends FrameLayout {
         }
 
         // The TypedArray is recycled in finally even if reading the attribute throws.
-        final TypedArray ta = getContext().obtainStyledAttributes(attrs, ResourceIdTable.HackedMedalView);
+        final TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.HackedMedalView);
         try {
-            medalType = ta.getInt(ResourceIdTable.HackedMedalView_medalType, 0);
+            medalType = ta.getInt(R.styleable.HackedMedalView_medalType, 0);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import com.miraria.R;
 
 import app.ads.AdCallback;
 import app.ads.AdManager;
-import adproviders.FallbackAdManager;
+import app.ads.AdManager2;
 
 import android.app.Activity;
 import android.app.Application;
@@ -27,7 +27,7 @@ import com.ironsource.sdk.controller.ControllerActivity;
 import com.miraria.Login;
 import com.miraria.ResourceIds2;
 import com.unity3d.services.ads.adunit.AdUnitActivity;
-import com.vungle.ads.internal.ui.OooO00o_2;
+import com.vungle.ads.internal.ui.VungleActivity;
 
 import listeners.AdEventListener;
 import listeners.AnalyticsEventListener;
@@ -52,7 +52,7 @@ public class Advertisement implements
     
 
     private AdManager primaryDelegate;
-    private FallbackAdManager fallbackDelegate;
+    private AdManager2 fallbackDelegate;
 
     public boolean enabled = true;
     private AnalyticsEventListener eventListener;
@@ -83,7 +83,7 @@ public class Advertisement implements
         instance.primaryDelegate = AdManager.getInstance();
         // The fallback manager receives this object so that its ad events come back through
         // forwardEvent and onAcEvent.
-        instance.fallbackDelegate = FallbackAdManager.getInstance(this);
+        instance.fallbackDelegate = AdManager2.getInstance(this);
     }
 
     // =========================================================
@@ -168,7 +168,7 @@ public class Advertisement implements
         // currentActivity keeps pointing at an app screen while an ad is showing. The start and
         // resume callbacks rely on this check.
         return !(activity instanceof AdActivity) &&
-                !(activity instanceof OooO00o_2) &&
+                !(activity instanceof VungleActivity) &&
                 !(activity instanceof AdUnitActivity) &&
                 !(activity instanceof AppLovinFullscreenActivity) &&
                 !(activity instanceof AudienceNetworkActivity) &&
@@ -327,5 +327,18 @@ public class Advertisement implements
         }
         // Reports not ready when the selected delegate is null.
         return false;
+    }
+
+    // Names other classes call this object by.
+    public void initializeAds(Context context, DontShowAgainListener sdkInitListener, AnalyticsEventListener eventListener) {
+        initialize2(context, sdkInitListener, eventListener);
+    }
+
+    public void showAd(Activity activity, AdCallback adCallback) {
+        showInterstitial(activity);
+    }
+
+    public void destroyNativeAd() {
+        destroyAd();
     }
 }

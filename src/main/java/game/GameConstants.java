@@ -21,4 +21,5 @@ public class GameConstants extends ApiKeys {
     public static String hasTurnKey = "has_turn";
     public static String turnSeatKey = "turn_seat";
     public static String KEY_AUTH_TOKEN = "auth_token";
+    public static String DEFAULT_LOGIN_TYPE = guestName;
 }

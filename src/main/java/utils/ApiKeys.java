@@ -108,10 +108,10 @@ public class ApiKeys extends KeysBase {
     public String btnImgKey = "btnImg";
     public String avtarKey = "avtar";
     public String multiplierKey = "multiplier";
-    public String dealerKey = "dealer";
+    public static String dealerKey = "dealer";
     public String chipsMultiKey = "chipsMulti";
     public String coinsMultiKey = "coinsMulti";
-    public String dataKey = "data";
+    public static String dataKey = "data";
     public String kGenConfigKey = "kGenConfig";
     public String adsdKey = "ADSD";
     public String animKey = "anim";
@@ -122,7 +122,7 @@ public class ApiKeys extends KeysBase {
     public String msgKey = "msg";
     public String newRnbmKey = "NEW_RNBM";
     public String fidKey = "fid";
-    public String typeKey = "type";
+    public static String typeKey = "type";
     /**
      * tKey, tKey2 and tKey3 all hold "t". Any of them finds the same entry, but changing one does
      * not change the others.
@@ -147,7 +147,7 @@ public class ApiKeys extends KeysBase {
     /**
      * "_id" here and "id" in idKey2 are distinct keys.
      */
-    public String idKey = "_id";
+    public static String idKey = "_id";
     public String ultKey = "ult";
     public String dsKey = "ds";
     public String campKey = "camp";
@@ -184,7 +184,7 @@ public class ApiKeys extends KeysBase {
      * "price" here and "Price" in priceKey2 are separate keys.
      */
     public String priceKey = "price";
-    public String titleKey = "Title";
+    public static String titleKey = "Title";
     public String fcoiKey = "FCOI";
     public String fcopKey = "FCOP";
     public String betChipsKey = "betChips";
@@ -373,7 +373,7 @@ public class ApiKeys extends KeysBase {
     public String encuKey = "encu";
     public String isFreeKey = "isFree";
     public String keyKey = "key";
-    public String indexKey = "index";
+    public static String indexKey = "index";
     public String slotsKey = "slots";
     public String actKey = "act";
     public String coinsKey = "Coins";
@@ -435,12 +435,12 @@ public class ApiKeys extends KeysBase {
     public String isCoinKey = "isCoin";
     public String categoryKey = "category";
     public String labelKey = "label";
-    public String nameKey = "name";
+    public static String nameKey = "name";
     public String valueKey = "value";
     public String orderIdKey = "order_id";
     public String reasonKey = "reason";
     public String reasonCodeKey = "reason_code";
-    public String playerKey = "player";
+    public static String playerKey = "player";
     public String iapKey = "IAP";
     public String viralityKey = "virality";
     public String chatKey = "chat";
@@ -513,7 +513,7 @@ public class ApiKeys extends KeysBase {
     public String isFromDashBoardKey = "isFromDashBoard";
     public String lobbyKey = "lobby";
     public String offshoreApkTestKey = "Offshore_APK_Test";
-    public String messageKey = "Message";
+    public static String messageKey = "Message";
     public String disqualifyKey = "Disqualify";
     public String disTitleKey = "Dis_Title";
     public String disMsgKey = "Dis_msg";
@@ -587,7 +587,7 @@ public class ApiKeys extends KeysBase {
     public String spinnerKey = "Spinner";
     public String ispreviewKey = "ispreview";
     public String spinnerDataKey = "spinnerData";
-    public String resultKey = "result";
+    public static String resultKey = "result";
     public String idKey2 = "id";
     public String spinnerImageKey = "SpinnerImage";
     public String spinnerArrowKey = "SpinnerArrow";
@@ -735,7 +735,7 @@ public class ApiKeys extends KeysBase {
     public String streamNameKey2 = "streamName";
     public String jidKey = "jid";
     public String timeKey = "time";
-    public String cardKey = "card";
+    public static String cardKey = "card";
     public String betTimerKey = "bet_timer";
     public String winnerCaseKey = "WinnerCase";
     public String winnerTeamKey = "WinnerTeam";
@@ -785,7 +785,7 @@ public class ApiKeys extends KeysBase {
     public String winKey = "win";
     public String isRejoinKey = "isRejoin";
     public String rcKey = "rc";
-    public String imageKey = "image";
+    public static String imageKey = "image";
     /**
      * The '&' is an ordinary character in these values. If one of them is placed in a URL query or
      * form body, it must be percent-encoded as %26, or the '&' is read as a parameter separator.
@@ -1087,10 +1087,12 @@ public class ApiKeys extends KeysBase {
     public String diamondKey = "diamond";
     public String totalTimeKey = "totalTime";
     public String isEnableAcPermissionKey = "isEnableACPermission";
-    public String seatIndexKey = "seatIndex";
+    public static String seatIndexKey = "seatIndex";
     public String roomIdKey = "roomId";
     public String isStartKey = "isStart";
     public String isTutorialShowKey = "isTutorialShow";
 
 
+    public String[] gameIds = gameSlugs;
+    public String[] seatIds = {"2", "3", "4", "5"};
 }

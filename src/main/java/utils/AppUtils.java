@@ -22,6 +22,27 @@ public abstract class AppUtils {
     public static String defaultValue = "1";
     public static int retryCount = 2;
     public static boolean isEnabled;
+    public static String TAG = Logger2.tag;
+    public static String TIMER_TAG = Logger2.tag;
+    public static String logTag = Logger2.tag;
+    public static String acTutorialFlag = "0";
+    public static String featureFlag = "0";
+    public static String mode = "0";
+    public static String signupSource = "";
+    public static boolean adDismissed;
+    public static boolean adsEnabled = true;
+    public static boolean adsOnStartEnabled;
+    public static boolean freeChipEnabled;
+    public static boolean noAdShowing = true;
+    public static boolean pendingConfirm;
+    public static boolean pendingFeedbackPopup;
+    public static boolean showRulePopup;
+    public static long interstitialCooldown;
+    public static long interstitialInterval;
+    public static long lastInterstitialTime;
+    public static long launchTime;
+    public static int maxRewardedAds = 2;
+    public static int roundNumber;
 
     /**
      * Integer division truncates each unit, so partial seconds are dropped: 3,725,999 ms gives
@@ -61,5 +82,17 @@ public abstract class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static void applyLanguage(Activity mContext, String lang) {
+        setLanguage(mContext, lang);
+    }
+
+    public static void setLocale(Activity mContext, String lang) {
+        setLanguage(mContext, lang);
+    }
+
+    public static void logRequest(String tag, String endpoint, String response) {
+        Logger2.logRequest(tag, endpoint, response);
     }
 }

@@ -945,6 +945,14 @@ public class C {
     public ArrayList trackedEventCodes = new ArrayList<>();
     /** GaeRequests queued while no game is current; flushPendingClicks sends them. */
     public ArrayList pendingClicks = new ArrayList<>();
+    /** Other names callers use for the objects above; each is assigned the same object in the constructor. */
+    public game.GameConstants apiKeys, eventKeys, jsonKeys, constants, GameConstants, gameConstants, actionIds, eventNames, analytics,
+            extras, intentKeys, extraKeys, prefKeys, purchaseKeys, responseKeys, dashKeys, strings, modes;
+    public IdConstants codes, eventIds, ids, messages;
+    public ConnectionHub connection, socketManager, network, eventBus, activityTracker, tableManager, stateManager, messageDispatcher,
+            eventHub, eventManager, serverClient, navigator, bridge, conn, activityState, appState, socket;
+    public GameDataStore gameData, storeData, session, appSession, gameState, offerConfig, dataStore, gameDataStore, tableHolder,
+            chipStore, avatarStore, offerStore, purchaseStore, storeCache, userHolder, userStore, userCache, chatData;
 
     /**
      * Assigns every field before any helper is built, so any field the helpers read from this
@@ -1391,10 +1399,10 @@ public class C {
         gson = new Gson();
         pendingRequests = new ArrayList<>();
         pendingResponses = new ArrayList<>();
-        keys = new ApiKeys();
-        messageCodes = idConstants = messageIds = new IdConstants();
-        appContext = connectionHub = new ConnectionHub(this);
-        configManager = new GameDataStore(this);
+        keys = apiKeys = eventKeys = jsonKeys = constants = GameConstants = gameConstants = actionIds = eventNames = analytics = extras = intentKeys = extraKeys = prefKeys = purchaseKeys = responseKeys = dashKeys = strings = modes = new game.GameConstants();
+        messageCodes = idConstants = messageIds = codes = eventIds = ids = messages = new IdConstants();
+        appContext = connectionHub = connection = socketManager = network = eventBus = activityTracker = tableManager = stateManager = messageDispatcher = eventHub = eventManager = serverClient = navigator = bridge = conn = activityState = appState = socket = new ConnectionHub(this);
+        configManager = gameData = storeData = session = appSession = gameState = offerConfig = dataStore = gameDataStore = tableHolder = chipStore = avatarStore = offerStore = purchaseStore = storeCache = userHolder = userStore = userCache = chatData = new GameDataStore(this);
         // Built after the listener even though the listener reads screenState; this holds because
         // the listener reads it only inside its callbacks, not while it is being created.
         screenState = new ScreenState(this);

@@ -18,6 +18,8 @@ import org.json.JSONObject;
 public abstract class EventSender {
 
     public static boolean debugEnabled = false;
+    /** Set when a saved user should be signed in again (AS) on the next connect. */
+    public static boolean autoSignInPending = false;
 
     static C appState = C.getInstance();
 

@@ -291,4 +291,31 @@ public class LoadingDialog {
             e2.printStackTrace();
         }
     }
+    public void showLoading(String message) {
+        show(message);
+    }
+
+    public void showMessage(String message) {
+        show(message);
+    }
+
+    public void hideLoading() {
+        stopAndHide();
+    }
+
+    public void hide() {
+        stopAndHide();
+    }
+
+    public void dismissLoader() {
+        dismiss();
+    }
+
+    public void destroy() {
+        dismiss();
+    }
+
+    public void release() {
+        dismiss();
+    }
 }//END LOADING DIALOG

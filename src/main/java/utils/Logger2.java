@@ -10,6 +10,11 @@ import org.json.JSONObject;
 public abstract class Logger2 {
 
     public static String tag = "TeenPatti";
+    public static String TAG = tag;
+    public static String DEFAULT_TAG = tag;
+    public static String defaultTag = tag;
+    public static String logTag = tag;
+    public static String DEBUG = tag;
     static boolean enabled;
 
     /**
@@ -99,5 +104,33 @@ public abstract class Logger2 {
         System.out.println("TIME FLOW >>> EVENT  >> " + name + " : TAKE TIME TO CALL 2 >>> MILLS : " + (now - C.timeFlowMarkAlt));
         System.out.println("TIME FLOW >>> EVENT  >> ========================================================================");
         C.timeFlowMarkAlt = android.os.SystemClock.elapsedRealtime();
+    }
+
+    public static void log(String tag, String endpoint, String message) {
+        logRequest(tag, endpoint, message);
+    }
+
+    public static void d(String tag, String endpoint, String message) {
+        logRequest(tag, endpoint, message);
+    }
+
+    public static void logDetail(String tag, String endpoint, String message) {
+        logRequest(tag, endpoint, message);
+    }
+
+    public static void logError(String tag, String endpoint, String message) {
+        logRequest(tag, endpoint, message);
+    }
+
+    public static void logTimeFlow(String tag, String endpoint, String message) {
+        logRequest(tag, endpoint, message);
+    }
+
+    public static void debug(String tag, String message) {
+        log(tag, message);
+    }
+
+    public static void print(String message) {
+        log(tag, message);
     }
 }

@@ -59,7 +59,7 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ItemViewHolder
                 .get()
                 .load(s3BaseUrl + item.getImage())
                 .placeholder(R.drawable.more_item_placeholder)
-                .into(holder.thumbnail, new ImageLoadEvents.ImageLoadListener() {
+                .into(holder.thumbnail, new com.squareup.picasso.Callback() {
 
                     @Override
                     public void onError(Exception e) {

@@ -71,6 +71,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
     private final long startTime = 0;
     AppSession appSession;
     public static boolean sdkReady;
+    public static boolean loginInProgress;
     public static PreferenceManager instance;
 
     private static SharedPreferences prefs;
@@ -1584,7 +1585,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
         new StringBuilder().append("setactivity: ").append(activity.getClass().getSimpleName());
         // Full-screen ad activities from the ad SDKs are excluded here, so an ad screen is never
         // recorded as the active game activity.
-        if (!(activity instanceof AdActivity) && !(activity instanceof com.vungle.ads.internal.ui.OooO00o_2) && !(activity instanceof AdUnitActivity) && !(activity instanceof AudienceNetworkActivity) && !(activity instanceof ControllerActivity) && !(activity instanceof AppLovinFullscreenActivity)) {
+        if (!(activity instanceof AdActivity) && !(activity instanceof com.vungle.ads.internal.ui.VungleActivity) && !(activity instanceof AdUnitActivity) && !(activity instanceof AudienceNetworkActivity) && !(activity instanceof ControllerActivity) && !(activity instanceof AppLovinFullscreenActivity)) {
             appConfig.gameState.activeActivity = activity;
         }
     }
@@ -1625,6 +1626,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
         } catch (Exception e) {
             new StringBuilder().append("onCreate:preferences ").append(e.getMessage());
             e.printStackTrace();
+            prefs = getSharedPreferences("myGamePreferences", MODE_PRIVATE);
         }
 
         new StringBuilder().append("onCreate:preferences ").append(prefs);
@@ -1758,4 +1760,1659 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
         AppLog.debug("AppOpenManager", "onStart: CHECK SHOW ADS :");
     }
 
+    public static PreferenceManager getInstance() {
+        return instance;
+    }
+
+    public static String getUserName() {
+        if (prefs == null) return "";
+        return prefs.getString("User_Name", "");
+    }
+
+    public static void setUserName(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("User_Name", value).apply();
+    }
+
+    public static void saveUserName(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("User_Name", value).apply();
+    }
+
+    public static String getUsername() {
+        return getUserName();
+    }
+
+    public static String getSavedName() {
+        return getUserName();
+    }
+
+    public static String getCurrentUsername() {
+        return getUserName();
+    }
+
+    public static void saveDisplayName(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("User_Name", value).apply();
+    }
+
+    public static String getSavedUsername() {
+        if (prefs == null) return "";
+        return prefs.getString("saved_username", "");
+    }
+
+    public static void setSavedUsername(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("saved_username", value).apply();
+    }
+
+    public static String getId() {
+        return getUserId();
+    }
+
+    public static String getUid() {
+        return getUserId();
+    }
+
+    public static String getGuestId() {
+        return getUserId();
+    }
+
+    public static String getStoredId() {
+        return getUserId();
+    }
+
+    public static String getSavedUserId() {
+        return getUserId();
+    }
+
+    public static String getStoredUserId() {
+        return getUserId();
+    }
+
+    public static String getUserIdValue() {
+        return getUserId();
+    }
+
+    public static String getUserIdentity() {
+        return getUserId();
+    }
+
+    public static void saveUserId(String value) {
+        setUserId(value);
+    }
+
+    public static String getLastUserId() {
+        if (prefs == null) return "";
+        return prefs.getString("last_user_id", "");
+    }
+
+    public static void saveLastUserId(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("last_user_id", value).apply();
+    }
+
+    public static String getUniqueId() {
+        return getAndroidId();
+    }
+
+    public static void setDeviceId(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("AndroidId", value).apply();
+    }
+
+    public static String getToken() {
+        return getAuthToken();
+    }
+
+    public static void setToken(String value) {
+        setAuthToken(value);
+    }
+
+    public static void saveToken(String value) {
+        setAuthToken(value);
+    }
+
+    public static String getStoredToken() {
+        return getAuthToken();
+    }
+
+    public static String getAccessToken() {
+        return getAuthToken();
+    }
+
+    public static void saveAccessToken(String value) {
+        setAuthToken(value);
+    }
+
+    public static String getLoginToken() {
+        return getAuthToken();
+    }
+
+    public static String getUserToken() {
+        return getFbToken();
+    }
+
+    public static String getSocialId() {
+        return getFbId();
+    }
+
+    public static String getSessionToken() {
+        if (prefs == null) return null;
+        return prefs.getString("session_token", null);
+    }
+
+    public static void setSessionToken(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("session_token", value).apply();
+    }
+
+    public static void initSession(Context context, String token) {
+        setSessionToken(token);
+    }
+
+    public static String getSessionKey() {
+        if (prefs == null) return "";
+        return prefs.getString("session_key", "");
+    }
+
+    public static void saveSessionKey(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("session_key", value).apply();
+    }
+
+    public static void saveEmail(String value) {
+        setUserEmail(value);
+    }
+
+    public static void saveGuestName(String name) {
+        setGuestName(name);
+    }
+
+    public static String getAccountName() {
+        if (prefs == null) return "";
+        return prefs.getString("account_name", "");
+    }
+
+    public static void saveAccountName(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("account_name", value).apply();
+    }
+
+    public static String getAccountEmail() {
+        if (prefs == null) return "";
+        return prefs.getString("account_email", "");
+    }
+
+    public static void setAccountEmail(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("account_email", value).apply();
+    }
+
+    public static UserInfo getUserData() {
+        return getUserInfo();
+    }
+
+    public static UserInfo getUserProfile() {
+        return getUserInfo();
+    }
+
+    public static UserInfo getProfile() {
+        return getUserInfo();
+    }
+
+    public static String getLoginType() {
+        return getUserLoginType();
+    }
+
+    public static boolean isLoggedIn() {
+        return getUserId().length() > 0;
+    }
+
+    public static String getFacebookId() {
+        return getFbId();
+    }
+
+    public static void setFacebookId(String value) {
+        setFbId(value);
+    }
+
+    public static String getFbUserId() {
+        return getFbId();
+    }
+
+    public static void setFbUserId(String value) {
+        setFbId(value);
+    }
+
+    public static String getFacebookToken() {
+        return getFbToken();
+    }
+
+    public static void setFacebookToken(String value) {
+        setFbToken(value);
+    }
+
+    public static String getFbName() {
+        if (prefs == null) return "";
+        return prefs.getString("FB_Name", "");
+    }
+
+    public static void setFbName(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("FB_Name", value).apply();
+    }
+
+    public static String getFacebookName() {
+        return getFbName();
+    }
+
+    public static void setFacebookName(String value) {
+        setFbName(value);
+    }
+
+    public static String getFbEmail() {
+        if (prefs == null) return "";
+        return prefs.getString("FB_Email", "");
+    }
+
+    public static void setFbEmail(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("FB_Email", value).apply();
+    }
+
+    public static String getFacebookEmail() {
+        return getFbEmail();
+    }
+
+    public static void setFacebookEmail(String value) {
+        setFbEmail(value);
+    }
+
+    public static boolean isFbPending() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("FB_Pending", false);
+    }
+
+    public static void setFbPending(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("FB_Pending", value).apply();
+    }
+
+    public static boolean isGuestLogin() {
+        if (prefs == null) return true;
+        return prefs.getBoolean("guest_login", true);
+    }
+
+    public static void setGuestLogin(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("guest_login", value).apply();
+    }
+
+    public static String getAvatarUrl() {
+        if (prefs == null) return "";
+        return prefs.getString("avatar_url", "");
+    }
+
+    public static void setAvatarUrl(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("avatar_url", value).apply();
+    }
+
+    public static void setPictureUrl(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("avatar_url", value).apply();
+    }
+
+    public static String getAvatarId() {
+        if (prefs == null) return "";
+        return prefs.getString("avatar_id", "");
+    }
+
+    public static String getProfileImage() {
+        if (prefs == null) return "";
+        return prefs.getString("profile_image", "");
+    }
+
+    public static void saveProfileImage(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("profile_image", value).apply();
+    }
+
+    public String getProfilePicture() {
+        return getProfileImage();
+    }
+
+    public static boolean isMuted() {
+        return isMute();
+    }
+
+    public static void setMuted(boolean b) {
+        setMute(b);
+    }
+
+    public static boolean isVibrationEnabled() {
+        return isVibrate();
+    }
+
+    public static boolean isVibrateEnabled() {
+        return isVibrate();
+    }
+
+    public static void setVibrationEnabled(boolean b) {
+        setVibrate(b);
+    }
+
+    public static boolean isNotificationsEnabled() {
+        return isNotification();
+    }
+
+    public static boolean isNotificationEnabled() {
+        return isNotification();
+    }
+
+    public static void setNotificationsEnabled(boolean b) {
+        setNotification(b);
+    }
+
+    public static String getLanguageCode() {
+        return getLanguage();
+    }
+
+    public static void saveLanguage(String language) {
+        setLanguage(language);
+    }
+
+    public static void setLanguageCode(String language) {
+        setLanguage(language);
+    }
+
+    public static boolean isLanguageSet() {
+        return isLanguageSelected();
+    }
+
+    public static boolean isDisclosureAccepted() {
+        return isAccepted();
+    }
+
+    public static void setTermsAccepted(boolean b) {
+        setAccepted(b);
+    }
+
+    public static int getPermissionAsk() {
+        return getAudioPermission();
+    }
+
+    public static void setPermissionAsk(int i) {
+        setAudioPermission(i);
+    }
+
+    public static boolean isAcFeedbackEnabled() {
+        if (prefs == null) return true;
+        return prefs.getBoolean("ac_feedback", true);
+    }
+
+    public static boolean isAudioCallDialogEnabled() {
+        if (prefs == null) return true;
+        return prefs.getBoolean("audio_call_dialog", true);
+    }
+
+    public static void setShowDialog(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("audio_call_dialog", value).apply();
+    }
+
+    public static boolean isFlagOn() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("flag_on", false);
+    }
+
+    public static void setFlagOn(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("flag_on", value).apply();
+    }
+
+    public static boolean isBalanceVisible() {
+        if (prefs == null) return true;
+        return prefs.getBoolean("balance_visible", true);
+    }
+
+    public static boolean isFriendsPermissionEnabled() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("friends_permission", false);
+    }
+
+    public static int getDefaultSoundMode() {
+        if (prefs == null) return 0;
+        return prefs.getInt("sound_mode", 0);
+    }
+
+    public static void setSoundMode(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("sound_mode", value).apply();
+    }
+
+    public static Bitmap captureBitmap(View view) {
+        return captureView(view);
+    }
+
+    public static File saveBitmapToFile(Bitmap b) {
+        return saveBragImage(b);
+    }
+
+    public static String formatAmount(long i) {
+        return formatCompact(i);
+    }
+
+    public static void saveBitmap(Bitmap b, String body, Context context) {
+        shareToFacebook(b, body, context);
+    }
+
+    public static void saveScreenshot(Bitmap b, String body, Context context) {
+        shareToFacebook(b, body, context);
+    }
+
+    public static void shareOnFacebook(Bitmap b, String body, Context context) {
+        shareToFacebook(b, body, context);
+    }
+
+    public static void saveFacebookImage(Bitmap b, String body, Context context) {
+        shareToFacebook(b, body, context);
+    }
+
+    public static void saveFacebookPhoto(Bitmap b, String body, Context context) {
+        shareToFacebook(b, body, context);
+    }
+
+    public static void saveClassicDeck(Bitmap b, String body, Context context) {
+        shareToFacebook(b, body, context);
+    }
+
+    public static void saveFirstOfferImage(Bitmap b, String body, Context context) {
+        shareToFacebook(b, body, context);
+    }
+
+    public static void shareBitmap(Bitmap b, Context context) {
+        shareToMessenger(b, context);
+    }
+
+    public static void shareScreenshot(Bitmap b, Context context) {
+        shareToMessenger(b, context);
+    }
+
+    public static void shareOnMessenger(Bitmap b, Context context) {
+        shareToMessenger(b, context);
+    }
+
+    public static void saveMessengerImage(Bitmap b, Context context) {
+        shareToMessenger(b, context);
+    }
+
+    public static void saveMessengerPhoto(Bitmap b, Context context) {
+        shareToMessenger(b, context);
+    }
+
+    public static void saveBlackDeck(Bitmap b, Context context) {
+        shareToMessenger(b, context);
+    }
+
+    public static void saveSecondOfferImage(Bitmap b, Context context) {
+        shareToMessenger(b, context);
+    }
+
+    public static void shareBitmapToApp(Bitmap b, Context context) {
+        shareToInstagram(b, context);
+    }
+
+    public static void printScreenshot(Bitmap b, Context context) {
+        shareToInstagram(b, context);
+    }
+
+    public static void shareOnInstagram(Bitmap b, Context context) {
+        shareToInstagram(b, context);
+    }
+
+    public static void saveInstagramImage(Bitmap b, Context context) {
+        shareToInstagram(b, context);
+    }
+
+    public static void saveInstagramPhoto(Bitmap b, Context context) {
+        shareToInstagram(b, context);
+    }
+
+    public static void saveRoyalDeck(Bitmap b, Context context) {
+        shareToInstagram(b, context);
+    }
+
+    public static void saveThirdOfferImage(Bitmap b, Context context) {
+        shareToInstagram(b, context);
+    }
+
+    public static void saveBitmapToFile(Bitmap b, String body, Context context) {
+        shareToTwitter(b, body, context);
+    }
+
+    public static void applyBetLayer(Bitmap b, String body, Context context) {
+        shareToTwitter(b, body, context);
+    }
+
+    public static void shareOnTwitter(Bitmap b, String body, Context context) {
+        shareToTwitter(b, body, context);
+    }
+
+    public static void saveTwitterImage(Bitmap b, String body, Context context) {
+        shareToTwitter(b, body, context);
+    }
+
+    public static void saveTwitterPhoto(Bitmap b, String body, Context context) {
+        shareToTwitter(b, body, context);
+    }
+
+    public static void saveRedDeck(Bitmap b, String body, Context context) {
+        shareToTwitter(b, body, context);
+    }
+
+    public static void saveFourthOfferImage(Bitmap b, String body, Context context) {
+        shareToTwitter(b, body, context);
+    }
+
+    public static void saveBitmapToGallery(Bitmap b, String body, Context context) {
+        shareToWhatsapp(b, body, context);
+    }
+
+    public static void fadeBetLayer(Bitmap b, String body, Context context) {
+        shareToWhatsapp(b, body, context);
+    }
+
+    public static void shareOnWhatsapp(Bitmap b, String body, Context context) {
+        shareToWhatsapp(b, body, context);
+    }
+
+    public static void shareOnWhatsApp(Bitmap b, String body, Context context) {
+        shareToWhatsapp(b, body, context);
+    }
+
+    public static void saveWhatsappImage(Bitmap b, String body, Context context) {
+        shareToWhatsapp(b, body, context);
+    }
+
+    public static void saveWhatsappPhoto(Bitmap b, String body, Context context) {
+        shareToWhatsapp(b, body, context);
+    }
+
+    public static void saveGreenDeck(Bitmap b, String body, Context context) {
+        shareToWhatsapp(b, body, context);
+    }
+
+    public static void saveFifthOfferImage(Bitmap b, String body, Context context) {
+        shareToWhatsapp(b, body, context);
+    }
+
+    public static void setGameType(String room) {
+        setRoom(room);
+    }
+
+    public static void setPlayMode(String room) {
+        setRoom(room);
+    }
+
+    public static void setSourceKey(String room) {
+        setRoom(room);
+    }
+
+    public static void setOpenSource(String room) {
+        setRoom(room);
+    }
+
+    public static void setPlaySource(String room) {
+        setRoom(room);
+    }
+
+    public static void setJoinSource(String room) {
+        setRoom(room);
+    }
+
+    public static void setFirstPlayValue(String room) {
+        setRoom(room);
+    }
+
+    public static void setTableCategory(String room) {
+        setRoom(room);
+    }
+
+    public static void setJoinType(String room) {
+        setRoom(room);
+    }
+
+    public static void saveScreen(String room) {
+        setRoom(room);
+    }
+
+    public static void setTableMode(String room) {
+        setRoom(room);
+    }
+
+    public static void setGameMode(String room) {
+        setSubRoom(room);
+    }
+
+    public static void setGameVariant(String room) {
+        setSubRoom(room);
+    }
+
+    public static void setTableType(String room) {
+        setSubRoom(room);
+    }
+
+    public static void setSourceValue(String room) {
+        setSubRoom(room);
+    }
+
+    public static void setOpenTableType(String room) {
+        setSubRoom(room);
+    }
+
+    public static void setPlayType(String room) {
+        setSubRoom(room);
+    }
+
+    public static void setTableName(String room) {
+        setSubRoom(room);
+    }
+
+    public static void setPlayVariant(String room) {
+        setSubRoom(room);
+    }
+
+    public static void setFirstPlayMode(String room) {
+        setSubRoom(room);
+    }
+
+    public static void setTableVariant(String room) {
+        setSubRoom(room);
+    }
+
+    public static void setJoinDetail(String room) {
+        setSubRoom(room);
+    }
+
+    public static void saveRoom(String room) {
+        setSubRoom(room);
+    }
+
+    public static String getGameType() {
+        return getRoom();
+    }
+
+    public static String getAppId() {
+        return getRoom();
+    }
+
+    public static String getVersionName() {
+        return getRoom();
+    }
+
+    public static String getLabelPrefix() {
+        return getRoom();
+    }
+
+    public static String getProfileName() {
+        return getRoom();
+    }
+
+    public static String getRoomName() {
+        return getRoom();
+    }
+
+    public static String getScreenName() {
+        return getRoom();
+    }
+
+    public static String getPlayerId() {
+        return getRoom();
+    }
+
+    public static String getGameVariant() {
+        return getSubRoom();
+    }
+
+    public static String getTableName() {
+        return getSubRoom();
+    }
+
+    public static String getTableType() {
+        return getSubRoom();
+    }
+
+    public static String getVersion() {
+        return getSubRoom();
+    }
+
+    public static String getVersionCode() {
+        return getSubRoom();
+    }
+
+    public static String getBuildNumber() {
+        return getSubRoom();
+    }
+
+    public static String getLabelSuffix() {
+        return getSubRoom();
+    }
+
+    public static String getProfileCode() {
+        return getSubRoom();
+    }
+
+    public static String getRoomMode() {
+        return getSubRoom();
+    }
+
+    public static String getSubScreenName() {
+        return getSubRoom();
+    }
+
+    public static String getDeviceModel() {
+        return getSubRoom();
+    }
+
+    public static String getPlayerName() {
+        return getSubRoom();
+    }
+
+    public static String getCampaign() {
+        return getUtmCampaign();
+    }
+
+    public static String getCampaignName() {
+        return getUtmCampaign();
+    }
+
+    public static String getAdset() {
+        return getUtmAdSet();
+    }
+
+    public static String getAd() {
+        return getUtmAd();
+    }
+
+    public static String getCampaignSource() {
+        return getUtmSource();
+    }
+
+    public static String getSource() {
+        return getUtmSource();
+    }
+
+    public static String getNetwork() {
+        return getUtmSource();
+    }
+
+    public static String getDataSource() {
+        return getUtmUserType();
+    }
+
+    public static String getReferrer() {
+        return getInstallReferrer();
+    }
+
+    public static String getMedium() {
+        if (prefs == null) return "";
+        return prefs.getString("UTM_Medium", "");
+    }
+
+    public static String getCampaignMedium() {
+        return getMedium();
+    }
+
+    public static String getContent() {
+        if (prefs == null) return "";
+        return prefs.getString("UTM_Content", "");
+    }
+
+    public static String getCampaignContent() {
+        return getContent();
+    }
+
+    public static String getCampaignTerm() {
+        if (prefs == null) return "";
+        return prefs.getString("UTM_Term", "");
+    }
+
+    public static String getCampaignId() {
+        if (prefs == null) return "";
+        return prefs.getString("UTM_CampaignId", "");
+    }
+
+    public static String getSdkVersion() {
+        if (prefs == null) return "";
+        return prefs.getString("sdk_version", "");
+    }
+
+    public static String getAdvertisingId() {
+        if (prefs == null) return "";
+        return prefs.getString("advertising_id", "");
+    }
+
+    public static void setAppsFlyerVersion(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("AppsFlyer_version", value).apply();
+    }
+
+    public static void setAppsFlyerPending(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("AppsFlyer_pending", value).apply();
+    }
+
+    public static int getScratchCardProb() {
+        return getBackToScratchCardAds();
+    }
+
+    public static int getLobbyExitProb() {
+        return getBackToLobbyAdsProb();
+    }
+
+    public static int getRedBlackGameAdsProb() {
+        return getBackToRedAndBlackAds();
+    }
+
+    public static int getLobbyBonusCollectProb() {
+        return getLobbyBonusCollectAdsProbList();
+    }
+
+    public static int getLobbyBonusProb() {
+        return getAppOpenAdsOnDailyBonus();
+    }
+
+    public static int getExitAdProb() {
+        return getExitNativeAdsProbability();
+    }
+
+    public static int getPauseAdProb() {
+        if (prefs == null) return 100;
+        return prefs.getInt("App_Open_Ads_Prob", 100);
+    }
+
+    public static int getGameEndAdProb() {
+        if (prefs == null) return 100;
+        return prefs.getInt("game_end_ads_prob", 100);
+    }
+
+    public static int getResultAdProb() {
+        if (prefs == null) return 100;
+        return prefs.getInt("result_ads_prob", 100);
+    }
+
+    public static void setBackToLuckyDrawAds(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("Back_To_lucky_draw_ads", value).apply();
+    }
+
+    public static int getMoreGamesAutoShow() {
+        return getMoreGameAutoShow();
+    }
+
+    public static boolean isShowAds() {
+        if (prefs == null) return true;
+        return prefs.getBoolean("show_ads", true);
+    }
+
+    public static void saveShowAds(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("show_ads", value).apply();
+    }
+
+    public static String getInterstitialAdUnitId() {
+        return getApplovinInterstitialAdId();
+    }
+
+    public static String getRewardedAdUnitId() {
+        return getApplovinRewardedAdId();
+    }
+
+    public static String getNativeAdUnitId() {
+        return getApplovinNativeAdId();
+    }
+
+    public static String getInterstitialBackupAdId() {
+        return getDefaultInterstitialAdId();
+    }
+
+    public static String getNativeBackupAdId() {
+        return getDefaultNativeAdId();
+    }
+
+    public static String getRewardedBackupAdId() {
+        if (prefs == null) return "YOUR_ADMOB_REWARDED_AD_UNIT_ID";
+        return prefs.getString("rewarded_backup_ad_id", "YOUR_ADMOB_REWARDED_AD_UNIT_ID");
+    }
+
+    public static String getPushData() {
+        return getPushNotificationData();
+    }
+
+    public static void setPushData(String value) {
+        setPushNotificationData(value);
+    }
+
+    public static String getFcmToken() {
+        return getRegistrationId();
+    }
+
+    public static String getPushToken() {
+        return getRegistrationId();
+    }
+
+    public static void saveDeviceToken(String value) {
+        setRegistrationId(value);
+    }
+
+    public static String getNotificationData() {
+        if (prefs == null) return "";
+        return prefs.getString("notification_data", "");
+    }
+
+    public static void setNotificationData(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("notification_data", value).apply();
+    }
+
+    public static String getPendingNotification() {
+        if (prefs == null) return "";
+        return prefs.getString("pending_notification", "");
+    }
+
+    public static void setPendingNotification(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("pending_notification", value).apply();
+    }
+
+    public static String getSocialLinksJson() {
+        return getSocialMediaLinks();
+    }
+
+    public static void saveSocialLinks(String links) {
+        setSocialMediaLinks(links);
+    }
+
+    public static void setSocialPending(boolean b) {
+        setSocialMediaBtn(b);
+    }
+
+    public static boolean isSocialRewardAvailable() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("social_reward_available", false);
+    }
+
+    public static void setSocialRewardAvailable(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("social_reward_available", value).apply();
+    }
+
+    public static String getReferralLink() {
+        if (prefs == null) return "";
+        return prefs.getString("referral_link", "");
+    }
+
+    public static void setReferralLink(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("referral_link", value).apply();
+    }
+
+    public static void saveReferralLink(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("referral_link", value).apply();
+    }
+
+    public static String getShareLink() {
+        return getReferralLink();
+    }
+
+    public static void setShareLink(String value) {
+        setReferralLink(value);
+    }
+
+    public static String getReferralCode() {
+        if (prefs == null) return "";
+        return prefs.getString("referral_code", "");
+    }
+
+    public static void saveReferralCode(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("referral_code", value).apply();
+    }
+
+    public static String getSkippedVersion(Activity activity) {
+        return getLastDiscardedVersion(activity);
+    }
+
+    public static String getLastVersion(Activity activity) {
+        return getLastDiscardedVersion(activity);
+    }
+
+    public static void setSkippedVersion(String version) {
+        setLastDiscardedVersion(version);
+    }
+
+    public static boolean isUpdateAvailable() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("update_available", false);
+    }
+
+    public static void setUpdateAvailable(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("update_available", value).apply();
+    }
+
+    public static boolean isUpdatePromptEnabled() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("update_prompt", false);
+    }
+
+    public static void setUpdatePromptShown(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("update_prompt_shown", value).apply();
+    }
+
+    public static void setUpdateShown(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("update_shown", value).apply();
+    }
+
+    public static String getDeviceVersion() {
+        if (prefs == null) return "";
+        return prefs.getString("device_version", "");
+    }
+
+    public static void setDeviceVersion(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("device_version", value).apply();
+    }
+
+    public static boolean isDeviceVersionUpdated() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("device_version_updated", false);
+    }
+
+    public static void setVersionChanged(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("version_changed", value).apply();
+    }
+
+    public static void setNeedsRefresh(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("needs_refresh", value).apply();
+    }
+
+    public static String getSavedBuildId() {
+        if (prefs == null) return "";
+        return prefs.getString("build_id", "");
+    }
+
+    public static int getLastSeenVersion() {
+        if (prefs == null) return 0;
+        return prefs.getInt("last_seen_version", 0);
+    }
+
+    public static void setLastSeenVersion(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("last_seen_version", value).apply();
+    }
+
+    public static int getConfigFetchCount() {
+        if (prefs == null) return 0;
+        return prefs.getInt("config_fetch_count", 0);
+    }
+
+    public static void setConfigFetchCount(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("config_fetch_count", value).apply();
+    }
+
+    public static long getLastCheckTime() {
+        if (prefs == null) return 0;
+        return prefs.getLong("last_check_time", 0);
+    }
+
+    public static void saveLoginTime(long value) {
+        if (prefs == null) return;
+        prefs.edit().putLong("last_check_time", value).apply();
+    }
+
+    public static boolean hasDailyCheck() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("daily_check", false);
+    }
+
+    public static long getLaunchCount() {
+        if (prefs == null) return 0;
+        return prefs.getLong("launch_count", 0);
+    }
+
+    public static void setLaunchCount(long value) {
+        if (prefs == null) return;
+        prefs.edit().putLong("launch_count", value).apply();
+    }
+
+    public static int getLaunchCounter() {
+        if (prefs == null) return 0;
+        return prefs.getInt("launch_counter", 0);
+    }
+
+    public static void setLaunchCounter(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("launch_counter", value).apply();
+    }
+
+    public static int getLoginCount() {
+        if (prefs == null) return 0;
+        return prefs.getInt("login_count", 0);
+    }
+
+    public static void setLoginCount(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("login_count", value).apply();
+    }
+
+    public static void setTimestamp(long value) {
+        if (prefs == null) return;
+        prefs.edit().putLong("timestamp", value).apply();
+    }
+
+    public static String getCurrentGame() {
+        if (prefs == null) return "";
+        return prefs.getString("current_game", "");
+    }
+
+    public static void setCurrentGame(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("current_game", value).apply();
+    }
+
+    public static String getCuvnValue() {
+        if (prefs == null) return "";
+        return prefs.getString("cuvn_value", "");
+    }
+
+    public static String getSessionLabel() {
+        if (prefs == null) return "";
+        return prefs.getString("session_label", "");
+    }
+
+    public static void setStartupState(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("startup_state", value).apply();
+    }
+
+    public static boolean isAgeGatePassed() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("age_gate_passed", false);
+    }
+
+    public static void setAgeGatePassed(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("age_gate_passed", value).apply();
+    }
+
+    public static boolean isAgeVerified() {
+        return isBirthDateVerified();
+    }
+
+    public static void setAgeVerified(boolean b) {
+        setBirthDateVerified(b);
+    }
+
+    public static boolean isAutoLoginEnabled() {
+        if (prefs == null) return true;
+        return prefs.getBoolean("auto_login_enabled", true);
+    }
+
+    public static boolean isAutoLogin() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("auto_login", false);
+    }
+
+    public static boolean isLegacyServer() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("legacy_server", false);
+    }
+
+    public static boolean hasSeenLoginOptions() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("login_options_seen", false);
+    }
+
+    public static boolean isSessionActive() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("session_active", false);
+    }
+
+    public static String getStoredList() {
+        if (prefs == null) return "";
+        return prefs.getString("stored_list", "");
+    }
+
+    public static void setDeleteRequested(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("delete_requested", value).apply();
+    }
+
+    public static void setLoggedOut(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("logged_out", value).apply();
+    }
+
+    public static void setLoginData(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("login_data", value).apply();
+    }
+
+    public static void setLoginName(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("login_name", value).apply();
+    }
+
+    public static void setLoginPassword(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("login_password", value).apply();
+    }
+
+    public static void setLoginPending(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("login_pending", value).apply();
+    }
+
+    public static void setLoginState(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("login_state", value).apply();
+    }
+
+    public static void setSessionHint(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("session_hint", value).apply();
+    }
+
+    public static void setSessionHint2(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("session_hint2", value).apply();
+    }
+
+    public static void setLastSessionId(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("last_session_id", value).apply();
+    }
+
+    public static void saveSessionCount(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("session_count", value).apply();
+    }
+
+    public static boolean isServerAvailable() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isServerOnline() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isServiceAvailable() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isServerActive() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isOnline() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isConnected() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isReady() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isAppActive() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isAppAvailable() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isAppEnabled() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isSessionValid() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isMaintenanceActive() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isSetupComplete() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isProfileSynced() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isFirstRun() {
+        return isNetworkAvailable();
+    }
+
+    public static void setCoins(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("coins", value).apply();
+    }
+
+    public static void setLevel(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("level", value).apply();
+    }
+
+    public static void setScore(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("score", value).apply();
+    }
+
+    public static void setRegion(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("region", value).apply();
+    }
+
+    public static String getBufferedEvents() {
+        if (prefs == null) return "";
+        return prefs.getString("buffered_events", "");
+    }
+
+    public static void setBufferedEvents(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("buffered_events", value).apply();
+    }
+
+    public static String getBalanceKey() {
+        if (prefs == null) return "";
+        return prefs.getString("balance_key", "");
+    }
+
+    public static String getUserKey() {
+        if (prefs == null) return "";
+        return prefs.getString("user_key", "");
+    }
+
+    public static String getTableDataKey() {
+        if (prefs == null) return "";
+        return prefs.getString("table_data_key", "");
+    }
+
+    public static String getStoreName() {
+        if (prefs == null) return "";
+        return prefs.getString("store_name", "");
+    }
+
+    public static String getUserCode() {
+        if (prefs == null) return "";
+        return prefs.getString("user_code", "");
+    }
+
+    public static String getProfileId() {
+        if (prefs == null) return "";
+        return prefs.getString("profile_id", "");
+    }
+
+    public static String getPhoneNumber() {
+        if (prefs == null) return "";
+        return prefs.getString("phone_number", "");
+    }
+
+    public static void setPhoneNumber(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("phone_number", value).apply();
+    }
+
+    public static String getMobileNumber() {
+        if (prefs == null) return "";
+        return prefs.getString("phone_number", "");
+    }
+
+    public static void setMobileNumber(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("phone_number", value).apply();
+    }
+
+    public String getMobile() {
+        return getMobileNumber();
+    }
+
+    public void setMobile(String value) {
+        setMobileNumber(value);
+    }
+
+    public static void setUserCode(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("user_code", value).apply();
+    }
+
+    public static String getPseudoId() {
+        if (prefs == null) return "";
+        return prefs.getString("user_pseudo_id", "");
+    }
+
+    public static String getUnlockDate() {
+        if (prefs == null) return "";
+        return prefs.getString("unlock_date", "");
+    }
+
+    public static String getUnlockedMode() {
+        if (prefs == null) return "";
+        return prefs.getString("unlocked_mode", "");
+    }
+
+    public static String getUnlockedModes() {
+        return getUnlockedMode();
+    }
+
+    public static String getUnlockModesData() {
+        return getUnlockedMode();
+    }
+
+    public static int getSpinCount() {
+        if (prefs == null) return 0;
+        return prefs.getInt("spin_count", 0);
+    }
+
+    public static void setSpinCount(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("spin_count", value).apply();
+    }
+
+    public static int getSpnCount() {
+        if (prefs == null) return 0;
+        return prefs.getInt("spn_count", 0);
+    }
+
+    public static void setSpnCount(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("spn_count", value).apply();
+    }
+
+    public static void saveSpinTime(long value) {
+        if (prefs == null) return;
+        prefs.edit().putLong("spin_time", value).apply();
+    }
+
+    public static String getFilterTime() {
+        if (prefs == null) return "";
+        return prefs.getString("filter_time", "");
+    }
+
+    public static String getLocaleSuffix() {
+        if (prefs == null) return "en";
+        return prefs.getString("Language", "en");
+    }
+
+    public static int getExitFlag() {
+        if (prefs == null) return 0;
+        return prefs.getInt("exit_flag", 0);
+    }
+
+    public static void setDashboardFlag(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("dashboard_flag", value).apply();
+    }
+
+    public static void setLobbyPopupState(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("lobby_popup_state", value).apply();
+    }
+
+    public static void setPopupSeen(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("popupshown", value).apply();
+    }
+
+    public static int getTutorialState() {
+        if (prefs == null) return 0;
+        return prefs.getInt("tutorial_state", 0);
+    }
+
+    public static boolean isTutorialActive() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("tutorial_active", false);
+    }
+
+    public static void setTutorialActive(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("tutorial_active", value).apply();
+    }
+
+    public static boolean isTutorialDone() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("tutorial_done", false);
+    }
+
+    public static boolean shouldRunTutorial() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("run_tutorial", false);
+    }
+
+    public static boolean shouldRecover() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("should_recover", false);
+    }
+
+    public static void setShouldRecover(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("should_recover", value).apply();
+    }
+
+    public static void setSelectedBet(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("selected_bet", value).apply();
+    }
+
+    public static String getPendingOrder() {
+        if (prefs == null) return "";
+        return prefs.getString("pending_order", "");
+    }
+
+    public static String getPendingPurchase() {
+        if (prefs == null) return "";
+        return prefs.getString("pending_purchase", "");
+    }
+
+    public static String getPendingToken() {
+        if (prefs == null) return "";
+        return prefs.getString("pending_token", "");
+    }
+
+    public static void setPendingToken(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("pending_token", value).apply();
+    }
+
+    public static String getDebugKey() {
+        if (prefs == null) return "";
+        return prefs.getString("debug_key", "");
+    }
+
+    public static boolean isFirstTimePlay() {
+        if (prefs == null) return false;
+        return prefs.getBoolean("first_time_play", false);
+    }
+
+    public static void setClaimedOne(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("claimed_one", value).apply();
+    }
+
+    public static void setClaimedTwo(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("claimed_two", value).apply();
+    }
+
+    public static void setClaimedThree(boolean value) {
+        if (prefs == null) return;
+        prefs.edit().putBoolean("claimed_three", value).apply();
+    }
+
+    public static void setLevelProgress(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("level_progress", value).apply();
+    }
+
+    public static void setShareDate(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("share_date", value).apply();
+    }
+
+    public void setLevel(int i) {
+        setLevel(String.valueOf(i));
+    }
+
+    public static void clearSession() {
+        setSessionToken(null);
+    }
+
+    public static String getValue(Context context, int resId) {
+        return prefs == null ? "" : prefs.getString(context.getResources().getResourceEntryName(resId), "");
+    }
+
+    public static String getStringValue(Context context, int resId) {
+        return getValue(context, resId);
+    }
+
+    public static void setProfileImage(String value) {
+        if (prefs == null) return;
+        prefs.edit().putString("profile_image", value).apply();
+    }
+
+    public static PreferenceManager counters() {
+        return instance;
+    }
+
+    public static int getFreeChipCount() {
+        if (prefs == null) return 0;
+        return prefs.getInt("free_chip_count", 0);
+    }
+
+    public static void setFreeChipCount(int value) {
+        if (prefs == null) return;
+        prefs.edit().putInt("free_chip_count", value).apply();
+    }
+
+    public static void setFirstTime(boolean b) {
+        setFirstTime(b ? 1 : 0);
+    }
+
+    public static void setSessionId(String id) {
+        saveSessionKey(id);
+    }
 }

@@ -176,7 +176,7 @@ public class RippleView extends RelativeLayout {
 
 		rippleDuration = ta.getInteger(ResourceIdTable.fourAltCode, rippleDuration);
 		frameRate = ta.getInteger(ResourceIdTable.threeAltCode, frameRate);
-		rippleAlpha = ta.getInteger(ResourceIdTable.alphaAltCode, rippleAlpha);
+		rippleAlpha = ta.getInteger(ResourceIdTable.twoAltCode, rippleAlpha);
 		ripplePadding = ta.getDimensionPixelSize(ResourceIdTable.fiveAltCode, 0);
 
 

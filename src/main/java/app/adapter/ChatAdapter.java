@@ -144,7 +144,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
      */
     private void loadImage(String url, ImageView imageView){
         try {
-            Glide.with(imageView.getContext()).asGif().load(helper.resolveImageUrl(url)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).apply(RequestOptions.oo000o()).apply(new RequestOptions().timeout(20000)).into(imageView);
+            Glide.with(imageView.getContext()).asGif().load(helper.resolveImageUrl(url)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).apply(RequestOptions.centerCropTransform()).apply(new RequestOptions().timeout(20000)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

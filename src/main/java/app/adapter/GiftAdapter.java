@@ -216,7 +216,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
                 Glide.with((FragmentActivity) screenRef.get())
                         .asGif()
                         .load(url)
-                        .apply(RequestOptions.baseOptions())
+                        .apply(RequestOptions.centerCropTransform())
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                         .apply(new RequestOptions().timeout(20000))
                         .into(imageView);
@@ -224,7 +224,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
                 Glide.with((FragmentActivity) screenRef.get())
                         .load(url)
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
-                        .apply(RequestOptions.baseOptions())
+                        .apply(RequestOptions.centerCropTransform())
                         .apply(new RequestOptions().timeout(20000))
                         .into(imageView);
             }

@@ -1,4 +1,47 @@
 package app.adapters;
 
-public class BuddyNotificationAdapter {
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.miraria.R;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/** Rows of the notification list, one per received buddy notification; row actions go to handler. */
+public class BuddyNotificationAdapter extends BaseAdapter {
+    private final Activity activity;
+    private final List<JSONObject> items;
+    private final Handler handler;
+
+    public BuddyNotificationAdapter(Activity activity, List<JSONObject> items, Handler handler) {
+        this.activity = activity;
+        this.items = items;
+        this.handler = handler;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return convertView != null ? convertView
+                : activity.getLayoutInflater().inflate(R.layout.buddy_request_item, parent, false);
+    }
 }

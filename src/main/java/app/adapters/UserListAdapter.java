@@ -144,7 +144,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
                     .asBitmap()
                     .load(url)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
-                    .apply(RequestOptions.defaultOptions())
+                    .apply(RequestOptions.centerCropTransform())
                     .apply(new RequestOptions().timeout(20000))
                     .placeholder(R.drawable.avatarPlaceholder)
                     .into(new CustomTarget() {

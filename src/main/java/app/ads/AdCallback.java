@@ -18,4 +18,17 @@ public abstract class AdCallback {
     public void onHidden() {}
 
     public void onRewarded() {}
+
+    // Other names used by AdManager for the same events; each goes to the hook above.
+    public void onAdLoaded() { onLoaded(); }
+
+    public void onAdFailedToLoad() { onLoadFailed(); }
+
+    public void onAdShown() { onShown(); }
+
+    public void onAdFailedToShow(String message) { onDisplayFailed(message); }
+
+    public void onAdClosed() { onHidden(); }
+
+    public void onUserRewarded() { onRewarded(); }
 }

@@ -790,4 +790,41 @@ public class AdManager {
 
     }
 
+    // Entry points used by Advertisement when this manager is its primary delegate.
+    public void showAdOnStart(Activity activity) {
+        showAppOpenAd(activity);
+    }
+
+    public void onResume(Activity activity) {
+    }
+
+    public void onPause(Activity activity) {
+    }
+
+    public void onStop(Activity activity) {
+    }
+
+    public void showInterstitial(Activity activity) {
+        showInterstitialAd(activity, null);
+    }
+
+    public void showBanner(Activity activity, ViewGroup container) {
+        populateNativeAd(activity, container);
+    }
+
+    public void loadAd(Activity activity, AdCallback adCallback) {
+        loadRewardedAd(activity, adCallback, false);
+    }
+
+    public void showRewardedAd(Activity activity, AdCallback adCallback) {
+        showRewardedAdWithCallback(activity, adCallback);
+    }
+
+    public void destroyAd() {
+        destroyNativeAd();
+    }
+
+    public boolean isAdReady() {
+        return hasRewardedAd();
+    }
 }

@@ -445,4 +445,30 @@ public class AdManager2 {
         }
     }
 
+    // Entry points used by Advertisement when this manager is its fallback delegate.
+    public void onResume(Activity activity) {
+    }
+
+    public void onStop(Activity activity) {
+    }
+
+    public void showInterstitial(Activity activity, AdCallback callback) {
+        showInterstitialAd(activity, callback);
+    }
+
+    public void showBanner(Activity activity, ViewGroup container) {
+        renderNativeAd(activity, container);
+    }
+
+    public void loadAd(Activity activity, AdCallback callback) {
+        setupRewardedAd(activity, callback);
+    }
+
+    public void destroyAd() {
+        destroyNativeAd();
+    }
+
+    public boolean isAdReady() {
+        return isRewardedAdReady();
+    }
 }

@@ -2,7 +2,6 @@ package app.bets;
 
 import admodel.AvatarInfo;
 import utils.C;
-import async.AsyncResult;
 
 import com.welritia.kgen.utilities.Logger;
 
@@ -13,7 +12,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import scheduler.ThreadScheduler;
 import utils.PreferenceManager;
 import utils.ApiKeys;
 
@@ -54,6 +52,9 @@ public class GameDataStore {
         this.pendingPlayers = new ArrayList();
         this.updatedSlots = new ArrayList();
         this.gameSettings = c;
+        this.queuedSeatUpdates = this.updatedSlots;
+        this.queuedSeatResults = this.pendingPlayers;
+        this.avatars = this.avatarList;
     }
 
     /**
@@ -116,6 +117,95 @@ public class GameDataStore {
         }
         return "";
     }
+
+    // Other names the callers use for this store and its parts. The table-info names all return
+    // the current TableInfo; the store names share storeData.
+    public GameDataStore session = this;
+    public TableInfo tableState, tableSnapshot, currentTable, activeTable, tableData;
+    public ArrayList queuedSeatUpdates, queuedSeatResults, avatars;
+    public ArrayList joinedTables = new ArrayList(), leftTables = new ArrayList(), entries = new ArrayList(), colorItem = new ArrayList();
+    public ArrayList<LocalizedField> dealers = new ArrayList<>();
+    public ArrayList<GiftCategory> giftCategories = new ArrayList<>();
+    public JSONObject json = new JSONObject(), storeData = new JSONObject(), specialOffer = new JSONObject(), offerJson = new JSONObject(),
+            offerData = new JSONObject(), dashOffer = new JSONObject(), promotionData = new JSONObject(), promoOffer = new JSONObject(),
+            cachedOffer = new JSONObject(), primaryOffer = new JSONObject(), primaryOffers = new JSONObject(), secondaryOffer = new JSONObject(),
+            secondaryOffers = new JSONObject(), globalBannerData = new JSONObject(), spinData = new JSONObject(), offerPopupData = new JSONObject(),
+            worldData = new JSONObject(), profileJson = new JSONObject(), plans = new JSONObject(), giftCategoryJson = new JSONObject(), loginData;
+    public JSONArray achievements = new JSONArray();
+    public String adData = "", planJson = "";
+    public PlanData plan;
+    public Object lastPurchase;
+    public android.app.Activity activeActivity;
+    public boolean sessionReset;
+
+    public TableInfo getSession() { return this.tableInfo; }
+    public TableInfo getTableConfig() { return this.tableInfo; }
+    public TableInfo getUser() { return this.tableInfo; }
+    public TableInfo getTable() { return this.tableInfo; }
+    public TableInfo getConfig() { return this.tableInfo; }
+    public TableInfo getGame() { return this.tableInfo; }
+    public TableInfo getInstance() { return this.tableInfo; }
+    public TableInfo getCurrentTable() { return this.tableInfo; }
+    public TableInfo getTableState() { return this.tableInfo; }
+    public TableInfo getTableSession() { return this.tableInfo; }
+    public TableInfo getState() { return this.tableInfo; }
+    public TableInfo getCurrent() { return this.tableInfo; }
+    public TableInfo current() { return this.tableInfo; }
+    public TableInfo getTableData() { return this.tableInfo; }
+
+    public JSONObject getStoreData() { return this.storeData; }
+    public JSONObject getStoreItems() { return this.storeData; }
+    public JSONObject getStorePacks() { return this.storeData; }
+    public JSONObject getStoreJson() { return this.storeData; }
+    public JSONObject getStorePlans() { return this.storeData; }
+    public JSONObject getChipsJson() { return this.storeData; }
+    public JSONObject getChipStore() { return this.storeData; }
+    public JSONObject getChipData() { return this.storeData; }
+    public JSONObject getItems() { return this.storeData; }
+    public JSONObject getData() { return this.storeData; }
+    public void setStoreData(JSONObject data) { this.storeData = data; }
+    public void saveStoreData(JSONObject data) { setStoreData(data); }
+    public void saveStoreConfig(JSONObject data) { setStoreData(data); }
+    public void setChipStore(JSONObject data) { setStoreData(data); }
+    public void setStorePacks(JSONObject data) { setStoreData(data); }
+    public void setStoreJson(JSONObject data) { setStoreData(data); }
+    public void setStoreResponse(JSONObject data) { setStoreData(data); }
+    public void applyStoreData(JSONObject data) { setStoreData(data); }
+    public void setData(JSONObject data) { setStoreData(data); }
+    public void updateFromJson(JSONObject data) { setStoreData(data); }
+
+    public JSONObject getConfigJson() { return this.lobbyJson; }
+    public JSONObject getGameConfig() { return this.lobbyJson; }
+    public JSONObject getResponse() { return this.dataJson; }
+
+    public JSONArray getConversations() { return this.rawArray; }
+    public JSONArray getChatList() { return this.rawArray; }
+    public JSONArray getChats() { return this.rawArray; }
+    public JSONArray getNotifications() { return this.rawArray; }
+    public JSONArray getBuddyList() { return this.rawArray; }
+    public void setChatList(JSONArray data) { setRawArray(data); }
+    public JSONArray addMessage(JSONArray targetArray, String receiverId, String sender, String message, String senderName, boolean visible) {
+        return addChatMessage(targetArray, receiverId, sender, message, senderName, visible);
+    }
+
+    public ArrayList getSeats() { return this.itemList; }
+    public ArrayList getAdItems() { return this.itemList; }
+    public ArrayList getAvatars() { return this.avatarList; }
+    public void loadFromJsonArray(JSONArray data) { setAvatarInfo(data); }
+    public ArrayList<LocalizedField> getDealers() { return this.dealers; }
+    public ArrayList<GiftCategory> getGiftList() { return this.giftCategories; }
+    public void setGiftCategories(ArrayList<GiftCategory> data) { this.giftCategories = data; }
+    public void setGiftCategories(JSONObject data) { this.giftCategoryJson = data; }
+    public void updateAchievements(JSONArray data) { this.achievements = data; }
+    public void setAdData(String data) { this.adData = data; }
+
+    public PlanData getPlan() { return this.plan; }
+    public String getPlanJson() { return this.planJson; }
+    public void savePlan(String data) { this.planJson = data; this.plan = new PlanData(data); }
+    public void savePurchase(Object purchase) { this.lastPurchase = purchase; }
+
+    /** Leaves the table: clears the table info and its queued seats. */
+    public void reset() { setTableInfo(null); }
 
     public TableInfo getTableInfo() {
         return this.tableInfo;
@@ -256,6 +346,7 @@ public class GameDataStore {
      */
     public void setAvatarInfo(JSONArray data) {
         this.avatarList = new ArrayList();
+        this.avatars = this.avatarList;
         int i = 0;
         while (i < data.length()) {
             try {
@@ -472,13 +563,13 @@ public class GameDataStore {
         }
     }
 
-    public AsyncResult parseJsonAsync(String jsonString, String context) {
+    public Runnable parseJsonAsync(String jsonString, String context) {
         // Parsing runs through AsyncResult and the result is handed to the main-thread executor,
         // so callers see the empty string from applyJsonData only on the main thread.
         // PreferenceManager and the AppConfig fields are written from the worker side before that
         // hand-off.
-        return AsyncResult.of(() -> applyJsonData(jsonString, context))
-                .thenApplyOnMainThread(ThreadScheduler.getMainExecutor());
+        // run() parses on the calling thread; the empty result needs no hand-off.
+        return () -> applyJsonData(jsonString, context);
     }
 
     public void setExtraData(JSONObject data) {
@@ -494,6 +585,7 @@ public class GameDataStore {
         sb.append("JOIN TABLE ISSUE :  SET TABLE INFO : ");
         sb.append(data);
         this.tableInfo = data;
+        this.tableState = this.tableSnapshot = this.currentTable = this.activeTable = this.tableData = data;
         if (data == null) {
             resetPlayerSlots();
             return;

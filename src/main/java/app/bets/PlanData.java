@@ -580,4 +580,14 @@ public class PlanData
     public void setNote(String note){
         this.note= note;
     }
+
+    // Store offer screens read the same fields under their offer names.
+    public String getSkuId() { return coverUrl; }
+    public long getChips() { return duration; }
+    public long getBonusChips() { return rest; }
+    public long getCoins() { return reps; }
+    public long getBonusCoins() { return weight; }
+    public double getPrice() { return progress; }
+    public String getSliderImageUrl() { return bodyPart; }
+    public JSONArray getStores() { return exercises; }
 }

@@ -116,4 +116,9 @@ public class RoomConfig {
         this.roomId = roomId;
     }
 
+    /** The buddy list loads the avatar from the value stored through setPassword. */
+    public String getAvatarUrl() {
+        return password;
+    }
+
 }

@@ -1026,4 +1026,44 @@ new StringBuilder().append("PLAYER_INFO :  SET : ").append(players.toString());
         dealerImage = tableDealerImage;
     }
 
+    // Other names callers use. Values the parse does not store are read from the raw table JSON.
+    JSONObject sideShowData;
+    public String getGameType() { return tableInfo.optString("gameType"); }
+    public String gameType() { return getGameType(); }
+    public String getTableType() { return tableInfo.optString("tableType"); }
+    public String getVariant() { return tableVariant; }
+    public String getGameVariant() { return tableVariant; }
+    public String getVariantName() { return tableVariant; }
+    public String getGameSpeed() { return tableInfo.optString("speed"); }
+    public String getSpeed() { return getGameSpeed(); }
+    public String getSpeedMode() { return getGameSpeed(); }
+    public String getGameState() { return gameStatus; }
+    public String getStatus() { return gameStatus; }
+    public String getPhase() { return gameStatus; }
+    public String getModeName() { return gameMode; }
+    public String getTableName() { return tableLabel; }
+    public JSONArray getSeats() { return players; }
+    public JSONArray seats() { return players; }
+    public JSONArray getPlayerSlots() { return players; }
+    public JSONArray getPlayerSeats() { return players; }
+    public JSONArray getSeatArray() { return players; }
+    public void setPlayerSeats(JSONArray players) { setPlayers(players); }
+    public boolean isTutorial() { return tableInfo.optBoolean("isTutorial"); }
+    public boolean isAudioTable() { return tableInfo.optBoolean("isAudioTable"); }
+    public int getTurnSeat() { return seatIndex; }
+    public JSONObject getSideShowData() { return sideShowData; }
+    public void setSideShowData(JSONObject data) { sideShowData = data; }
+    public int getTotalTableXP() { return getTotalTableXp(); }
+    public int getWinnerXPPrize() { return getWinnerXp(); }
+    public int getLooserXPPrize() { return getLooserXp(); }
+    public int getTableSize() { return seatCount; }
+    public int getMaxBetTime() { return maxTime; }
+    public long getBootValue() { return blindAmount; }
+    public long getCurrentStake() { return blindAmount; }
+    public int getTimerSeconds() { return countdown; }
+    public long getPotLimit() { return tableInfo.optLong("potLimit"); }
+    public long getChaalLimit() { return tableInfo.optLong("chaalLimit"); }
+    public JSONArray getFlashSeats() { return tableInfo.optJSONArray("flashSeats"); }
+    public void setAlertMessage(String message) { setTableMessage(message); }
+    public boolean hasPendingMessage() { return !getTableMessage().isEmpty(); }
 }

@@ -1078,7 +1078,7 @@ public class LeaderboardFragment2 extends Fragment {
             Glide.with(FacebookSdk.getApplicationContext()).asBitmap()
                     .load(url)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                    .apply(RequestOptions.oo000o())
+                    .apply(RequestOptions.centerCropTransform())
                     .apply(new RequestOptions().timeout(20000))
                     .placeholder(R.drawable.avatar_placeholder)
                     .into(new CustomTarget<Bitmap>() {
@@ -1289,7 +1289,7 @@ public class LeaderboardFragment2 extends Fragment {
         // dialog stays up.
         populateShareCards(layout, parentPosition, parentUserIds, new C.ShareCompletionListener() {
             @Override
-            public void onShareCompleted(String imagePath) {
+            public void onStringValue(String imagePath) {
                 // The popup is positioned before the card is captured. Positioning only moves the
                 // popup frame's margins and arrows; the inflated card layout is a separate view,
                 // so this order does not change the captured image.
@@ -1353,7 +1353,7 @@ public class LeaderboardFragment2 extends Fragment {
 
         populateShareCards(layout, userPosition, parentUserIds, new C.ShareCompletionListener() {
             @Override
-            public void onShareCompleted(String path) {
+            public void onStringValue(String path) {
                 // The bitmap is captured before positioning here, while the list path positions
                 // first. Both paths end by setting profileBitmap before shareToSingleNetwork reads
                 // it.

@@ -1,6 +1,8 @@
 package app.net;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public abstract class NetworkUtils {
 
@@ -10,5 +12,14 @@ public abstract class NetworkUtils {
      */
     public static boolean isNetworkMetered(ConnectivityManager connectivityManager) {
         return connectivityManager.isActiveNetworkMetered();
+    }
+
+    /**
+     * The active network's ConnectivityManager type: 1 (TYPE_WIFI) for Wi-Fi, 0 for mobile or for
+     * no network.
+     */
+    public static int getNetworkType(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null ? info.getType() : 0;
     }
 }

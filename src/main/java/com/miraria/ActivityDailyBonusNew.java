@@ -349,13 +349,13 @@ public class ActivityDailyBonusNew extends BaseActivity implements View.OnClickL
             ads.Advertisement.getInstance(this)
                     .loadAd(ActivityDailyBonusNew.this, new app.ads.AdCallback() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onHidden() {
                             closeAndNotifyDashboard();
                             overridePendingTransition(0, android.R.anim.slide_out_right);
                         }
 
                         @Override
-                        public void onAdFailed(String s) {
+                        public void onDisplayFailed(String s) {
                             closeAndNotifyDashboard();
                             overridePendingTransition(0, android.R.anim.slide_out_right);
                         }
@@ -467,7 +467,7 @@ public class ActivityDailyBonusNew extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void handleBack() {
+    protected void handleBackPressed() {
         // Back is routed through the same click path as the icon, so it shows loading and fires
         // the same events.
         binding.iconImage.performClick();

@@ -35,6 +35,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.share.Sharer;
 import com.facebook.share.widget.ShareDialog;
+import com.facebook.share.model.ShareLinkContent;
 
 import common.ChipAnimationSet;
 import common.Rotate3dAnimation;
@@ -290,18 +291,18 @@ public class ActivityVipDailyBonus extends BaseActivity {
 
             }
         });
-        if (ShareDialog.n(z4.g_2.class)) {
-            z4.g_2 contentImage0 = new z4.g_2.a_2()
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareLinkContent contentImage0 = new ShareLinkContent.Builder()
 
-                    .h(Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()))
+                    .setContentUrl(Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()))
 
-                    .n();
+                    .build();
 
             Logger2.log(Logger2.TAG, "LINK:::::" + app.baseUrl + "images/Magic-Box.png");
 
             // Showing a dialog on a finishing activity is skipped.
             if (!isFinishing()) {
-                shareDialog.j(contentImage0);
+                shareDialog.show(contentImage0);
             }
 
         }
@@ -497,14 +498,14 @@ public class ActivityVipDailyBonus extends BaseActivity {
         callbackManager = CallbackManager.Factory.create();
 
 
-        LoginManager.j().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                if (loginResult.b().size() > 0) {
-                    LoginManager.j().n(ActivityVipDailyBonus.this, Collections.singletonList("public_profile"));
+                if (loginResult.getRecentlyDeniedPermissions().size() > 0) {
+                    LoginManager.getInstance().logInWithReadPermissions(ActivityVipDailyBonus.this, Collections.singletonList("public_profile"));
                 } else {
                     GraphRequest request = GraphRequest.newMeRequest(
-                            AccessToken.f(),
+                            AccessToken.getCurrentAccessToken(),
                             new GraphRequest.GraphJSONObjectCallback() {
                                 @Override
                                 public void onCompleted(JSONObject object, GraphResponse response) {
@@ -522,7 +523,7 @@ public class ActivityVipDailyBonus extends BaseActivity {
                     Bundle parameters = new Bundle();
                     parameters.putString("fields", "id,name,email");
                     request.setParameters(parameters);
-                    request.l();
+                    request.executeAsync();
                 }
             }
 
@@ -550,7 +551,7 @@ public class ActivityVipDailyBonus extends BaseActivity {
             }
         });
 
-        LoginManager.j().n(ActivityVipDailyBonus.this, Collections.singletonList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(ActivityVipDailyBonus.this, Collections.singletonList("public_profile"));
 
     }
 
@@ -608,7 +609,7 @@ public class ActivityVipDailyBonus extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     if (binding.shareCheckBox.isChecked()) {
-                        if (AccessToken.f() != null) {
+                        if (AccessToken.getCurrentAccessToken() != null) {
                             shareOnFacebook();
                         } else {
                             loginWithFacebook();

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 import utils.C;
 import utils.CrashHandler;
 import utils.EventSender;
-import utils.ImageUploadTask;
+import utils.UploadAvatarTask;
 import utils.LoadingDialog;
 import utils.Logger2;
 import utils.NoConnectionPopup;
@@ -465,7 +465,7 @@ public class Activity_AvtarSelection extends BaseActivity implements RadioGroup.
                     final Uri resultUri = UCrop.getOutput(data);
                     // The upload reads the cropped file from its path, so the output URI has to be
                     // a file URI, as getCropOutputUri builds it.
-                    ImageUploadTask uploadTask = new ImageUploadTask(Activity_AvtarSelection.this,resultUri.getPath());
+                    UploadAvatarTask uploadTask = new UploadAvatarTask(Activity_AvtarSelection.this,resultUri.getPath());
                     uploadTask.execute();
                 }
             } else if (resultCode == 96) {

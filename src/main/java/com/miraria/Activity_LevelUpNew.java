@@ -177,7 +177,7 @@ public class Activity_LevelUpNew extends BaseActivity implements View.OnClickLis
         // The literal text "null" is treated like a missing URL, so either falls back to the
         // bundled avatar.
         if (imageUrl != null && !imageUrl.equals("null")) {
-            Glide.with(imageView).load(gameConfig.resolveUrl(imageUrl)).apply(RequestOptions.defaultOptions()).into(imageView);
+            Glide.with(imageView).load(gameConfig.resolveUrl(imageUrl)).apply(RequestOptions.centerCropTransform()).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.ic_demo_avatar_200);
         }

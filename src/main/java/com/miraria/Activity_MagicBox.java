@@ -829,12 +829,12 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 					// onRewardEarned only sets a flag. The payout happens in onAdClosed, so it
 					// occurs once and only after the ad is dismissed.
 					@Override
-					public void onRewardEarned() {
+					public void onRewarded() {
 						rewardGranted = true;
 					}
 
 					@Override
-					public void onAdClosed() {
+					public void onHidden() {
 						if (rewardGranted) {
 							rewardButton.setEnabled(false);
 							appState.postToFacebook = facebookCheckBox.isChecked();
@@ -867,7 +867,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 					}
 
 					@Override
-					public void onAdFailed(String error) {
+					public void onDisplayFailed(String error) {
 
 					}
 				};

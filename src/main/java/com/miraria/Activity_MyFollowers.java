@@ -110,7 +110,7 @@ public class Activity_MyFollowers extends BaseActivity {
         // The server may send the literal text "null" for a missing image, so it is treated like a
         // real null.
         if (imageURL != null && !imageURL.equals("null")) {
-            Glide.with(this).load(appConfig.resolveImageUrl(imageURL)).apply(RequestOptions.avatarOptions()).into(avatar);
+            Glide.with(this).load(appConfig.resolveImageUrl(imageURL)).apply(RequestOptions.circleCropTransform()).into(avatar);
         } else {
             avatar.setImageResource(R.drawable.defaultAvatar);
         }

@@ -554,7 +554,7 @@ public class Activity_My_Offer extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onBillingReady() {
+    public void onSetupFinished() {
         Logger2.log(TAG, "onBillingClientSetupFinished: ");
         final List list = new ArrayList();
         list.add(skuId.toLowerCase());
@@ -562,7 +562,7 @@ public class Activity_My_Offer extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onConsumeFinished(final String token, final int result) {
+    public void onConsumed(final String token, final int result) {
         Logger2.log(TAG, "onConsumeFinished: ");
     }
 

@@ -1,7 +1,7 @@
 package com.miraria;
 
 import app.base.BaseActivity;
-import com.bumptech.glide.RequestBuilder;
+import transitions.RequestBuilder;
 import ui.ViewUtils;
 import utils.C;
 import android.content.ComponentCallbacks2;

@@ -1242,7 +1242,7 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
                 {
                     if (skuID.equals(((SkuDetails) skuDetailsList.get(i)).getSku()))
                     {
-                        billingHelper.launchPurchaseFlow((SkuDetails) skuDetailsList.get(i), payload);
+                        billingHelper.purchase((SkuDetails) skuDetailsList.get(i), payload);
                         isPresent = true;
                         break;
                     }
@@ -1491,7 +1491,7 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
      * Once billing is connected, queries details for this offer's SKU only, as an in-app product.
      */
     @Override
-    public void onBillingSetupFinished()
+    public void onSetupFinished()
     {
         AppLog.d(TAG, "onBillingClientSetupFinished: ");
 
@@ -1564,13 +1564,13 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onConsumeFinished(String token, int result)
+    public void onConsumed(String token, int result)
     {
         AppLog.d(TAG, "onConsumeFinished: ");
     }
 
     @Override
-    public void onBillingError(int result, String message)
+    public void onPurchaseError(int result, String message)
     {
         // Clears the token so a failed flow leaves no stale purchase to send.
         purchaseToken = "";
@@ -1678,7 +1678,7 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onBackKeyPressed()
+    protected void handleBackPressed()
     {
         dismissDialogsIfShowing();
     }

@@ -1731,7 +1731,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onBillingSetupFinished() {
+    public void onSetupFinished() {
         Logger2.log(TAG, "onBillingClientSetupFinished: ");
 
         ArrayList skuList = new ArrayList();
@@ -1745,7 +1745,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onConsumeFinished(String token, int result) {
+    public void onConsumed(String token, int result) {
         Logger2.log(TAG, "onConsumeFinished: ");
 
     }
@@ -1839,7 +1839,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onExitRequested() {
+    protected void handleBackPressed() {
         dismissDialogs();
         finish();
     }

@@ -97,7 +97,7 @@ public class Activity_Suspend extends BaseActivity {
      * Back simply closes the screen, without sending any event.
      */
     @Override
-    protected void onBackRequested() {
+    protected void handleBackPressed() {
         finish();
     }
 

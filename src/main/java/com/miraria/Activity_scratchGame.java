@@ -162,7 +162,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void handleBackPress() {
+	protected void handleBackPressed() {
      // Clear the static flag before leaving, so the next instance does not start with a round
      // still marked pending.
      resultPending=false;
@@ -1164,7 +1164,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		if (!tableMode) {
 			if(!config.iconLoaded){
 		        Gson gson = new Gson();
-		        ResponseData responseData = (ResponseData)gson.fromJson(C.getInstance().configJson, ResponseData.class);
+		        ResponseData responseData = (ResponseData)gson.fromJson(C.getInstance().configJson.toString(), ResponseData.class);
 		        // Returning here skips only the banner, since it is the last step.
 		        if (responseData == null) {
 		          return;
@@ -1256,7 +1256,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		        Advertisement.getInstance(this).showRewardedAd(this, new AdCallback() {
        
   				@Override
-                   public void onAdStarted() {
+                   public void onShown() {
   					rewardEnabled = true;
   				        
   				}
@@ -1273,7 +1273,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
                    }
 
 				@Override
-				public void onAdFailed(String reason) { 
+				public void onDisplayFailed(String reason) { 
 				}
                    });
 		 	    } 

@@ -290,7 +290,7 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 	}
 
 	@Override
-	protected void handleBack() {
+	protected void handleBackPressed() {
 		finish();
 	}
 

@@ -55,7 +55,7 @@ class CountdownTickRunnable implements Runnable {
         // Five seconds or fewer turns the ring red; above that it is green and ticking is stopped.
         if (timer.screen.countdownSeconds <= 5) {
             try {
-                timer.screen.timerProgress[timer.screen.seatInfo[timer.screen.seatPositions[timer.slotIndex]][0]]
+                timer.screen.turnProgress[timer.screen.seatSlots[timer.screen.seatOrder[timer.slotIndex]][0]]
                         .setForegroundColor(Color.parseColor("#90da0606"));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -89,7 +89,7 @@ class CountdownTickRunnable implements Runnable {
                 e.printStackTrace();
             }
             try {
-                timer.screen.timerProgress[timer.screen.seatInfo[timer.screen.seatPositions[timer.slotIndex]][0]]
+                timer.screen.turnProgress[timer.screen.seatSlots[timer.screen.seatOrder[timer.slotIndex]][0]]
                         .setForegroundColor(Color.parseColor("#cc44e34c"));
             } catch (Exception e) {
                 e.printStackTrace();

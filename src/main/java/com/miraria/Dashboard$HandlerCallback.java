@@ -46,6 +46,13 @@ import utils.PreferenceManager;
 // lobby update, dialog, purchase flow or screen change.
 class Dashboard$HandlerCallback implements Handler.Callback {
     final Dashboard this$0;
+    // The dialog results and delayed steps live in the main handler callback, which owns this one.
+    final Dashboard$MainHandlerCallback main;
+
+    Dashboard$HandlerCallback(Dashboard$MainHandlerCallback main) {
+        this.main = main;
+        this.this$0 = main.dashboard;
+    }
 
     /**
      * Routes one message to every block whose code matches. The first blocks are separate if
@@ -276,7 +283,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (ctaWhat == ctaCodes.AD_REWARD) {
             try {
                 // The loader is dismissed before the ad screen opens. A null loader is skipped.
-                LoadingDialog loadingDialog = this$0.loadingDialog;
+                LoadingDialog loadingDialog = this$0.dialogHelper;
                 if (loadingDialog != null) {
                     loadingDialog.dismissLoader();
                 }
@@ -315,7 +322,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         // from opening.
         if (mainWhat == 2012) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -380,7 +387,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                                 this$0.getResources().getString(R.string.btn_close)};
                     }
                     try {
-                        this$0.loadingDialog.dismissLoader();
+                        this$0.dialogHelper.dismissLoader();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -417,7 +424,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == mainCodes.TASKS_DATA) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -573,7 +580,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         }
                     } else {
                         try {
-                            this$0.c.showPurchaseSuccess(reward, this$0.loadingDialog);
+                            this$0.c.showPurchaseSuccess(reward, this$0.dialogHelper);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -586,7 +593,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             // Each of the three steps has its own try, so a failure closing the loader or the OTP
             // helper does not prevent the message dialog.
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -686,7 +693,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == mainCodes.EMPTY_DATA_ALERT) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -715,7 +722,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             Dashboard.refreshHome(this$0);
         } else if (mainWhat == mainCodes.OTP_ADD_PHONE) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -770,7 +777,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == mainCodes.OTP_CONFIRM) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -805,7 +812,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == mainCodes.OTP_RESENT) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -825,7 +832,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == mainCodes.OTP_GET) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -936,7 +943,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == mainCodes.MINI_GAME_JOIN) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1315,7 +1322,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == 1099) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
             // Set before parsing, so it is 1 even when the payload has no data.
@@ -1356,7 +1363,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == 20016) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
         } else if (mainWhat == 20015) {
@@ -1420,7 +1427,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     Activity activity = c.appState.currentActivity;
                     if (activity instanceof Dashboard) {
                         if (c.myOfferData.length() > 0) {
-                            Dashboard.uiHandler.postDelayed(() -> showMyOfferDelayed(), 500L);
+                            Dashboard.mainHandler.postDelayed(() -> showMyOfferDelayed(), 500L);
                         }
                     } else if (!(activity instanceof Table_Screen)) {
                         Dashboard.setMyOfferPending(this$0, true);
@@ -1489,7 +1496,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == 1066) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
             try {
@@ -1551,7 +1558,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         failureCode = object.getString(this$0.c.keys.failureCode);
                     }
                     if (!failureCode.equals("1037")) {
-                        this$0.c.showPurchaseError(purchase, "", this$0.loadingDialog,
+                        this$0.c.showPurchaseError(purchase, "", this$0.dialogHelper,
                                 this$0.getResources().getString(R.string.please_wait),
                                 this$0.getResources().getString(R.string.purchase_failed), failureCode);
                         this$0.c.logPurchaseFailure(purchaseId);
@@ -1602,7 +1609,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     // shown at once.
                     if (PreferenceManager.getInstance().getMobileNumber().length() == 0) {
                         try {
-                            this$0.loadingDialog.showLoader(this$0.getResources().getString(R.string.please_wait));
+                            this$0.dialogHelper.showLoader(this$0.getResources().getString(R.string.please_wait));
                         } catch (Resources.NotFoundException e) {
                             e.printStackTrace();
                         }
@@ -1646,7 +1653,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                                 .replace("123789", this$0.c.formatAmount(totalChips));
                         if (PreferenceManager.getInstance().getMobileNumber().length() == 0) {
                             try {
-                                this$0.loadingDialog.showLoader(this$0.getResources().getString(R.string.please_wait));
+                                this$0.dialogHelper.showLoader(this$0.getResources().getString(R.string.please_wait));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1689,7 +1696,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                                 .replace("123789", this$0.c.formatAmount(totalGems));
                         if (PreferenceManager.getInstance().getMobileNumber().length() == 0) {
                             try {
-                                this$0.loadingDialog.showLoader(this$0.getResources().getString(R.string.please_wait));
+                                this$0.dialogHelper.showLoader(this$0.getResources().getString(R.string.please_wait));
                             } catch (Resources.NotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -1743,14 +1750,14 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         this$0.resumePurchase(pendingPurchase);
                     } else {
                         try {
-                            this$0.loadingDialog.dismissLoader();
+                            this$0.dialogHelper.dismissLoader();
                         } catch (Exception e) {
                         }
                         this$0.resumePurchase("");
                     }
                 } else {
                     try {
-                        this$0.loadingDialog.dismissLoader();
+                        this$0.dialogHelper.dismissLoader();
                     } catch (Exception e) {
                     }
                     this$0.resumePurchase("");
@@ -1758,7 +1765,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    this$0.loadingDialog.dismissLoader();
+                    this$0.dialogHelper.dismissLoader();
                 } catch (Exception e1) {
                 }
                 Intent intent = new Intent(Dashboard.getContextActivity(this$0), Login.class);
@@ -1822,7 +1829,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     }
                 } else {
                     try {
-                        this$0.loadingDialog.dismissLoader();
+                        this$0.dialogHelper.dismissLoader();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1849,7 +1856,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
             // This runs after both outcomes, including a parse error.
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
         } else if (mainWhat == 3004) {
@@ -1886,7 +1893,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             return true;
         } else if (mainWhat == 10012) {
             try {
-                LoadingDialog loadingDialog = this$0.loadingDialog;
+                LoadingDialog loadingDialog = this$0.dialogHelper;
                 if (loadingDialog != null) {
                     loadingDialog.dismissLoader();
                 }
@@ -1908,7 +1915,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 return true;
             }
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
             return true;
@@ -1926,7 +1933,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 return true;
             }
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
             return true;
@@ -2002,7 +2009,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             return true;
         } else if (mainWhat == 1096) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2023,7 +2030,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             return true;
         } else if (mainWhat == 11) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2034,7 +2041,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             return true;
         } else if (mainWhat == 1069) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2042,7 +2049,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             return true;
         } else if (mainWhat == 3003) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2050,7 +2057,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             return true;
         } else if (mainWhat == 3005) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2058,7 +2065,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             return true;
         } else if (mainWhat == 1093) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2072,14 +2079,14 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             return true;
         } else if (mainWhat == 506) {
             try {
-                this$0.loadingDialog.showLoader(this$0.getResources().getString(R.string.please_wait));
+                this$0.dialogHelper.showLoader(this$0.getResources().getString(R.string.please_wait));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return true;
         } else if (mainWhat == 1052) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2121,7 +2128,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 e.printStackTrace();
             }
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
             return true;
@@ -2190,7 +2197,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             return true;
         } else if (mainWhat == 1003) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2260,7 +2267,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     this$0.overridePendingTransition(android.R.anim.fade_in, 0);
                 } else {
                     try {
-                        this$0.loadingDialog.dismissLoader();
+                        this$0.dialogHelper.dismissLoader();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2300,7 +2307,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 JSONObject object = new JSONObject(message.obj.toString());
                 if (!object.getBoolean(this$0.c.keys.flag)) {
                     try {
-                        this$0.loadingDialog.dismissLoader();
+                        this$0.dialogHelper.dismissLoader();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2361,7 +2368,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 JSONObject object = new JSONObject(message.obj.toString());
                 if (!object.getBoolean(this$0.c.keys.flag)) {
                     try {
-                        this$0.loadingDialog.dismissLoader();
+                        this$0.dialogHelper.dismissLoader();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2460,7 +2467,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 error.printStackTrace();
             }
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2474,7 +2481,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
                 try {
-                    this$0.loadingDialog.showLoader(this$0.getResources().getString(R.string.please_wait));
+                    this$0.dialogHelper.showLoader(this$0.getResources().getString(R.string.please_wait));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2490,7 +2497,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             return true;
         } else if (mainWhat == 1065) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2543,7 +2550,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             return true;
         } else if (mainWhat == 10018) {
             try {
-                this$0.loadingDialog.dismissLoader();
+                this$0.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2555,7 +2562,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             // The loader is shown only when the dashboard is current. FBMH is sent either way.
             if (this$0.c.appState.currentActivity instanceof Dashboard) {
                 try {
-                    this$0.loadingDialog.showLoader(this$0.getResources().getString(R.string.please_wait));
+                    this$0.dialogHelper.showLoader(this$0.getResources().getString(R.string.please_wait));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2651,5 +2658,109 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         }
         // Unmatched codes, and branches that do not return, end here.
         return false;
+    }
+
+    private void onPromptDialogResult(int which) {
+        main.onDeleteAccountPrompt(which);
+    }
+
+    private void onAccountDeletedDialogResult(int which) {
+        main.restartAndKillProcess(which);
+    }
+
+    private void onSessionDialogResult(int which) {
+        main.restartApp(which);
+    }
+
+    private void onBackToLobby() {
+        main.showExitAdOrReset();
+    }
+
+    private void onBonusDataRefresh() {
+        main.showAudioCallPopup();
+    }
+
+    private void runDelayedCheck() {
+        main.handleTriggerConfig();
+    }
+
+    private void showMyOfferDelayed() {
+        main.openPendingOffer();
+    }
+
+    private void openTableDelayed() {
+        main.updateTable();
+    }
+}
+
+/** Coupon reward popup: the first button runs the coupon's cta. */
+class Dashboard$HandlerCallback$CouponPopupListener implements C.DialogCallback {
+    final Dashboard$HandlerCallback callback;
+    final String cta;
+
+    Dashboard$HandlerCallback$CouponPopupListener(Dashboard$HandlerCallback callback, String cta) {
+        this.callback = callback;
+        this.cta = cta;
+    }
+
+    @Override
+    public void onAction(int actionType) {
+        if (actionType == 1) {
+            Dashboard.handleCta(callback.this$0, cta, new String[0]);
+        }
+    }
+}
+
+/** Offer popup: the server's button runs the offer's cta; Cancel only closes. */
+class Dashboard$HandlerCallback$OfferPopupListener implements C.DialogCallback {
+    final Dashboard$HandlerCallback callback;
+    final String cta;
+
+    Dashboard$HandlerCallback$OfferPopupListener(Dashboard$HandlerCallback callback, String cta) {
+        this.callback = callback;
+        this.cta = cta;
+    }
+
+    @Override
+    public void onAction(int actionType) {
+        if (actionType == 1) {
+            Dashboard.handleCta(callback.this$0, cta, new String[0]);
+        }
+    }
+}
+
+/** The hidden promo WebView is shown once its page has loaded. */
+class Dashboard$HandlerCallback$PromoWebViewClient extends android.webkit.WebViewClient {
+    final Dashboard$HandlerCallback callback;
+
+    Dashboard$HandlerCallback$PromoWebViewClient(Dashboard$HandlerCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        Dashboard.showPromoPage(callback.this$0);
+    }
+}
+
+/** After a language change the dashboard is started again, so every text is read anew. */
+class Dashboard$HandlerCallback$LanguageRestartTimer extends CountDownTimer {
+    final Dashboard$HandlerCallback callback;
+
+    Dashboard$HandlerCallback$LanguageRestartTimer(Dashboard$HandlerCallback callback, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        Dashboard dashboard = callback.this$0;
+        dashboard.startActivity(new Intent(dashboard, Dashboard.class));
+        dashboard.finish();
     }
 }

@@ -5,6 +5,7 @@ import utils.Logger2;
 import ads.Advertisement;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Message;
 import org.json.JSONObject;
 
 import utils.AdProbability;
@@ -15,7 +16,7 @@ class Dashboard$MainHandlerCallback implements Handler.Callback {
     final Dashboard dashboard;
 
     // Applies the trigger configuration for the current key: shows or hides the launch / back-to-lobby triggers.
-    private void handleTriggerConfig() {
+    void handleTriggerConfig() {
         try {
             // Nothing is applied while the game state is active or when no trigger JSON is stored.
             if (this.dashboard.gameState.isActive || Dashboard.getTriggerJson(this.dashboard) == null) {
@@ -56,8 +57,17 @@ class Dashboard$MainHandlerCallback implements Handler.Callback {
         }
     }
 
+    // The server replies and lobby messages are routed by the dashboard's handler callback.
+    final Dashboard$HandlerCallback replies;
+
     Dashboard$MainHandlerCallback(Dashboard dashboard) {
         this.dashboard = dashboard;
+        this.replies = new Dashboard$HandlerCallback(this);
+    }
+
+    @Override
+    public boolean handleMessage(Message message) {
+        return replies.handleMessage(message);
     }
 
     /**
@@ -79,7 +89,7 @@ class Dashboard$MainHandlerCallback implements Handler.Callback {
      * Choice 1 only opens a second dialog, so the "RMAA" event is sent only after the confirm
      * dialog also returns 1.
      */
-    private void onDeleteAccountPrompt(int i) {
+    void onDeleteAccountPrompt(int i) {
         if (i == 1) {
             this.dashboard.trackButtonClick("delete_account_delete_btn_click");
             Dashboard dashboard = this.dashboard;
@@ -93,7 +103,7 @@ class Dashboard$MainHandlerCallback implements Handler.Callback {
         }
     }
 
-    private void showExitAdOrReset() {
+    void showExitAdOrReset() {
         // The exit ad is loaded only when none is loaded yet and the probability check passes;
         // otherwise the score is reset at once.
         if (!this.dashboard.gameState.adsLoaded && AdProbability.shouldShowExitAd()) {
@@ -103,7 +113,7 @@ class Dashboard$MainHandlerCallback implements Handler.Callback {
         }
     }
 
-    private void restartAndKillProcess(int which) {
+    void restartAndKillProcess(int which) {
         C gameState = this.dashboard.gameState;
         // The session is marked logged out and cleared before Login is started and the process
         // ends.
@@ -119,7 +129,7 @@ class Dashboard$MainHandlerCallback implements Handler.Callback {
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
-    private void restartApp(int which) {
+    void restartApp(int which) {
         C gameState = this.dashboard.gameState;
         gameState.loggedOut = true;
         gameState.bottomBar.clearSession();
@@ -131,11 +141,11 @@ class Dashboard$MainHandlerCallback implements Handler.Callback {
         Runtime.getRuntime().exit(0);
     }
 
-    private void updateTable() {
+    void updateTable() {
         Dashboard.callUpdateTable(this.dashboard);
     }
 
-    private void showAudioCallPopup(){
+    void showAudioCallPopup(){
         if (!Dashboard.getPlayerState(this.dashboard).getPrefs().isAudioCallPopupUsed())
             Dashboard.setAudioPopupVisible(this.dashboard, true);
         // Level 7 is set only while the activity is neither finishing nor destroyed.
@@ -143,9 +153,28 @@ class Dashboard$MainHandlerCallback implements Handler.Callback {
             Dashboard.callSetLevel(this.dashboard, 7);
     }
 
-    private void openPendingOffer() {
+    void openPendingOffer() {
         Dashboard dashboard = this.dashboard;
         dashboard.openMyOffer(dashboard.gameState.pendingLink);
     }
 
+}
+
+/** The exit ad: once it closes, or if it cannot load, the score is reset as without an ad. */
+class Dashboard$MainHandlerCallback$AdLoadedListener extends app.ads.AdCallback {
+    final Dashboard$MainHandlerCallback callback;
+
+    Dashboard$MainHandlerCallback$AdLoadedListener(Dashboard$MainHandlerCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onLoadFailed() {
+        Dashboard.callResetScore(callback.dashboard);
+    }
+
+    @Override
+    public void onHidden() {
+        Dashboard.callResetScore(callback.dashboard);
+    }
 }

@@ -6,7 +6,6 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
-import ui.overlay.FlyAnimationListener;
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -174,6 +173,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.share.model.GameRequestContent;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.concurrent.Executors;
@@ -710,7 +710,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     Dialog loadingDialog;
 
     private View audioCallView;
-    private TextView badgeText;
+    TextView badgeText;
     private boolean showFreeChipPopup;
     private boolean showAcFeaturePopup;
     private Dialog alertDialog;
@@ -734,7 +734,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
     private ImageView closeIcon;
 
-    private TextView chipsText;
+    TextView chipsText;
 
     EditText inputField;
     TextView animatedText;
@@ -907,7 +907,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 	 * Must already hold at least three elements before initViews runs, which writes indexes 0 to
 	 * 2.
 	 */
-	CircleImageView[] friendAvatars;
+	CircleImageView[] friendAvatars = new CircleImageView[3];
 	boolean isDialogShowing;
 	/**
 	 * Base time unit of the banner flip: each half-turn lasts this long and the page changes every
@@ -3227,6 +3227,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 		// Three times flipDuration: two of those units go to the two half-turns, leaving the rest
 		// for the page at rest.
 		this.bannerFlipper.setFlipInterval(flipDuration * 3);
+		joinViewAliases();
 	}
 
 	/**
@@ -5237,12 +5238,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                getPager(Dashboard.this).OooO00o();
+                Dashboard.this.pager.beginFakeDrag();
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                getPager(Dashboard.this).OooO0O0();
+                Dashboard.this.pager.endFakeDrag();
                 getLookupKey();
                 // The banner call is made only when the pending count is non-zero.
                 if (getPendingCount(Dashboard.this) != 0) {
@@ -6176,6 +6177,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 Type type1 = new TypeToken<ACReward>() {
                 }.getType();
                 ACReward reward = (ACReward) gson.fromJson(object.getString("data"), type1);
+                playerState.prefs = reward;
                 AudioCallManager manager = actionHandler;
                 if (manager != null) {
                     manager.setRewardData(reward);
@@ -6191,7 +6193,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 runOnUiThread(() -> dashboard.updateAudioCallUi(reward));
                 // A negative claim counter leaves the milestone index untouched.
                 if (actionHandler != null && reward.getAudioCallPopupClaimCounter() >= 0) {
-                    actionHandler.setMilestoneIndex(reward.getAudioCallPopupClaimCounter());
+                    actionHandler.setMilestoneCount(reward.getAudioCallPopupClaimCounter());
                 }
             }
         } catch (JSONException e) {
@@ -6503,7 +6505,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             ACReward aCReward = this.actionHandler.getRewardData();
             if (aCReward != null) {
                 // claimed count out of total audio-call rewards
-                this.coinsText.setText(String.format(Locale.ENGLISH, "%d/%d", this.actionHandler.getMilestoneIndex(), aCReward.getAudioCallRewardArray().size()));
+                this.coinsText.setText(String.format(Locale.ENGLISH, "%d/%d", this.actionHandler.getMilestoneCount(), aCReward.getAudioCallRewardArray().size()));
             }
         }
     }
@@ -7632,7 +7634,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         showAcFeaturePopup = false;
         utils.Logger2.logRequest("acmanager", "onEvent", "isShowACFeaturePopup : false");
         // After the sign-up bonus popup closes, the chain continues with popup type 5.
-        actionHandler.showSignUpBonusPopup(this, () -> showPopupType5());
+        actionHandler.showSignUpBonus(this, () -> showPopupType5());
     }
 
     private void loadPendingDailyTasks(JSONArray dataArray) {
@@ -7652,7 +7654,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         utils.Logger2.logRequest("acmanager", "onEvent", "isShowFreeChipPopup : false");
         // Without an audio call manager the reward popup is skipped.
         if (actionHandler != null) {
-            actionHandler.showACRewardPopup(5, this);
+            actionHandler.showAcRewardPopup(5, this);
         }
     }
 
@@ -7670,7 +7672,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 this.isAnimating2 = false;
                 // Clearing the flag here means the feedback popup is shown only once.
                 AppUtils.pendingFeedbackPopup = false;
-                actionHandler.showFeedbackPopup(this, () -> onFeedbackPopupClosed());
+                actionHandler.showFeedback(this, () -> onFeedbackPopupClosed());
             } else {
                 // Variant 1 shows when not animating and enabled, variant 4 when animating with a
                 // reward pending. Any other case shows nothing.
@@ -7864,6 +7866,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 false
             );
             adCallback.setModel(gameState);
+            recyclerBinding = adCallback;
             confirmDialog3 = new Dialog(errorAction2, R.style.FullScreenDialogColorDrawableTransparent);
             confirmDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
             confirmDialog3.setContentView(adCallback.getRoot());
@@ -11126,7 +11129,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         gameState = C.getInstance();
         activeInstance = instance = this;
         actionHandler = AudioCallManager.getInstance(this, false);
-        actionHandler.createSetupDialog(this);
+        actionHandler.createNoAdsDialog(this);
 
         if (RootChecker.isRooted()) {
             showAlertDialog("This device is rooted. You can't use this app.");
@@ -11494,6 +11497,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     @Override
     protected void onResume() {
         super.onResume();
+        gameState.connection.setUiHandler(mainHandler);
         Logger2.log(TAG, "onResume: ");
 
         if (C.getInstance().adsReady) {
@@ -11507,7 +11511,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             applyPendingConfirm(true);
         }
 
-        actionHandler.ensureRewardLoaded();
+        actionHandler.fetchAcRewardIfMissing();
 
         if (errorImage.getVisibility() == View.VISIBLE) {
             chatLayout.setVisibility(View.VISIBLE);
@@ -11629,6 +11633,555 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             EventSender.sendEvent(eventData, "IFBF");
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+    // ---- Members that Dashboard$HandlerCallback and Dashboard$MainHandlerCallback reach ----
+
+    ProgressBar levelBar;
+    TextView messageBadge;
+    View offerBanner;
+    TextView maintenanceText;
+    Animation badgeAnimation;
+    boolean[] friendSlotEmpty = new boolean[3];
+    String[] friendTableIds = new String[3];
+    String[] friendTableTypes = new String[3];
+    View inboxPanel;
+    boolean joiningFromInvite;
+    View miniGamePanel;
+    TextView offerCountBadge;
+    TextView offerDays, offerHours, offerMinutes, offerSeconds, offerTimerLabel;
+    View offerTimerBox, offerTimerContainer, offerProgressContainer, offerGlow, offerShine;
+    ProgressBar offerProgressBar;
+    TextView offerProgressText;
+    boolean openFromBanner, openFromOffer;
+    Dialog otpDialog, phoneDialog;
+    TextView otpErrorText;
+    EditText otpInput;
+    boolean rejoining;
+    String skuPrefix = "";
+    View taskLoaderView;
+    View myOfferView, myOfferButton;
+    private long otpTimeout, resendTimeout;
+    private boolean otpPending, myOfferPending, skipAd, tableOpening, inviteJoin, launchOfferShown, backToLobbyTrigger;
+    private String triggerJson;
+    private JSONArray popupQueue;
+    private final RewardBadges rewardBadges = new RewardBadges();
+    private final PlayerState playerState = new PlayerState();
+
+    /** The two badges of the rewards dialog. */
+    static class RewardBadges {
+        TextView rewardBadge, giftBadge;
+    }
+
+    /** The audio-call reward last received; its popup flag says whether the popup was used. */
+    static class PlayerState {
+        ACReward prefs = new ACReward();
+
+        ACReward getPrefs() {
+            return prefs;
+        }
+    }
+
+    /** Views that the handler reads under other names: the same objects as the fields found by id. */
+    private void joinViewAliases() {
+        levelBar = levelProgressBar;
+        messageBadge = messageCountText;
+        offerBanner = offerFrame;
+    }
+
+    void showOtpDialog(String title, String message, boolean twoButton, long otpTimeout, long resendTimeout, String label, String detail) {
+        showPopupDialog(title, message, twoButton, otpTimeout, resendTimeout, label, detail);
+        otpDialog = confirmDialog;
+    }
+
+    void updateLobbyIcons(int first, int second, int third) {
+        updateIconAnimations();
+    }
+
+    void refreshUser() {
+        updateChipsDisplay();
+    }
+
+    void resumePurchase(String pendingPurchase) {
+        flushPendingActions();
+    }
+
+    void prepareLobby() {
+        clearDashboardData();
+    }
+
+    void showBlockedDialog(String message, String data) {
+        startSuspendActivity(message, data);
+    }
+
+    void showUpgradeDialog(String message, String title) {
+        showMessage(title, message, false);
+    }
+
+    void applyLanguageChange() {
+        updateLanguageText();
+    }
+
+    void handleProfileUpdate() {
+        loadProfileImage();
+    }
+
+    void handleReconnect() {
+        refreshBoard();
+    }
+
+    void showListData(JSONArray array) {
+        applyViewVisibility(array);
+    }
+
+    void refreshInbox() {
+        updateNotificationBadge();
+    }
+
+    void showInbox(JSONObject jsonObject) {
+        openNotificationActivity(jsonObject);
+    }
+
+    void updateBalances() {
+        updateChipsCoinsText();
+    }
+
+    void registerPushToken() {
+        sendUserIdEvent();
+    }
+
+    static void handleRewardData(Dashboard dashboard, String data) {
+        dashboard.setAudioCallData(data);
+    }
+
+    static void updateBonusData(Dashboard dashboard, String data) {
+        dashboard.cachedMessage = data;
+    }
+
+    static void handleAudioCallEvent(Dashboard dashboard, String data) {
+        dashboard.runInBackground(data);
+    }
+
+    static void handleBonusData(Dashboard dashboard, String data) {
+        dashboard.cachedMessage = data;
+    }
+
+    static void setLaunchOfferActive(Dashboard dashboard, boolean active) {
+        dashboard.isEnabled = active;
+    }
+
+    static void setLaunchOfferShown(Dashboard dashboard, boolean shown) {
+        dashboard.launchOfferShown = shown;
+    }
+
+    static void showNextPopup(Dashboard dashboard, int popupId) {
+        dashboard.showPopup(popupId);
+    }
+
+    static void onAudioCallClosed(Dashboard dashboard) {
+        dashboard.onFeedbackPopupClosed();
+    }
+
+    static void scheduleMaintenance(Dashboard dashboard, String message) {
+        try {
+            JSONObject data = new JSONObject(message).getJSONObject(dashboard.gameState.keys.data);
+            if (data.getLong("StartAfter") > 0L) {
+                dashboard.maintenanceText.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static void showMoreGames(Dashboard dashboard) {
+        dashboard.showMoreGamesDialog();
+    }
+
+    static void refreshLobby(Dashboard dashboard) {
+        dashboard.refreshDashboardState();
+    }
+
+    static void handleCta(Dashboard dashboard, String cta, String... stockInfo) {
+        dashboard.openScreen(cta, stockInfo);
+    }
+
+    static void openScreen(Dashboard dashboard, String key) {
+        dashboard.openScreen(key);
+    }
+
+    static void refreshOfferViews(Dashboard dashboard) {
+        dashboard.updateOfferViews();
+    }
+
+    static void setSkipAd(Dashboard dashboard, boolean skip) {
+        dashboard.skipAd = skip;
+    }
+
+    static boolean isSkipAd(Dashboard dashboard) {
+        return dashboard.skipAd;
+    }
+
+    static Dashboard getHeader(Dashboard dashboard) {
+        return dashboard;
+    }
+
+    static Dialog getRewardsDialog(Dashboard dashboard) {
+        return dashboard.rewardDialog;
+    }
+
+    static RewardBadges getRewardsBinding(Dashboard dashboard) {
+        return dashboard.rewardBadges;
+    }
+
+    static void showRewardPopup(Dashboard dashboard, String title, String text, int icon, boolean cancelable,
+                                C.DialogCallback listener, String banner, String[] buttons) {
+        dashboard.gameState.showConfirmDialog(dashboard, text, title, buttons[0], buttons.length > 1 ? buttons[1] : "", "", listener);
+    }
+
+    static void hideTaskLoader(Dashboard dashboard) {
+        dashboard.taskLoaderView.setVisibility(View.GONE);
+    }
+
+    static void setTodayTasks(Dashboard dashboard, JSONArray tasks) {
+        dashboard.loadDailyTasks(tasks);
+    }
+
+    static void setAchievementTasks(Dashboard dashboard, JSONArray tasks) {
+        dashboard.loadPendingDailyTasks(tasks);
+    }
+
+    static void logError(Dashboard dashboard, String message) {
+        Logger2.log(logTag, message);
+    }
+
+    static void showTasks(Dashboard dashboard, Object taskData, String tab, int index) {
+        dashboard.showDailyTaskDialog(dashboard, tab, index);
+    }
+
+    static void updateOfferState(Dashboard dashboard) {
+        dashboard.updateOfferViews();
+    }
+
+    static void onOfferClosed(Dashboard dashboard) {
+        dashboard.handlePopupQueue();
+    }
+
+    static Closeable getOtpHelper(Dashboard dashboard) {
+        return () -> dashboard.phoneDialog.dismiss();
+    }
+
+    static void showGlobalEvents(Dashboard dashboard, JSONArray events, String title, String cta) {
+        dashboard.applyViewVisibility(events);
+    }
+
+    static void showGiftBox(Dashboard dashboard, LocGiftBoxData data, Activity activity) {
+        dashboard.showGiftBoxDialog(data, activity);
+    }
+
+    static void updateLevelBadge(Dashboard dashboard) {
+        dashboard.updateChipsDisplay();
+    }
+
+    static void setShowDailyBonus(Dashboard dashboard, boolean show) {
+        dashboard.showDailyBonus = show;
+        dashboard.isLoading = show;
+    }
+
+    static void showDailyBonus(Dashboard dashboard, String message) {
+        dashboard.cachedMessage = message;
+    }
+
+    static void refreshHome(Dashboard dashboard) {
+        dashboard.showHomeViews();
+    }
+
+    static String getOtpTag(Dashboard dashboard) {
+        return logTag;
+    }
+
+    static void setOtpTimeout(Dashboard dashboard, long timeout) {
+        dashboard.otpTimeout = timeout;
+    }
+
+    static long getOtpTimeout(Dashboard dashboard) {
+        return dashboard.otpTimeout;
+    }
+
+    static void setResendTimeout(Dashboard dashboard, long timeout) {
+        dashboard.resendTimeout = timeout;
+    }
+
+    static long getResendTimeout(Dashboard dashboard) {
+        return dashboard.resendTimeout;
+    }
+
+    static void setOtpPending(Dashboard dashboard, boolean pending) {
+        dashboard.otpPending = pending;
+    }
+
+    static void showOtpError(Dashboard dashboard) {
+        dashboard.otpErrorText.setVisibility(View.VISIBLE);
+    }
+
+    static String getPhoneNumber(Dashboard dashboard) {
+        return dashboard.phoneInput;
+    }
+
+    static void openOtpDialog(Dashboard dashboard, String phone, long otpTimeout, long resendTimeout) {
+        dashboard.showOtpDialog("", phone, false, otpTimeout, resendTimeout, "", "");
+    }
+
+    static void hideJoinLoader(Dashboard dashboard) {
+        dashboard.hideLoadingDialog();
+    }
+
+    static void showMiniGame(Dashboard dashboard) {
+        dashboard.expand(dashboard.miniGamePanel);
+    }
+
+    static void resetMiniGame(Dashboard dashboard) {
+        dashboard.collapse(dashboard.miniGamePanel);
+    }
+
+    static void updateMiniGameIcon(Dashboard dashboard) {
+        dashboard.updateIconAnimations();
+    }
+
+    static void startMiniGame(Dashboard dashboard) {
+        dashboard.startActivity(new Intent(dashboard, NewMiniRnbGame.class));
+    }
+
+    static void showPromoOffer(Dashboard dashboard, JSONObject offer) {
+        dashboard.parseOffer(offer);
+    }
+
+    static void applyStoreData(Dashboard dashboard, JSONObject storeData) {
+        dashboard.refreshAfterResponse(storeData);
+    }
+
+    static void showOfferSpinner(Dashboard dashboard, String data) {
+        dashboard.openSpinner(data);
+    }
+
+    static View getMyOfferView(Dashboard dashboard) {
+        return dashboard.myOfferView;
+    }
+
+    static View getMyOfferButton(Dashboard dashboard) {
+        return dashboard.myOfferButton;
+    }
+
+    static void hideMyOffer(Dashboard dashboard) {
+        dashboard.myOfferView.setVisibility(View.GONE);
+    }
+
+    static void hideMyOfferView(Dashboard dashboard) {
+        dashboard.myOfferView.setVisibility(View.GONE);
+    }
+
+    static void updateMyOfferView(Dashboard dashboard) {
+        dashboard.myOfferView.setVisibility(View.VISIBLE);
+    }
+
+    static void setMyOfferPending(Dashboard dashboard, boolean pending) {
+        dashboard.myOfferPending = pending;
+    }
+
+    static void removeMyOffer(Dashboard dashboard, String skuId) {
+        dashboard.myOfferView.setVisibility(View.GONE);
+    }
+
+    static void loadPromoPage(Dashboard dashboard, String url, String key) {
+        dashboard.fetchOfferWebPage();
+    }
+
+    static void showPromoPage(Dashboard dashboard) {
+        dashboard.openWebView();
+    }
+
+    static void onRateUpdate(Dashboard dashboard) {
+        dashboard.showRateDialog();
+    }
+
+    static void onPurchaseResult(Dashboard dashboard) {
+        dashboard.recordPurchase();
+    }
+
+    static void updatePromoBanner(Dashboard dashboard) {
+        dashboard.updateOfferViews();
+    }
+
+    static void queuePopups(Dashboard dashboard, JSONArray popups) {
+        dashboard.popupQueue = popups;
+    }
+
+    static void onProfileSaved(Dashboard dashboard) {
+        dashboard.sendPendingProfileName();
+    }
+
+    static void onServerNotice(Dashboard dashboard) {
+        dashboard.showPendingMessage();
+    }
+
+    static void onSessionReady(Dashboard dashboard) {
+        dashboard.sendDashboardStatus();
+    }
+
+    static void handleGameList(Dashboard dashboard, String data) {
+        dashboard.updateSocialMedia(data);
+    }
+
+    static void setTableOpening(Dashboard dashboard, boolean opening) {
+        dashboard.tableOpening = opening;
+    }
+
+    static void setInviteJoin(Dashboard dashboard, boolean invite) {
+        dashboard.inviteJoin = invite;
+    }
+
+    static void callResetScore(Dashboard dashboard) {
+        dashboard.resetCounter();
+    }
+
+    static void callSetLevel(Dashboard dashboard, int popupId) {
+        dashboard.showPopup(popupId);
+    }
+
+    static void callSetTab(Dashboard dashboard, int index) {
+        dashboard.onTabSelected(index);
+    }
+
+    static void callShowEmpty(Dashboard dashboard) {
+        dashboard.handlePopupQueue();
+    }
+
+    static void callUpdateTable(Dashboard dashboard) {
+        dashboard.tableOpening = true;
+        dashboard.startActivity(new Intent(dashboard, Table_Screen.class));
+    }
+
+    static PlayerState getPlayerState(Dashboard dashboard) {
+        return dashboard.playerState;
+    }
+
+    static String getTriggerJson(Dashboard dashboard) {
+        return dashboard.triggerJson;
+    }
+
+    static void setAudioPopupVisible(Dashboard dashboard, boolean visible) {
+        dashboard.showAcFeaturePopup = visible;
+    }
+
+    static void showLaunchTrigger(Dashboard dashboard, boolean show) {
+        dashboard.isEnabled = show;
+    }
+
+    static void showBackToLobbyTrigger(Dashboard dashboard, boolean show) {
+        dashboard.backToLobbyTrigger = show;
+    }
+    private void initDialogButtons() {
+        ViewUtils.clickable(dialogCancelText).setOnClickListener(this::onSecondLinkClick);
+    }
+
+    private void updateInfoDialog() {
+        updateScoreTexts();
+    }
+
+    private void onAcceptClick(View view) {
+        dismissSpecialDialog(view);
+    }
+
+    private void onDialogConfirmClick(View view) {
+        onDialogCloseClick(view);
+    }
+
+    private void animateSlideIn(TextView title, TextView text, TextView target) {
+        prepareSlideIn();
+    }
+
+    static RecyclerBindingBase getDashboardBinding(Dashboard dashboard) {
+        return dashboard.recyclerBinding;
+    }
+
+    static void callAnimateLayout(Dashboard dashboard, ConstraintLayout layout, View targetView, View sourceView, View animatedView,
+                                  Animation.AnimationListener listener) {
+        dashboard.animateChipsLeft(layout, targetView, sourceView, animatedView, listener);
+    }
+
+    static void animateLayoutAlt(Dashboard dashboard, ConstraintLayout layout, View targetView, View sourceView, View animatedView,
+                                 Animation.AnimationListener listener) {
+        dashboard.animateChipsRight(layout, targetView, sourceView, animatedView, listener);
+    }
+
+    static void callOpenMenu(Dashboard dashboard) {
+        dashboard.handleNotificationIntent();
+    }
+
+    static void callClearList(Dashboard dashboard) {
+        dashboard.flushPendingOnUi();
+    }
+    /** After the thank-you dialog closes, the popup queue goes on. */
+    static class DismissListener implements DialogInterface.OnDismissListener {
+        final Dashboard dashboard;
+
+        DismissListener(Dashboard dashboard) {
+            this.dashboard = dashboard;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            dashboard.handlePopupQueue();
+        }
+    }
+
+    /** The tooltip label shows when its slide starts. */
+    static class TooltipAnimationListener implements Animation.AnimationListener {
+        final Dashboard dashboard;
+
+        TooltipAnimationListener(Dashboard dashboard) {
+            this.dashboard = dashboard;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+            dashboard.actionLabel.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /** Each flying chip is hidden and taken out of its container once its flight ends. */
+    static class FlyAnimationListener implements Animation.AnimationListener {
+        final Dashboard dashboard;
+        final int index;
+        final ViewGroup group;
+
+        FlyAnimationListener(Dashboard dashboard, int index, ViewGroup group) {
+            this.dashboard = dashboard;
+            this.index = index;
+            this.group = group;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+            dashboard.chipImages[index].setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            dashboard.chipImages[index].clearAnimation();
+            dashboard.chipImages[index].setVisibility(View.GONE);
+            group.removeView(dashboard.chipImages[index]);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
         }
     }
 }

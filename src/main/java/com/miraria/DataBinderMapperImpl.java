@@ -1000,4 +1000,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached when the number is in group 1 but has no case above.
     return null;
   }
+
+  /**
+   * No tag lookup is kept in this module, so every tag gives 0 (not a layout of this module).
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /**
+   * No BR names are kept in this module, so every id gives null.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

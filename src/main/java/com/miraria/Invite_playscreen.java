@@ -35,12 +35,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import utils.ApiKeys;
-import utils.CrashReporter;
+import utils.CrashHandler;
 import utils.EventSender;
-import utils.MessageRouter;
+import utils.ConnectionHub;
 import utils.PreferenceManager;
 import utils.ProgressDialogHelper;
-import utils.SettingsApplier;
+import utils.AppUtils;
 
 @SuppressWarnings("ALL")
 public class Invite_playscreen extends BaseActivity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener, AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener {
@@ -477,11 +477,11 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (C.debugMode) {
-            Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.player_filter);
-        SettingsApplier.setLanguage(Invite_playscreen.this, PreferenceManager.getLanguage());
+        AppUtils.setLanguage(Invite_playscreen.this, PreferenceManager.getLanguage());
         progressHelper = new ProgressDialogHelper(this);
         bindListeners();
         initHandler();
@@ -541,12 +541,12 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
     @Override
     protected void onResume() {
         super.onResume();
-        SettingsApplier.setLanguage(Invite_playscreen.this, PreferenceManager.getLanguage());
+        AppUtils.setLanguage(Invite_playscreen.this, PreferenceManager.getLanguage());
         // The router gets this activity's handler on every resume, so server messages reach this
         // screen while it is in the foreground.
-        MessageRouter router = appHelper.messageRouter;
+        ConnectionHub router = appHelper.messageRouter;
         router.currentActivity = this;
-        router.updateHandler(handler);
+        router.setUiHandler(handler);
         // When offline, the maintenance screen is opened with value 1 on top of this one.
         if (PreferenceManager.isOnline() == false) {
             openMaintenance(1);

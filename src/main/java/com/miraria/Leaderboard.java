@@ -319,11 +319,11 @@ public class Leaderboard extends BaseActivity implements RadioGroup.OnCheckedCha
             }
             // The fragment's static handler may be null when that fragment has not been created,
             // in which case the reply is dropped after the dialog is hidden.
-            if (LeaderboardWeeklyFragment.uiHandler != null) {
+            if (LeaderboardWeeklyFragment.messageHandler != null) {
                 Message m = new Message();
                 m.what = 4078;
                 m.obj = msg.obj;
-                LeaderboardWeeklyFragment.uiHandler.sendMessage(m);
+                LeaderboardWeeklyFragment.messageHandler.sendMessage(m);
             }
         }
 
@@ -334,11 +334,11 @@ public class Leaderboard extends BaseActivity implements RadioGroup.OnCheckedCha
             } catch (Exception e) {
                 appConfig.logException(e);
             }
-            if (LeaderboardWeeklyFragment.uiHandler != null) {
+            if (LeaderboardWeeklyFragment.messageHandler != null) {
                 Message m = new Message();
                 m.what = 4079;
                 m.obj = msg.obj;
-                LeaderboardWeeklyFragment.uiHandler.sendMessage(m);
+                LeaderboardWeeklyFragment.messageHandler.sendMessage(m);
             }
         }
         // Forwarded to the leaderboard fragment

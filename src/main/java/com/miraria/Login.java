@@ -957,7 +957,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                     // posting after the screen starts to close.
                     if (!isFinishing()) {
                         try {
-                            binding.rippleButton.showRipple(x, y);
+                            binding.rippleButton.startRipple(x, y);
                         } catch (Exception e) {
                             Login.appStateOf(Login.this).logException(e);
                         }
@@ -2050,7 +2050,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
      */
     private void initDeviceInfo() {
         appState.setActivity(this);
-        appState.totalMemory = DeviceMemory.getTotalMemory(this);
+        appState.totalMemory = DeviceMemory.getTotalRamMb(this);
         new StringBuilder().append("Total Memmory With Unix Command \u2192 ").append(appState.totalMemory);
         printHashKey(this);
     }

@@ -208,7 +208,7 @@ public class Lucky_Draw_Winner extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void goBack() {
+    protected void handleBackPressed() {
         finish();
     }
 
@@ -236,19 +236,19 @@ public class Lucky_Draw_Winner extends BaseActivity implements View.OnClickListe
         binding.coinsText.setTextColor(-1);
         binding.coinsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appUtils.scaleHeight(32));
         binding.winsText.setTypeface(this.appUtils.typeface);
-        binding.winsText.setTextColor(getResources().getColor(colour.yellow));
+        binding.winsText.setTextColor(getResources().getColor(R.color.yellow));
         binding.winsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appUtils.scaleHeight(25));
         binding.friendsText.setTypeface(this.appUtils.typeface);
         binding.friendsText.setTextColor(-1);
         binding.friendsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appUtils.scaleHeight(22));
         binding.giftCountText.setTypeface(this.appUtils.typeface);
-        binding.giftCountText.setTextColor(getResources().getColor(colour.yellow));
+        binding.giftCountText.setTextColor(getResources().getColor(R.color.yellow));
         binding.giftCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appUtils.scaleHeight(25));
         binding.footerLinkText.setTypeface(this.appUtils.typeface);
         binding.footerLinkText.setTextColor(-1);
         binding.footerLinkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appUtils.scaleHeight(22));
         binding.bottomSubtitle.setTypeface(this.appUtils.typeface);
-        binding.bottomSubtitle.setTextColor(getResources().getColor(colour.yellow));
+        binding.bottomSubtitle.setTextColor(getResources().getColor(R.color.yellow));
         binding.bottomSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appUtils.scaleHeight(25));
         binding.levelText.setTypeface(this.appUtils.typeface);
         binding.levelText.setTextColor(-1);
@@ -269,13 +269,13 @@ public class Lucky_Draw_Winner extends BaseActivity implements View.OnClickListe
         binding.bottomTitle.setTextColor(-1);
         binding.bottomTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appUtils.scaleHeight(25));
         binding.nameText.setTypeface(this.appUtils.typeface);
-        binding.nameText.setTextColor(getResources().getColor(colour.yellow));
+        binding.nameText.setTextColor(getResources().getColor(R.color.yellow));
         binding.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appUtils.scaleHeight(22));
         binding.lossesText.setTypeface(this.appUtils.typeface);
-        binding.lossesText.setTextColor(getResources().getColor(colour.yellow));
+        binding.lossesText.setTextColor(getResources().getColor(R.color.yellow));
         binding.lossesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appUtils.scaleHeight(22));
         binding.footerTitle.setTypeface(this.appUtils.typeface);
-        binding.footerTitle.setTextColor(getResources().getColor(colour.yellow));
+        binding.footerTitle.setTextColor(getResources().getColor(R.color.yellow));
         binding.footerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appUtils.scaleHeight(22));
         binding.actionButton.setTypeface(this.appUtils.typeface);
         binding.actionButton.setTextColor(-1);
@@ -298,12 +298,12 @@ public class Lucky_Draw_Winner extends BaseActivity implements View.OnClickListe
         // -1 is MATCH_PARENT; the ad strip spans the full width at a scaled height of 75.
         LinearLayout.LayoutParams adLayoutParams = new LinearLayout.LayoutParams(-1, this.appUtils.scaleHeight(75));
         binding.adContainer.setLayoutParams(adLayoutParams);
-        binding.adContainer.setBackgroundColor(getResources().getColor(colour.BackGRoundColor));
+        binding.adContainer.setBackgroundColor(getResources().getColor(R.color.BackGRoundColor));
         // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, so the title is centred in its frame.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 17);
         binding.primaryTitle.setLayoutParams(layoutParams);
         binding.primaryTitle.setTypeface(this.appUtils.typeface);
-        binding.primaryTitle.setTextColor(getResources().getColor(colour.yellow));
+        binding.primaryTitle.setTextColor(getResources().getColor(R.color.yellow));
         binding.primaryTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appUtils.scaleHeight(28));
         // 8388661 is Gravity.TOP | Gravity.END: a 75×75 back button in the top corner on the end
         // side, which flips for right-to-left layouts.
@@ -400,7 +400,7 @@ public class Lucky_Draw_Winner extends BaseActivity implements View.OnClickListe
         // respond.
         ProfileHeaderBinding currentBinding = binding;
         if (view == currentBinding.backButton) {
-            goBack();
+            handleBackPressed();
             overridePendingTransition(0, android.R.anim.slide_out_right);
         }
         else if (view == currentBinding.actionButton) {
@@ -408,7 +408,7 @@ public class Lucky_Draw_Winner extends BaseActivity implements View.OnClickListe
                 // The loader is shown before the request is sent. handleMessage hides it once a
                 // reply code arrives. If no reply ever arrives, it stays up until onDestroy
                 // dismisses it.
-                this.adHelper.show(getResources().getString(string.loading_text));
+                this.adHelper.show(getResources().getString(R.string.loading_text));
             }
             catch (Exception e) {
                 appUtils.logException(e);
@@ -425,7 +425,7 @@ public class Lucky_Draw_Winner extends BaseActivity implements View.OnClickListe
         }
         else if (view == currentBinding.bottomButton) {
             try {
-                this.adHelper.show(getResources().getString(string.loading_text));
+                this.adHelper.show(getResources().getString(R.string.loading_text));
             }
             catch (Exception e) {
                 appUtils.logException(e);

@@ -151,7 +151,7 @@ public class Maintenance extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void dismissDialogIfShowing() {
+	protected void handleBackPressed() {
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
 	}

@@ -85,7 +85,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
     Handler handler;
 
     @Override
-    protected void onBackNavigation() {
+    protected void handleBackPressed() {
         dismissAllDialogs();
         finish();
     }
@@ -1915,7 +1915,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
     String planTitle = "";
 
     @Override
-    public void onBillingClientSetupFinished() {
+    public void onSetupFinished() {
         ArrayList arrayList = new ArrayList<String>();
         // The SKU is queried in lowercase, matching how loadDefaultPlan stores skuId.
         arrayList.add(skuId.toLowerCase());
@@ -1972,7 +1972,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onConsumeFinished(String s, int i) {
+    public void onConsumed(String s, int i) {
         Logger2.log("PlayOnTables", "onConsumeFinished:  →→ " + s + " Result → " + i);
 
     }

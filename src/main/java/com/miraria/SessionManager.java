@@ -15,6 +15,10 @@ public class SessionManager {
     public void onNotificationShown() {
     }
 
+    /** Called when a reward is claimed; nothing is kept for it here. */
+    public void postEmote() {
+    }
+
     public void clearSession() {
         muted = false;
     }

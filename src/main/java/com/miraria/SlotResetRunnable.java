@@ -18,10 +18,10 @@ class SlotResetRunnable implements Runnable {
 
     public void run() {
         try {
-            // The first test reads remainingSeconds[-1] when slotIndex is -1, which throws and
+            // The first test reads seatBetAmounts[-1] when slotIndex is -1, which throws and
             // lands in the outer catch.
-            if ((timer.screen.remainingSeconds[timer.slotIndex] < 0)
-                    || ((timer.slotIndex != -1) && (timer.screen.remainingSeconds[timer.slotIndex] <= 0))) {
+            if ((timer.screen.seatBetAmounts[timer.slotIndex] < 0)
+                    || ((timer.slotIndex != -1) && (timer.screen.seatBetAmounts[timer.slotIndex] <= 0))) {
                 if (timer.slotIndex == timer.screen.mySeatIndex) {
                     ViewAlphaHelper.setAlpha(
                             this.timer.screen.actionPanel, 0.5f);
@@ -41,7 +41,7 @@ class SlotResetRunnable implements Runnable {
                         this.timer.screen.actionDialog.dismiss();
                     }
                 }
-                timer.screen.remainingSeconds[this.timer.slotIndex] = 0;
+                timer.screen.seatBetAmounts[this.timer.slotIndex] = 0;
 
                 timer.screen.tickCounts[timer.slotIndex] = 0;
                 // Full progress value marks the ring as complete for this slot.
@@ -73,9 +73,9 @@ class SlotResetRunnable implements Runnable {
                     }
                 }
             }
-            if (timer.screen.remainingSeconds[timer.slotIndex] < 0) {
+            if (timer.screen.seatBetAmounts[timer.slotIndex] < 0) {
                 this.timer.screen.messageText.setVisibility(View.GONE);
-                this.timer.screen.messageText.setText("");
+                this.timer.screen.statusText.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,9 +22,9 @@ class SlotTickRunnable implements Runnable {
 
     public void run() {
         // Message text is hidden and cleared on every tick unless its tag is non-empty.
-        if (this.timer.screen.messageText.getTag().equals("")) {
-            this.timer.screen.messageText.setVisibility(View.GONE);
-            this.timer.screen.messageText.setText("");
+        if (this.timer.screen.statusText.getTag().equals("")) {
+            this.timer.screen.statusText.setVisibility(View.GONE);
+            this.timer.screen.statusText.setText("");
         }
         try {
             int slot = timer.slotIndex;
@@ -39,24 +39,24 @@ class SlotTickRunnable implements Runnable {
                 Table_Screen screen = this.timer.screen;
                 // Every 20 ticks for this slot, an empty pot is refilled with the boot amount of
                 // each playing seat whose seatInfo column 1 is 1.
-                screen.potRefreshTicks[slot]++;
+                screen.seatScores[slot]++;
 
-                if (screen.potRefreshTicks[slot] == 20) {
-                    if ((screen.potAmount == 0L) || (screen.potAmountText.getText().equals(" 0"))) {
+                if (screen.seatScores[slot] == 20) {
+                    if ((screen.potAmount == 0L) || (screen.potText.getText().equals(" 0"))) {
                         // Counter resets only when the pot was refilled; otherwise it keeps
                         // climbing past 20 and never matches again.
-                        this.timer.screen.potRefreshTicks[timer.slotIndex] = 0;
+                        this.timer.screen.seatScores[timer.slotIndex] = 0;
 
-                        for (int i = 0; i < this.timer.screen.playingSeats.length(); i++) {
+                        for (int i = 0; i < this.timer.screen.activeSeats.length(); i++) {
                             Table_Screen screen1 = this.timer.screen;
-                            if (screen1.seatInfo[screen1.seatPositions[screen1.playingSeats.getInt(i)]][1] == 1) {
+                            if (screen1.seatSlots[screen1.seatOrder[screen1.activeSeats.getInt(i)]][1] == 1) {
                                 timer.screen.potAmount += timer.screen.app.session.getTable()
                                         .getBootAmount();
                             }
                         }
 
-                        this.timer.screen.potAmountText.setVisibility(View.VISIBLE);
-                        this.timer.screen.potAmountText.setText(String.format(" %s",
+                        this.timer.screen.potText.setVisibility(View.VISIBLE);
+                        this.timer.screen.potText.setText(String.format(" %s",
                                 this.timer.screen.app.formatChips(this.timer.screen.potAmount)));
                     }
                 }
@@ -71,7 +71,7 @@ class SlotTickRunnable implements Runnable {
                     Table_Screen screen2 = this.timer.screen;
                     // Fires once at 15 seconds left; turnAlertShown keeps later ticks in the same
                     // second from repeating it.
-                    if ((screen2.remainingSeconds[slot] == 15) && (!screen2.turnAlertShown)) {
+                    if ((screen2.seatBetAmounts[slot] == 15) && (!screen2.turnAlertShown)) {
                         if (screen2.isOwnSeat(slot)) {
                             // Only when the action panel is hidden, no auto action is checked,
                             // nothing is pending and no overlay covers the screen.
@@ -136,23 +136,23 @@ class SlotTickRunnable implements Runnable {
             // by progressSteps.
             screen4.progressValues[slot] += screen4.progressSteps[slot];
             try {
-            this.timer.screen.timerBackgrounds[this.timer.screen.seatInfo[this.timer.screen.seatPositions[slot]][0]]
+            this.timer.screen.cardIcons[this.timer.screen.seatSlots[this.timer.screen.seatOrder[slot]][0]]
                     .setVisibility(View.VISIBLE);
-            this.timer.screen.timerProgress[this.timer.screen.seatInfo[this.timer.screen.seatPositions[this.timer.slotIndex]][0]]
+            this.timer.screen.turnProgress[this.timer.screen.seatSlots[this.timer.screen.seatOrder[this.timer.slotIndex]][0]]
                     .setVisibility(View.VISIBLE);
-            this.timer.screen.timerProgress[this.timer.screen.seatInfo[this.timer.screen.seatPositions[slot]][0]]
+            this.timer.screen.turnProgress[this.timer.screen.seatSlots[this.timer.screen.seatOrder[slot]][0]]
                     .setValue(this.timer.screen.progressValues[slot]);
-            this.timer.screen.timerGlows[this.timer.screen.seatInfo[this.timer.screen.seatPositions[this.timer.slotIndex]][0]]
+            this.timer.screen.cardImages7[this.timer.screen.seatSlots[this.timer.screen.seatOrder[this.timer.slotIndex]][0]]
                     .setVisibility(View.VISIBLE);
-            this.timer.screen.timerPointers[this.timer.screen.seatInfo[this.timer.screen.seatPositions[this.timer.slotIndex]][0]]
+            this.timer.screen.actionIconImages[this.timer.screen.seatSlots[this.timer.screen.seatOrder[this.timer.slotIndex]][0]]
                     .setVisibility(View.VISIBLE);
-            this.timer.screen.timerPointers[this.timer.screen.seatInfo[this.timer.screen.seatPositions[slot]][0]]
+            this.timer.screen.actionIconImages[this.timer.screen.seatSlots[this.timer.screen.seatOrder[slot]][0]]
                     .setRotation(Table_Screen.progressToRotation(this.timer.screen, this.timer.screen.progressValues[slot]));
             // Glow animation is started only when none is attached, so it is not restarted each
             // tick.
-            if (this.timer.screen.timerGlows[this.timer.screen.seatInfo[this.timer.screen.seatPositions[this.timer.slotIndex]][0]]
+            if (this.timer.screen.cardImages7[this.timer.screen.seatSlots[this.timer.screen.seatOrder[this.timer.slotIndex]][0]]
                     .getAnimation() == null) {
-                this.timer.screen.timerGlows[this.timer.screen.seatInfo[this.timer.screen.seatPositions[this.timer.slotIndex]][0]]
+                this.timer.screen.cardImages7[this.timer.screen.seatSlots[this.timer.screen.seatOrder[this.timer.slotIndex]][0]]
                         .post(new StartAnimationRunnable(this));
             }
 
@@ -167,9 +167,9 @@ class SlotTickRunnable implements Runnable {
             }
 
             // Last five seconds: red ring and ticking sound; otherwise green ring and no sound
-            if (timer.screen.remainingSeconds[slot] <= 5) {
+            if (timer.screen.seatBetAmounts[slot] <= 5) {
                 try {
-                    this.timer.screen.timerProgress[this.timer.screen.seatInfo[this.timer.screen.seatPositions[slot]][0]]
+                    this.timer.screen.turnProgress[this.timer.screen.seatSlots[this.timer.screen.seatOrder[slot]][0]]
                             .setForegroundColor(Color.parseColor("#90da0606"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -178,7 +178,7 @@ class SlotTickRunnable implements Runnable {
                 try {
                     Table_Screen screen5 = this.timer.screen;
                     if ((slot == screen5.mySeatIndex) && (!Table_Screen.getSoundManager(screen5).mediaPlayer.isPlaying())
-                            && (this.timer.screen.remainingSeconds[this.timer.slotIndex] >= 1)) {
+                            && (this.timer.screen.seatBetAmounts[this.timer.slotIndex] >= 1)) {
                         Table_Screen.getSoundManager(this.timer.screen).playTimerTick();
                     }
                 } catch (Exception e) {
@@ -194,7 +194,7 @@ class SlotTickRunnable implements Runnable {
                 } catch (Exception e) {
                 }
                 try {
-                    this.timer.screen.timerProgress[this.timer.screen.seatInfo[this.timer.screen.seatPositions[slot]][0]]
+                    this.timer.screen.turnProgress[this.timer.screen.seatSlots[this.timer.screen.seatOrder[slot]][0]]
                             .setForegroundColor(Color.parseColor("#cc44e34c"));
                 } catch (Exception e) {
                     e.printStackTrace();

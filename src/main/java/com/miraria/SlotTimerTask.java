@@ -24,7 +24,7 @@ class SlotTimerTask extends TimerTask {
             screen.tickCounts[slotIndex]++;
             if (screen.tickCounts[slotIndex] == 10) {
                 screen.tickCounts[slotIndex] = 0;
-                screen.remainingSeconds[slotIndex]--;
+                screen.seatBetAmounts[slotIndex]--;
             }
 
             try {

@@ -75,6 +75,7 @@ public class SoundPoolManager {
 
     // background music
     MediaPlayer backgroundPlayer;
+    MediaPlayer mediaPlayer;
 
     C settings = C.getInstance();
 
@@ -157,6 +158,8 @@ public class SoundPoolManager {
                 // would then throw on the worker thread.
                 backgroundPlayer = MediaPlayer.create(activity, ThemeResources.ThemeResource4);
                 backgroundPlayer.setLooping(true);
+                mediaPlayer = MediaPlayer.create(activity, ThemeResources.ThemeResource28);
+                mediaPlayer.setLooping(true);
 
                 ((SoundPoolManager) weakOwner.get()).initSoundPool();
                 ((SoundPoolManager) weakOwner.get()).loadSounds();
@@ -359,6 +362,30 @@ public class SoundPoolManager {
         }
     }
 
+    public void playTimerSound() {
+        try {
+            this.handler.post(() -> startTimer());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void stopTimerSound() {
+        try {
+            this.handler.post(() -> pauseTimer());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void playTimerTick() {
+        playTimerSound();
+    }
+
+    public void stopTimerTick() {
+        stopTimerSound();
+    }
+
     public void postButton() {
         try {
             this.handler.post(() -> playButton());
@@ -517,6 +544,23 @@ public class SoundPoolManager {
             if (backgroundPlayer.isPlaying()) {
                 backgroundPlayer.pause();
                 backgroundPlayer.seekTo(0);
+            }
+        }
+    }
+
+    private void startTimer() {
+        if (!muted && mediaPlayer != null) {
+            if (!settings.isPrefEnabled(settings.prefKeys.sound))
+                return;
+            mediaPlayer.start();
+        }
+    }
+
+    private void pauseTimer() {
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+                mediaPlayer.seekTo(0);
             }
         }
     }

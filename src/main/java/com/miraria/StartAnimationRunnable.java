@@ -20,7 +20,7 @@ class StartAnimationRunnable implements Runnable {
         Table_Screen screen = timer.screen;
         ImageView[] views = screen.timerGlows;
 
-        int viewIndex = screen.seatInfo[screen.seatPositions[timer.slotIndex]][0];
+        int viewIndex = screen.seatSlots[screen.seatOrder[timer.slotIndex]][0];
 
         views[viewIndex].startAnimation(screen.glowAnimations[viewIndex]);
     }

@@ -20,11 +20,18 @@ class Table_Screen$DrawableLoadListener implements RequestListener {
     final Table_Screen tableScreen;
     final ImageView imageView;
     final int index;
+    // The names WaitThenRunRunnable reads.
+    final Table_Screen screen;
+    final ImageView first;
+    final int second;
 
     Table_Screen$DrawableLoadListener(Table_Screen tableScreen, ImageView view, int index) {
         this.tableScreen = tableScreen;
         this.imageView = view;
         this.index = index;
+        this.screen = tableScreen;
+        this.first = view;
+        this.second = index;
     }
 
     @Override
@@ -59,7 +66,7 @@ class Table_Screen$DrawableLoadListener implements RequestListener {
 
             // Runs on a separate thread so waiting for the animation never blocks the thread that
             // delivered the image.
-            new Thread(new Table_Screen$DrawableLoadListener$WaitThenRunRunnable(this, backgroundWorker)).start();
+            new Thread(new WaitThenRunRunnable(this, backgroundWorker)).start();
         }
 
         // False leaves the image library to set the resource on the target as usual.

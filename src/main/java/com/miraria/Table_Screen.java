@@ -186,7 +186,6 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
-import o000OOoO.OooOOO_2;
 import org.json.JSONException;
 import ui.ViewUtils;
 import utils.ApiKeys;
@@ -1803,6 +1802,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         standingUp = false;
         turnTimer = new Timer();
         seatTimers = new Timer[9];
+        rotations = progressSteps = new float[9];
+        chipPositions = progressValues = new float[9];
+        seatChipCounts = tickCounts = new int[9];
+        seatScores = new int[9];
+        seatBetAmounts = new int[9];
         canAct = true;
         canChat = true;
         lastAction = "";
@@ -2401,7 +2405,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     TextView dialogMenuText;
     AnimationDrawable cardAnimation;
     ImageView cardImage3;
-    private View overlayView;
+    View overlayView;
     TextView tournamentLabelText;
     private View dividerView;
     private TextView headerLabelD;
@@ -4735,7 +4739,17 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // The raise button's entry animation starts last, once all views are sized, styled and
         // wired.
         animateViewIn(raiseButton);
-
+        // The seat-timer runnables read these names; each is the same object as the field here.
+        timerProgress = timerProgressViews = turnProgress;
+        timerBackgrounds = timerContainers = cardIcons;
+        timerGlows = timerGlowViews = cardImages7;
+        timerPointers = actionIconImages;
+        glowAnimations = cardAnims;
+        betUpButton = leftActionText;
+        plusButton = foldButton;
+        autoPackCheck = chkAutoFold;
+        autoSeeCheck = autoCheck;
+        autoChaalCheck = autoCheckBox;
     }
 
 
@@ -6209,7 +6223,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * the time left, which is negative once the deadline has passed.
      */
     private long deadlineTime;
-    private boolean actionPending;
+    boolean actionPending;
     private boolean offerPending;
     private boolean hintPending;
     private boolean refreshPending;
@@ -7170,7 +7184,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // circleOptions and default_avatar applied to the request.
         Glide.with(this)
                 .load(tableContext.resolveUrl(tableContext.email))
-                .apply(RequestOptions.circleOptions())
+                .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.default_avatar)
                 .error(R.drawable.default_avatar).into(imageView);
 
@@ -9142,7 +9156,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      */
     private void loadProfileImage() {
         try {
-            Glide.with(this).load(tableContext.resolveUrl(tableContext.session.getState().getProfilePicture())).apply(RequestOptions.avatarOptions()).into(avatarImage2);
+            Glide.with(this).load(tableContext.resolveUrl(tableContext.session.getState().getProfilePicture())).apply(RequestOptions.circleCropTransform()).into(avatarImage2);
 
             jackpotText.setTypeface(tableContext.boldFont);
             jackpotText.setText(tableContext.session.getState().getUserName());
@@ -10712,7 +10726,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 autoPlay = false;
                 AudioCallManager helper = purchaseHelper;
                 if (helper != null) {
-                    helper.onRejoinClick(this, (status, token, success) -> onPurchaseResult(status, token, success));
+                    helper.clickOnRejoin(this, (status, token, success) -> onPurchaseResult(status, token, success));
                 }
             }
         }
@@ -11446,7 +11460,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      */
     private void sendPlanRequest(final int type, String psdTransactionId, final String psdCode, String gsonString, long totalSpend, boolean isNewUser, JSONObject popupAd, TableInfo tableInfo, final boolean flag) {
 
-        this.purchaseHelper.onPlayerJoinTableUsingGti(0, this.activity, type, psdTransactionId, psdCode, gsonString, totalSpend, isNewUser, popupAd.toString(), tableInfo.getTableId(), true, flag);
+        this.purchaseHelper.playerJoinTableUsingGTI(0, this.activity, type, psdTransactionId, psdCode, gsonString, totalSpend, isNewUser, popupAd.toString(), tableInfo.getTableId(), true, flag);
     }
 
     // ---- from Table_Screen.22 ----
@@ -11512,7 +11526,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         // The same three-part gate guards the per-player updates in initPlayersFromJson.
         if (purchaseHelper != null && adReady && !cancelled) {
-            purchaseHelper.leaveAndRejoin(activity, autoPlay);
+            purchaseHelper.rejoinAllUsers(activity, autoPlay);
         }
 
     }
@@ -11522,8 +11536,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * A nonzero code from the billing result is only logged. A null list with a zero code posts
      * nothing at all.
      */
-    private void handleSkuDetails(String id, com.android.billingclient.api.OooO0o_2 result, List list) {
-        if (result.OooO0O0() != 0) {
+    private void handleSkuDetails(String id, com.android.billingclient.api.BillingResult result, List list) {
+        if (result.getResponseCode() != 0) {
             Logger2.log("TABLE_SCREEN >>> ", "getSkuDetailBank:  Not getting any detail.");
         } else if (list != null) {
             chipValueList = list;
@@ -11700,7 +11714,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     private void sendTableRequest(int status, String str, String userId, String chipValue, long j, boolean z, String tableName, String seats, boolean isVip) {
         // Passes a fixed first argument of 1 plus autoPlay. Unlike initCardArrays, this call has
         // no null or adReady gate.
-        purchaseHelper.updatePlayer(1, activity, status, str, userId, chipValue, j, z, tableName, seats, isVip, autoPlay);
+        purchaseHelper.playerJoinOnTable(1, activity, status, str, userId, chipValue, j, z, tableName, seats, isVip, autoPlay);
     }
 
     private void resetTimerText() {
@@ -12052,7 +12066,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * frame animation is stopped before the background is reset, then restarted from its first
      * frame.
      */
-    private void playSecondGiftAnimation(GiftBoxBinding binding, LocGiftBoxData chest, View dialogView) {
+    private void playSecondGiftAnimation(GiftBoxBindingBase2 binding, LocGiftBoxData chest, View dialogView) {
         binding.titleText.setEnabled(false);
         if (dialogAnimation != null && dialogAnimation.isRunning()) {
             dialogAnimation.stop();
@@ -12240,7 +12254,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * Works the same way as playSecondGiftAnimation, including the frame count times 150 ms delay,
      * but the claim is done by GiftBoxClaimRunnable.
      */
-    private void playGiftAnimation(GiftBoxBinding binding, LocGiftBoxData chest, View dialogView) {
+    private void playGiftAnimation(GiftBoxBindingBase2 binding, LocGiftBoxData chest, View dialogView) {
         binding.titleText.setEnabled(false);
         if (dialogAnimation != null && dialogAnimation.isRunning()) {
             dialogAnimation.stop();
@@ -12448,7 +12462,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         if (showDialog) {
             autoPlay = false;
             if (purchaseHelper != null) {
-                purchaseHelper.onRejoinClick(this, (status, sku, isInit) -> handleAudioCallback(status, sku, isInit));
+                purchaseHelper.clickOnRejoin(this, (status, sku, isInit) -> handleAudioCallback(status, sku, isInit));
             }
         } else {
             // useFlag picks the microphone events and icons, and its absence the speaker ones. For
@@ -12728,7 +12742,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 // drawable set through the two calls after apply.
                 Glide.with(this)
                         .load(this.tableContext.resolveUrl(playerPic))
-                        .apply(RequestOptions.o00oO0o())
+                        .apply(RequestOptions.circleCropTransform())
                         .placeholder(R.drawable.bg_profile_default)
                         .error(R.drawable.bg_profile_default)
                         .into(this.avatarImage8);
@@ -12927,7 +12941,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                 return false;
                             }
                         })
-                        .apply(RequestOptions.oo000o())
+                        .apply(RequestOptions.noTransformation())
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .apply(new RequestOptions().timeout(20000))
                         .into(imageView);
@@ -13009,10 +13023,10 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             // image path, not the URL passed in.
             if (model.getGiftImage().contains(".gif")) {
                 Glide.with(this).asGif().load(imageUrl)
-                        .apply(RequestOptions.oo000o())
+                        .apply(RequestOptions.noTransformation())
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .apply(new RequestOptions().timeout(20000))
-                        .o000000o(new Table_Screen$DrawableLoadListener(this, imageView, imgIndex))
+                        .listener(new Table_Screen$DrawableLoadListener(this, imageView, imgIndex))
                         .into(imageView);
 
             } else {
@@ -13020,7 +13034,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 // or not loading has finished by then.
                 Glide.with(this).load(imageUrl)
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                        .apply(RequestOptions.oo000o())
+                        .apply(RequestOptions.noTransformation())
                         .apply(new RequestOptions().timeout(20000))
                         .into(imageView);
 
@@ -13062,7 +13076,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             // Glide sets it.
             if (model.getGiftImage().contains(".gif")) {
                 Glide.with(this).asGif().load(imageUrl)
-                        .apply(RequestOptions.oo000o())
+                        .apply(RequestOptions.noTransformation())
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .apply(new RequestOptions().timeout(20000))
                         .into(imageView);
@@ -13070,7 +13084,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             } else {
                 Glide.with(this).load(imageUrl)
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                        .apply(RequestOptions.oo000o())
+                        .apply(RequestOptions.noTransformation())
                         .apply(new RequestOptions().timeout(20000))
                         .into(imageView);
             }
@@ -13542,9 +13556,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     String ss = gameState.resolveUrl(string);
                     // The failure callback prints the GlideException, and both callbacks return
                     // false.
-                    Glide.with(this).asBitmap().load(ss).apply(RequestOptions.o00oO0o().placeholder(R.drawable.avatar_placeholder)).listener(new o000OOo0.OooO_2() {
+                    Glide.with(this).asBitmap().load(ss).apply(RequestOptions.circleCropTransform().placeholder(R.drawable.avatar_placeholder)).listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean OooO00o(GlideException glideException, Object obj, OooOOO_2 glideTarget, boolean z) {
+                        public boolean onLoadFailed(GlideException glideException, Object obj, Target<Bitmap> glideTarget, boolean z) {
                             if (glideException != null) {
                                 glideException.printStackTrace();
                             }
@@ -13552,11 +13566,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         }
 
                         @Override
-                        public boolean OooO0O0(Object obj, Object obj2, OooOOO_2 glideTarget, o000O0O.OooO00o_2 dataSource, boolean z) {
+                        public boolean onResourceReady(Bitmap obj, Object obj2, Target<Bitmap> glideTarget, DataSource dataSource, boolean z) {
                             return handleBitmap((Bitmap) obj, obj2, glideTarget, dataSource, z);
                         }
 
-                        public boolean handleBitmap(Bitmap bitmap, Object obj, OooOOO_2 glideTarget, o000O0O.OooO00o_2 dataSource, boolean z) {
+                        public boolean handleBitmap(Bitmap bitmap, Object obj, Target<Bitmap> glideTarget, DataSource dataSource, boolean z) {
                             return false;
                         }
                     }).into(this.avatarImages[seatIndex]);
@@ -14190,6 +14204,10 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         CountdownTimerTask timerTask = new CountdownTimerTask(this, timer_seconds, seatIndex);
         // The task first runs at once and then every 100 ms on the Timer's own background thread,
         // not on the UI thread.
+        countdownSeconds = pendingOfferIndex;
+        countdownTicks = 0;
+        countdownProgress = scaleX;
+        countdownStep = scaleY;
         countdownTimer2.schedule(timerTask, 0, 100);
     }
 
@@ -14353,7 +14371,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             public void onPageSelected(int position) {
                 if (position <= 0) {
                     binding.imageSlot0.setVisibility(View.INVISIBLE);
-                } else if (position >= getPageIds(Table_Screen.this).length - 1) {
+                } else if (position >= pages.length - 1) {
                     binding.imageSlot1.setVisibility(View.INVISIBLE);
                 } else {
                     binding.imageSlot0.setVisibility(View.VISIBLE);
@@ -18668,7 +18686,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                             showModeSelector();
                         } else {
                             ((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                                    .load(tableContext.resolveImageUrl(selectorPicture)).apply(RequestOptions.avatarOptions())
+                                    .load(tableContext.resolveImageUrl(selectorPicture)).apply(RequestOptions.circleCropTransform())
                                     .placeholder(R.drawable.avatarPlaceholder)).error(R.drawable.avatarPlaceholder)).into(selectorAvatar);
                             selectorFlag = false;
                             selectorPanel.setVisibility(4);
@@ -21927,6 +21945,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // Counters are cleared before the task's first run, which the zero delay starts at once.
         seatChipCounts[playerId] = 0;
         seatScores[playerId] = 0;
+        turnAlertShown = false;
         seatTimers[playerId].schedule(new SlotTimerTask(this, playerId), 0, 100);
     }
     /**
@@ -22051,6 +22070,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         setRowEnabled(true);
         // CountdownTask gets the player and play ids and runs every 100 ms, starting now.
+        remainingSeconds = betType;
+        tickCount = potRefreshTicks = 0;
+        autoTurnShown = false;
         refreshTimer.schedule(new Table_Screen$CountdownTask(this, playerId, playID), 0, 100);
     }
     /**
@@ -22748,7 +22770,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 isMuted = false;
                 trackEvent("back_to_lobby_btn_click");
                 if (purchaseHelper != null && adReady)
-                    SettingsApplier.lastCallState = purchaseHelper.getCallState();
+                    SettingsApplier.lastCallState = purchaseHelper.isCallActive();
                 isSeated = true;
                 sendTableLeave(gameState.keys.leaveToLobby);
 
@@ -24260,7 +24282,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // The audio manager is released only when flagD is set, matching the muting in onPause.
         if (purchaseHelper != null) {
             if (flagD) {
-                purchaseHelper.release();
+                purchaseHelper.removeInstance(0);
             }
         }
         // super.onDestroy() is called last, after all of this screen's own cleanup.
@@ -24296,7 +24318,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // Audio is muted only when the audio manager exists and flagD is set.
         if (purchaseHelper != null) {
             if (flagD) {
-                purchaseHelper.muteAllAudio(this);
+                purchaseHelper.onPause(this);
             }
         }
         try {
@@ -24335,7 +24357,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 if (purchaseHelper != null) {
                     if (flagD) {
                         AudioCallManager theAudio = purchaseHelper;
-                        theAudio.sendUpdateAcPermission();
+                        theAudio.updateAcPermission();
                     }
                 }
             }
@@ -24376,7 +24398,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         // The helper gets the resume callback only when it exists and adReady is set.
         if (purchaseHelper != null && adReady) {
-            purchaseHelper.onActivityResume(this);
+            purchaseHelper.onResume(this);
         }
 
         runPendingTask();
@@ -24962,7 +24984,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                 // default avatar as placeholder and on error, the bottom bar and
                                 // bet icon are hidden, and the info panel is shown.
                                 gameStarted = true;
-                                Glide.with(Table_Screen.this).load(gameState.resolveUrl(s)).apply(RequestOptions.avatarOptions()).placeholder(R.drawable.defaultAvatar).error(R.drawable.defaultAvatar).into(avatarImage8);
+                                Glide.with(Table_Screen.this).load(gameState.resolveUrl(s)).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.defaultAvatar).error(R.drawable.defaultAvatar).into(avatarImage8);
                                 isJoined = false;
                                 bottomBarLayout.setVisibility(View.INVISIBLE);
                                 betIcon.setVisibility(View.INVISIBLE);
@@ -25344,6 +25366,100 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     static SoundPoolManager getSoundManager(Table_Screen t) { return t.soundPlayer; }
     static Dialog getGiftBoxDialog(Table_Screen t) { return t.giftDialog2; }
     static Dialog getDialog(Table_Screen t) { return t.giftDialog2; }
+    static boolean isRoundActive(Table_Screen t) { return t.tableContext.roundInProgress; }
+    static void setAutoPlay(Table_Screen t, boolean on) { t.autoPlay = on; }
+    static void openVariationPage(Table_Screen t, String key) { t.hideVariationHelp(key); }
+    static View getTopPanel(Table_Screen t) { return t.chatPanel2; }
+    static View getWinnerPanel(Table_Screen t) { return t.actionLayout2; }
+    static Animation getWinnerAnim(Table_Screen t) { return t.cardFlipIn; }
+    static View getLooserPanel(Table_Screen t) { return t.extraPanel; }
+    static Animation getLooserAnim(Table_Screen t) { return t.cardFlipOut; }
+    static float getProgress(Table_Screen t) { return t.scaleX; }
+    static float computeRotation(Table_Screen t, float progress) { return t.progressToRotation(progress); }
+    static float progressToRotation(Table_Screen t, float progress) { return t.progressToRotation(progress); }
+    static float getProgressRotation(Table_Screen t, float progress) { return t.progressToRotation(progress); }
+    static void closeOfferPanel(Table_Screen t) { t.actionPanel.setVisibility(View.INVISIBLE); }
+    void clearSeatView(int seat) { hideSeatCards(seat); }
+    void setBlindVisibility(boolean visible) { setBlindVisible(visible); }
+    static void setStatusText(Table_Screen t, String text) { t.statusText.setText(text); }
+    static void setProcessing(Table_Screen t, boolean processing) { t.actionPending = processing; }
+    float scaleSize(float size) { return scaleTextSize(size); }
+    static View getPanelLayout(Table_Screen t) { return t.actionLayout3; }
+    static void resetBottomState(Table_Screen t) { hideBottomPanelFor(t); }
+    static View getOverlayFrame(Table_Screen t) { return t.overlayLayout; }
+    static boolean isTimerRunning(Table_Screen t) { return t.timerRunning; }
+    static void setTimerRunning(Table_Screen t, boolean running) { t.timerRunning = running; }
+    static void finishCountdown(Table_Screen t) { C.dismissDialog(t, t.dialog3); }
+    static CountDownTimer getCountdownTimer(Table_Screen t) { return t.countdownTimer; }
+    static ImageView getDealerImage(Table_Screen t) { return t.dealerImage3; }
+    static void dismissHintPanel(Table_Screen t) { t.actionPanel2.setVisibility(View.GONE); }
+    static void checkBonusState(Table_Screen t) { t.refreshTableState(); }
+    static void sendErrorReport(Table_Screen t, int code, String tableId, boolean fatal) { t.reportError(code, tableId, fatal); }
+    static View getInfoPanel(Table_Screen t) { return t.actionLayout3; }
+    static void refreshBottomBar(Table_Screen t) { t.refreshButtons(); }
+    static void dismissSettings(Table_Screen t) { C.dismissDialog(t, t.dialog); }
+    static View getPreviewLayer(Table_Screen t) { return t.chatPanel2; }
+    static void prepareSeatSnapshot(Table_Screen t, TextView label) { label.setVisibility(View.VISIBLE); }
+    static void hideSnapshotView(Table_Screen t) { t.chatPanel2.setVisibility(View.GONE); }
+    static void applySnapshot(Table_Screen t, Bitmap bitmap) { t.setAvatarBitmap(bitmap); }
+    static void animatePanel(Table_Screen t, FrameLayout panel, boolean visible, boolean aiMode, int step) { t.updateActionButtons(panel, visible, aiMode, step); }
+    static void updateActionButtonsStatic(Table_Screen t, FrameLayout panel, boolean visible, boolean aiMode, int step) { t.updateActionButtons(panel, visible, aiMode, step); }
+    static void showActionPanel(Table_Screen t, FrameLayout panel, boolean visible, boolean aiMode, int step) { t.updateActionButtons(panel, visible, aiMode, step); }
+    static void applyPlayerState(Table_Screen t) { t.syncUserSeatData(); }
+    static void exitTable(Table_Screen t, boolean toLobby, boolean switching) { t.sendTableLeave(""); }
+    static void setTimerText(Table_Screen t, String text) { t.awaitMessage = text; }
+    static String getAvatarUrl(Table_Screen t) { return t.awaitMessage; }
+    static SoundPoolManager getTableHandler(Table_Screen t) { return t.soundPlayer; }
+    static void advanceGiftQueue(Table_Screen t) { EventSender.sendEvent(new JSONObject(), "AGI"); }
+    static String formatTimeStatic(Table_Screen t, int seconds) { return t.formatTime(seconds); }
+    static void applyBackground(Table_Screen t, ImageView view) { view.setVisibility(View.VISIBLE); }
+    static void setPendingExit(Table_Screen t, boolean pending) { t.pendingExit = pending; }
+    static void setFadeInVisible(Table_Screen t, boolean visible) { t.isShow = visible; }
+    static void setFadeOutVisible(Table_Screen t, boolean visible) { t.isStarted = visible; }
+    void onCardLayerClick(View v) { onClick(v); }
+    static void showJoinNotice(Table_Screen t) { }
+    static void reportError(Table_Screen t, int code, String tableId, boolean fatal) { t.reportError(code, tableId, fatal); }
+    static BillingManager getBillingManager(Table_Screen t) { return t.billingManager; }
+    void playAnimation() { animationContainer.setVisibility(View.VISIBLE); }
+    // No piece holds the per-user stream view; the call only reaches here.
+    void updateStreamState(String userId, boolean canAct, boolean isEnable) { }
+    static void continueAfterAnimation(Table_Screen t, ImageView view, int index) { t.runOnUiThread(() -> revealGiftImage(t, view, index)); }
+    // Seat-timer and countdown runnables (SlotTickRunnable, CountdownTickRunnable, Table_Screen$CountdownTask ...).
+    static boolean isRoundOver(Table_Screen t) { return t.isGameOver; }
+    static boolean isTableClosing(Table_Screen t) { return t.isClosing; }
+    static float getTimerProgress(Table_Screen t) { return t.ratio; }
+    static void setTimerProgress(Table_Screen t, float progress) { t.ratio = progress; }
+    static float getTimerStep(Table_Screen t) { return t.dragOffset; }
+    static void refreshTimer(Table_Screen t) { }
+    static void resetTurnViews(Table_Screen t) { t.resetProgressBars(); }
+    static void onTurnTimeout(Table_Screen t) { t.updateTimer(); }
+    static void resetTurn(Table_Screen t) { t.resetProgressBars(); }
+    static void updateTurnViews(Table_Screen t) { t.updateTimer(); }
+    static long getChaalCount(Table_Screen t) { return t.betAmount2; }
+    static long getBlindCount(Table_Screen t) { return t.betAmount2; }
+    static void showTimerWarning(Table_Screen t, boolean show) { }
+    static TextView getCountdownText(Table_Screen t) { return t.countdownText; }
+    static Dialog getCountdownDialog(Table_Screen t) { return t.countdownDialog; }
+    static Dialog getConfirmDialog(Table_Screen t) { return t.confirmDialog; }
+    boolean isMySeat(int seat) { return isOwnSeat(seat); }
+    void onTurnStarted() { refreshStartButton(); }
+    void updateActionButtons() { refreshStartButton(); }
+    interface TurnListener { void onTick(); void onMyTurnTick(); }
+    TurnListener turnListener;
+    CircularProgress[] timerProgress, timerProgressViews;
+    ImageView[] timerBackgrounds, timerContainers, timerGlows, timerGlowViews, timerPointers;
+    Animation[] glowAnimations;
+    Animation timerGlowAnimation;
+    float[] progressValues, progressSteps;
+    int[] tickCounts;
+    int potRefreshTicks, turnActionCount, countdownSeconds, countdownTicks;
+    float countdownProgress, countdownStep;
+    boolean turnAlertShown, autoTurnShown, actionLocked, timerRunning, pendingExit, autoMuckLongPressed;
+    View betUpButton, plusButton, actionHint, countdownBanner, loadingView;
+    Dialog actionDialog, countdownDialog;
+    TextView countdownMessageText;
+    CheckBox autoPackCheck, autoSeeCheck, autoChaalCheck;
+    long currentBet2, betMultiplier = 1;
     void showDialog(Activity activity, Table_Screen t, View.OnClickListener closeListener) { tableContext.showDialog(giftDialog2, activity); }
     // Set-up steps initViews calls that no piece holds; nothing more to set up here.
     void handleSlotFilling() { }

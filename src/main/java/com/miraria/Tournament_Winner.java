@@ -177,7 +177,7 @@ public class Tournament_Winner extends BaseActivity {
 
     // Override methods
     @Override
-    protected void onBackAction() {
+    protected void handleBackPressed() {
         finish();
     }
 

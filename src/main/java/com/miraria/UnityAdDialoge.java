@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import async.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
 import app.ui.binding.GameTableBinding2;
 import ui.ViewUtils;
 
@@ -98,7 +98,7 @@ public class UnityAdDialoge extends BaseActivity {
 		initHandler();
 		// loadIntentData always returns an empty string, and the result is ignored. Errors reach
 		// an empty onError.
-		AsyncResult.supplyAsync(this::loadIntentData).observeOn(AndroidSchedulers.mainThread())
+		Single.fromCallable(this::loadIntentData).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new SingleObserver() {
 					public void onResult(String s) {
 					}

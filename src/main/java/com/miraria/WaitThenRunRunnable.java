@@ -8,10 +8,10 @@ import android.os.SystemClock;
  * Waits at least 150 ms, then busy-waits until the worker stops before continuing on this thread.
  */
 class WaitThenRunRunnable implements Runnable {
-    final DrawableLoadListener listener;
+    final Table_Screen$DrawableLoadListener listener;
     final GifDrawable worker;
 
-    WaitThenRunRunnable(DrawableLoadListener listener, GifDrawable worker) {
+    WaitThenRunRunnable(Table_Screen$DrawableLoadListener listener, GifDrawable worker) {
         this.listener = listener;
         this.worker = worker;
     }

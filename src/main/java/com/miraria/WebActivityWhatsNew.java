@@ -53,7 +53,7 @@ import utils.PreferenceManager;
  * Web page listing what's new. Links inside it act as app commands that open screens, send events,
  * or start an in-app purchase, and results from billing and the socket come back here.
  */
-public class WebActivityWhatsNew extends BaseActivity implements BillingManager.BillingUpdatesListener {
+public class WebActivityWhatsNew extends BaseActivity implements BillingManager.BillingListener {
 	private static final String TAG = "WebActivityWhatsNew";
 	
     C config = C.getInstance();
@@ -1306,7 +1306,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
         this.config.showAlert(this, getResources().getString(R.string.alertTitle), message);
     }
 
-    void showMessageDialog(String title, String message) {
+    public void showMessageDialog(String title, String message) {
         try {
             onTrimMemory(10);
         } catch (Exception e) {
@@ -1317,7 +1317,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
     }
     
     @Override
-    public void onBillingClientSetupFinished() {
+    public void onSetupFinished() {
         Logger2.log(TAG, "onBillingClientSetupFinished: ");
     }
 
@@ -1404,12 +1404,12 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
     }
 
     @Override
-    protected void onBackAction() {
+    protected void handleBackPressed() {
         finish();
     }
 
     @Override
-    public void onConsumeFinished(String s, int i) {
+    public void onConsumed(String s, int i) {
         Logger2.log(TAG, "onConsumeFinished: ");
     }
 
@@ -1419,7 +1419,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             purchaseToken = "";
             // The purchase error dialog is shown only for a user with an id. The failed status is
             // tracked either way.
-            if (PreferenceManager.getUserData().getUserId().length() > 0) {
+            if (PreferenceManager.getUserData().getUid().length() > 0) {
                 showPurchaseError("Error purchasing: " + responseCode);
             }
             

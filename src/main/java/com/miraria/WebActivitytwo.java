@@ -324,7 +324,7 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
     }
 
     @Override
-    protected void finishOnBack() {
+    protected void handleBackPressed() {
         finish();
     }
 
@@ -1512,12 +1512,12 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
     }
 
     @Override
-    public void onBillingClientSetupFinished() {
+    public void onSetupFinished() {
         Logger2.debug(TAG, "onBillingClientSetupFinished: ");
     }
 
     @Override
-    public void onConsumeFinished(String s, int response) {
+    public void onConsumed(String s, int response) {
         Logger2.debug(TAG, "onConsumeFinished: ");
     }
 
@@ -1528,7 +1528,7 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
 
             purchaseToken = "";
 
-            if(PreferenceManager.getUserProfile().getUserId().length() > 0)
+            if(PreferenceManager.getUserProfile().getUid().length() > 0)
                 showPurchaseError("Error purchasing: " + code);
 
             try {

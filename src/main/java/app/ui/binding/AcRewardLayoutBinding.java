@@ -572,4 +572,9 @@ public class AcRewardLayoutBinding extends PokerTableBinding  {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -136,7 +136,7 @@ public class ActivitySpecialofferNewBinding extends GameSettingsBinding {
             , (TextView) bindings[34]
             , (TextView) bindings[35]
             , (FrameLayout) bindings[36]
-            , (LinearLayout) bindings[37]
+            , (TextView) bindings[37]
             , (TextView) bindings[38]
             , (TextView) bindings[39]
             , (TextView) bindings[40]

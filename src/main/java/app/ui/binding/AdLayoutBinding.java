@@ -142,6 +142,33 @@ public abstract class AdLayoutBinding extends ViewDataBinding {
  public final ImageView iconImage18;
 
  public final TextView iconText15;
+ public final Button actionButton1;
+ public final Button actionButton2;
+ public final Button actionButton3;
+ public final Button actionButton4;
+ public final Button actionButton5;
+ public final ScrollView scrollView;
+ public final TextView bodyText;
+ public final TextView captionText1;
+ public final TextView captionText2;
+ public final TextView captionText3;
+ public final TextView captionText4;
+ public final TextView captionText5;
+ public final TextView captionText6;
+ public final TextView captionText7;
+ public final TextView captionText8;
+ public final TextView captionText9;
+ public final TextView captionText10;
+ public final TextView captionText11;
+ public final TextView captionText12;
+ public final TextView captionText13;
+ public final TextView captionText14;
+ public final CheckBox checkBox2;
+ public final CheckBox checkBox3;
+ public final CheckBox checkBox4;
+ public final CheckBox checkBox5;
+ public final TextView headlineText;
+ public final CheckBox checkBox1;
 
 /**
  * Over sixty arguments are matched purely by position; runs of same-typed views such as iconImage3
@@ -220,6 +247,33 @@ protected AdLayoutBinding(Object bindingComponent, View root, int localFieldCoun
  this.iconText14 = iconText14;
  this.iconImage18 = iconImage18;
  this.iconText15 = iconText15;
+ this.actionButton1 = optionButton1;
+ this.actionButton2 = optionButton2;
+ this.actionButton3 = optionButton3;
+ this.actionButton4 = optionButton4;
+ this.actionButton5 = optionButton5;
+ this.scrollView = adScroller;
+ this.bodyText = iconText1;
+ this.captionText1 = iconText2;
+ this.captionText2 = optionText1;
+ this.captionText3 = iconText3;
+ this.captionText4 = iconText4;
+ this.captionText5 = iconText5;
+ this.captionText6 = iconText6;
+ this.captionText7 = iconText7;
+ this.captionText8 = iconText8;
+ this.captionText9 = iconText9;
+ this.captionText10 = iconText10;
+ this.captionText11 = iconText11;
+ this.captionText12 = iconText12;
+ this.captionText13 = iconText13;
+ this.captionText14 = iconText14;
+ this.checkBox2 = optionCheck1;
+ this.checkBox3 = optionCheck2;
+ this.checkBox4 = optionCheck3;
+ this.checkBox5 = optionCheck4;
+ this.headlineText = iconText15;
+ this.checkBox1 = optionCheck5;
   }
 
 }

@@ -26,6 +26,7 @@ public abstract class BannerBindingBase extends ViewDataBinding {
     public final TextViewWithImages images;
     @NonNull
     public final ViewPager pager;
+    public final ViewPager viewPager;
 
     protected BannerBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageSlot0, ImageView imageSlot1, ImageView imageSlot2, ImageView imageSlot3, TextViewWithImages images, ViewPager pager) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -35,5 +36,6 @@ public abstract class BannerBindingBase extends ViewDataBinding {
         this.imageSlot3 = imageSlot3;
         this.images = images;
         this.pager = pager;
+        this.viewPager = pager;
     }
 }

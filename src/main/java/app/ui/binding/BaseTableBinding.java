@@ -111,6 +111,37 @@ public abstract class BaseTableBinding extends ViewDataBinding {
  public final TextView iconText22;
 
  public final TextView optionText1;
+ public final Button confirmButton1;
+ public final Button confirmButton2;
+ public final ImageButton actionButton1;
+ public final TextView infoText1;
+ public final TextView infoText2;
+ public final TextView infoText3;
+ public final TextView infoText4;
+ public final TextView infoText5;
+ public final TextView infoText6;
+ public final TextView infoText7;
+ public final TextView infoText8;
+ public final TextView infoText9;
+ public final TextView infoText10;
+ public final TextView infoText11;
+ public final TextView infoText12;
+ public final TextView infoText13;
+ public final TextView infoText14;
+ public final TextView infoText16;
+ public final TextView infoText17;
+ public final TextView infoText18;
+ public final TextView infoText19;
+ public final TextView infoText20;
+ public final TextView infoText21;
+ public final TextView infoText22;
+ public final TextView infoText23;
+ public final TextView infoText24;
+ public final TextView infoText25;
+ public final TextView infoText26;
+ public final TextView infoText27;
+ public final TextView infoText28;
+ public final android.widget.TextView infoText32;
 
 /**
  * Arguments are matched by position only; many share a type, so swapping two in a subclass's super
@@ -118,7 +149,7 @@ public abstract class BaseTableBinding extends ViewDataBinding {
  */
 protected BaseTableBinding(Object bindingComponent, View root, int localFieldCount
   , android.widget.TextView iconText1, android.widget.ImageButton closeButton1, android.widget.LinearLayout rowLayout1, android.widget.Button optionButton1, android.widget.LinearLayout rowLayout2, android.widget.TextView iconText2, android.widget.TextView dotsText1, android.widget.ImageView iconImage1, android.widget.TextView iconText3, android.widget.TextView iconText4, android.widget.LinearLayout rowLayout3, android.widget.TextView iconText5, android.widget.LinearLayout rowLayout4, android.widget.TextView iconText6, android.widget.LinearLayout rowLayout5, android.widget.TextView iconText7, android.widget.FrameLayout frameLayout1, android.widget.FrameLayout frameLayout2, android.widget.TextView iconText8, android.widget.ImageView iconImage2, android.widget.TextView iconText9, android.widget.TextView iconText10, android.widget.LinearLayout rowLayout6, android.widget.TextView iconText11, android.widget.LinearLayout rowLayout7, android.widget.TextView iconText12, android.widget.TextView dotsText2, android.widget.TextView iconText13, android.widget.TextView iconText14, android.widget.TextView iconText15, android.widget.TextView dotsText3, android.widget.ImageView iconImage3, android.widget.TextView iconText16, android.widget.TextView iconText17, android.widget.LinearLayout rowLayout8, android.widget.TextView dotsText4, android.widget.LinearLayout rowLayout9, android.widget.TextView iconText18, android.widget.TextView iconText19, android.widget.TextView iconText20, android.widget.LinearLayout rowLayout10, android.widget.TextView iconText21, android.widget.FrameLayout frameLayout3, android.widget.Button optionButton2, android.widget.LinearLayout rowLayout11, android.widget.ImageView iconImage4, android.widget.TextView iconText22, android.widget.TextView optionText1
-  ) {
+  , android.widget.TextView infoText32) {
   // localFieldCount is the number of observable fields the subclass watches; subclasses here pass
   // 0.
   super(bindingComponent, root, localFieldCount);
@@ -173,6 +204,37 @@ protected BaseTableBinding(Object bindingComponent, View root, int localFieldCou
  this.iconImage4 = iconImage4;
  this.iconText22 = iconText22;
  this.optionText1 = optionText1;
+ this.confirmButton1 = optionButton1;
+ this.confirmButton2 = optionButton2;
+ this.actionButton1 = closeButton1;
+ this.infoText1 = iconText1;
+ this.infoText2 = iconText2;
+ this.infoText3 = dotsText1;
+ this.infoText4 = iconText3;
+ this.infoText5 = iconText4;
+ this.infoText6 = iconText5;
+ this.infoText7 = iconText6;
+ this.infoText8 = iconText7;
+ this.infoText9 = iconText8;
+ this.infoText10 = iconText9;
+ this.infoText11 = iconText10;
+ this.infoText12 = iconText11;
+ this.infoText13 = iconText12;
+ this.infoText14 = dotsText2;
+ this.infoText16 = iconText13;
+ this.infoText17 = iconText14;
+ this.infoText18 = iconText15;
+ this.infoText19 = dotsText3;
+ this.infoText20 = iconText16;
+ this.infoText21 = iconText17;
+ this.infoText22 = dotsText4;
+ this.infoText23 = iconText18;
+ this.infoText24 = iconText19;
+ this.infoText25 = iconText20;
+ this.infoText26 = iconText21;
+ this.infoText27 = iconText22;
+ this.infoText28 = optionText1;
+ this.infoText32 = infoText32;
   }
 
 }

@@ -197,4 +197,9 @@ public class BonusDetailBinding extends PlayerBoardBinding
         // Returning false tells the framework that no field change needs a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -149,4 +149,9 @@ public class BonusTickerBinding extends ScoreBoardBinding
         // No observable fields are registered, so a change notification never asks for a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

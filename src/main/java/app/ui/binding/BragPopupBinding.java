@@ -261,4 +261,8 @@ public class BragPopupBinding extends ContentBaseBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -83,6 +83,7 @@ public class BragSampleBinding extends GameTableBinding {
         viewIndexes.put(R.id.brag_sample_thirteenth_layout, 50);
         viewIndexes.put(R.id.brag_sample_twentieth_text, 51);
         viewIndexes.put(R.id.brag_sample_twenty_first_text, 52);
+        viewIndexes.put(R.id.usernameText, 53);
     }
     /**
      * -1 marks all bits dirty; bit 0x1 tracks the included binding and bit 0x2 is set by
@@ -149,7 +150,7 @@ public class BragSampleBinding extends GameTableBinding {
     }
 
     public BragSampleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 53, includes, viewIndexes));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 54, includes, viewIndexes));
     }
     private BragSampleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 declares one observable local field; the arguments follow GameTableBinding's
@@ -208,6 +209,7 @@ public class BragSampleBinding extends GameTableBinding {
             , (android.widget.LinearLayout) bindings[18]
             , (android.widget.EditText) bindings[9]
             , (android.widget.ImageView) bindings[17]
+            , (android.widget.TextView) bindings[53]
             );
         // Registers the included binding as a child so its lifecycle follows this one; it must run
         // after super has set bragSampleItem.
@@ -220,4 +222,8 @@ public class BragSampleBinding extends GameTableBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

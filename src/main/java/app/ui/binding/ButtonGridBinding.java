@@ -166,4 +166,9 @@ public class ButtonGridBinding extends GameTableBinding2 {
         // No observable fields are registered, so no change is ever handled.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

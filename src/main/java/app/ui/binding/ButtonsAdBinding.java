@@ -91,4 +91,8 @@ public class ButtonsAdBinding extends AdLayoutBinding2  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -32,6 +32,11 @@ public abstract class CardBinding extends ViewDataBinding {
   public final ConstraintLayout contentLayout;
 
   public final ImageView imageView;
+  public final AppCompatImageView badgeImage;
+  public final ImageView iconImage;
+  public final AppCompatTextView primaryLabel;
+  public final MagicTextView secondaryLabel;
+  public final MagicTextView titleText;
 
   protected CardBinding(
       Object bindingComponent, View view, int i, AppCompatTextView appCompatTextView,
@@ -45,6 +50,11 @@ public abstract class CardBinding extends ViewDataBinding {
     this.secondMagicText = magicTextView2;
     this.contentLayout = constraintLayout;
     this.imageView = imageView;
+    this.badgeImage = appCompatImageView;
+    this.iconImage = imageView;
+    this.primaryLabel = appCompatTextView;
+    this.secondaryLabel = magicTextView;
+    this.titleText = magicTextView2;
   }
 
   /**

@@ -73,4 +73,9 @@ public class ChipBindingImpl extends ChipBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

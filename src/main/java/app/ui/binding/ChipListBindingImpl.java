@@ -82,4 +82,9 @@ public class ChipListBindingImpl extends CardHeaderBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -96,4 +96,9 @@ public class ChipPanelBinding extends CardPanelBinding {
         // No observables are tracked, so field changes are always ignored.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

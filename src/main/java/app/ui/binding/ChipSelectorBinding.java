@@ -36,6 +36,24 @@ public abstract class ChipSelectorBinding extends ViewDataBinding {
  public final TextView valueText4;
  public final TextView valueText5;
  public final FrameLayout frameLayout3;
+ public final TextView textTitle;
+ public final ImageButton buttonBack;
+ public final TextView buttonNegative;
+ public final TextView buttonPositive;
+ public final TextView buttonRetry;
+ public final LinearLayout layoutSidePanel;
+ public final RadioGroup radioGroupAvatarType;
+ public final TextView textNoAvatars;
+ public final TextView textViewInfo;
+ public final GridView fragment_ChipSelector_GridViewAvatars;
+ public final RadioButton radioFree;
+ public final RadioButton radioPaid;
+ public final LinearLayout layoutBanner;
+ public final LinearLayout layoutContent;
+ public final FrameLayout layoutGridFrame;
+ public final FrameLayout layoutHeader;
+ public final ImageView layoutInfo;
+ public final FrameLayout layoutSideContent;
 
 /**
  * Arguments bind by position and several share a type (three LinearLayouts, five TextViews), so a
@@ -68,6 +86,24 @@ protected ChipSelectorBinding(Object bindingComponent, View root, int localField
  this.valueText4 = valueText4;
  this.valueText5 = valueText5;
  this.frameLayout3 = frameLayout3;
+ this.textTitle = titleText;
+ this.buttonBack = closeButton;
+ this.buttonNegative = valueText1;
+ this.buttonPositive = valueText2;
+ this.buttonRetry = valueText3;
+ this.layoutSidePanel = contentLayout1;
+ this.radioGroupAvatarType = optionGroup;
+ this.textNoAvatars = valueText4;
+ this.textViewInfo = valueText5;
+ this.fragment_ChipSelector_GridViewAvatars = chipGrid;
+ this.radioFree = optionRadio1;
+ this.radioPaid = optionRadio2;
+ this.layoutBanner = contentLayout2;
+ this.layoutContent = contentLayout3;
+ this.layoutGridFrame = frameLayout1;
+ this.layoutHeader = frameLayout2;
+ this.layoutInfo = iconImage;
+ this.layoutSideContent = frameLayout3;
   }
 
 }

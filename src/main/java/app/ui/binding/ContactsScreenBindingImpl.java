@@ -95,4 +95,9 @@ public class ContactsScreenBindingImpl extends ContactsScreenBinding {
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

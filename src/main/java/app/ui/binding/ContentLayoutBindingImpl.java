@@ -206,4 +206,9 @@ public class ContentLayoutBindingImpl extends SettingsBaseBinding2  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1046,4 +1046,9 @@ public class DailyBonusBinding extends DailyBonusBinding2 {
         notifyPropertyChanged(12);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

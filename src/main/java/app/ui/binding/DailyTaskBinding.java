@@ -191,4 +191,8 @@ public class DailyTaskBinding extends DailyTaskBarBaseBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

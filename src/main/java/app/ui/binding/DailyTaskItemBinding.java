@@ -121,4 +121,8 @@ public class DailyTaskItemBinding extends DailyTaskItemBinding2 {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -133,4 +133,9 @@ public class DailyTaskItemBinding3 extends DailyTaskSimpleBaseBinding {
         notifyPropertyChanged(9);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -405,4 +405,9 @@ public class DashboardTempGoldBinding extends MainContentBinding {
         notifyPropertyChanged(5);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -48,6 +48,18 @@ public abstract class DialogBinding extends ViewDataBinding {
   public final TextView endingLayout3;
 
   public final FrameLayout time1;
+  public final LinearLayout contentLayout;
+  public final FrameLayout footerFrame;
+  public final ImageView iconImage;
+  public final EditText inputField;
+  public final TextView levelText;
+  public final TextView nameText;
+  public final FrameLayout primaryFrame;
+  public final TextView rankText;
+  public final TextView scoreText;
+  public final FrameLayout secondaryFrame;
+  public final TextView statusText;
+  public final TextView timeText;
 
   /**
    * Binding constructor called by data-binding runtime.
@@ -83,5 +95,17 @@ public abstract class DialogBinding extends ViewDataBinding {
     this.dateMatch4 = dateMatch4;
     this.endingLayout3 = endingLayout3;
     this.time1 = time1;
+    this.contentLayout = containerLayout;
+    this.footerFrame = ringContainer;
+    this.iconImage = chipIcon;
+    this.inputField = priceText;
+    this.levelText = chipCount;
+    this.nameText = nameMatch1;
+    this.primaryFrame = reserveContainerFrame1;
+    this.rankText = result1;
+    this.scoreText = dateChange1;
+    this.secondaryFrame = time1;
+    this.statusText = dateMatch4;
+    this.timeText = endingLayout3;
   }
 }

@@ -144,4 +144,9 @@ public class DialogSpecialBonusBinding extends TextPopupBinding  {
         notifyPropertyChanged(26);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

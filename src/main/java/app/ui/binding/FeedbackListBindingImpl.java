@@ -144,4 +144,9 @@ public class FeedbackListBindingImpl extends ProfileBinding {
         }
         return onFirstChipChanged((ChipBinding) object, fieldId);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -161,4 +161,9 @@ public class FeedbackListExtendedBindingImpl extends FeedbackListBinding {
         }
         return onFourthChipChanged((ChipBinding) object, fieldId);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

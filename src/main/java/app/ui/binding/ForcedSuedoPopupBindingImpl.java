@@ -86,4 +86,9 @@ public class ForcedSuedoPopupBindingImpl extends ButtonPanelBinding {
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

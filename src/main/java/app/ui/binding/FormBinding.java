@@ -97,4 +97,8 @@ public class FormBinding extends DialogBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -174,6 +174,13 @@ public class GameScreenBinding extends LobbyLayoutBinding {
     viewsWithIds.put(R.id.inputFrame, 114);
     viewsWithIds.put(R.id.inputText, 115);
     viewsWithIds.put(R.id.inputButton, 116);
+    viewsWithIds.put(R.id.blackTotalText, 117);
+    viewsWithIds.put(R.id.blackWinText, 118);
+    viewsWithIds.put(R.id.redBalanceText, 119);
+    viewsWithIds.put(R.id.redTotalText, 120);
+    viewsWithIds.put(R.id.redWinText, 121);
+    viewsWithIds.put(R.id.winAmountText, 122);
+    viewsWithIds.put(R.id.redWinLayout, 123);
   }
 
   /**
@@ -186,7 +193,7 @@ public class GameScreenBinding extends LobbyLayoutBinding {
       View rootView) {
     // The 117 must equal the size used for the include table above.
     this(bindingComponent, rootView,
-        mapBindings(bindingComponent, rootView, 117, includedLayouts,
+        mapBindings(bindingComponent, rootView, 124, includedLayouts,
             viewsWithIds));
   }
 
@@ -313,7 +320,7 @@ public class GameScreenBinding extends LobbyLayoutBinding {
         (android.widget.TextView) mappedBindings[81],
         (android.widget.LinearLayout) mappedBindings[40],
         (android.widget.LinearLayout) mappedBindings[80],
-        (android.widget.FrameLayout) mappedBindings[0]);
+        (android.widget.FrameLayout) mappedBindings[0], (android.widget.TextView) mappedBindings[117], (android.widget.TextView) mappedBindings[118], (android.widget.TextView) mappedBindings[119], (android.widget.TextView) mappedBindings[120], (android.widget.TextView) mappedBindings[121], (android.widget.TextView) mappedBindings[122], (android.widget.LinearLayout) mappedBindings[123]);
 
     // Registers the nested binding as a child, so it shares this binding's setup and its changes
     // reach this one.
@@ -392,6 +399,11 @@ public class GameScreenBinding extends LobbyLayoutBinding {
         return onChangeSampleItem(
             (app.ui.binding.ScoreBoardBaseBinding) observable, fieldId);
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -74,6 +74,7 @@ public class GameScreenBinding2 extends BaseTableBinding {
       sViewsWithIds.put(R.id.table_icon_text7, 46);
       sViewsWithIds.put(R.id.table_icon_text19, 47);
       sViewsWithIds.put(R.id.table_icon_text20, 48);
+      sViewsWithIds.put(R.id.infoText32, 49);
   }
 
   /**
@@ -85,7 +86,7 @@ public class GameScreenBinding2 extends BaseTableBinding {
 
 
   public GameScreenBinding2(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 50, sIncludes, sViewsWithIds));
   }
   /**
    * Arguments follow the BaseTableBinding parameter order, so slots jump around (for example 33
@@ -141,6 +142,7 @@ public class GameScreenBinding2 extends BaseTableBinding {
         , (android.widget.ImageView) bindings[38]
         , (android.widget.TextView) bindings[37]
         , (android.widget.TextView) bindings[39]
+        , (android.widget.TextView) bindings[49]
         );
       // The root is always in slot 0 and is a FrameLayout for this layout; its tag is cleared
       // before the binding tags the root.
@@ -186,4 +188,8 @@ public class GameScreenBinding2 extends BaseTableBinding {
       requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -51,7 +51,7 @@ public abstract class GameSettingsBinding extends ViewDataBinding {
     public final TextView captionText;
     public final TextView footnoteText;
     public final FrameLayout overlayFrame;
-    public final LinearLayout listLayout;
+    public final TextView listLayout;
     public final TextView tagText;
     public final TextView bonusText;
     public final TextView coinText;
@@ -81,6 +81,20 @@ public abstract class GameSettingsBinding extends ViewDataBinding {
     public final TextView infoText;
     public final TextView extraText;
     public final TextView extraTwoText;
+    public final TextView bonusAmountText;
+    public final TextView bonusChipsText;
+    public final TextView bonusCoinsText;
+    public final ImageView bonusIcon;
+    public final TextView chipsText;
+    public final TextView chipsTotalText;
+    public final TextView coinsText;
+    public final TextView coinsTotalText;
+    public final TextView headlineText;
+    public final TextView noteLabel;
+    public final TextView priceLabel;
+    public final ImageView smallIcon;
+    public final TextView totalAmountText;
+    public final SeekBar progressBar;
 
     /**
      * Views are assigned strictly by position. Many parameters share types such as TextView,
@@ -88,7 +102,7 @@ public abstract class GameSettingsBinding extends ViewDataBinding {
      * subclass call. Any field added or removed here must be matched by the same change in the
      * subclass's mapBindings slots and in its argument list.
      */
-    protected GameSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, TextView descriptionText, ImageView iconImage, ImageView avatarImage, FrameLayout contentFrame, FrameLayout bannerFrame, LinearLayout footerLayout, TextView valueText, TextView amountText, TextView countText, TextView rankText, TextView scoreText, TextView levelText, TextView priceText, TextView timeText, TextView dateText, TextView nameText, TextView statusText, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout rowFive, LinearLayout rowSix, LinearLayout rowSeven, TextView hintText, ImageView checkImage, ImageView arrowImage, ImageView starImage, ImageView closeImage, ImageView playImage, ImageView pauseImage, TextView captionText, TextView footnoteText, FrameLayout overlayFrame, LinearLayout listLayout, TextView tagText, TextView bonusText, TextView coinText, TextView chipText, TextView goldText, TextView balanceText, TextView winText, SeekBar volumeSeekBar, ImageView soundImage, ImageView musicImage, FrameLayout dialogFrame, LinearLayout settingsLayout, TextView soundLabel, TextView musicLabel, TextView vibrateLabel, TextView notifyLabel, LinearLayout toggleLayout, ImageView toggleImage, TextView toggleText, TextView resetText, TextView logoutText, FrameLayout headerFrame, TextView titleLabel, TextView subLabel, TextView noteText, TextView detailText, TextView infoText, TextView extraText, TextView extraTwoText) {
+    protected GameSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, TextView descriptionText, ImageView iconImage, ImageView avatarImage, FrameLayout contentFrame, FrameLayout bannerFrame, LinearLayout footerLayout, TextView valueText, TextView amountText, TextView countText, TextView rankText, TextView scoreText, TextView levelText, TextView priceText, TextView timeText, TextView dateText, TextView nameText, TextView statusText, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout rowFive, LinearLayout rowSix, LinearLayout rowSeven, TextView hintText, ImageView checkImage, ImageView arrowImage, ImageView starImage, ImageView closeImage, ImageView playImage, ImageView pauseImage, TextView captionText, TextView footnoteText, FrameLayout overlayFrame, TextView listLayout, TextView tagText, TextView bonusText, TextView coinText, TextView chipText, TextView goldText, TextView balanceText, TextView winText, SeekBar volumeSeekBar, ImageView soundImage, ImageView musicImage, FrameLayout dialogFrame, LinearLayout settingsLayout, TextView soundLabel, TextView musicLabel, TextView vibrateLabel, TextView notifyLabel, LinearLayout toggleLayout, ImageView toggleImage, TextView toggleText, TextView resetText, TextView logoutText, FrameLayout headerFrame, TextView titleLabel, TextView subLabel, TextView noteText, TextView detailText, TextView infoText, TextView extraText, TextView extraTwoText) {
         // The base class keeps the binding component, root view and local field count. This class
         // only stores view references.
         super(_bindingComponent, _root, _localFieldCount);
@@ -158,5 +172,19 @@ public abstract class GameSettingsBinding extends ViewDataBinding {
         this.infoText = infoText;
         this.extraText = extraText;
         this.extraTwoText = extraTwoText;
+        this.bonusAmountText = titleText;
+        this.bonusChipsText = priceText;
+        this.bonusCoinsText = dateText;
+        this.bonusIcon = avatarImage;
+        this.chipsText = nameText;
+        this.chipsTotalText = statusText;
+        this.coinsText = hintText;
+        this.coinsTotalText = captionText;
+        this.headlineText = bonusText;
+        this.noteLabel = coinText;
+        this.priceLabel = winText;
+        this.smallIcon = playImage;
+        this.totalAmountText = logoutText;
+        this.progressBar = volumeSeekBar;
     }
 }

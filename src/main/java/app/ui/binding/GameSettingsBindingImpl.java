@@ -39,7 +39,7 @@ public class GameSettingsBindingImpl extends OptionsFormBinding {
   public GameSettingsBindingImpl(DataBindingComponent bindingComponent, View view) {
     // 31 slots: root at 0 plus ids 1 to 30.
     this(bindingComponent, view,
-        ViewDataBinding.mapBindings(bindingComponent, view, 31, sasIncludes, sasViewsWithIds));
+        ViewDataBinding.mapBindings(bindingComponent, view, 32, sasIncludes, sasViewsWithIds));
   }
 
   private GameSettingsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
@@ -56,7 +56,7 @@ public class GameSettingsBindingImpl extends OptionsFormBinding {
         (RippleView) objects[10], (TextView) objects[21], (ConstraintLayout) objects[20],
         (FrameLayout) objects[28], (ImageView) objects[30], (RadioButton) objects[27],
         (TextView) objects[19], (TextView) objects[7], (TextView) objects[8],
-        (TextView) objects[9], (TextView) objects[13]);
+        (TextView) objects[9], (TextView) objects[13], (android.widget.FrameLayout) objects[31]);
     // the root frame (objects[0]) is kept by the base binding
     this.rootLayout.setTag(null);
     // Tags the root after its layout marker is cleared so the binding can be found from the view.
@@ -128,5 +128,11 @@ public class GameSettingsBindingImpl extends OptionsFormBinding {
     sasViewsWithIds.put(R.id.gameSettingsSecondFrame, 28);
     sasViewsWithIds.put(R.id.gameSettingsThirdImage, 29);
     sasViewsWithIds.put(R.id.gameSettingsFourthImage, 30);
+    sasViewsWithIds.put(R.id.secondaryFrame, 31);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -92,6 +92,54 @@ public abstract class GameTableBinding extends ViewDataBinding {
   public final LinearLayout inputLayout;
   public final EditText inputText;
   public final ImageView seatIcon;
+  public final CircleImageView avatarImage;
+  public final ImageButton closeButton;
+  public final TextView levelText;
+  public final ImageView badgeIcon;
+  public final TextView captionText;
+  public final TextView chipsText;
+  public final TextView footerText;
+  public final FrameLayout frame2;
+  public final FrameLayout frame4;
+  public final LinearLayout infoRow;
+  public final EditText inputField;
+  public final TextView label1;
+  public final TextView label2;
+  public final TextView label3;
+  public final TextView label4;
+  public final TextView label5;
+  public final TextView label6;
+  public final TextView label9;
+  public final TextView label10;
+  public final TextView label11;
+  public final TextView label12;
+  public final TextView label13;
+  public final TextView reportButton;
+  public final LinearLayout row1;
+  public final LinearLayout row2;
+  public final LinearLayout row3;
+  public final LinearLayout row4;
+  public final LinearLayout row5;
+  public final LinearLayout row6;
+  public final LinearLayout row7;
+  public final LinearLayout row8;
+  public final LinearLayout row9;
+  public final LinearLayout row10;
+  public final LinearLayout row12;
+  public final TextView subtitleText;
+  public final TextView titleText;
+  public final TextView uidLabel;
+  public final TextView uidValue;
+  public final SeekBar levelProgressBar;
+  public final ImageView actionButton;
+  public final ImageView horizontalDivider;
+  public final ImageView iconLeft;
+  public final ImageView iconRight;
+  public final Button profileContent;
+  public final Button secondaryButton;
+  public final RelativeLayout buttonContainer;
+  public final FrameLayout verticalDivider;
+  public final android.widget.TextView usernameText;
 
   /**
    * Stores the view references resolved from the table layout. Subclasses pass views by position,
@@ -115,7 +163,7 @@ public abstract class GameTableBinding extends ViewDataBinding {
       LinearLayout preference4, FrameLayout smsCopyBottomContainer, LinearLayout preference5,
       LinearLayout chipTrayRoot, RelativeLayout sliderLayout, TextView foreground, SeekBar seekBar,
       FrameLayout standOrBet, TextView signText, TextView timerText,
-      LinearLayout inputLayout, EditText inputText, ImageView seatIcon) {
+      LinearLayout inputLayout, EditText inputText, ImageView seatIcon, android.widget.TextView usernameText) {
 
     // The super call must come first. It takes the binding component, the root view and the count
     // of observed local fields. The view fields are assigned only after it, and each is assigned
@@ -174,5 +222,53 @@ public abstract class GameTableBinding extends ViewDataBinding {
     this.inputLayout = inputLayout;
     this.inputText = inputText;
     this.seatIcon = seatIcon;
+    this.avatarImage = avatarImage1;
+    this.closeButton = closeButton1;
+    this.levelText = levelText1;
+    this.badgeIcon = badgeImage3;
+    this.captionText = actionText;
+    this.chipsText = balanceText;
+    this.footerText = buttonContainer1;
+    this.frame2 = brogSamplePopupRoot;
+    this.frame4 = description;
+    this.infoRow = bottomPanel;
+    this.inputField = inputText;
+    this.label1 = chatButton;
+    this.label2 = closeIcon;
+    this.label3 = gameLabel;
+    this.label4 = nameText1;
+    this.label5 = sitButton;
+    this.label6 = potAmount;
+    this.label9 = potAmountLabel;
+    this.label10 = potText;
+    this.label11 = betAmount2x;
+    this.label12 = betAmount3x;
+    this.label13 = standButton;
+    this.reportButton = descriptionText;
+    this.row1 = choiceBasedOnPreference1;
+    this.row2 = choiceBasedOnPreference6;
+    this.row3 = choiceBasedOnPreference11;
+    this.row4 = choicePreference;
+    this.row5 = night;
+    this.row6 = preference1;
+    this.row7 = preference3;
+    this.row8 = preference4;
+    this.row9 = preference5;
+    this.row10 = chipTrayRoot;
+    this.row12 = inputLayout;
+    this.subtitleText = bottom;
+    this.titleText = winningAmount;
+    this.uidLabel = foreground;
+    this.uidValue = signText;
+    this.levelProgressBar = seekBar;
+    this.actionButton = backgroundImage100;
+    this.horizontalDivider = chipIcon;
+    this.iconLeft = background;
+    this.iconRight = seatIcon;
+    this.profileContent = betAmount1x;
+    this.secondaryButton = betAmount4x;
+    this.buttonContainer = sliderLayout;
+    this.verticalDivider = standOrBet;
+    this.usernameText = usernameText;
   }
 }

@@ -34,6 +34,7 @@ public abstract class GiftBoxBindingBase2 extends ViewDataBinding {
     public final TextViewWithImages subtitleText;
 
     public final ConstraintLayout giftContainer;
+    public final ImageView giftImage;
 
     /**
      * Holds the last value passed to setGiftBoxData, or null if none or null was set.
@@ -68,6 +69,7 @@ public abstract class GiftBoxBindingBase2 extends ViewDataBinding {
         this.timerText = timerText;
 
         this.boxContainer = boxContainer;
+        this.giftImage = badgeIcon;
     }
 
     public abstract void setGiftBoxData(@Nullable LocGiftBoxData giftBoxData);

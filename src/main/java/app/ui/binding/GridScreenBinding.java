@@ -114,4 +114,9 @@ public class GridScreenBinding extends ChipSelectorBinding {
             mDirtyFlags = 0x0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -96,4 +96,8 @@ public class ImageTextAltImpl extends ImageTextAltBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

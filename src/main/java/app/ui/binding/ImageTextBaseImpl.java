@@ -96,4 +96,8 @@ public class ImageTextBaseImpl extends ImageTextBaseBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

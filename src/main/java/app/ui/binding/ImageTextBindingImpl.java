@@ -96,4 +96,9 @@ public class ImageTextBindingImpl extends ImageTextBinding  {
             ViewHelper.bindValue(this.thirdText, 0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -95,4 +95,9 @@ public class ImageTextCardBindingImpl extends ImageTextCardBinding  {
             ViewHelper.bindValue(this.thirdText, 0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

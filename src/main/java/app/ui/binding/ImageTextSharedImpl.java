@@ -96,4 +96,8 @@ public class ImageTextSharedImpl extends ImageTextSharedBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

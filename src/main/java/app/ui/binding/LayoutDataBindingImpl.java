@@ -160,4 +160,9 @@ public class LayoutDataBindingImpl extends LayoutDataBinding {
         // never triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

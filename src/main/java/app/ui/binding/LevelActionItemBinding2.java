@@ -126,4 +126,9 @@ public class LevelActionItemBinding2 extends LevelActionItemBinding {
         notifyPropertyChanged(16);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -500,4 +500,9 @@ public class LevelDetailBindingImpl extends LevelDetailBindingBase {
             GeneralHelper.loadImage(this.levelProfileAvatar, profilePic);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

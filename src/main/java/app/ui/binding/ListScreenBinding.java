@@ -95,4 +95,8 @@ public class ListScreenBinding extends ChatScreenBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -64,6 +64,29 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
   public final TextView seventhText;
 
   public final TextView eighthText;
+  public final Button cancelButton;
+  public final Button confirmButton;
+  public final Button retryButton;
+  public final ImageButton actionButton;
+  public final Button closeButton;
+  public final TextView counterText;
+  public final TextView filterText;
+  public final TextView footerText;
+  public final TextView labelText;
+  public final LinearLayout listFooterLayout;
+  public final FrameLayout overlayFrame;
+  public final ImageView overlayImage;
+  public final TextView progressText;
+  public final EditText searchInput;
+  public final LinearLayout searchLayout;
+  public final TextView statusText;
+  public final TextView subtitleText;
+  public final TextView titleText;
+  public final LinearLayout toolbarLayout;
+  public final ListView itemList;
+  public final ImageView bottomDivider;
+  public final ImageView shareButton;
+  public final LinearLayout topDivider;
 
   /**
    * The constructor takes views in a fixed positional order, mixing types; a subclass passing two
@@ -103,5 +126,28 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
     this.secondFrame = frameLayout2;
     this.seventhText = textView7;
     this.eighthText = textView8;
+    this.cancelButton = button;
+    this.confirmButton = button2;
+    this.retryButton = button3;
+    this.actionButton = imageButton;
+    this.closeButton = button4;
+    this.counterText = textView;
+    this.filterText = textView2;
+    this.footerText = textView3;
+    this.labelText = textView4;
+    this.listFooterLayout = linearLayout;
+    this.overlayFrame = frameLayout;
+    this.overlayImage = imageView;
+    this.progressText = textView5;
+    this.searchInput = editText;
+    this.searchLayout = linearLayout2;
+    this.statusText = textView6;
+    this.subtitleText = textView7;
+    this.titleText = textView8;
+    this.toolbarLayout = linearLayout3;
+    this.itemList = listView;
+    this.bottomDivider = imageView2;
+    this.shareButton = imageView3;
+    this.topDivider = linearLayout4;
   }
 }

@@ -127,4 +127,9 @@ public class ListScreenBinding3 extends ListScreenBinding2 {
         // No observed fields, so changes are never reported.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

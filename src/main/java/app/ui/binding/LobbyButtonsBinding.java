@@ -117,4 +117,8 @@ public class LobbyButtonsBinding extends BottomBarBinding {
       requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -124,6 +124,37 @@ public abstract class LobbyLayoutBinding extends androidx.databinding.ViewDataBi
   public final android.widget.LinearLayout layoutExtra8;
   public final android.widget.LinearLayout layoutExtra9;
   public final android.widget.FrameLayout frameExtra14;
+  public final android.widget.ImageView balanceIcon;
+  public final android.widget.ImageView betImage1;
+  public final android.widget.ImageView betImage2;
+  public final android.widget.ImageView betImage3;
+  public final android.widget.LinearLayout blackBalanceLayout;
+  public final TextView blackBalanceText;
+  public final android.widget.ImageView blackWinImage1;
+  public final android.widget.ImageView blackWinImage2;
+  public final android.widget.ImageView blackWinImage3;
+  public final android.widget.LinearLayout blackWinLayout;
+  public final android.widget.LinearLayout chipContainer;
+  public final android.widget.ImageView chipImage1;
+  public final android.widget.ImageView chipImage2;
+  public final android.widget.ImageView chipImage3;
+  public final android.widget.ImageView gameIcon;
+  public final android.widget.LinearLayout panelLayout;
+  public final android.widget.LinearLayout redBalanceLayout;
+  public final android.widget.ImageView redWinImage1;
+  public final android.widget.ImageView redWinImage2;
+  public final android.widget.ImageView redWinImage3;
+  public final android.widget.FrameLayout betInfoView;
+  public final android.widget.FrameLayout blackWinGlow;
+  public final android.widget.FrameLayout redWinGlow;
+  public final app.ui.binding.ScoreBoardBaseBinding betAreas;
+  public final android.widget.TextView blackTotalText;
+  public final android.widget.TextView blackWinText;
+  public final android.widget.TextView redBalanceText;
+  public final android.widget.TextView redTotalText;
+  public final android.widget.TextView redWinText;
+  public final android.widget.TextView winAmountText;
+  public final android.widget.LinearLayout redWinLayout;
   /**
    * The parameter order is the contract with the subclass, which passes views by position. Many
    * neighbours share a type, such as ImageView or FrameLayout. Reordering or inserting a parameter
@@ -247,7 +278,7 @@ public abstract class LobbyLayoutBinding extends androidx.databinding.ViewDataBi
         TextView textExtra16,
         android.widget.LinearLayout layoutExtra8,
         android.widget.LinearLayout layoutExtra9,
-        android.widget.FrameLayout frameExtra14) {
+        android.widget.FrameLayout frameExtra14, android.widget.TextView blackTotalText, android.widget.TextView blackWinText, android.widget.TextView redBalanceText, android.widget.TextView redTotalText, android.widget.TextView redWinText, android.widget.TextView winAmountText, android.widget.LinearLayout redWinLayout) {
       // The superclass must be set up before the fields are assigned, as Java requires. The fields
       // are final, so each one is set exactly once here and cannot be rebound later.
       super(_bindingComponent, _root, _localFieldCount);
@@ -370,5 +401,36 @@ public abstract class LobbyLayoutBinding extends androidx.databinding.ViewDataBi
       this.layoutExtra8 = layoutExtra8;
       this.layoutExtra9 = layoutExtra9;
       this.frameExtra14 = frameExtra14;
+      this.balanceIcon = imageLeft;
+      this.betImage1 = imageRight;
+      this.betImage2 = imageCenter;
+      this.betImage3 = imageBottom;
+      this.blackBalanceLayout = layoutFooter1;
+      this.blackBalanceText = textExtra8;
+      this.blackWinImage1 = imageIcon1;
+      this.blackWinImage2 = imageIcon2;
+      this.blackWinImage3 = imageBadge;
+      this.blackWinLayout = layoutFooter2;
+      this.chipContainer = layoutExtra2;
+      this.chipImage1 = imageCheck;
+      this.chipImage2 = imageSlot2;
+      this.chipImage3 = imageSlot3;
+      this.gameIcon = imageSlot4;
+      this.panelLayout = layoutExtra3;
+      this.redBalanceLayout = layoutExtra7;
+      this.redWinImage1 = imageSlot5;
+      this.redWinImage2 = imageSlot6;
+      this.redWinImage3 = imageSlot7;
+      this.betInfoView = frameSlot1;
+      this.blackWinGlow = frameSlot2;
+      this.redWinGlow = frameSlot3;
+      this.betAreas = toolbarBinding;
+      this.blackTotalText = blackTotalText;
+      this.blackWinText = blackWinText;
+      this.redBalanceText = redBalanceText;
+      this.redTotalText = redTotalText;
+      this.redWinText = redWinText;
+      this.winAmountText = winAmountText;
+      this.redWinLayout = redWinLayout;
     }
 }

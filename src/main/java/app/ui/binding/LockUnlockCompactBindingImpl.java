@@ -179,4 +179,9 @@ public class LockUnlockCompactBindingImpl extends LockUnlockDialogBinding {
         notifyPropertyChanged(13);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

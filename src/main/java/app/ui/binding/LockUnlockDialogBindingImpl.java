@@ -196,4 +196,9 @@ public class LockUnlockDialogBindingImpl extends LockUnlockDialogBinding2 {
         notifyPropertyChanged(13);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -126,4 +126,9 @@ public class MagicTextBinding extends MagicTextLayoutBinding {
         // No observables are bound, so this always returns false.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -228,6 +228,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
     public final View view1;
     public final ImageView imageView29;
     public final TextView textView53;
+    public final TextView modeTitle;
 
     /**
      * Nothing in this class assigns it, so it stays null until a subclass writes it.
@@ -431,6 +432,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
         this.view1 = view1;
         this.imageView29 = imageView29;
         this.textView53 = textView53;
+        this.modeTitle = textView1;
     }
 
     /**

@@ -173,4 +173,9 @@ public class MenuScreenBinding extends AdLayoutBinding  {
 			mDirtyFlags = 0x0L;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

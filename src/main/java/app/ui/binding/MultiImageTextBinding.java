@@ -105,4 +105,8 @@ public class MultiImageTextBinding extends MultiImageTextBaseBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -28,6 +28,7 @@ public abstract class NativeAdBaseBinding extends ViewDataBinding {
     public final TemplateView templateView;
     public final TextView titleText;
     public final TextView bodyText;
+    public final LinearLayout adContainer;
 
     /**
      * Every view argument comes straight from the mapped bindings array and is stored as it is.
@@ -62,5 +63,6 @@ public abstract class NativeAdBaseBinding extends ViewDataBinding {
         this.templateView = templateView;
         this.titleText = titleText;
         this.bodyText = bodyText;
+        this.adContainer = linearContainer;
     }
 }

@@ -318,4 +318,8 @@ public class NativeAdViewBinding extends NativeAdLayoutBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

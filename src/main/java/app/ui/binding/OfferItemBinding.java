@@ -232,4 +232,9 @@ public class OfferItemBinding extends OfferItemBindingBase {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.extra_image, 13);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -47,6 +47,18 @@ public abstract class OfferItemBindingBase extends ViewDataBinding {
     public final ImageView tipImage;
     @NonNull
     public final ImageView extraImage;
+    public final Button backButton;
+    public final Button buyButton;
+    public final TextView chipsLabel;
+    public final TextView coinsLabel;
+    public final ImageView offerIcon;
+    public final TextView offerTitle;
+    public final TextView priceLabel;
+    public final TextView timerLabel;
+    public final ImageView claimButton;
+    public final ImageView closeButton;
+    public final ImageView redeemButton;
+    public final LinearLayout offerFrame;
     /**
      * May be null; the concrete binding then shows empty texts and zero-based visibilities.
      */
@@ -69,6 +81,18 @@ public abstract class OfferItemBindingBase extends ViewDataBinding {
         this.thumbnailImage = thumbnailImage;
         this.tipImage = tipImage;
         this.extraImage = extraImage;
+        this.backButton = primaryButton;
+        this.buyButton = secondaryButton;
+        this.chipsLabel = durationText;
+        this.coinsLabel = repsText;
+        this.offerIcon = iconImage;
+        this.offerTitle = imageText;
+        this.priceLabel = linkText;
+        this.timerLabel = audioText;
+        this.claimButton = thumbnailImage;
+        this.closeButton = tipImage;
+        this.redeemButton = extraImage;
+        this.offerFrame = bestOfferLayout;
     }
 
     /**

@@ -151,4 +151,9 @@ public class OptionsBinding extends OptionsBinding2 {
         // No observable fields exist, so nothing triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -65,6 +65,10 @@ public abstract class OptionsBinding2 extends ViewDataBinding {
     public final android.widget.TextView textView14;
     public final android.widget.TextView textView15;
     public final android.widget.TextView textView16;
+    public final android.widget.LinearLayout linearLayout11;
+    public final android.widget.LinearLayout linearLayout12;
+    public final android.widget.TextView titleTextView;
+    public final android.widget.RadioButton radioButton11;
 
     /**
      * A subclass must supply all 55 views in exactly this order. Many arguments share a type, such
@@ -186,6 +190,10 @@ public abstract class OptionsBinding2 extends ViewDataBinding {
         this.textView14 = textView14;
         this.textView15 = textView15;
         this.textView16 = textView16;
+        this.linearLayout11 = linearLayout2;
+        this.linearLayout12 = linearLayout5;
+        this.titleTextView = textView15;
+        this.radioButton11 = radioButton9;
     }
 
 }

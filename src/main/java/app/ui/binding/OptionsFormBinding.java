@@ -53,12 +53,15 @@ public abstract class OptionsFormBinding extends ViewDataBinding {
     public final TextView thirdText;
     public final TextView fourthText;
     public final TextView fifthText;
+    public final RadioGroup introLayout;
+    public final RelativeLayout loginForm;
+    public final android.widget.FrameLayout secondaryFrame;
 
     /**
      * Parameters are assigned in order. Same-typed radios, checkboxes, text views and frames can
      * be swapped without a compile error, so the subclass must keep this exact order.
      */
-    protected OptionsFormBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout containerFrame, Button submitButton, ConstraintLayout rootLayout, CheckBox firstCheckBox, TextView firstOptionLabel, CheckBox secondCheckBox, TextView secondOptionLabel, RadioButton firstRadio, RadioButton secondRadio, RadioButton thirdRadio, TextView sliderLabel, SeekBar slider, TextView sliderValueLabel, ImageView leftImage, ImageView rightImage, RadioButton fourthRadio, FrameLayout optionFrame, RelativeLayout headerLayout, ImageView headerImage, RadioGroup radioGroup, RippleView rippleButton, TextView rippleLabel, ConstraintLayout footerLayout, FrameLayout footerFrame, ImageView footerImage, RadioButton fifthRadio, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText) {
+    protected OptionsFormBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout containerFrame, Button submitButton, ConstraintLayout rootLayout, CheckBox firstCheckBox, TextView firstOptionLabel, CheckBox secondCheckBox, TextView secondOptionLabel, RadioButton firstRadio, RadioButton secondRadio, RadioButton thirdRadio, TextView sliderLabel, SeekBar slider, TextView sliderValueLabel, ImageView leftImage, ImageView rightImage, RadioButton fourthRadio, FrameLayout optionFrame, RelativeLayout headerLayout, ImageView headerImage, RadioGroup radioGroup, RippleView rippleButton, TextView rippleLabel, ConstraintLayout footerLayout, FrameLayout footerFrame, ImageView footerImage, RadioButton fifthRadio, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText, android.widget.FrameLayout secondaryFrame) {
         super(_bindingComponent, _root, _localFieldCount);
         this.containerFrame = containerFrame;
         this.submitButton = submitButton;
@@ -91,5 +94,8 @@ public abstract class OptionsFormBinding extends ViewDataBinding {
         this.thirdText = thirdText;
         this.fourthText = fourthText;
         this.fifthText = fifthText;
+        this.introLayout = radioGroup;
+        this.loginForm = headerLayout;
+        this.secondaryFrame = secondaryFrame;
     }
 }

@@ -128,4 +128,9 @@ public  class PanelBindingImpl extends RewardGridBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -123,4 +123,9 @@ public class ProfileBinding2 extends ProfileBaseBinding {
         // There are no observed fields, so a change is never reported.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

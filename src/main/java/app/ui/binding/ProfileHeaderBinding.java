@@ -87,6 +87,40 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   public final FrameLayout contentFrame;
 
   public final Button bottomButton;
+  public final Button actionButton;
+  public final ImageButton backButton;
+  public final LinearLayout adContainer;
+  public final ImageView avatarImage;
+  public final ImageView badgeImage;
+  public final ImageView bottomAvatar;
+  public final LinearLayout bottomLayout;
+  public final TextView bottomSubtitle;
+  public final TextView bottomTitle;
+  public final LinearLayout coinsLayout;
+  public final TextView coinsText;
+  public final LinearLayout footerLayout;
+  public final TextView footerLinkText;
+  public final TextView footerSubtitle;
+  public final TextView footerText;
+  public final TextView footerTitle;
+  public final LinearLayout friendsLayout;
+  public final TextView friendsText;
+  public final TextView giftCountText;
+  public final LinearLayout giftLayout;
+  public final TextView giftText;
+  public final LinearLayout headerLayout;
+  public final TextView levelText;
+  public final TextView lossesText;
+  public final TextView nameText;
+  public final TextView primaryTitle;
+  public final TextView rankText;
+  public final LinearLayout statsLayout;
+  public final TextView streakText;
+  public final TextView winsText;
+  public final CircleImageView footerImage;
+  public final CircleImageView friendAvatar;
+  public final CircleImageView profileAvatar;
+  public final android.widget.LinearLayout winsLayout;
 
   /**
    * Parameters arrive in a fixed positional order that the generated subclass must match exactly;
@@ -101,7 +135,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
       TextView textView9, LinearLayout linearLayout6, CircleImageView circleImageView2, TextView textView10,
       TextView textView11, TextView textView12, ImageView imageView3, TextView textView13, TextView textView14,
       LinearLayout linearLayout7, TextView textView15, LinearLayout linearLayout8, CircleImageView circleImageView3,
-      TextView textView16, TextView textView17, FrameLayout frameLayout, Button button2) {
+      TextView textView16, TextView textView17, FrameLayout frameLayout, Button button2, android.widget.LinearLayout winsLayout) {
     // The int passed on is the count of observable local fields; zero here means nothing is
     // observed.
     super(bindingComponent, view, i);
@@ -147,5 +181,39 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     // here.
     this.contentFrame = frameLayout;
     this.bottomButton = button2;
+    this.actionButton = button;
+    this.backButton = imageButton;
+    this.adContainer = linearLayout;
+    this.avatarImage = imageView;
+    this.badgeImage = imageView2;
+    this.bottomAvatar = imageView3;
+    this.bottomLayout = linearLayout2;
+    this.bottomSubtitle = textView;
+    this.bottomTitle = textView2;
+    this.coinsLayout = linearLayout3;
+    this.coinsText = textView3;
+    this.footerLayout = linearLayout4;
+    this.footerLinkText = textView4;
+    this.footerSubtitle = textView5;
+    this.footerText = textView6;
+    this.footerTitle = textView7;
+    this.friendsLayout = linearLayout5;
+    this.friendsText = textView8;
+    this.giftCountText = textView9;
+    this.giftLayout = linearLayout6;
+    this.giftText = textView10;
+    this.headerLayout = linearLayout7;
+    this.levelText = textView11;
+    this.lossesText = textView12;
+    this.nameText = textView13;
+    this.primaryTitle = textView14;
+    this.rankText = textView15;
+    this.statsLayout = linearLayout8;
+    this.streakText = textView16;
+    this.winsText = textView17;
+    this.footerImage = circleImageView;
+    this.friendAvatar = circleImageView2;
+    this.profileAvatar = circleImageView3;
+    this.winsLayout = winsLayout;
   }
 }

@@ -36,7 +36,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
     // 36 slots: index 0 is the root and 1 to 35 come from the id table below; the count must be
     // one more than the largest index.
     this(bindingComponent, view,
-        ViewDataBinding.mapBindings(bindingComponent, view, 36, sasIncludes, sasViewsWithIds));
+        ViewDataBinding.mapBindings(bindingComponent, view, 37, sasIncludes, sasViewsWithIds));
   }
 
   private ProfileHeaderBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
@@ -54,7 +54,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
         (TextView) objects[4], (ImageView) objects[30], (TextView) objects[32],
         (TextView) objects[31], (LinearLayout) objects[24], (TextView) objects[28],
         (LinearLayout) objects[27], (CircleImageView) objects[25], (TextView) objects[26],
-        (TextView) objects[29], (FrameLayout) objects[1], (Button) objects[35]);
+        (TextView) objects[29], (FrameLayout) objects[1], (Button) objects[35], (android.widget.LinearLayout) objects[36]);
     // Slot 0 is always the root view, which has no entry in the id table.
     this.rootLayout = (FrameLayout) objects[0];
     // Clearing the tag removes the layout marker the binding framework used for mapping, before
@@ -143,5 +143,11 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
     sasViewsWithIds.put(R.id.buttonContainer, 33);
     sasViewsWithIds.put(R.id.profileFooterButton, 34);
     sasViewsWithIds.put(R.id.profileBottomButton, 35);
+    sasViewsWithIds.put(R.id.winsLayout, 36);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -34,6 +34,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
     public final RadioGroup radioGroup;
 
     public final TextView textView4;
+    public final android.widget.LinearLayout timerLayout;
 
     /**
      * This stays null until a subclass assigns it.
@@ -48,7 +49,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
                                   TextView textView1, ImageView imageView1, ConstraintLayout constraintLayout,
                                   ImageView imageView2, TextView textView2, TextView textView3, RadioButton radioButton1,
                                   RadioButton radioButton2, RecyclerView recyclerView, RadioGroup radioGroup,
-                                  TextView textView4) {
+                                  TextView textView4, android.widget.LinearLayout timerLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView1 = textView1;
         this.imageView1 = imageView1;
@@ -61,6 +62,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.radioGroup = radioGroup;
         this.textView4 = textView4;
+        this.timerLayout = timerLayout;
     }
 
     public abstract void setModel(C model);

@@ -80,4 +80,8 @@ public class RecyclerItemBinding extends ListPanelBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -35,6 +35,7 @@ public class RecyclerLayoutBindingImpl extends RecyclerBindingBase  {
         sViewsWithIds.put(R.id.recyclerRadioGroup8, 8);
         sViewsWithIds.put(R.id.recyclerView9, 9);
         sViewsWithIds.put(R.id.recyclerImageView10, 10);
+        sViewsWithIds.put(R.id.timerLayout, 11);
     }
 
     /**
@@ -45,7 +46,7 @@ public class RecyclerLayoutBindingImpl extends RecyclerBindingBase  {
 
     public RecyclerLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 slots, covering slots 0 to 10.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private RecyclerLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -60,6 +61,7 @@ public class RecyclerLayoutBindingImpl extends RecyclerBindingBase  {
             , (RecyclerView) bindings[9]
             , (RadioGroup) bindings[8]
             , (TextView) bindings[1]
+            , (android.widget.LinearLayout) bindings[11]
             );
         // These views carry binding tags in the layout; clearing them after mapping keeps them
         // from being mapped again.

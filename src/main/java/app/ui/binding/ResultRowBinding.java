@@ -103,4 +103,8 @@ public class ResultRowBinding extends CardBinding {
       requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

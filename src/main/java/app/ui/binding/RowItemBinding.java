@@ -92,4 +92,8 @@ public class RowItemBinding extends PopupDialogBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

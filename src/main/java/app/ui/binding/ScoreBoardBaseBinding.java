@@ -46,6 +46,43 @@ public abstract class ScoreBoardBaseBinding extends ViewDataBinding {
     public final TextView valueOne;
 
     public final TextView valueTwo;
+    public final TextView facebookButton;
+    public final TextView twitterButton;
+    public final TextView instagramButton;
+    public final TextView whatsappButton;
+    public final TextView messengerButton;
+    public final TextView moreShareButton;
+    public final LinearLayout shareContainer;
+    public final ImageView topLeftArrow;
+    public final ImageView topRightArrow;
+    public final ImageView bottomLeftArrow;
+    public final ImageView bottomRightArrow;
+    public final ImageView leftTopArrow;
+    public final ImageView leftBottomArrow;
+    public final ImageView rightTopArrow;
+    public final ImageView rightBottomArrow;
+    public final LinearLayout toolbarContent;
+    public final TextView backButton;
+    public final TextView settingsButton;
+    public final TextView infoButton;
+    public final TextView shareButton;
+    public final TextView chatButton;
+    public final TextView menuButton;
+    public final TextView feedbackButton;
+    public final TextView firstItem;
+    public final TextView secondItem;
+    public final TextView thirdItem;
+    public final TextView fourthItem;
+    public final TextView fifthItem;
+    public final TextView sixthItem;
+    public final ImageView menuBadge;
+    public final ImageView titleText;
+    public final ImageView chatBadge;
+    public final ImageView infoBadge;
+    public final ImageView shareBadge;
+    public final ImageView settingsBadge;
+    public final ImageView backBadge;
+    public final ImageView notificationDot;
 
     /**
      * Many parameters share a type, so the subclass's argument order decides which view each field
@@ -91,5 +128,42 @@ public abstract class ScoreBoardBaseBinding extends ViewDataBinding {
 
         this.valueOne = valueOne;
         this.valueTwo = valueTwo;
+        this.facebookButton = labelOne;
+        this.twitterButton = valueOne;
+        this.instagramButton = labelThree;
+        this.whatsappButton = valueTwo;
+        this.messengerButton = labelFour;
+        this.moreShareButton = labelTwo;
+        this.shareContainer = rootLayout;
+        this.topLeftArrow = iconSeven;
+        this.topRightArrow = iconEight;
+        this.bottomLeftArrow = iconOne;
+        this.bottomRightArrow = iconTwo;
+        this.leftTopArrow = iconFour;
+        this.leftBottomArrow = iconThree;
+        this.rightTopArrow = iconSix;
+        this.rightBottomArrow = iconFive;
+        this.toolbarContent = rootLayout;
+        this.backButton = labelOne;
+        this.settingsButton = valueOne;
+        this.infoButton = labelThree;
+        this.shareButton = valueTwo;
+        this.chatButton = labelFour;
+        this.menuButton = labelTwo;
+        this.feedbackButton = labelTwo;
+        this.firstItem = labelOne;
+        this.secondItem = valueOne;
+        this.thirdItem = labelThree;
+        this.fourthItem = valueTwo;
+        this.fifthItem = labelFour;
+        this.sixthItem = labelTwo;
+        this.menuBadge = iconSeven;
+        this.titleText = iconEight;
+        this.chatBadge = iconOne;
+        this.infoBadge = iconTwo;
+        this.shareBadge = iconFour;
+        this.settingsBadge = iconThree;
+        this.backBadge = iconSix;
+        this.notificationDot = iconFive;
     }
 }

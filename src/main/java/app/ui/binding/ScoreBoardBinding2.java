@@ -139,4 +139,9 @@ public class ScoreBoardBinding2 extends ScoreBoardBaseBinding {
         // No observable fields exist, so no change is ever reported.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -321,4 +321,8 @@ public class SettingsBinding extends SettingsBaseBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

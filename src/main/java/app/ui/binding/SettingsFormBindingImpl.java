@@ -103,4 +103,9 @@ public class SettingsFormBindingImpl extends SettingsFormBinding {
     sasViewsWithIds.put(R.id.settingsActionButton, 13);
     sasViewsWithIds.put(R.id.labelText, 14);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

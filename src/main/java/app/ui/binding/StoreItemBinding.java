@@ -223,4 +223,9 @@ public class StoreItemBinding extends StoreItemBindingBase {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_text, 7);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

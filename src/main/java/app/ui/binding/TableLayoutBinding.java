@@ -95,6 +95,8 @@ public abstract class TableLayoutBinding extends ViewDataBinding {
   public final Guideline topGuideline;
 
   public final Guideline bottomGuideline;
+  public final ImageView bonusIcon;
+  public final TextView infoText;
 
   /**
    * Arguments are passed in the order the generated subclass supplies them; reordering these
@@ -155,5 +157,7 @@ public abstract class TableLayoutBinding extends ViewDataBinding {
     this.extraText = extraText;
     this.topGuideline = topGuideline;
     this.bottomGuideline = bottomGuideline;
+    this.bonusIcon = badgeImage;
+    this.infoText = statusText;
   }
 }

@@ -97,4 +97,9 @@ public class TemplateCardBindingImpl extends NativeAdBaseBinding {
     sasViewsWithIds.put(R.id.templateCardTemplate, 9);
     sasViewsWithIds.put(R.id.templateCardImage, 10);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -26,15 +26,17 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 	@NonNull public final ConstraintLayout toolbarRoot;
 
 	@NonNull public final AppCompatTextView toolbarTitle;
+	public final android.view.View highlightView;
 
 	protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
 			AppCompatImageView toolbarIcon, AppCompatImageView toolbarLogo, ConstraintLayout toolbarRoot,
-			AppCompatTextView toolbarTitle) {
+			AppCompatTextView toolbarTitle, android.view.View highlightView) {
 		super( _bindingComponent, _root, _localFieldCount );
 		this.toolbarIcon = toolbarIcon;
 		this.toolbarLogo = toolbarLogo;
 		this.toolbarRoot = toolbarRoot;
 		this.toolbarTitle = toolbarTitle;
+		this.highlightView = highlightView;
 	}
 
 	@NonNull

@@ -185,4 +185,9 @@ public class ToolbarBinding2 extends DialogButtonsBinding {
   protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -28,13 +28,14 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
         sViewsWithIds.put(R.id.toolbar_logo, 1);
         sViewsWithIds.put(R.id.icon_view, 2);
         sViewsWithIds.put(R.id.toolbar_title, 3);
+        sViewsWithIds.put(R.id.highlightView, 4);
     }
     private long mDirtyFlags = -1L;
 
     public ToolbarBindingImpl(@Nullable DataBindingComponent bindingComponent, View root_) {
         // Slot count 4 is the root plus the three ids above; adding an id needs both a new entry
         // and a larger count.
-        this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 5, sIncludes, sViewsWithIds));
     }
 
     private ToolbarBindingImpl(DataBindingComponent bindingComponent, View root_, Object [] bindings) {
@@ -45,6 +46,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
             , (AppCompatImageView) bindings[1]
             , (ConstraintLayout) bindings[0]
             , (AppCompatTextView) bindings[3]
+            , (android.view.View) bindings[4]
             );
         // Clears the root's layout tag so that the view tree is not mistaken for an unbound layout
         // later.
@@ -83,5 +85,10 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
             // Executing only clears the flag; there are no expressions to evaluate.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

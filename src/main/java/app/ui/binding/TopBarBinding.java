@@ -92,4 +92,9 @@ public class TopBarBinding extends TopBarBaseBinding {
         // Nothing observed, so this always returns false.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -108,4 +108,9 @@ public class VideoPlayerBinding extends VideoPlayerBaseBinding {
         // No observable fields are bound, so a field change never triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

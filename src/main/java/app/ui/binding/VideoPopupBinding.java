@@ -180,4 +180,8 @@ public class VideoPopupBinding extends ForcedSuedoPopupBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -95,4 +95,9 @@ public class ViewPagerBindingImpl extends BannerBindingBase  {
             ViewHelper.bindValue(this.images, 0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -242,12 +242,12 @@ public class StrenghtMeter extends FrameLayout {
         rootView = LayoutInflater.from(context).inflate(R.layout.strength_meter, this, true);
 
         if (attrs == null) return;
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, BetHistoryFragment.StrenghtMeter);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.StrenghtMeter);
         try {
-            initialPercent = typedArray.getFloat(BetHistoryFragment.StrenghtMeter_percentage, initialPercent);
-            scale = typedArray.getFloat(BetHistoryFragment.StrenghtMeter_scale, scale);
-            result = typedArray.getInt(BetHistoryFragment.StrenghtMeter_result, result);
-            reverse = typedArray.getBoolean(BetHistoryFragment.StrenghtMeter_reverse, reverse);
+            initialPercent = typedArray.getFloat(R.styleable.StrenghtMeter_percentage, initialPercent);
+            scale = typedArray.getFloat(R.styleable.StrenghtMeter_scale, scale);
+            result = typedArray.getInt(R.styleable.StrenghtMeter_result, result);
+            reverse = typedArray.getBoolean(R.styleable.StrenghtMeter_reverse, reverse);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {

@@ -235,14 +235,14 @@ public class StrenghtMeterFor999 extends FrameLayout {
         // Without attributes the views are never looked up, so later calls that touch them depend
         // on the attribute path having run.
         if (attrs == null) return;
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, BetHistoryFragment.StrenghtMeterFor999);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.StrenghtMeterFor999);
         try {
-            initialPercent = typedArray.getFloat(BetHistoryFragment.StrenghtMeterFor999_percentage, initialPercent);
-            scale = typedArray.getFloat(BetHistoryFragment.StrenghtMeterFor999_scale, scale);
-            result = typedArray.getInt(BetHistoryFragment.StrenghtMeterFor999_result, result);
+            initialPercent = typedArray.getFloat(R.styleable.StrenghtMeterFor999_percentage, initialPercent);
+            scale = typedArray.getFloat(R.styleable.StrenghtMeterFor999_scale, scale);
+            result = typedArray.getInt(R.styleable.StrenghtMeterFor999_result, result);
             // A missing attribute sets amount to 0 rather than keeping the earlier value.
-            amount = typedArray.getInteger(BetHistoryFragment.StrenghtMeterFor999_amount,0);
-            reverse = typedArray.getBoolean(BetHistoryFragment.StrenghtMeterFor999_reverse, reverse);
+            amount = typedArray.getInteger(R.styleable.StrenghtMeterFor999_amount,0);
+            reverse = typedArray.getBoolean(R.styleable.StrenghtMeterFor999_reverse, reverse);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {

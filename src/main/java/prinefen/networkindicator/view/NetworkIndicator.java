@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import prinefen.networkindicator.R;
+import com.miraria.R;
 
 import prinefen.networkindicator.network.NetworkChangeReceiver;
 import prinefen.networkindicator.network.NetworkListener;

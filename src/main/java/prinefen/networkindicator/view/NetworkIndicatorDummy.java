@@ -140,7 +140,7 @@ public class NetworkIndicatorDummy extends LinearLayout {
             // When no currentPing attribute is given, it starts at maxPing, which works out to one
             // bar.
             currentPing = typedArray.getInt(R.styleable.NetworkIndicator_currentPing, maxPing);
-            networkType = typedArray.getInt(R.styleable.NetworkIndicator_network_type, network.NetworkUtils.getNetworkType(context));
+            networkType = typedArray.getInt(R.styleable.NetworkIndicator_network_type, app.net.NetworkUtils.getNetworkType(context));
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -161,7 +161,7 @@ public class NetworkIndicatorDummy extends LinearLayout {
         //for getting the network type
         try {
             // The detected network type replaces the value read from XML.
-            networkType = network.NetworkUtils.getNetworkType(context);
+            networkType = app.net.NetworkUtils.getNetworkType(context);
         } catch (Exception ex) {
             networkType = 0;
         }

@@ -14,7 +14,9 @@ import org.json.JSONObject;
  */
 public class Logger {
 
-    private static final String TAG = "CustomLog";
+    public static final String TAG = "CustomLog";
+    public static final String DEFAULT_TAG = TAG;
+    public static final String tag = TAG;
 
     private static final int LOG_CHUNK_SIZE = 4000;
 
@@ -24,6 +26,10 @@ public class Logger {
         if (toLog) {
             logLongMessage(TAG, MSG);
         }
+    }
+
+    public static void log(String tag, String message) {
+        Log(tag, message);
     }
 
     public static void logString(String tag, String message, String key) {

@@ -1,8 +1,0 @@
-/*
- * Stand-in for io.opentelemetry.api.trace.StatusCode of OpenTelemetry (the VideoSDK AAR calls it under scrambled names; the SDK stand-in
- * never turns tracing on, so nothing is exported). Only the members VideoSDKTelemetry calls.
- */
-
-package io.opentelemetry.api.trace;
-
-public enum StatusCode { UNSET, OK, ERROR }
