@@ -247,7 +247,7 @@ public class AudioCallManager {
                     if (getLocalUser != null) {
                         try {
                             JSONObject data = new JSONObject();
-                            data.put("userId", PreferenceManager.getUserId());
+                            data.put("userId", PreferenceManager.getStoredUserId());
                             data.put("tableId", getLocalUser.getTableID());
                             EventSender.sendEvent(data, "CALL_RUNNING");
                         } catch (Exception e) {
@@ -428,7 +428,7 @@ public class AudioCallManager {
     public void sendAcDataRequest() {
         try {
             JSONObject data = new JSONObject();
-            data.put("userId", PreferenceManager.getUserId());
+            data.put("userId", PreferenceManager.getStoredUserId());
             EventSender.sendEvent(data, "ACDT");
         } catch (Exception e) {
             e.printStackTrace();
@@ -717,7 +717,7 @@ public class AudioCallManager {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> showNoConnectionToast(activity), 500);
             } else {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put(C.getInstance().keys.userId, PreferenceManager.getUserId());
+                jsonObject.put(C.getInstance().keys.userId, PreferenceManager.getStoredUserId());
                 EventSender.sendEvent(jsonObject, "UPDATE_AC_CLAIM_CUNT");
             }
         } catch (Exception e) {
@@ -864,7 +864,7 @@ public class AudioCallManager {
     public void sendAcFeedback(String fbQuestion, String qOption, int ans) {
         try {
             JSONObject data = new JSONObject();
-            data.put(C.getInstance().keys.userId, PreferenceManager.getUserId());
+            data.put(C.getInstance().keys.userId, PreferenceManager.getStoredUserId());
             data.put(C.getInstance().keys.question, fbQuestion);
             data.put(C.getInstance().keys.answer,qOption);
             data.put(C.getInstance().keys.answerIndex,ans);
@@ -1368,7 +1368,7 @@ public class AudioCallManager {
             if (currentModel != null && getUserModelsField.contains(currentModel)) {
                 currentModel.setAcTime(l);
                 currentModel.setEnableACPermission(z);
-                if (currentModel.getUserID().equals(PreferenceManager.getUserId())) {
+                if (currentModel.getUserID().equals(PreferenceManager.getStoredUserId())) {
                     getLocalUser = currentModel;
                 }
                 if (getTableCallback != null && i >= 0 && getTableCallback.containsKey(i)) {
@@ -1434,7 +1434,7 @@ public class AudioCallManager {
     private void sendBonusData(ACReward.ACRewardItem item, String tableId, String type) {
         try {
             JSONObject data = new JSONObject();
-            data.put("userId", PreferenceManager.getUserId());
+            data.put("userId", PreferenceManager.getStoredUserId());
             data.put("chip", item.getChip());
             data.put("diamond", item.getDiamond());
             data.put("audioCallTime", item.getType().contains("ac")?(item.getAc() * 60 * 1000):0);
@@ -2053,7 +2053,7 @@ public class AudioCallManager {
                                 long long1, boolean enableAc, boolean isFromClick) {
 
         String endReason = "auto_reconnect";
-        if (str.equals(PreferenceManager.getUserId())) {
+        if (str.equals(PreferenceManager.getStoredUserId())) {
             endReason = "purchase_reconnect";
         }
 
@@ -2179,7 +2179,7 @@ public class AudioCallManager {
         try {
 
             if (getMeetingField == null) {
-                if (PreferenceManager.getUserId().equals(userId)) {
+                if (PreferenceManager.getStoredUserId().equals(userId)) {
                     muteListener.onMuteChanged(true, true, true);
                 }
             } else {
@@ -2272,7 +2272,7 @@ public class AudioCallManager {
                     PreferenceManager.getUserName(),
                     true,
                     false,
-                    PreferenceManager.getUserId(),
+                    PreferenceManager.getStoredUserId(),
                     null,
                     true,
                     createAudioTrackMap(activity),
@@ -2288,4 +2288,17 @@ public class AudioCallManager {
         }
     }
 
+    /* Names the dashboard calls these members by. */
+    public ACReward getReward() { return getAcReward(); }
+    public ACReward getRewardData() { return getAcReward(); }
+    public void setRewardData(ACReward acReward) { setReward(acReward); }
+    public void setRewardCount(int count) { setMilestoneCount(count); }
+    public void claimReward(Activity activity, boolean autoClaim, boolean noAdIntegration, boolean isFromClaim) { showMilestoneReward(activity, autoClaim, noAdIntegration, isFromClaim); }
+    /** Builds the reward dialog once the config has arrived. */
+    public void startRewardFlow(Activity activity) { createRewardDialog(activity); }
+    /** A new claim count from the server: claims that milestone and shows it. */
+    public void refresh(Activity activity) { startRejoinFlow(activity); }
+    public void setEnabled(boolean enabled) { setAudioOnByDefault(enabled); }
+    public void onLoginComplete() { fetchAcRewardIfMissing(); }
+    public void setInTable(boolean fromRejoin) { setFromRejoin(fromRejoin); }
 }

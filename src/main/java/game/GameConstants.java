@@ -22,4 +22,9 @@ public class GameConstants extends ApiKeys {
     public static String turnSeatKey = "turn_seat";
     public static String KEY_AUTH_TOKEN = "auth_token";
     public static String DEFAULT_LOGIN_TYPE = guestName;
+    public String settingsCategory = "settings";
+    public String settingsAction = "toggle";
+    public String valueOn = "on";
+    public String valueOff = "off";
+    public String sound = soundKey;
 }

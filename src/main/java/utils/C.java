@@ -2139,7 +2139,7 @@ public class C {
             // Sent as form body parameters at high priority; the reply is not checked, and errors
             // only print a stack trace.
             AndroidNetworking.post(url).addBodyParameter("id",campaign.getId())
-                    .addBodyParameter("userId", PreferenceManager.getUserId())
+                    .addBodyParameter("userId", PreferenceManager.getStoredUserId())
                     .setPriority(Priority.HIGH).setTag("modelclass")
                     .build()
                     .getAsString(new StringRequestListener() {
@@ -3518,7 +3518,7 @@ public class C {
             globaObj.put(keys.nameKey, sLabel);
             globaObj.put(keys.valueKey, value);
             globaObj.put(keys.sequenceKey, eventSequence);
-            globaObj.put(keys.userIdKey, PreferenceManager.getUserId());
+            globaObj.put(keys.userIdKey, PreferenceManager.getStoredUserId());
             globaObj.put(keys.platformKey, "android");
             // The session id is omitted when empty. sendBufferedEvents fills it in later for
             // buffered events.
@@ -4586,7 +4586,7 @@ public class C {
             // so the caller never learns whether the click was recorded.
             AndroidNetworking.post(serverUrl2 + "/addAdsClicks")
                     .addBodyParameter("id", id)
-                    .addBodyParameter("userId", PreferenceManager.getUserId())
+                    .addBodyParameter("userId", PreferenceManager.getStoredUserId())
                     .setPriority(Priority.HIGH)
                     .setTag("modelclass")
                     .build()
@@ -4648,7 +4648,7 @@ public class C {
             // logged in the listener.
             AndroidNetworking.post(url)
                     .addBodyParameter("id", adImpress)
-                    .addBodyParameter("userId", PreferenceManager.getUserId())
+                    .addBodyParameter("userId", PreferenceManager.getStoredUserId())
                     .setPriority(Priority.HIGH)
                     .setTag("modelclass")
                     .build()
@@ -4706,7 +4706,7 @@ public class C {
             params.put(keys.type, "error");
             params.put(keys.value, value);
             params.put(keys.view, view);
-            params.put(keys.userId, PreferenceManager.getUserId());
+            params.put(keys.userId, PreferenceManager.getStoredUserId());
             params.put(keys.detail,x);
             new StringBuilder().append("GAE >>> ERROR_TABLE_PLAYER_INFO : ").append(params);
             EventSender.sendEvent(params, "GAE");
@@ -5036,7 +5036,7 @@ public class C {
     public void sendUserFlagUpdate(boolean value) {
         JSONObject event = new JSONObject();
         try {
-            event.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            event.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             event.put(keys.flagTypeKey, keys.flagTypeValue);
             event.put(keys.flagValueKey, value);
             EventSender.sendEvent(event, "UFF");
@@ -5200,7 +5200,7 @@ public class C {
     public void sendUserFlagInt(int value, String keyType) {
         JSONObject event = new JSONObject();
         try {
-            event.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            event.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             event.put(keys.flagTypeKey, keyType);
             event.put(keys.flagValueKey, value);
             EventSender.sendEvent(event, "UFF");
@@ -5213,7 +5213,7 @@ public class C {
     public void sendUserFlagString(String keyType, String value) {
         JSONObject event = new JSONObject();
         try {
-            event.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            event.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             event.put(keys.flagTypeKey, keyType);
             event.put(keys.flagValueKey, value);
             EventSender.sendEvent(event, "UFF");
@@ -5229,7 +5229,7 @@ public class C {
     public void sendUserFlagBoolean(boolean value) {
         JSONObject event = new JSONObject();
         try {
-            event.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            event.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             event.put(keys.flagTypeKey, keys.flagTypeValueAlt);
             event.put(keys.flagValueKey, value);
             EventSender.sendEvent(event, "UFF");
@@ -5647,7 +5647,7 @@ public class C {
             // cancels or retries the request.
             AndroidNetworking.post(url)
                     .addBodyParameter("id", item.getId())
-                    .addBodyParameter("userId", PreferenceManager.getUserId())
+                    .addBodyParameter("userId", PreferenceManager.getStoredUserId())
                     .setPriority(Priority.HIGH)
                     .setTag("modelclass")
                     .build()

@@ -1163,11 +1163,11 @@ public class ConnectionHub {
             }
         } else if (eventName.equalsIgnoreCase("ADR")) {
             sendResponse(state.codes.ADR, o, true);
-            if (Login.handler != null) {
+            if (Login.uiHandler != null) {
                 Message message = new Message();
                 message.what = state.codes.ADR;
                 message.obj = o;
-                Login.handler.sendMessage(message);
+                Login.uiHandler.sendMessage(message);
             }
         } else if (eventName.equalsIgnoreCase("CADR")) {
             if (UnityAdDialoge.messageHandler != null) {
@@ -2306,7 +2306,7 @@ public class ConnectionHub {
         } else if (eventName.equals("PC")) {
             JSONObject json = new JSONObject(o);
             if (json.getBoolean(state.keys.flag)) {
-                GameDataManager gameData = state.gameData;
+                GameDataManager gameData = (GameDataManager) state.gameData;
                 gameData.updateProfile(gameData.mergeProfile(gameData.getProfile(),
                         json.getJSONObject(state.keys.data).getString(state.keys.userName),
                         json.getJSONObject(state.keys.data).getString(state.keys.avatar),

@@ -56,7 +56,7 @@ public abstract class EventSender {
             }
 
             if (eventName.equals("FBMH") || eventName.equals("FBNM")) {
-                jObject.put("user_id", PreferenceManager.getUserId());
+                jObject.put("user_id", PreferenceManager.getStoredUserId());
             }
             if (eventName.equals("CUN")) {
                 // A user name the caller already put in is kept; the stored name only fills the
@@ -156,9 +156,9 @@ public abstract class EventSender {
             if (eventName.equals("RF") || eventName.equals("V2RP") ||
                     eventName.equals("FM") || eventName.equals("AS") || eventName.equals("SP") || eventName.equals("CUVN") || eventName.equals("HP")) {
 
-                Logger2.log(Logger2.defaultTag, "_DEVICE ID.....:::::" + PreferenceManager.getDeviceId());
+                Logger2.log(Logger2.defaultTag, "_DEVICE ID.....:::::" + PreferenceManager.getStoredDeviceId());
 
-                jObject.put(appState.keys.deviceIdKey, PreferenceManager.getDeviceId());
+                jObject.put(appState.keys.deviceIdKey, PreferenceManager.getStoredDeviceId());
                 jObject.put(appState.keys.platformKey, "android");
             }
 

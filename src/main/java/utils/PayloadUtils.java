@@ -18,10 +18,10 @@ public abstract class PayloadUtils {
         JSONObject data = new JSONObject();
         try {
             // Both values are read from PreferenceManager at call time.
-            data.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            data.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             data.put(ApiKeys.unKey, PreferenceManager.getUniqueId());
             Logger2.log("AddSocketId", "AddSocketId: " + PreferenceManager.getUniqueId());
-            Logger2.log("AddSocketId", "AddSocketId: " + PreferenceManager.getUserId());
+            Logger2.log("AddSocketId", "AddSocketId: " + PreferenceManager.getStoredUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

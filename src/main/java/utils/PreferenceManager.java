@@ -485,7 +485,8 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
         prefs.edit().putString("array_app_close", array).apply();
     }
 
-    public static String getUserId() {
+    // Named apart from Context.getUserId(), which a static method may not hide
+    public static String getStoredUserId() {
         if (prefs == null)
             return "";
         return prefs.getString(GameConstants.KEY_USER_ID, "");
@@ -698,8 +699,8 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
      */
     public static String getGuestName() {
         if (prefs == null)
-            return getUserId();
-        return prefs.getString("GuestName", getUserId());
+            return getStoredUserId();
+        return prefs.getString("GuestName", getStoredUserId());
     }
 
     public static void setAppOpenAdsOnDailyBonus(int i) {
@@ -724,7 +725,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
     }
 
     private void sendDeviceInfo() {
-        String userId = getUserId();
+        String userId = getStoredUserId();
         String manufacturer = Build.BRAND;
         String model = Build.DEVICE;
         String phoneModel = Build.MODEL; // Get mobile model
@@ -1807,35 +1808,31 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
     }
 
     public static String getId() {
-        return getUserId();
+        return getStoredUserId();
     }
 
     public static String getUid() {
-        return getUserId();
+        return getStoredUserId();
     }
 
     public static String getGuestId() {
-        return getUserId();
+        return getStoredUserId();
     }
 
     public static String getStoredId() {
-        return getUserId();
+        return getStoredUserId();
     }
 
     public static String getSavedUserId() {
-        return getUserId();
-    }
-
-    public static String getStoredUserId() {
-        return getUserId();
+        return getStoredUserId();
     }
 
     public static String getUserIdValue() {
-        return getUserId();
+        return getStoredUserId();
     }
 
     public static String getUserIdentity() {
-        return getUserId();
+        return getStoredUserId();
     }
 
     public static void saveUserId(String value) {
@@ -1853,6 +1850,11 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
     }
 
     public static String getUniqueId() {
+        return getAndroidId();
+    }
+
+    // Named apart from Context.getDeviceId(), which a static method may not hide
+    public static String getStoredDeviceId() {
         return getAndroidId();
     }
 
@@ -1966,7 +1968,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
     }
 
     public static boolean isLoggedIn() {
-        return getUserId().length() > 0;
+        return getStoredUserId().length() > 0;
     }
 
     public static String getFacebookId() {

@@ -191,7 +191,7 @@ public class DrawTicketAdapter extends BaseAdapter {
                 status = activity.getResources().getString(R.string.statusCompleted);
             };
 
-            String userId = PreferenceManager.getUserId();
+            String userId = PreferenceManager.getStoredUserId();
            // The claim check compares the status against the localized pending label. It only
            // matches once the mapping above has run, and it relies on that label not equalling any
            // other status text.

@@ -98,7 +98,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
         holder.messageText.setText(message.getMessage());
         holder.timeText.setText(message.getTime());
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.timeText.getLayoutParams();
-        if (message.getFromId().equals(PreferenceManager.getUserId())) {
+        if (message.getFromId().equals(PreferenceManager.getStoredUserId())) {
             holder.photoImage.setVisibility(View.GONE);
             // 8388613 is Gravity.END and 8388611 is Gravity.START, so the layout follows
             // right-to-left languages.

@@ -212,7 +212,7 @@ public class PastWinnerAdapter extends BaseAdapter {
 
 
             // The current user's own pending prize can be claimed; remember its id for the claim screen
-            if (data.getJSONObject(i).getString("uid").equals(PreferenceManager.getUserId()) && (status.equalsIgnoreCase(context.getResources().getString(R.string.Pending))))
+            if (data.getJSONObject(i).getString("uid").equals(PreferenceManager.getStoredUserId()) && (status.equalsIgnoreCase(context.getResources().getString(R.string.Pending))))
             {
                 // This is a single field shared through the C singleton and is written during
                 // binding, so it holds the id of the last such row the list bound, not necessarily

@@ -239,7 +239,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
         loadAvatar(url, holder.avatar);
         // A null userIds entry throws here; matching the stored user marks the current user's own
         // row.
-        if (userIds[position].equals(PreferenceManager.getUserId())) {
+        if (userIds[position].equals(PreferenceManager.getStoredUserId())) {
             holder.selfLabel.setVisibility(View.VISIBLE);
         } else {
             holder.selfLabel.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
             holder.profileButton.setVisibility(View.VISIBLE);
         }
         // For the current user both actions are hidden whatever the status.
-        if (userIds[position].equals(PreferenceManager.getUserId())) {
+        if (userIds[position].equals(PreferenceManager.getStoredUserId())) {
             holder.replyButton.setVisibility(View.GONE);
             holder.profileButton.setVisibility(View.GONE);
             if (settings.highlightItems != null && settings.highlightItems.length() > 0) {

@@ -128,7 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity implements KGenView
 
     public void logUserEvent(String value) {
         FirebaseAnalytics analytics;
-        String uuid = PreferenceManager.getUserId();
+        String uuid = PreferenceManager.getStoredUserId();
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, PreferenceManager.getProfile().getGamerId());
         analytics = FirebaseAnalytics.getInstance(this);
@@ -157,7 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity implements KGenView
     @Override
     public void onFirebaseEventCalled(String eventName) {
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, PreferenceManager.getUserId());
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, PreferenceManager.getStoredUserId());
         bundle.putString("gamerId", PreferenceManager.getProfile().getGamerId());
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         firebaseAnalytics.logEvent(eventName, bundle);

@@ -204,6 +204,8 @@ public class GameDataStore {
     public void savePlan(String data) { this.planJson = data; this.plan = new PlanData(data); }
     public void savePurchase(Object purchase) { this.lastPurchase = purchase; }
 
+    public void setGameItems(ArrayList<model.GameItem> items) { setItemList(items); }
+
     /** Leaves the table: clears the table info and its queued seats. */
     public void reset() { setTableInfo(null); }
 

@@ -1065,5 +1065,6 @@ new StringBuilder().append("PLAYER_INFO :  SET : ").append(players.toString());
     public long getChaalLimit() { return tableInfo.optLong("chaalLimit"); }
     public JSONArray getFlashSeats() { return tableInfo.optJSONArray("flashSeats"); }
     public void setAlertMessage(String message) { setTableMessage(message); }
+    public JSONObject getUnchangedPlayerInfo() { return playerInfo; }
     public boolean hasPendingMessage() { return !getTableMessage().isEmpty(); }
 }

@@ -759,7 +759,7 @@ public class LeaderboardFragment2 extends Fragment {
      */
     private int bindUserRow(String[] points, String[] names, String[] userIds, String[] photoUrls, String[] flags, String[] extras) {
         for (int index = 0; index < userIds.length; index++) {
-            if (userIds[index].equalsIgnoreCase(PreferenceManager.getUserId())) {
+            if (userIds[index].equalsIgnoreCase(PreferenceManager.getStoredUserId())) {
 
                 // The badge, the photo URL and the flag are read from the fields, not from the
                 // parameters. handleMessage passes those same arrays, so both refer to the same
@@ -795,7 +795,7 @@ public class LeaderboardFragment2 extends Fragment {
         JSONObject payload = new JSONObject();
         try {
             payload.put(ApiKeys.KEY_NAME, PreferenceManager.getUserName());
-            payload.put(ApiKeys.KEY_USER_ID, PreferenceManager.getUserId());
+            payload.put(ApiKeys.KEY_USER_ID, PreferenceManager.getStoredUserId());
             payload.put(gameSession.apiKeys.keyType, "leaderboard");
             payload.put(gameSession.apiKeys.keyShareText, shareText);
             payload.put(ApiKeys.KEY_EVENT_TYPE, 46);
@@ -1395,7 +1395,7 @@ public class LeaderboardFragment2 extends Fragment {
                     JSONObject jsonObject = new JSONObject(message);
                     JSONObject pData = jsonObject.getJSONObject(gameSession.apiKeys.keyData);
                     String uId = pData.getString(gameSession.apiKeys.keyUserId);
-                    if (PreferenceManager.getUserId().length() > 0) {
+                    if (PreferenceManager.getStoredUserId().length() > 0) {
                         if (!autoTriggered) {
                             // The sender's user id from the reply is passed as the share text
                             // argument.

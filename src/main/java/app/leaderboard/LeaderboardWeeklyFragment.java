@@ -686,7 +686,7 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                 points1.setText(String.format(" %s", api.formatAmount(winnerData.getLong(api.keys.chips))));
                 // Claim status 0 shows the claim button only when this row's user id equals the
                 // stored user id; other users' unclaimed rows show neither button.
-                if (winnerData.getInt(api.keys.claimStatus) == 0 && winnerId1.equals(PreferenceManager.getUserId())) {
+                if (winnerData.getInt(api.keys.claimStatus) == 0 && winnerId1.equals(PreferenceManager.getStoredUserId())) {
                     claimButton1.setVisibility(View.VISIBLE);
                     actionButton1.setVisibility(View.GONE);
                 } else if (winnerData.getInt(api.keys.claimStatus) == 1) {
@@ -713,7 +713,7 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                 points2.setText(String.format(" %s", api.formatAmount(winnerData.getLong(api.keys.chips))));
                 // Same claim-status rules as the first row: 0 shows the claim button only for the
                 // stored user, 1 is submitted, 2 is completed.
-                if (winnerData.getInt(api.keys.claimStatus) == 0 && winnerId2.equals(PreferenceManager.getUserId())) {
+                if (winnerData.getInt(api.keys.claimStatus) == 0 && winnerId2.equals(PreferenceManager.getStoredUserId())) {
                     claimButton2.setVisibility(View.VISIBLE);
                     actionButton2.setVisibility(View.GONE);
                 } else if (winnerData.getInt(api.keys.claimStatus) == 1) {
@@ -742,7 +742,7 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                 points3.setText(String.format(" %s", api.formatAmount(winnerData.getLong(api.keys.chips))));
 
                 // Same claim-status rules as the first row, applied to the third winner.
-                if (winnerData.getInt(api.keys.claimStatus) == 0 && winnerId3.equals(PreferenceManager.getUserId())) {
+                if (winnerData.getInt(api.keys.claimStatus) == 0 && winnerId3.equals(PreferenceManager.getStoredUserId())) {
                     claimButton3.setVisibility(View.VISIBLE);
                     actionButton3.setVisibility(View.GONE);
                 } else if (winnerData.getInt(api.keys.claimStatus) == 1) {

@@ -706,7 +706,7 @@ public class Activity_Buddies extends BaseActivity implements AdapterView.OnItem
                     JSONObject jSONObject = new JSONObject();
                     try {
                         jSONObject.put(ApiKeys.userName, PreferenceManager.getUserName());
-                        jSONObject.put(ApiKeys.userId, PreferenceManager.getUserId());
+                        jSONObject.put(ApiKeys.userId, PreferenceManager.getStoredUserId());
                         jSONObject.put(helper.keys.tableId, blindValue);
                         jSONObject.put(helper.keys.screen, screenName);
                         jSONObject.put(ApiKeys.inviteType, 1);
@@ -1260,7 +1260,7 @@ public class Activity_Buddies extends BaseActivity implements AdapterView.OnItem
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put(ApiKeys.userName, PreferenceManager.getUserName());
-            jSONObject.put(ApiKeys.userId, PreferenceManager.getUserId());
+            jSONObject.put(ApiKeys.userId, PreferenceManager.getStoredUserId());
             jSONObject.put(helper.keys.tableId, roomId);
             jSONObject.put(helper.keys.screen, screenName);
             jSONObject.put(ApiKeys.inviteType, 2);

@@ -403,7 +403,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
                     message.what = 1057;
                 }
                 try {
-                    config.logEvent(config.keys.chatEvent, "", "quick", PreferenceManager.getUserName() + "." + PreferenceManager.getUserId(), "", "", "", "", "", "", "");
+                    config.logEvent(config.keys.chatEvent, "", "quick", PreferenceManager.getUserName() + "." + PreferenceManager.getStoredUserId(), "", "", "", "", "", "", "");
                 } catch (JSONException e) {
                     config.logException(e);
                     e.printStackTrace();
@@ -544,7 +544,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
                 message.what = 1057;
             }
             try {
-                config.logEvent(config.keys.chatEvent,"","custom",PreferenceManager.getUserName()+"."+PreferenceManager.getUserId(),"","","","","","","");
+                config.logEvent(config.keys.chatEvent,"","custom",PreferenceManager.getUserName()+"."+PreferenceManager.getStoredUserId(),"","","","","","","");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -625,7 +625,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
                             message.what = 1057;
                         }
                         try {
-                            config.logEvent(config.keys.chatEvent,"","custom",PreferenceManager.getUserName()+"."+PreferenceManager.getUserId(),"","","","","","","");
+                            config.logEvent(config.keys.chatEvent,"","custom",PreferenceManager.getUserName()+"."+PreferenceManager.getStoredUserId(),"","","","","","","");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -296,7 +296,7 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
         JSONObject payload = new JSONObject();
         payload.put("m", content);
         payload.put("tu", recipientId);
-        payload.put("fu", PreferenceManager.getUserId());
+        payload.put("fu", PreferenceManager.getStoredUserId());
         payload.put("v", app.version);
         payload.put(app.apiKeys.typeKey, "text");
 
@@ -317,7 +317,7 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
         // This placeholder stands in until the server time is known; history and incoming messages
         // use the server "cd" value.
         message.setTime("a few seconds ago");
-        message.setFromId(PreferenceManager.getUserId());
+        message.setFromId(PreferenceManager.getStoredUserId());
         message.setFromName(PreferenceManager.getUserName());
         message.setType("text".toLowerCase());
         messages.add(message);
@@ -424,7 +424,7 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
         JSONObject payload = new JSONObject();
         payload.put("m", messageInput.getText().toString().trim());
         payload.put("tu", recipientId);
-        payload.put("fu", PreferenceManager.getUserId());
+        payload.put("fu", PreferenceManager.getStoredUserId());
         payload.put("v", app.version);
         payload.put(app.apiKeys.typeKey, type);
 
@@ -446,7 +446,7 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
         message.setMessage(messageInput.getText().toString().trim());
         message.setContent(urlOrContent);
         message.setTime("a few seconds ago");
-        message.setFromId(PreferenceManager.getUserId());
+        message.setFromId(PreferenceManager.getStoredUserId());
         message.setFromName(PreferenceManager.getUserName());
         message.setType(type.toLowerCase());
         messages.add(message);

@@ -126,7 +126,7 @@ public class Activity_Notification extends BaseActivity {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put(ApiKeys.USER_NAME, PreferenceManager.getUserName());
-            jSONObject.put(ApiKeys.USER_ID, PreferenceManager.getUserId());
+            jSONObject.put(ApiKeys.USER_ID, PreferenceManager.getStoredUserId());
             jSONObject.put(this.controller.keys.type, "invite");
             jSONObject.put(this.controller.keys.tableId, str);
             jSONObject.put(ApiKeys.INVITE_MODE, 3);

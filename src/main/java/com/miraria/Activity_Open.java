@@ -258,7 +258,7 @@ public class Activity_Open extends BaseActivity implements View.OnClickListener 
     private void postBet(String betData, String eventKey) {
         JSONObject data = new JSONObject();
         try {
-            data.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            data.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             data.put(ApiKeys.tokenKey, PreferenceManager.getToken());
             data.put(appUtils.apiKeys.actionKey, betData);
             data.put(ApiKeys.typeKey, 5);

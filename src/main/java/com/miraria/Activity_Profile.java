@@ -107,7 +107,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
     String statusText = "Ok";
     /**
      * profileUserId is the idKey of the bound profile and the target of buddy, report, chat and
-     * title actions; comparing it with PreferenceManager.getUserId() tells the own profile apart.
+     * title actions; comparing it with PreferenceManager.getStoredUserId() tells the own profile apart.
      * userId is the id sent with "MP". pendingUserId holds the JSON text of a whole profile
      * payload from the uiKey extra, not a bare id.
      */
@@ -622,9 +622,9 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
 
                                 new StringBuilder()
                                         .append("setData:PreferenceManager.getUserName().... ")
-                                        .append(PreferenceManager.getUserId());
+                                        .append(PreferenceManager.getStoredUserId());
 
-                                if (payload.getJSONObject(appState.keys.dataKey).getString("_id").equals(PreferenceManager.getUserId())) {
+                                if (payload.getJSONObject(appState.keys.dataKey).getString("_id").equals(PreferenceManager.getStoredUserId())) {
                                     binding.secondaryButton.setVisibility(View.VISIBLE);
                                 } else {
                                     binding.secondaryButton.setVisibility(View.GONE);
@@ -1768,7 +1768,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                         .append("sdata....... ")
                         .append(payload.getJSONObject(appState.keys.dataKey).getString(ApiKeys.uidKey));
 
-                if (payload.getJSONObject(appState.keys.dataKey).getString("_id").equals(PreferenceManager.getUserId())) {
+                if (payload.getJSONObject(appState.keys.dataKey).getString("_id").equals(PreferenceManager.getStoredUserId())) {
                     new StringBuilder().append("userName....... ").append(displayName);
                     PreferenceManager.saveUserName(displayName);
                     setUsername(PreferenceManager.getSavedName());
@@ -1801,9 +1801,9 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
 
                     new StringBuilder()
                             .append("setData:PreferenceManager.getUserName().... ")
-                            .append(PreferenceManager.getUserId());
+                            .append(PreferenceManager.getStoredUserId());
 
-                    if (payload.getJSONObject(appState.keys.dataKey).getString("_id").equals(PreferenceManager.getUserId())) {
+                    if (payload.getJSONObject(appState.keys.dataKey).getString("_id").equals(PreferenceManager.getStoredUserId())) {
                         binding.secondaryButton.setVisibility(View.VISIBLE);
                     } else {
                         binding.secondaryButton.setVisibility(View.GONE);
@@ -1857,7 +1857,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             binding.titleText.setText(getResources().getString(R.string.userActionText));
 
             // The share button appears only on the local user's own profile.
-            if (!profileUserId.equals(PreferenceManager.getUserId())) {
+            if (!profileUserId.equals(PreferenceManager.getStoredUserId())) {
                 binding.subtitleText.setVisibility(View.GONE);
             }
 
@@ -1868,7 +1868,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             // onResume can show them again, and the report and title actions are hidden. Level and
             // progress come from appState.roomCount and appState.tableCount. The action button
             // becomes the avatar editor on the dashboard-opened screen only.
-            if (profileUserId.equals(PreferenceManager.getUserId())) {
+            if (profileUserId.equals(PreferenceManager.getStoredUserId())) {
                 appState.chipsAmount = payload.getJSONObject(appState.keys.dataKey).getLong(appState.keys.chipsKey);
                 appState.nextSyncTime = payload.getJSONObject(appState.keys.dataKey).getLong(appState.keys.syncTimeKey);
 
@@ -1931,7 +1931,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             }
 
             // For other players, container1 shows their syncTimeKey value and row8 is offered.
-            if (!profileUserId.equals(PreferenceManager.getUserId())) {
+            if (!profileUserId.equals(PreferenceManager.getStoredUserId())) {
                 binding.container1.setVisibility(View.VISIBLE);
                 binding.label1.setText(" " + appState.formatChipsShort(payload.getJSONObject(appState.keys.dataKey).getLong(appState.keys.syncTimeKey)));
                 binding.row8.setVisibility(View.VISIBLE);
@@ -2166,6 +2166,11 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
         }
 
         EventSender.sendEvent(reportPayload, "FM");
+    }
+
+    /** Entry used by ProfileButtonClickListener: the same fixed-reason report for the given screen. */
+    static void submitReport(Activity_Profile profile, Button btn1, Button btn2, Button btn3, CharSequence[] options, View reasonLayout) {
+        profile.sendReportWithReason(btn1, btn2, btn3, options, reasonLayout);
     }
 
     /**
@@ -2469,7 +2474,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
         } else if (view == binding.actionButton) {
             // Own profile: the same avatar flow as tapping the avatar. Another player: opens a
             // private chat with profileUserId.
-            if (profileUserId.equals(PreferenceManager.getUserId())) {
+            if (profileUserId.equals(PreferenceManager.getStoredUserId())) {
                 if (fromDashboard) {
                     if (appState.configManager.getAvatarList().size() == 0) {
                         try {
@@ -2549,7 +2554,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             new StringBuilder().append("onCreate:UserId...... ").append(userId);
 
             if (userId == null) {
-                userId = PreferenceManager.getUserId();
+                userId = PreferenceManager.getStoredUserId();
             }
 
             new StringBuilder().append("onCreate:UserId...... ").append(userId);
@@ -2667,7 +2672,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
         try {
             // profileUserId is null until a profile has been bound, so a resume before any binding
             // skips this.
-            if (profileUserId != null && profileUserId.equals(PreferenceManager.getUserId())) {
+            if (profileUserId != null && profileUserId.equals(PreferenceManager.getStoredUserId())) {
                 binding.label1.setText(" " + appState.formatChipsShort(appState.nextSyncTime));
 
                 binding.chipsText.setText(" " + appState.formatChipsShort(appState.chipsAmount));

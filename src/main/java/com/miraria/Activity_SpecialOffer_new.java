@@ -74,7 +74,7 @@ import app.ui.binding.GameSettingsBinding;
 
 public class Activity_SpecialOffer_new extends BaseActivity implements View.OnClickListener, BillingManager.BillingListener {
     private static final String TAG = "Activity_SpecialOffer_new";
-    public static Handler messageHandler = null;
+    public static Handler handler = null;
     List skuDetails;
     GameSettingsBinding binding;
     ImageView successIcon;
@@ -395,7 +395,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
 
     }
     private void initMessageHandler () {
-        messageHandler = new Handler(this::handleMessage);
+        handler = new Handler(this::handleMessage);
     }
     /**
      * maxLength selects the field instead of limiting it: 0 means OTP, 1 means phone number and 2
@@ -2189,7 +2189,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         appContext.connectionHub.activity = this;
         // Registering the handler on every resume lets server replies reach this screen again
         // after another activity has taken over the hub.
-        appContext.connectionHub.setUiHandler(messageHandler);
+        appContext.connectionHub.setUiHandler(handler);
         // An invalid session opens the maintenance screen with the value 1 in a new task.
         if (!PreferenceManager.isSessionValid()) {
             openMaintenance(1);

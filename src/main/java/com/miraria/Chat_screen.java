@@ -333,7 +333,7 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 						}
 						try {
 							appState.logEvent(appState.keys.chatEventName, "", "custom",
-									PreferenceManager.getUserId() + "." + PreferenceManager.getUserName(), "", "", "", "", "", "", "");
+									PreferenceManager.getStoredUserId() + "." + PreferenceManager.getUserName(), "", "", "", "", "", "", "");
 						} catch (JSONException e) {
 							appState.logException(e);
 							e.printStackTrace();
@@ -458,7 +458,7 @@ public class Chat_screen extends BaseActivity implements View.OnClickListener, A
 				}
 				try {
 					appState.logEvent(appState.keys.chatEventName, "", "quick",
-							PreferenceManager.getUserId() + "." + PreferenceManager.getUserName(), "", "", "", "", "", "",
+							PreferenceManager.getStoredUserId() + "." + PreferenceManager.getUserName(), "", "", "", "", "", "",
 							"");
 				} catch (JSONException e) {
 					appState.logException(e);

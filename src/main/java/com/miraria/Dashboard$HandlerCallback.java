@@ -1796,7 +1796,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 if (success) {
                     try {
                         JSONObject userRequest = new JSONObject();
-                        userRequest.put("UserId", PreferenceManager.getUserId());
+                        userRequest.put("UserId", PreferenceManager.getStoredUserId());
                         EventSender.sendEvent(userRequest, "GSMRC");
                         JSONObject jsonObject = object.getJSONObject(this$0.c.keys.data);
                         if (jsonObject.has(this$0.c.keys.userCode)) {
@@ -2221,7 +2221,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         // Session values are moved from pending only when the stored user id
                         // differs from the session user and pendingSessionTime is 0 or more. A
                         // negative value leaves the session as it was.
-                        if (!PreferenceManager.getUserId().equalsIgnoreCase(this$0.c.sessionUserId)) {
+                        if (!PreferenceManager.getStoredUserId().equalsIgnoreCase(this$0.c.sessionUserId)) {
                             C c = this$0.c;
                             long pendingSessionTime = c.pendingSessionTime;
                             if (pendingSessionTime >= 0L) {
@@ -2289,7 +2289,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // sends GSMRC, notifies the audio-call manager and marks the session ready.
                 Dashboard.getLogTag();
                 JSONObject userRequest = new JSONObject();
-                userRequest.put("UserId", PreferenceManager.getUserId());
+                userRequest.put("UserId", PreferenceManager.getStoredUserId());
                 EventSender.sendEvent(userRequest, "GSMRC");
                 if (Dashboard.getAcManager(this$0) != null) {
                     Dashboard.getAcManager(this$0).onLoginComplete();

@@ -3529,11 +3529,11 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             // This URL is built again in onPageFinished. Change both together, or the preloaded
             // page and the page shown will differ.
             gameState.whatsNewWebView.loadUrl(gameState.baseUrl + "whats_new?UserId=" +
-                    PreferenceManager.getUserId() +
+                    PreferenceManager.getStoredUserId() +
                     "&det=android"+
                     "&lc="+ PreferenceManager.getLanguageCode());
 
-            new StringBuilder().append(">>> _WHATS NEW : >>> ").append(gameState.baseUrl).append("whats_new?UserId=").append(PreferenceManager.getUserId()).append("&det=android").append("&lc=").append(PreferenceManager.getLanguageCode());
+            new StringBuilder().append(">>> _WHATS NEW : >>> ").append(gameState.baseUrl).append("whats_new?UserId=").append(PreferenceManager.getStoredUserId()).append("&det=android").append("&lc=").append(PreferenceManager.getLanguageCode());
             try {
                 gameState.whatsNewWebView.setWebViewClient(new WebViewClient() {
                     @Override
@@ -3559,7 +3559,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
                         Intent intent = new Intent(getActivity(Dashboard.this), WebActivityWhatsNew.class);
                         intent.putExtra("url", gameState.baseUrl + "whats_new?UserId=" +
-                                PreferenceManager.getUserId() +
+                                PreferenceManager.getStoredUserId() +
                                 "&det=android" +
                                 "&lc=" + PreferenceManager.getLanguageCode());
                         startActivity(intent);
@@ -3651,8 +3651,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         try {
             // A first-time guest has no stored user id, so the key is left out rather than sent
             // empty.
-            if (PreferenceManager.getUserId().length() > 0) {
-                jsonObject.put(utils.ApiKeys.userIdKey, PreferenceManager.getUserId());
+            if (PreferenceManager.getStoredUserId().length() > 0) {
+                jsonObject.put(utils.ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             }
             jsonObject.put(utils.ApiKeys.unKey, chipsProgress);
             jsonObject.put(gameState.keys.userName, utils.ApiKeys.guestName);
@@ -3666,7 +3666,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 jsonObject.put(gameState.keys.campaign, gameState.campaignCode);
             }
             jsonObject.put(gameState.keys.campaignSource, gameState.campaignCode);
-            jsonObject.put(gameState.keys.deviceId, PreferenceManager.getDeviceId());
+            jsonObject.put(gameState.keys.deviceId, PreferenceManager.getStoredDeviceId());
             jsonObject.put(gameState.keys.advertisingId, PreferenceManager.getAdvertisingId());
             jsonObject.put(gameState.keys.appVersion, PreferenceManager.getAppVersion());
         } catch (JSONException e) {
@@ -3682,7 +3682,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      */
     private void loginUser() {
         gameState.loginRequested = true;
-        if (PreferenceManager.getUserId().length() > 0) {
+        if (PreferenceManager.getStoredUserId().length() > 0) {
             try {
                 dialogHelper.show(getResources().getString(R.string.logginginto_kidemp));
             } catch (Exception e) {
@@ -5825,7 +5825,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                     if (s.length() > 0) {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put("fu", PreferenceManager.getUserId());
+                            object.put("fu", PreferenceManager.getStoredUserId());
                             object.put("tu", gameState.userId);
                             object.put("m", s);
                             object.put("v", gameState.appVersion);
@@ -6850,7 +6850,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             }
         } else if (key.equals(gameState.keys.profileScreen)) {
             Intent sel = new Intent(activity, Activity_Profile.class);
-            sel.putExtra(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            sel.putExtra(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             sel.putExtra("FromDashboard", true);
             startActivity(sel);
             overridePendingTransition(android.R.anim.slide_in_left, 0);
@@ -7486,7 +7486,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     private void sendUserIdEvent() {
         try {
             JSONObject userIdJson = new JSONObject();
-            userIdJson.put("uid", PreferenceManager.getUserId());
+            userIdJson.put("uid", PreferenceManager.getStoredUserId());
             EventSender.sendEvent(userIdJson, "NDB");
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -9064,8 +9064,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         JSONObject obj = new JSONObject();
         try {
             // The user id is sent only when one is stored; an empty id leaves the key out.
-            if (PreferenceManager.getUserId().length() > 0) {
-                obj.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            if (PreferenceManager.getStoredUserId().length() > 0) {
+                obj.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             }
             obj.put(ApiKeys.unKey, str2);
             obj.put(gameState.keys.loginTypeKey, "FB");
@@ -10830,7 +10830,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                         // read it.
                         isTableActive = true;
                         Intent intent = new Intent(activity, Activity_Profile.class);
-                        intent.putExtra(ApiKeys.userIdKey, PreferenceManager.getUserId());
+                        intent.putExtra(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
                         intent.putExtra("FromDashboard", true);
                         startActivity(intent);
                         overridePendingTransition(android.R.anim.slide_in_left, 0);
@@ -11160,7 +11160,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         setUpScreen();
         updateIconAnimations();
 
-        new StringBuilder().append("onCreate:User_Id ").append(PreferenceManager.getUserId());
+        new StringBuilder().append("onCreate:User_Id ").append(PreferenceManager.getStoredUserId());
 
         new StringBuilder().append("onCreate:User_Id ").append(PreferenceManager.isLoggedIn());
         socialLinks = gson.fromJson(PreferenceManager.getSocialLinksJson(), SocialMediaLinks.class);
@@ -11186,7 +11186,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         // setup and the delayed menu.
         try {
             JSONObject eventData = new JSONObject();
-            eventData.put("UserId", PreferenceManager.getUserId());
+            eventData.put("UserId", PreferenceManager.getStoredUserId());
             EventSender.sendEvent(eventData, "GSMRC");
         } catch (Exception e) {
             e.printStackTrace();

@@ -287,6 +287,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_WEBACTIVITYTWO = 84;
 
+  private static final int LAYOUT_ACTIVITYSPECIALOFFERCALLER = 85;
+
+  private static final int LAYOUT_ACTIVITYVIPDAILYBONUS = 86;
+
+  private static final int LAYOUT_ACTIVITYMOREGAMECALLER = 87;
+
+  private static final int LAYOUT_DLMAPNAVIGATE = 88;
+
+  private static final int LAYOUT_VIPFLYINGSCREEN = 89;
+
+  private static final int LAYOUT_SIMPLEMESSAGE = 90;
+
   /**
    * Keyed by the R.layout id and valued by the LAYOUT_ constant. The initial capacity of 84 equals
    * the number of puts below, so filling the array does not need to grow it. An id that is missing
@@ -382,6 +394,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.variation_htp_rule_6, LAYOUT_VARIATIONHTPRULE6);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.variation_htp_rule_7, LAYOUT_VARIATIONHTPRULE7);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_activity_two, LAYOUT_WEBACTIVITYTWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_special_offer, LAYOUT_ACTIVITYSPECIALOFFERCALLER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vip_daily_bonus, LAYOUT_ACTIVITYVIPDAILYBONUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_more_game, LAYOUT_ACTIVITYMOREGAMECALLER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dl_map_navigate, LAYOUT_DLMAPNAVIGATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vip_flying_screen, LAYOUT_VIPFLYINGSCREEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.simple_message, LAYOUT_SIMPLEMESSAGE);
   }
 
   /**
@@ -995,6 +1013,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new WebPageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for web_activity_two is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYSPECIALOFFERCALLER: {
+        if ("layout/activity_special_offer_0".equals(tag)) {
+          return new binding.ActivitySpecialOfferBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_special_offer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYVIPDAILYBONUS: {
+        if ("layout/activity_vip_daily_bonus_0".equals(tag)) {
+          return new databinding.VipDailyBonusBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_vip_daily_bonus is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYMOREGAMECALLER: {
+        if ("layout/activityMoreGame_0".equals(tag)) {
+          return new databinding.GameLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activityMoreGame is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DLMAPNAVIGATE: {
+        if ("layout/dl_map_navigate_0".equals(tag)) {
+          return new binding.DlMapNavigateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dl_map_navigate is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIPFLYINGSCREEN: {
+        if ("layout/vip_flying_screen_0".equals(tag)) {
+          return new databinding.VipFlyingScreenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for vip_flying_screen is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SIMPLEMESSAGE: {
+        if ("layout/simple_message_0".equals(tag)) {
+          return new bindings.SimpleMessageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for simple_message is invalid. Received: " + tag);
       }
     }
     // Reached when the number is in group 1 but has no case above.

@@ -461,7 +461,7 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
     public void recordEarned(String str, int i) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            jSONObject.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             jSONObject.put(this.config.eventNames.pointKey, str);
             jSONObject.put(this.config.eventNames.valueKey, i);
         } catch (JSONException e) {

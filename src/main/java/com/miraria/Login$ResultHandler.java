@@ -42,7 +42,7 @@ class Login$ResultHandler implements C.DialogCallback {
                 final JSONObject jsonObj = this.owner.loginResponse;
                 final String api = this.owner.loginType;
                 if (isActive && jsonObj.has("SBDP") && this.owner.loginResponse.optBoolean("SBDP")) {
-                    Login.handleLoginResponse(this.owner, jsonObj, PreferenceManager.getUserId(), this.owner.userName, api);
+                    Login.handleLoginResponse(this.owner, jsonObj, PreferenceManager.getStoredUserId(), this.owner.userName, api);
                     Login.showErrorMessage(this.owner, "This app requires you to be 18 years or older to enter. \n Please enter your Month of Birth & Year in the fields \n below in order to continue.");
                 }
             }

@@ -1077,8 +1077,8 @@ public class Login extends BaseActivity implements View.OnClickListener {
         try {
             // The stored user id is added only when one exists, so a first-time guest sends no
             // user id.
-            if(PreferenceManager.getUserId().length()>0){
-                jsonObject.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            if(PreferenceManager.getStoredUserId().length()>0){
+                jsonObject.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             }
             jsonObject.put(ApiKeys.unKey, guestId);
             jsonObject.put(appState.keys.loginTypeKey, ApiKeys.guestName);
@@ -1326,14 +1326,14 @@ public class Login extends BaseActivity implements View.OnClickListener {
     private void sendSessionEvent(){
         // With no stored user id, the returning-user event is skipped and the Facebook login flow
         // starts instead.
-        if (!PreferenceManager.getUserId().isEmpty()) {
+        if (!PreferenceManager.getStoredUserId().isEmpty()) {
             JSONObject jsonObject = new JSONObject();
             try {
                 if(appState.timerStarted){
                     String detailData = appState.offerType;
                     int dataLength = detailData.length();
                 }
-                jsonObject.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+                jsonObject.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
                 jsonObject.put(appState.keys.loginTypeKey, PreferenceManager.getLoginType());
                 jsonObject.put(ApiKeys.unKey, PreferenceManager.getUserName());
             } catch (JSONException e) {
@@ -2247,7 +2247,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 PreferenceManager.setAndroidId(androidId);
             }
         }
-        appState.deviceId = PreferenceManager.getDeviceId();
+        appState.deviceId = PreferenceManager.getStoredDeviceId();
         try {
             new AccountEmailTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             AppEventsLogger newLogger = AppEventsLogger.newLogger(this);
@@ -2606,7 +2606,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                             binding.rightImage.setVisibility(View.VISIBLE);
                             try {
                                 // A known user goes on at once, others after the footer animation
-                                if (!PreferenceManager.getUserId().isEmpty()) {
+                                if (!PreferenceManager.getStoredUserId().isEmpty()) {
                                     // Continuation shared by every splash path: mark loading,
                                     // flush the session duration, restart the session clock, then
                                     // send the standard event at most once through the autoLogin2
@@ -2731,7 +2731,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             PreferenceManager.setSkippedVersion(latestVersion);
             // With no stored user id, the loading dialog closes and the login buttons appear; a
             // stopAndHide failure is only logged, so the buttons still appear.
-            if (PreferenceManager.getUserId().length() == 0) {
+            if (PreferenceManager.getStoredUserId().length() == 0) {
                 try {
                     sessionManager.stopAndHide();
                 } catch (Exception e) {
@@ -2743,7 +2743,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 // logged and the event still goes out with whatever keys were added.
                 JSONObject jsonObj = new JSONObject();
                 try {
-                    jsonObj.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+                    jsonObj.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
                     jsonObj.put(appState.keys.loginTypeKey, PreferenceManager.getLoginType());
                 } catch (JSONException e1) {
                     appState.logException(e1);
@@ -2909,7 +2909,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             // guest gets the login buttons if the options were seen before, otherwise autoLogin is
             // raised; a stored user continues through sendSessionEvent.
             if (PreferenceManager.isAutoLoginEnabled()) {
-                if (PreferenceManager.getUserId().length() == 0) {
+                if (PreferenceManager.getStoredUserId().length() == 0) {
 
                     try {
                         sessionManager.stopAndHide();
@@ -2935,7 +2935,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 // due, and when the server version is not above the skipped one, for example
                 // server 60.3 with 60.3 already skipped. The steps match the result-2 path of
                 // onUpdateDialogResult.
-                if (PreferenceManager.getUserId().length() == 0) {
+                if (PreferenceManager.getStoredUserId().length() == 0) {
                     try {
                         sessionManager.stopAndHide();
                     } catch (Exception e) {
@@ -2946,7 +2946,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 } else {
                     JSONObject jsonObj = new JSONObject();
                     try {
-                        jsonObj.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+                        jsonObj.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
                         jsonObj.put(appState.keys.loginTypeKey, PreferenceManager.getLoginType());
                     } catch (JSONException e1) {
                         appState.logException(e1);
@@ -3027,8 +3027,8 @@ public class Login extends BaseActivity implements View.OnClickListener {
         try {
             // The user id is included only when one is already stored. A first-time login sends no
             // id.
-            if (!PreferenceManager.getUserId().isEmpty()) {
-                payload.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            if (!PreferenceManager.getStoredUserId().isEmpty()) {
+                payload.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             }
             payload.put(ApiKeys.unKey, userName);
             payload.put(appState.keys.loginTypeKey, "FB");
@@ -3151,7 +3151,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         // When the stored user id differs from appState.currentGame (ignoring case) and
         // lastSessionTime is non-negative, the session fields are rolled over. The old currentGame
         // moves to sessionKey, and the stored current game becomes the new currentGame.
-        if (!(PreferenceManager.getUserId()).equalsIgnoreCase(appState.currentGame)) {
+        if (!(PreferenceManager.getStoredUserId()).equalsIgnoreCase(appState.currentGame)) {
             if (appState.lastSessionTime >= 0) {
                 appState.eventSequence = appState.lastSessionTime;
                 appState.lastRoundMillis = appState.timestamp;
@@ -3822,7 +3822,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                     // a dialog is shown, with text depending on whether accountState reports an
                     // open session, and a CUVN event with the token and the stored cuvn value is
                     // sent. An empty id goes to loginAsGuest.
-                    if (PreferenceManager.getUserId().length() > 0) {
+                    if (PreferenceManager.getStoredUserId().length() > 0) {
                         try {
                             AccountState gsm = appState.appContext.accountState;
                             if (gsm != null && gsm.isSessionOpen()) {

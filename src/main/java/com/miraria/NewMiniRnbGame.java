@@ -609,7 +609,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         final long amount = json.optLong(helper.keys.amount);
         // Only events carrying this user's id update the stored balance and animate. The id match
         // ignores case, and events without a user id take the other branch.
-        if (json.has(ApiKeys.userId) && json.optString(ApiKeys.userId).equalsIgnoreCase(PreferenceManager.getUserId())) {
+        if (json.has(ApiKeys.userId) && json.optString(ApiKeys.userId).equalsIgnoreCase(PreferenceManager.getStoredUserId())) {
             final long newBal = json.optLong(helper.keys.balance);
             // A failed bet still stores the amount and balance below and runs the animation.
             // Failure only disables the bet buttons and shows a toast.
@@ -1205,7 +1205,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
     }
 
     // Returns the side ("red" or "black") the current user plays on, or null if neither.
-    private String getUserSide(PlanItem planItem) {
+    private String getUserSide(PlayerInfo planItem) {
         // The red team is checked first, so a user on both teams is reported as "red".
         for (int i = 0; i < planItem.getRedTeam().getPlayers().size(); i++) {
             if (((PlayerInfo) planItem.getRedTeam().getPlayers().get(i)).getUserId()
@@ -1626,7 +1626,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                     // The screen closes only when the result names this user, compared without
                     // regard to case. The trigger point is sent after finishWithTransition is
                     // called.
-                    if (data.optString(helper.jsonKeys.userIdKey).equalsIgnoreCase(PreferenceManager.getUserId())) {
+                    if (data.optString(helper.jsonKeys.userIdKey).equalsIgnoreCase(PreferenceManager.getStoredUserId())) {
                         finishWithTransition(true);
                         EventSender.sendTriggerPoint(helper.jsonKeys.triggerPoint);
                     }

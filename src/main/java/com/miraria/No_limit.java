@@ -153,7 +153,7 @@ public class No_limit extends BaseActivity implements View.OnClickListener
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(ApiKeys.unKey, PreferenceManager.getUserName());
-            jsonObject.put(ApiKeys.userIdKey,  PreferenceManager.getUserId());
+            jsonObject.put(ApiKeys.userIdKey,  PreferenceManager.getStoredUserId());
             jsonObject.put(gameState.apiKeys.tableCodeKey, tableCode);
             jsonObject.put(ApiKeys.placeKey, 4);
         } catch (JSONException exp) {

@@ -2084,7 +2084,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         }
         JSONObject obj = new JSONObject();
         try {
-            obj.put(ApiKeys.userId, PreferenceManager.getUserId());
+            obj.put(ApiKeys.userId, PreferenceManager.getStoredUserId());
             obj.put(ApiKeys.authToken, PreferenceManager.getAuthToken());
             obj.put(app.keys.tableId, email);
             obj.put(app.keys.source, "play_on_table");

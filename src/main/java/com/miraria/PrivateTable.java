@@ -355,7 +355,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
   private void requestTableInfo(String tableKey) {
     JSONObject object = new JSONObject();
     try {
-      object.put(ApiKeys.USER_ID, PreferenceManager.getUserId());
+      object.put(ApiKeys.USER_ID, PreferenceManager.getStoredUserId());
       object.put(ApiKeys.TOKEN, PreferenceManager.getToken());
       object.put(config.keys.tableId, tableKey);
       object.put(ApiKeys.REQUEST_TYPE, 6);

@@ -2493,7 +2493,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             JSONObject seatObj = playerSeats.getJSONObject(i);
             // An empty seat object marks a free seat. The stored user id is compared with equals,
             // so it must match getUserId's value in both type and content.
-            if (seatObj.length() > 0 && seatObj.has(tableContext.keys.userInfo) && seatObj.getJSONObject(tableContext.keys.userInfo).get(tableContext.keys.userId).equals(PreferenceManager.getUserId())) {
+            if (seatObj.length() > 0 && seatObj.has(tableContext.keys.userInfo) && seatObj.getJSONObject(tableContext.keys.userInfo).get(tableContext.keys.userId).equals(PreferenceManager.getStoredUserId())) {
                 foundCurrentUser = true;
                 // The seat position comes from the object's own seatIndex field, not from the loop
                 // counter i.
@@ -2605,7 +2605,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         try {
             String highLocation = "";
             // The lookup passes the user id from preferences.
-            JSONObject player = findPlayerByName(PreferenceManager.getUserId());
+            JSONObject player = findPlayerByName(PreferenceManager.getStoredUserId());
             // Proceeds only when the user is not packed (the key is missing or false), the table
             // is a tutorial, the user has joined, it is the user's turn (isTurn == 1) and betting
             // is closed.
@@ -6743,7 +6743,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         JSONObject table_id_url = new JSONObject();
         try {
             table_id_url.put(ApiKeys.unKey, PreferenceManager.getUserName());
-            table_id_url.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            table_id_url.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             table_id_url.put(gameState.keys.tableTypeKey, lastTableType);
             table_id_url.put(ApiKeys.placeKey, 43);
 
@@ -10274,7 +10274,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     JSONObject seat = seats.getJSONObject(i);
 
                     // the player object is only read once the seat id matches
-                    if (seatId == seat.optInt(gameState.keys.seatIdKey) && PreferenceManager.getUserId()
+                    if (seatId == seat.optInt(gameState.keys.seatIdKey) && PreferenceManager.getStoredUserId()
                             .equalsIgnoreCase(seat.getJSONObject(gameState.keys.uiKey).optString(gameState.keys.idKey))) {
                         return true;
                     }
@@ -10374,7 +10374,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         JSONObject requestData = new JSONObject();
         try {
             requestData.put(ApiKeys.unKey, PreferenceManager.getUserName());
-            requestData.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            requestData.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             requestData.put(gameState.keys.valueKey, userToken);
             requestData.put(ApiKeys.placeKey, tableId);
         } catch (JSONException e) {
@@ -10829,7 +10829,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 // The device id and model are joined with a dot, and the remaining arguments are
                 // empty strings. A JSONException here is logged, and the seat event and tutorial
                 // hiding still follow.
-                gameState.sendGaeEvent(gameState.keys.gaeCategoryKey, gameState.keys.gaeActionKey, gameState.keys.gaeLabelKey, PreferenceManager.getDeviceId() + "." + PreferenceManager.getDeviceModel(), "", "", "", "", "", "", "");
+                gameState.sendGaeEvent(gameState.keys.gaeCategoryKey, gameState.keys.gaeActionKey, gameState.keys.gaeLabelKey, PreferenceManager.getStoredDeviceId() + "." + PreferenceManager.getDeviceModel(), "", "", "", "", "", "", "");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -11054,11 +11054,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             this.continueLabel = this.currentState2;
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(System.currentTimeMillis());
-            this.tableContext.saveStoreVisit("my" + "_" + this.lastSku, this.continueLabel, "2", PreferenceManager.getUserId());
+            this.tableContext.saveStoreVisit("my" + "_" + this.lastSku, this.continueLabel, "2", PreferenceManager.getStoredUserId());
             // The extra location event goes out only for purchase type 1; other types skip it.
             if (purchaseType == 1) {
                 C appConfig = this.tableContext;
-                appConfig.sendGaeLocationEvent(appConfig.keys.storeCategory, this.currentCardStyle, this.tableContext.keys.bonusStoreLabel + "_" + planData.getCoverUrl() + "_" + this.tableContext.keys.buyLabel, PreferenceManager.getUserId() + "." + PreferenceManager.getDeviceId(), "" + this.tableContext.configManager.getUser().getCoins(), 0);
+                appConfig.sendGaeLocationEvent(appConfig.keys.storeCategory, this.currentCardStyle, this.tableContext.keys.bonusStoreLabel + "_" + planData.getCoverUrl() + "_" + this.tableContext.keys.buyLabel, PreferenceManager.getStoredUserId() + "." + PreferenceManager.getStoredDeviceId(), "" + this.tableContext.configManager.getUser().getCoins(), 0);
             }
 
             // If continueLabel does not parse as a double, both the checkout log and the
@@ -11067,7 +11067,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 this.tableContext.logCheckoutInitiated(this.lastSku, this.defaultCurrency, 1, false, "USD", Double.parseDouble(this.continueLabel));
 
                 C appConfig3 = this.tableContext;
-                appConfig3.sendGaeEvent(appConfig3.keys.purchaseCategory, "initiate", "my_" + this.lastSku, PreferenceManager.getUserId() + "." + PreferenceManager.getDeviceId(), this.continueLabel, "", "", "", this.currentState, this.currency2, this.lastSku);
+                appConfig3.sendGaeEvent(appConfig3.keys.purchaseCategory, "initiate", "my_" + this.lastSku, PreferenceManager.getStoredUserId() + "." + PreferenceManager.getStoredDeviceId(), this.continueLabel, "", "", "", this.currentState, this.currency2, this.lastSku);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -11233,10 +11233,10 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             // label, and all others under "my".
             if (PreferenceManager.getSocialId().length() <= 0 || loginType.equals(ApiKeys.guestName)) {
                 C appConfig = this.tableContext;
-                appConfig.sendGaeEvent(appConfig.keys.storeCategory, "my_fb", PreferenceManager.getUserId() + "." + PreferenceManager.getDeviceId(), this.tableContext.keys.planLabel + "_" + planData.getPlanTitle(), "my_" + planData.getCoverUrl(), "", "", "", "", "", "");
+                appConfig.sendGaeEvent(appConfig.keys.storeCategory, "my_fb", PreferenceManager.getStoredUserId() + "." + PreferenceManager.getStoredDeviceId(), this.tableContext.keys.planLabel + "_" + planData.getPlanTitle(), "my_" + planData.getCoverUrl(), "", "", "", "", "", "");
             } else {
                 C appConfig2 = this.tableContext;
-                appConfig2.sendGaeEvent(appConfig2.keys.storeCategory, "my", PreferenceManager.getUserId() + "." + PreferenceManager.getDeviceId(), this.tableContext.keys.planLabel + "_" + planData.getPlanTitle(), "my_" + planData.getCoverUrl(), "", "", "", "", "", "");
+                appConfig2.sendGaeEvent(appConfig2.keys.storeCategory, "my", PreferenceManager.getStoredUserId() + "." + PreferenceManager.getStoredDeviceId(), this.tableContext.keys.planLabel + "_" + planData.getPlanTitle(), "my_" + planData.getCoverUrl(), "", "", "", "", "", "");
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -11600,7 +11600,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                             // The local player is found by a case-insensitive match against the
                             // stored user id. For that player, the token rather than the id is
                             // kept in myPlayerId.
-                            boolean isMyPlayer = userId.equalsIgnoreCase(PreferenceManager.getUserId());
+                            boolean isMyPlayer = userId.equalsIgnoreCase(PreferenceManager.getStoredUserId());
                             if (isMyPlayer) {
                                 myPlayerId = userToken;
                             }
@@ -14828,7 +14828,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         try {
             JSONObject data = new JSONObject();
             data.put(ApiKeys.unKey, PreferenceManager.getUserName());
-            data.put(ApiKeys.userIdKey, PreferenceManager.getUserId());
+            data.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             // Mode "switch" together with the target room id tells the GTI request which table to
             // move to.
             data.put(tableContext.keys.modeKey, "switch");
@@ -15080,7 +15080,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 if(tableContext.appSession.getTableState().getPlayers().getJSONObject(i).has(tableContext.gameConstants.seatKey)){
                     // the current user already sits at this seat
                     if(tableContext.appSession.getTableState().getPlayers().getJSONObject(i).getJSONObject(tableContext.gameConstants.seatKey).
-                            get(tableContext.gameConstants.playerIdKey).equals(PreferenceManager.getUserId())){
+                            get(tableContext.gameConstants.playerIdKey).equals(PreferenceManager.getStoredUserId())){
                         currentSeat= tableContext.appSession.getTableState().getPlayers().getJSONObject(i).getInt(tableContext.gameConstants.seatNumberKey);
                         setSeatLocked(true);
                     }
@@ -15582,14 +15582,14 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         view.toolbarTitle.setText(strTime);
         utils.Logger2.logRequest(AppUtils.TAG, "onTimerUpdated", "userId : " + userId + " : " + strTime);
         // Under two minutes left for the current user
-        if (isFinished && remainingTime < 2 * 60 * 1000 && userId.equals(PreferenceManager.getUserId())) {
+        if (isFinished && remainingTime < 2 * 60 * 1000 && userId.equals(PreferenceManager.getStoredUserId())) {
             // Cleared before the dialog opens, so later ticks under two minutes don't open it
             // again.
             isFinished = false;
             showInputDialog();
         }
         // When no handler is set, the time is only shown on the seat and nothing is sent.
-        if (userId.equals(PreferenceManager.getUserId()) && Store.uiHandler != null) {
+        if (userId.equals(PreferenceManager.getStoredUserId()) && Store.uiHandler != null) {
 
             utils.Logger2.logRequest(AppUtils.TAG, "onTimerUpdated", "time : " + strTime + " : " + Store.uiHandler);
 
@@ -16368,7 +16368,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
                 if (!target.equals(seatPlayerName)) continue;
 
-                boolean isLocalUser = PreferenceManager.getUserId().equals(target);
+                boolean isLocalUser = PreferenceManager.getStoredUserId().equals(target);
 
                 // Only the local user with a call time of zero or less gets refreshLocalSeat
                 // first, for example callTime 0 means refresh and then badge; other players, or a
@@ -16826,7 +16826,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         try {
             // The SKU is sent with the same "my_" prefix used in the success event, e.g. lastSku
             // "gold" becomes "my_gold".
-            gameSettings.sendPurchaseStatus("my_" + lastSku, continueLabel, "3", PreferenceManager.getUserId());
+            gameSettings.sendPurchaseStatus("my_" + lastSku, continueLabel, "3", PreferenceManager.getStoredUserId());
             gameSettings.resetPlan(billingHelper);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -16876,7 +16876,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     // Tracking runs in its own try so a failure here still lets the billing object
                     // receive the purchase.
                     gameSettings.trackPurchase(gameSettings.analytics.purchaseEvent, "success", "my_" + lastSku,
-                            PreferenceManager.getUserId() + "." + PreferenceManager.getDeviceId(), continueLabel, lastMessage4, "", "",
+                            PreferenceManager.getStoredUserId() + "." + PreferenceManager.getStoredDeviceId(), continueLabel, lastMessage4, "", "",
                             currentState, currency2, lastSku);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -17258,7 +17258,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         stringBuilder.append(" and ");
                         stringBuilder.append(winners.getJSONObject(b).getJSONObject(this.tableContext.keys.userInfoKey).getString(ApiKeys.unKey));
                     }
-                    if (winners.getJSONObject(b).getJSONObject(this.tableContext.keys.userInfoKey).getString(this.tableContext.keys.userIdKey).equalsIgnoreCase(PreferenceManager.getUserId()))
+                    if (winners.getJSONObject(b).getJSONObject(this.tableContext.keys.userInfoKey).getString(this.tableContext.keys.userIdKey).equalsIgnoreCase(PreferenceManager.getStoredUserId()))
                         bool = true;
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -18682,7 +18682,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         // the selector's picture is loaded into selectorAvatar with the
                         // placeholder passed to OoooOoO and OooOO0O, and the selector panel and
                         // mode badge are hidden.
-                        if (selectorUserId.equalsIgnoreCase(PreferenceManager.getUserId())) {
+                        if (selectorUserId.equalsIgnoreCase(PreferenceManager.getStoredUserId())) {
                             showModeSelector();
                         } else {
                             ((RequestBuilder) ((RequestBuilder) Glide.with(this)
@@ -20614,7 +20614,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Returns true only when a non-empty bluff seat entry has the given seat index and a user
-     * object whose user id equals PreferenceManager.getUserId(). An entry with no seat index is
+     * object whose user id equals PreferenceManager.getStoredUserId(). An entry with no seat index is
      * skipped, and any exception gives false.
      */
     public boolean isBluffSeat(int seatIndex) {
@@ -20625,7 +20625,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     if (bluffSeatObject.has(gameState.keys.seatIndexKey)) {
                         int bluffSeatIndex = bluffSeatObject.getInt(gameState.keys.seatIndexKey);
                         if (bluffSeatIndex == seatIndex) {
-                            if (bluffSeatObject.has(gameState.keys.userObjectKey) && bluffSeatObject.getJSONObject(gameState.keys.userObjectKey).get(gameState.keys.userIdKey).equals(PreferenceManager.getUserId())) {
+                            if (bluffSeatObject.has(gameState.keys.userObjectKey) && bluffSeatObject.getJSONObject(gameState.keys.userObjectKey).get(gameState.keys.userIdKey).equals(PreferenceManager.getStoredUserId())) {
                                 return true;
                             }
                         }
@@ -21774,12 +21774,12 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         if (buyType == 1031) {
                             if (!tableContext.sessionClosed.isEmpty())
                                 tableContext.logEvent(tableContext.keys.gameKey, "buy_time",
-                                        "", "buy_time_" + tableContext.sessionClosed + "." + PreferenceManager.getUserId() + "." + PreferenceManager.getSessionId(), "to_coins_store");
+                                        "", "buy_time_" + tableContext.sessionClosed + "." + PreferenceManager.getStoredUserId() + "." + PreferenceManager.getSessionId(), "to_coins_store");
 
                             openChipsStore(false);
                         } else {
                             tableContext.logEvent(tableContext.keys.gameKey, "buy_time",
-                                    "", "buy_time_" + tableContext.sessionClosed + "." + PreferenceManager.getUserId() + "." + PreferenceManager.getSessionId(), "to_chips_store");
+                                    "", "buy_time_" + tableContext.sessionClosed + "." + PreferenceManager.getStoredUserId() + "." + PreferenceManager.getSessionId(), "to_chips_store");
                             openStore2(false, true);
                         }
                     } catch (Exception e) {
@@ -23819,7 +23819,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 // This call uses the user id, whereas the join request above uses the user name,
                 // alongside the same table key and avatar.
                 this.c.postMessageOnMain(
-                        PreferenceManager.getUserId(),
+                        PreferenceManager.getStoredUserId(),
                         this.c.keys.tableKey,
                         PreferenceManager.getUserName(),
                         PreferenceManager.getAvatarUrl()
@@ -24976,7 +24976,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                 }
                             }
                             // the mode is chosen by this user: show the selection, else show who is choosing
-                            if (key.equalsIgnoreCase(PreferenceManager.getUserId())) {
+                            if (key.equalsIgnoreCase(PreferenceManager.getStoredUserId())) {
                                 showModeSelection();
                                 gameStarted = false;
                             } else {

@@ -21,6 +21,7 @@ public abstract class AdLayoutBinding2 extends ViewDataBinding {
     public final com.google.android.ads.nativetemplates.TemplateView adTemplate;
     public final android.widget.TextView firstLabel;
     public final android.widget.TextView secondLabel;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     /**
      * The eleven view arguments are assigned to fields of the same name. Any subclass has to pass
@@ -51,6 +52,7 @@ public abstract class AdLayoutBinding2 extends ViewDataBinding {
         this.adTemplate = adTemplate;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
+        this.rootLayout = innerLayout;
     }
 
 }

@@ -171,14 +171,14 @@ public class DailyTaskBinding extends DailyTaskBarBaseBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.iconImage.setVisibility(androidxDatabindingViewDataBindingSafeUnboxIconImageVisibility);
-            adapters.TextBindingAdapters.setText(this.titleText, androidxDatabindingViewDataBindingSafeUnboxTaskModelGetTaskName);
-            adapters.TextBindingAdapters.setText(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxSubtitleTextText);
+            TextSetter.setText(this.titleText, androidxDatabindingViewDataBindingSafeUnboxTaskModelGetTaskName);
+            TextSetter.setText(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxSubtitleTextText);
             // Max is set before progress so the SeekBar does not clamp the new progress against
             // the old maximum; e.g. max 10 then progress 7 shows 7 of 10.
             this.progressBar.setMax(androidxDatabindingViewDataBindingSafeUnboxTaskModelGetTpoint);
-            adapters.SeekBarBindingAdapters.setProgress(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxProgressBarProgress);
+            ProgressSetter.setProgress(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxProgressBarProgress);
             this.progressGroup.setVisibility(androidxDatabindingViewDataBindingSafeUnboxProgressGroupVisibility);
-            adapters.TextBindingAdapters.setText(this.pointsText, androidxDatabindingViewDataBindingSafeUnboxPointsTextText);
+            TextSetter.setText(this.pointsText, androidxDatabindingViewDataBindingSafeUnboxPointsTextText);
         }
         // Runs only after invalidateAll, as setTaskModel never sets 0x4.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -38,15 +38,15 @@ public class DailyTaskMedalBinding extends DailyTaskMedalBaseBinding {
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public DailyTaskMedalBinding(androidx.databinding.OooO_2 bindingComponent, View root) {
+    public DailyTaskMedalBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                OooOo(bindingComponent, root, 6, sIncludes, sViewsWithIds)
+                mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds)
         );
     }
 
-    private DailyTaskMedalBinding(androidx.databinding.OooO_2 bindingComponent, View root, Object[] bindings) {
+    private DailyTaskMedalBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -66,12 +66,12 @@ public class DailyTaskMedalBinding extends DailyTaskMedalBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        OooOooo(root);
-        OooOo0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean OooOOoo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
@@ -79,18 +79,18 @@ public class DailyTaskMedalBinding extends DailyTaskMedalBaseBinding {
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void OooOo0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 marks the one-time style setup, bit 2 the task model; only bit 4 is set here
             // and the next rebind still refreshes the model views because its mask 6 includes bit
             // 4.
             dirtyFlags = 4L;
         }
-        OooOoo();
+        requestRebind();
     }
 
     @Override
-    protected boolean OooOoO0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -104,12 +104,12 @@ public class DailyTaskMedalBinding extends DailyTaskMedalBaseBinding {
         }
         // 9 is the property id passed for the task model change.
         notifyPropertyChanged(9);
-        super.OooOoo();
+        super.requestRebind();
     }
 
     // Writes the task model's values into the views marked dirty.
     @Override
-    protected void OooO0oo() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -130,8 +130,8 @@ public class DailyTaskMedalBinding extends DailyTaskMedalBaseBinding {
             }
 
             // Called even when the model is null, so the helper receives the null model as well.
-            reward = DailyTaskHelper.getLabeledRewardText(
-                    this.OooOOo0().getContext(),
+            reward = DailyTaskHelper.getRewardText(
+                    this.getRoot().getContext(),
                     taskModel,
                     this.titleText.getResources().getString(R.string.taskRewardLabel));
             final boolean ctaVisible = DailyTaskHelper.shouldShowCta(taskModel);
@@ -162,5 +162,10 @@ public class DailyTaskMedalBinding extends DailyTaskMedalBaseBinding {
             ViewHelper.applyTextStyle(this.titleText, 0);
             ViewHelper.applyTextStyle(this.rewardText, 0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

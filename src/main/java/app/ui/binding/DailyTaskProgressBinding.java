@@ -33,15 +33,15 @@ public class DailyTaskProgressBinding extends DailyTaskProgressBaseBinding {
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public DailyTaskProgressBinding(androidx.databinding.OooO_2 bindingComponent, View root) {
+    public DailyTaskProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                OooOo(bindingComponent, root, 8, sIncludes, sViewsWithIds)
+                mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds)
         );
     }
 
-    private DailyTaskProgressBinding(androidx.databinding.OooO_2 bindingComponent, View root, Object[] bindings) {
+    private DailyTaskProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -64,12 +64,12 @@ public class DailyTaskProgressBinding extends DailyTaskProgressBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        OooOooo(root);
-        OooOo0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean OooOOoo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
@@ -77,17 +77,17 @@ public class DailyTaskProgressBinding extends DailyTaskProgressBaseBinding {
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void OooOo0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Here the task model is bit 1, not bit 2, so the rebind masks in this class are 5 and
             // not 6.
             dirtyFlags = 4L;
         }
-        OooOoo();
+        requestRebind();
     }
 
     @Override
-    protected boolean OooOoO0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -98,12 +98,12 @@ public class DailyTaskProgressBinding extends DailyTaskProgressBaseBinding {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(9);
-        super.OooOoo();
+        super.requestRebind();
     }
 
     // Writes the task model's values into the views marked dirty.
     @Override
-    protected void OooO0oo() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -124,7 +124,7 @@ public class DailyTaskProgressBinding extends DailyTaskProgressBaseBinding {
         if ((dirtyFlags & 5L) != 0L) {
             // Reward, points and CTA are computed before the null check, so the helpers must
             // accept a null model.
-            reward = DailyTaskHelper.getRewardText(this.OooOOo0().getContext(), taskModel);
+            reward = DailyTaskHelper.getRewardText(this.getRoot().getContext(), taskModel);
             points = DailyTaskHelper.getPointsText(taskModel);
             final boolean ctaVisible = DailyTaskHelper.shouldShowCta(taskModel);
 
@@ -175,5 +175,10 @@ public class DailyTaskProgressBinding extends DailyTaskProgressBaseBinding {
             DailyTaskHelper.blockSeekBarTouch(this.progressBar, true);
             ViewHelper.applyTextStyle(this.pointsText, 0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

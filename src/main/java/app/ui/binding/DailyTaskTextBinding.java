@@ -25,15 +25,15 @@ public class DailyTaskTextBinding extends DailyTaskTextBaseBinding {
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public DailyTaskTextBinding(androidx.databinding.OooO_2 bindingComponent, View root) {
+    public DailyTaskTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                OooOo(bindingComponent, root, 5, sIncludes, sViewsWithIds)
+                mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds)
         );
     }
 
-    private DailyTaskTextBinding(androidx.databinding.OooO_2 bindingComponent, View root, Object[] bindings) {
+    private DailyTaskTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -50,12 +50,12 @@ public class DailyTaskTextBinding extends DailyTaskTextBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        OooOooo(root);
-        OooOo0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean OooOOoo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
@@ -63,15 +63,15 @@ public class DailyTaskTextBinding extends DailyTaskTextBaseBinding {
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void OooOo0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        OooOoo();
+        requestRebind();
     }
 
     @Override
-    protected boolean OooOoO0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -83,12 +83,12 @@ public class DailyTaskTextBinding extends DailyTaskTextBaseBinding {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(9);
-        super.OooOoo();
+        super.requestRebind();
     }
 
     // Writes the task model's values into the views marked dirty.
     @Override
-    protected void OooO0oo() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -104,7 +104,7 @@ public class DailyTaskTextBinding extends DailyTaskTextBaseBinding {
         if ((dirtyFlags & 6L) != 0L) {
             // Reward text is built before the null check, so the helper gets a null model when
             // none is set.
-            reward = DailyTaskHelper.getRewardText(this.OooOOo0().getContext(), taskModel);
+            reward = DailyTaskHelper.getRewardText(this.getRoot().getContext(), taskModel);
             final boolean ctaVisible = DailyTaskHelper.shouldShowCta(taskModel);
 
             if ((dirtyFlags & 6L) != 0L) {
@@ -132,5 +132,10 @@ public class DailyTaskTextBinding extends DailyTaskTextBaseBinding {
             ViewHelper.applyTextStyle(this.rewardText, 0);
             ViewHelper.applyTextStyle(this.subtitleText, 0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -140,6 +140,8 @@ public abstract class GameTableBinding extends ViewDataBinding {
   public final RelativeLayout buttonContainer;
   public final FrameLayout verticalDivider;
   public final android.widget.TextView usernameText;
+  public final FrameLayout bragSampleContainer;
+  public final FrameLayout rootFrame;
 
   /**
    * Stores the view references resolved from the table layout. Subclasses pass views by position,
@@ -270,5 +272,7 @@ public abstract class GameTableBinding extends ViewDataBinding {
     this.buttonContainer = sliderLayout;
     this.verticalDivider = standOrBet;
     this.usernameText = usernameText;
+    this.bragSampleContainer = brogSamplePopupRoot;
+    this.rootFrame = smsCopyBottomContainer;
   }
 }

@@ -78,7 +78,6 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
   public final ImageView overlayImage;
   public final TextView progressText;
   public final EditText searchInput;
-  public final LinearLayout searchLayout;
   public final TextView statusText;
   public final TextView subtitleText;
   public final TextView titleText;
@@ -87,6 +86,8 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
   public final ImageView bottomDivider;
   public final ImageView shareButton;
   public final LinearLayout topDivider;
+  public final android.widget.LinearLayout searchLayout;
+  public final LinearLayout rootLayout;
 
   /**
    * The constructor takes views in a fixed positional order, mixing types; a subclass passing two
@@ -99,7 +100,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
       ImageView imageView2, LinearLayout linearLayout2, TextView textView3, LinearLayout linearLayout3,
       EditText editText, LinearLayout linearLayout4, TextView textView4, FrameLayout frameLayout,
       TextView textView5, TextView textView6, ImageView imageView3, FrameLayout frameLayout2,
-      TextView textView7, TextView textView8) {
+      TextView textView7, TextView textView8, android.widget.LinearLayout searchLayout) {
     // The int forwarded is the number of observable fields.
     super(bindingComponent, view, i);
     this.imageButton = imageButton;
@@ -140,7 +141,6 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
     this.overlayImage = imageView;
     this.progressText = textView5;
     this.searchInput = editText;
-    this.searchLayout = linearLayout2;
     this.statusText = textView6;
     this.subtitleText = textView7;
     this.titleText = textView8;
@@ -149,5 +149,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
     this.bottomDivider = imageView2;
     this.shareButton = imageView3;
     this.topDivider = linearLayout4;
+    this.searchLayout = searchLayout;
+    this.rootLayout = linearLayout2;
   }
 }

@@ -50,13 +50,14 @@ public class ListScreenBinding3 extends ListScreenBinding2 {
         sViewsWithIds.put(R.id.layoutNotification, 21);
         sViewsWithIds.put(R.id.rvNotification, 22);
         sViewsWithIds.put(R.id.textNotificationEmpty, 23);
+        sViewsWithIds.put(R.id.searchLayout, 24);
     }
     // variables
     private long dirtyFlags = -1L;
 
     public ListScreenBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 is one more than the highest slot.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private ListScreenBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Constructor argument order follows the superclass parameters; each cast must match the
@@ -86,6 +87,7 @@ public class ListScreenBinding3 extends ListScreenBinding2 {
                 , (FrameLayout) bindings[2]
                 , (TextView) bindings[3]
                 , (TextView) bindings[4]
+        , (android.widget.LinearLayout) bindings[24]
         );
         // Clears the root tag so the binding lookup does not find a stale value.
         this.rootLayout.setTag(null);

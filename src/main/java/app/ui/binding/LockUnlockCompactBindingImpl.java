@@ -24,6 +24,7 @@ public class LockUnlockCompactBindingImpl extends LockUnlockDialogBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = null;
     // Bit 1 marks a model change, bit 2 the first full bind.
     private long mDirtyFlags = -1;
+    private LockUnlockDialogModel model;
     private final ConstraintLayout rootLayout;
 
     public LockUnlockCompactBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

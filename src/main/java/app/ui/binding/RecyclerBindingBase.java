@@ -35,6 +35,13 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
 
     public final TextView textView4;
     public final android.widget.LinearLayout timerLayout;
+    public final TextView firstCountText;
+    public final TextView secondCountText;
+    public final TextView labelText;
+    public final TextView headerText;
+    public final RadioButton firstTab;
+    public final RadioButton secondTab;
+    public final ConstraintLayout rootLayout;
 
     /**
      * This stays null until a subclass assigns it.
@@ -63,6 +70,13 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
         this.radioGroup = radioGroup;
         this.textView4 = textView4;
         this.timerLayout = timerLayout;
+        this.firstCountText = textView1;
+        this.secondCountText = textView2;
+        this.labelText = textView3;
+        this.headerText = textView4;
+        this.firstTab = radioButton1;
+        this.secondTab = radioButton2;
+        this.rootLayout = constraintLayout;
     }
 
     public abstract void setModel(C model);

@@ -43,6 +43,7 @@ public class RecyclerLayoutBindingImpl extends RecyclerBindingBase  {
      * visibility branch was taken.
      */
     private long mDirtyFlags = -1L;
+    private C stats;
 
     public RecyclerLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 slots, covering slots 0 to 10.
@@ -178,7 +179,7 @@ public class RecyclerLayoutBindingImpl extends RecyclerBindingBase  {
      * Stores the new stats before setting the dirty bit, so the next pass reads this value.
      */
     @Override
-    public void setStats(C stats) {
+    public void setModel(C stats) {
         this.stats = stats;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -186,5 +187,10 @@ public class RecyclerLayoutBindingImpl extends RecyclerBindingBase  {
         // 5 is the property id reported to listeners when stats is set.
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

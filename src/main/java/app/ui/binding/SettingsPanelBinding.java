@@ -52,11 +52,11 @@ public class SettingsPanelBinding extends AccountFormBindingBase {
     private final FrameLayout rootFrame;
     private long dirtyFlags = -1L;
 
-    public SettingsPanelBinding(androidx.databinding.OooO_2 bindingComponent, View root) {
+    public SettingsPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                OooOo(bindingComponent, root, 17, sIncludes, sViewsWithIds)
+                mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds)
         );
     }
 
@@ -64,7 +64,7 @@ public class SettingsPanelBinding extends AccountFormBindingBase {
      * Casts each slot to its view type in the order the base constructor expects; a slot holding
      * another view type fails with ClassCastException here.
      */
-    private SettingsPanelBinding(androidx.databinding.OooO_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -90,13 +90,13 @@ public class SettingsPanelBinding extends AccountFormBindingBase {
         // Clears the root tag so the layout tag is not left on the view after binding.
         this.rootFrame.setTag(null);
 
-        OooOooo(root);
+        setRootTag(root);
         // Called last so all fields are set before the first rebind is scheduled.
-        OooOo0();
+        invalidateAll();
     }
 
     @Override
-    public boolean OooOOoo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag, including the initial -1, means a rebind is still pending.
             return dirtyFlags != 0L;
@@ -105,24 +105,29 @@ public class SettingsPanelBinding extends AccountFormBindingBase {
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void OooOo0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        OooOoo();
+        requestRebind();
     }
 
     @Override
-    protected boolean OooOoO0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so a field change never asks for a rebind.
         return false;
     }
 
     // Nothing is bound in this layout, so only the dirty flags are cleared.
     @Override
-    protected void OooO0oo() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }
