@@ -355,6 +355,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dashboard_temp_gold, LAYOUT_DASHBOARDTEMPGOLD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_daily_task_achievements, LAYOUT_DIALOGDAILYTASKACHIEVEMENTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gift_loc, LAYOUT_DIALOGGIFTLOC);
+    // The table inflates the same gift box layout under this name.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_sign_up, LAYOUT_DIALOGGIFTLOC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gift_loc_dashboard, LAYOUT_DIALOGGIFTLOCDASHBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_how_to_play_variation, LAYOUT_DIALOGHOWTOPLAYVARIATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_info_new, LAYOUT_DIALOGINFONEW);

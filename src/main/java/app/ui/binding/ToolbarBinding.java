@@ -27,6 +27,10 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
 	@NonNull public final AppCompatTextView toolbarTitle;
 	public final android.view.View highlightView;
+	public final ConstraintLayout badgeView;
+	public final AppCompatImageView avatarView;
+	public final AppCompatImageView seatIcon;
+	public final AppCompatTextView seatFrame;
 
 	protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
 			AppCompatImageView toolbarIcon, AppCompatImageView toolbarLogo, ConstraintLayout toolbarRoot,
@@ -37,6 +41,10 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 		this.toolbarRoot = toolbarRoot;
 		this.toolbarTitle = toolbarTitle;
 		this.highlightView = highlightView;
+		this.badgeView = toolbarRoot;
+		this.avatarView = toolbarLogo;
+		this.seatIcon = toolbarIcon;
+		this.seatFrame = toolbarTitle;
 	}
 
 	@NonNull
@@ -52,5 +60,10 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 		// layout yields a different binding type.
 		return (ToolbarBinding)ViewDataBinding.bind( bindingComponent, root, R.layout.toolbar
  );
+	}
+
+	@NonNull
+	public View getRootView() {
+		return getRoot();
 	}
 }
