@@ -9,4 +9,9 @@ public class AccountState {
     public boolean isSessionOpen() {
         return sessionOpen;
     }
+
+    /** Logged in while the server session is open. */
+    public boolean isLoggedIn() {
+        return sessionOpen;
+    }
 }

@@ -947,13 +947,146 @@ public class C {
     public ArrayList pendingClicks = new ArrayList<>();
     /** Other names callers use for the objects above; each is assigned the same object in the constructor. */
     public game.GameConstants apiKeys, eventKeys, jsonKeys, constants, GameConstants, gameConstants, actionIds, eventNames, analytics,
-            extras, intentKeys, extraKeys, prefKeys, purchaseKeys, responseKeys, dashKeys, strings, modes;
-    public IdConstants codes, eventIds, ids, messages;
+            extras, intentKeys, extraKeys, prefKeys, purchaseKeys, responseKeys, dashKeys, strings, modes, events, analyticsKeys, requestKeys;
+    public IdConstants codes, eventIds, ids, messages, handlerCodes, handlerMessages;
     public ConnectionHub connection, socketManager, network, eventBus, activityTracker, tableManager, stateManager, messageDispatcher,
-            eventHub, eventManager, serverClient, navigator, bridge, conn, activityState, appState, socket;
+            eventHub, eventManager, serverClient, navigator, bridge, conn, activityState, appState, socket, messenger, messageRouter,
+            appController, appHolder;
     public GameDataStore gameData, storeData, session, appSession, gameState, offerConfig, dataStore, gameDataStore, tableHolder,
-            chipStore, avatarStore, offerStore, purchaseStore, storeCache, userHolder, userStore, userCache, chatData;
-
+            chipStore, avatarStore, offerStore, purchaseStore, storeCache, userHolder, userStore, userCache, chatData, screen, messageList,
+            tableStore, table, catalog, betBoard, roomSession, gameSession, chipSelection;
+    /** Values callers read and write on C under these names; each starts at its Java default. */
+    public ArrayList items, mvipGiftHosts, nltbvList, svipGiftHosts, vipGiftHosts, vipHostsPrimary, vipHostsSecondary,
+            vipHostsTertiary;
+    public ArrayList<Long> betValues;
+    public ArrayList<com.miraria.model.VIPGiftHostModel> centerGifts, potGifts, seatGifts;
+    public BillingHelper billing;
+    public Bitmap deckBitmap, matkaItemBitmap, offerBitmap, pendingBitmap, playerBitmap, preloadedBitmap,
+            sliderBitmap;
+    public Context context;
+    public CountDownTimer firstTimer, secondTimer;
+    public GaeRequest analyticsEvent, pendingAnalyticsEvent;
+    public HashMap noResponseHandlers, pendingResponseHandlers;
+    public JSONArray arrayA, arrayB, arrayC, arrayD, arrayE, arrayF, arrayG, arrayH, bitmapShareChannels,
+            dialogMenuItems, followerAmounts, headerMenuItems, highlightItems, localeMessages,
+            localizedMessages, luckyDrawWinners, newsItems, offerHeader, offerRules, rewardLadder,
+            shareChannels, shareItems, shareOptions, sharePlatforms, socialButtons, socialLinks, taskData;
+    public JSONObject channelConfig, chargeMessages, configObj, ctaData, dashboardData, lastCtaData, matkaItem,
+            messageCenterData, nextTournament, notification, tooltipNew;
+    public NumberFormat amountFormat;
+    public PackDetail purchaseState;
+    public PlanData activeOffer, activePlan, currentOffer, lastPurchase, salePlan;
+    public SessionManager bottomBar;
+    public String actionPanel, adClickUrl, adRewardId, alertMessage, alertTitle, analyticsSuffix, analyticsTag,
+            androidGid, androidNsi, appVersionName, audioCallFlagA, audioCallFlagB, authExtra, avatarAlbumName,
+            bannerName, betAreas, betButtons, bonusLogTag, bonusTag, bonusTextOverride, bragAnimation,
+            bragBackground, bragBanner, bragFrame, bragIcon, bragMessage, buildId, buildTag, bundleOfferData,
+            buyTimeId, buyTimeSource, buyTimeTag, cachedKey, campaignCode, chipValueList, claimId, configStr1,
+            configStr2, configStr3, configStr4, couponId, currency, currentOfferName, currentRegion,
+            dailyBonusTag, dailyTag, dashImageUrl, debugInfo, debugLog, deckImageUrl, deckName, deepLink,
+            deepLinkText, defaultProfilePic, defaultUrl, deferredLink, deferredLinkId, eventLogTag, eventSource,
+            eventSuffix, exitPopupTypes, experience, externalUrl, feedUrl, feedbackSource, firstPercent,
+            firstPlayMode, firstPlayValue, gifData, giftTag, globalEventCta, globalEventTitle, globalEventsJson,
+            gold, imageKey, lastBody, lastLanguage, lastMessage, lastTableCategory, lastTableVariant, lastTitle,
+            levelTag, loadedPopupUrl, lobbyAction, lobbyArg1, lobbyArg2, lobbyArg3, lobbyBanners, lobbyImage,
+            lobbyLink, lobbyNotice, lobbyPopups, lobbyType, localCurrency, logPrefix, loginTag, luckyDrawData,
+            maintenanceNotice, maintenanceStatus, market, messageLang, myOfferData, noResponseEvents,
+            notificationId, notificationUserInfo, offerArray, offerBaseUrl, offerFormat, offerImageUrl,
+            offerLink, offerMessage, offerNoteText, offerPageUrl, offerScreen, offerSkuId, offerSuffix,
+            offerTag, offerUrl, offerVariant, packageName2, pendingAction, pendingCouponCode,
+            pendingErrorMessage, pendingLink, pendingLinkData, pendingNotice, pendingNotification,
+            pendingPopupUrl, pendingResult, pendingSvmData, pendingTurnData, pendingTurnId, pendingUts,
+            pendingUtsData, planTitle, playOnTableInAppId, popupBanner, premiumMessage, premiumTitle,
+            privacyLink, profileImagePath, profileImageUrl, profilePicUrl, promoImageUrl, promoPageUrl,
+            refreshToken, region, responseJson, rewardData, savedUserId, secondBragMessage, secondPercent,
+            selectedLevel, sessionUserId, shareLink, shareText, shareTextAlt, snowFallImageUrl, sourceScreen,
+            sourceTag, specialOfferUrl, statusBarData, storeSource, tableStatus, textA, textB, textC, textD,
+            thirdPartyJson, thirdPercent, ticketId, titleOverride, userCode, userToken, utmContent,
+            utsHandleData, valueA, valueB, valueC, variationUrl, version, versionCode, versionName,
+            vipGiftHostsJson, webId, webOfferId, webOfferSource, webOfferSuffix, webOfferTag, webOfferUrl,
+            webPageName, webUrl;
+    public String[] ampActions, bannerChatMessages, chatMessages, quickMessages;
+    public TextView musicLabelView, notifyLabelView, resetTextView, soundLabelView, timerView, toggleTextView,
+            vibrateLabelView;
+    public ThirdPartyResponse serverConfig;
+    public Typeface accentTypeface, altTypeface, boldTypeface, gameFont, regularTypeface, secondaryTypeface;
+    public WebView offerWebView, popupWebView, sharedWebView, whatsNewWebView;
+    public boolean activityReady, adDisplayed, adLoaded, adShowing, adShown, adsHidden, adsReady, adsRemoved,
+            animationsEnabled, appInForeground, appRunning, autoRecover, autoRefresh, billingReady,
+            bonusEnabled, bonusFlag, bonusPending, bottomButtonFrame, bundleOfferAvailable, campaignSent,
+            cashMode, category0Available, category1Available, category2Available, chatEnabled, chipsReady,
+            chipsShown, claimPrizeOpened, countdownShown, crldEnabled, dailyClaimed, dashboardActive,
+            debugEnabled, dialogShowing, disgorldEnabled, disrpldEnabled, errorShown, exiting, fastFlag,
+            fbLoggedIn, firstTableFlag, flagX, forceUpdate, giftsEnabled, hardwareInfoEnabled, hasCampaignData,
+            hasPendingNotice, hasPendingResult, iconFetched, iconLoaded, iconsDisabled,
+            interstitialCooldownEnabled, isAdFree, isAudioPermissionGranted, isFirstPlay, isInForeground,
+            isLoaded, isLuckyDrawActive, isOffline, isOnlineUser, isPastDrawMode, isPaused2, isPayer,
+            isPopupVisible, isPremium2, isProfileOpen, isSending, isSoundOn2, isSoundOn2Alt, isSplashIgnore,
+            isTaskRoot, isTimerRunning, isUploading, isXiaomiDevice, joinOptionExtra, joinOptionPrimary,
+            joinOptionSecondary, joinTracked, joinedTableExtraFlag, joinedTableFlag, joinedTableOptionFlag,
+            joiningTable, languageAutoSet, launchedFromDashboard, limitedMode, loaded, loadingAdData,
+            loadingDashboard, loadingGameInfo, lobbyPending, lobbyRefreshEnabled, loggedOut, loggingOut,
+            loginBannerShown, loginOfferShown, loginPopupShown, loginRequested, lootEnabled, lootTable,
+            luckyCardShown, luckyDrawPending, manualDisconnect, messageCenterPending, modesActive,
+            myOfferShowing, needsRefresh, newTableAvailable, newUserFlag, nextDrawDateOpen,
+            notificationsGranted, offerBannerVisible, offerPopupActive, offerPurchased, offerShown,
+            offerVisible, openedFromPlayOnTable, pendingFlag, pendingFreeChip, pendingRefresh, pendingSvm,
+            pendingTransaction, permissionGranted, pickingImage, plainMode, plainPayload, plainPayloads,
+            plainPurchaseData, plainStoreData, postToFacebook, purchaseCompleted, realLuckyDrawMode,
+            reconnecting, refreshPastWinners, reloadAttempted, resumed, reuseWebView, rewardGranted,
+            rewardLoad, rewardPending, rnbPending, roundInProgress, saleActive, seatFilled, secondTableFlag,
+            sessionFlushed, sessionValid, shouldExit, showActionButton, showAds, showAnimations, showBonus,
+            showBonusText, showDailyBonus, showExtraOption, showFooter, showHelpText, showImageOffer,
+            showLoginPopup, showWinner, skipLaunchCount, socketReady, specialFlag, spectating, spinAvailable,
+            statusBarReceived, stopped, switchTimerStarted, tableEnabled, tableFeatureEnabled,
+            tableInfoReceived, tableJoinRequested, tableLoadLogged, tableLoaded, tableModeEnabled, tableOpen,
+            tableOpened, tableOpenedFromNotification, tableOptionEnabled, tableReady, tableScreenOpen,
+            textChatEnabled, tgdcChanged, tgdcFlagB, tgdcFlagC, thirdTableFlag, timerEnabled, timerRunning,
+            timerStarted, tipShown, tooltipShown, trackNoResponse, trackPendingResponses, tutorialEnabled,
+            tutorialStarted, useDefaultCampaign, useDefaultCampaignSource, useServerAds, useSharedWebView,
+            videoPopUp, voiceChatEnabled, waitForNextRound, waitNextRound, waitingTableInfo, watcherCountFlag,
+            welcomeShown, winModeEnabled, winnerListPending;
+    public data.MyOffer myOffer;
+    public int badgeCount, baseAmount, baseHeight, bootOffset, chipsCount, chipsMode, configA, configB, configC,
+            configD, configE, configF, configH, configI, conversationTypeFirst, conversationTypeSecond,
+            currentAvatar, currentBet, dailyTaskCount, dailyTaskLimit, dashboardMode, dfhlCount, elapsedSeconds,
+            eventState, extraAmount, fastDelay, fastMessageCode, fastTurnTime, feedbackUnreadCount, firstCount,
+            freeChipsLevel, giftCount, ifrValue, interstitialAdCount, isAds, levelValue, logoResId, luckyCount,
+            magicBoxRequestCode, maxBets, maxBootRounds, maxBootSteps, maxPlayersConfig, maxRoundsMode1, maxValue,
+            messageCount, minBets, minSeeCount, minValue, miniGameState, nativeAdCount, nativeAdInterval,
+            ndsclCount, newMessageCount, nmcCount, normalDelay, offerCount, packCount, pageIndex2, pendingCount,
+            pendingMessageCount, pendingRequest, pendingRewardCount, pendingSessionLevel, pendingWinnerId,
+            playingCount, progress, progressValue, ptbvMaxInc, ptbvValue, rank, refreshCount, rejoinSeatIndex,
+            remainingSeconds, retryCount2, rewardAdCount, rounds, screenHeight2, screenWidthPx, seatLimit,
+            seatOffset, secondCount, sessionLevel, sessionTimer, slowTurnTime, soldCount, switchDelaySeconds,
+            tableChargeCoins, timeLeft, tutorStage, unreadCount, userStatus, walletRefreshed, weeklyFirstPrize,
+            weeklySecondPrize, weeklyThirdPrize;
+    public long altStockSold, altStockTotal, audioCallTime, balance, balanceAmount, balanceChips, blinkThreshold,
+            bonus, bonusChips, bootLimit, bootThreshold, cachedTimer, chargeMinBoot, chargeMinPlayers,
+            chipBalance, chipsAmount, chipsBalance, chipsForCoin, chipsPerUnit, chipsRate, coinBalance, coins,
+            coinsAmount, coinsBalance, coinsTotal, configG, currentVersion, dashboardOpenedAt,
+            dashboardStartMillis, dialogTime, diamonds, drawRemainingSeconds, elapsedDelta, elapsedTicks,
+            elapsedTime, elapsedTotal, entryAmount, fallbackText, freeChipsTime, fullAccessCoin, gameChipsRate,
+            gems, guestLoginStart, guestLoginTime, inviteAmount, jackpotLimit, joinDelay, lastCheckTime,
+            lastChipAmount, lastJoinTime, lastNoticeTime, lastOfferTime, lastPopupTime, lastPromptTime,
+            lastRefreshTime, lastScreenTime, lastSessionTime, lastUpdateTime, loginDuration, loginStartMillis,
+            loginTime, longB, luckyCards, magicBoxTimer, maintenanceRemaining, maintenanceTime, minChips,
+            minConvertChips, minTimer, modeSelectTime, modeSelectionDuration, moreGameType, nextSyncTime,
+            offerDiscount, offerProgress, offerRemaining, offerTarget, offerTimeLeft, offerTimeout, pendingChips,
+            pendingGifts, pendingRewards, pendingSessionTime, priceMultiplier, progressPoints, removeAfter,
+            resultChips, retryDuration, rupeeTimer, screenStartTime, serverTime, sessionClosedAt, sessionDuration,
+            sessionTime, socialLoginStartMillis, specialTableTime, spinTimeout, spinsLeft, splashStartTime,
+            startBlind, stockCount, stockSold, stockTotal, swtTimer, swtTimerB, swtTimerC, tableBootValue,
+            tableLoadDuration, tableOpenTime, tableTimeLimit, timedEventStart, timeout2, timerThreshold,
+            timerValue, totalMemory;
+    public model.BonusReward bonusReward;
+    public utils.TimerManager timerManager;
+    public static ArrayList allChatMessages;
+    public static String rewardTypeTag, tableOpenMode;
+    public static app.bets.UserInfo userInfo;
+    public static boolean crashGuardEnabled, crashReportEnabled, crashReporting, handleCrashes,
+            uncaughtHandlerEnabled;
+    public static long timeFlowMark, timeFlowMarkAlt;
     /**
      * Assigns every field before any helper is built, so any field the helpers read from this
      * already holds its starting value rather than a Java default.
@@ -1399,10 +1532,10 @@ public class C {
         gson = new Gson();
         pendingRequests = new ArrayList<>();
         pendingResponses = new ArrayList<>();
-        keys = apiKeys = eventKeys = jsonKeys = constants = GameConstants = gameConstants = actionIds = eventNames = analytics = extras = intentKeys = extraKeys = prefKeys = purchaseKeys = responseKeys = dashKeys = strings = modes = new game.GameConstants();
-        messageCodes = idConstants = messageIds = codes = eventIds = ids = messages = new IdConstants();
-        appContext = connectionHub = connection = socketManager = network = eventBus = activityTracker = tableManager = stateManager = messageDispatcher = eventHub = eventManager = serverClient = navigator = bridge = conn = activityState = appState = socket = new ConnectionHub(this);
-        configManager = gameData = storeData = session = appSession = gameState = offerConfig = dataStore = gameDataStore = tableHolder = chipStore = avatarStore = offerStore = purchaseStore = storeCache = userHolder = userStore = userCache = chatData = new GameDataStore(this);
+        keys = apiKeys = eventKeys = jsonKeys = constants = GameConstants = gameConstants = actionIds = eventNames = analytics = extras = intentKeys = extraKeys = prefKeys = purchaseKeys = responseKeys = dashKeys = strings = modes = events = analyticsKeys = requestKeys = new game.GameConstants();
+        messageCodes = idConstants = messageIds = codes = eventIds = ids = messages = handlerCodes = handlerMessages = new IdConstants();
+        appContext = connectionHub = connection = socketManager = network = eventBus = activityTracker = tableManager = stateManager = messageDispatcher = eventHub = eventManager = serverClient = navigator = bridge = conn = activityState = appState = socket = messenger = messageRouter = appController = appHolder = new ConnectionHub(this);
+        configManager = gameData = storeData = session = appSession = gameState = offerConfig = dataStore = gameDataStore = tableHolder = chipStore = avatarStore = offerStore = purchaseStore = storeCache = userHolder = userStore = userCache = chatData = screen = messageList = tableStore = table = catalog = betBoard = roomSession = gameSession = chipSelection = new GameDataStore(this);
         // Built after the listener even though the listener reads screenState; this holds because
         // the listener reads it only inside its callbacks, not while it is being created.
         screenState = new ScreenState(this);
@@ -3715,7 +3848,7 @@ public class C {
             Glide.with(appContext.activity)
                     .load(source)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.cacheStrategy)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .preload();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -3729,7 +3862,7 @@ public class C {
             Glide.with(appContext.activity)
                     .load(source)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.cacheStrategy)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .preload();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -5406,6 +5539,166 @@ public class C {
     public void logShareEvent(String category, String action, String label, String name, String value) { sendGaeShareBragEvent(category, action, label, name, value); }
     public void trackShareEvent(String category, String action, String label, String name, String value) { sendGaeShareBragEvent(category, action, label, name, value); }
     public void trackCheckout(String contentId, String contentType, int numItems, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(contentId, contentType, numItems, paymentInfo, currency, amount); }
+    public String formatAmount(String value) { return formatChipsShort(Long.parseLong(value)); }
+    public String formatLongAmount(long value) { return formatChipsShort(value); }
+    public String formatCompact(long value) { return formatChipsShort(value); }
+    public String formatPrice(double value) { return formatDoubleAmount(value); }
+    public static String formatMemorySize(long bytes) { return (bytes / 1048576L) + " MB"; }
+    public String decode(String text) { return decryptString(text); }
+    public String buildAvatarUrl(String url) { return resolveUrl(url); }
+    public String buildUrl(String url) { return resolveUrl(url); }
+    public String avatarUrl(String url) { return resolveUrl(url); }
+    public String buildImageUrl(String url) { return resolveUrl(url); }
+    public int randomInt(int maxIndex) { return randomIndex(maxIndex); }
+    public void trackImpression(String id) { sendAdImpression(id); }
+    public void trackClick(String id) { sendAdClicked(id); }
+    public void animateValue(int start, int end, int duration, TextView view) { animateTextValue(start, end, duration, view); }
+    public boolean isPrefEnabled(String key) { return !PreferenceManager.isMute(); }
+    public int getViewLeft(View view) { return getAbsoluteLeft(view); }
+    public int getViewCenterX(View view) { return getAbsoluteLeft(view); }
+    public int getAvatarX(View view) { return getAbsoluteLeft(view); }
+    public int getViewTop(View view) { return getAbsoluteTop(view); }
+    public int getViewCenterY(View view) { return getAbsoluteTop(view); }
+    public int getAvatarY(View view) { return getAbsoluteTop(view); }
+    public void showMessageDialog(Activity activity, String title, String message) { showAlert(activity, title, message); }
+    public void showMessage(Activity activity, String title, String message) { showAlert(activity, title, message); }
+    public void dismissDialogSafely(Dialog dialog, Activity activity) { dismissDialog(activity, dialog); }
+    public void showDialogSafely(Dialog dialog, Activity activity) { showDialog(dialog, activity); }
+    public void presentDialog(Dialog dialog, Activity activity) { showDialog(dialog, activity); }
+    public void applyDialogStyle(Dialog dialog, Activity activity) { hideNavForDialog(dialog, activity); }
+    public void handleServerMessage(String message, Activity activity, JSONObject data) { showNotificationDialog(message, activity, data); }
+    public void showServerMessage(String message, Activity activity, JSONObject data) { showNotificationDialog(message, activity, data); }
+    public void handleNotification(String message, Activity activity, JSONObject data) { showNotificationDialog(message, activity, data); }
+    public void handleMessageData(String message, Activity activity, JSONObject data) { showNotificationDialog(message, activity, data); }
+    public void handleSocketMessage(String message, Activity activity, JSONObject data) { showNotificationDialog(message, activity, data); }
+    public void handleServerError(String message, Activity activity, JSONObject data) { showNotificationDialog(message, activity, data); }
+    public void dispatchPayload(String message, Activity activity, JSONObject data) { showNotificationDialog(message, activity, data); }
+    public void showToast(String message, Activity activity, JSONObject data) { showNotificationDialog(message, activity, data); }
+    public void logPayload(String view, String detail, String value) { sendErrorEvent(view, detail, value); }
+    public void logRaw(String view, String detail, String value) { sendErrorEvent(view, detail, value); }
+    public void storeRaw(String view, String detail, String value) { sendErrorEvent(view, detail, value); }
+    public void logParseError(String view, String detail, String value) { sendErrorEvent(view, detail, value); }
+    public void reportParseError(String view, String detail, String value) { sendErrorEvent(view, detail, value); }
+    public void reportPlayerError(String view, String detail, String value) { sendErrorEvent(view, detail, value); }
+    public void sendShareEvent(String category, String action, String label, String name, String value) { sendGaeShareBragEvent(category, action, label, name, value); }
+    public void logOfferEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void logVariationEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void logAnalytics(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void logTapEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void openPage(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void submitAction(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void sendGiftChip(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    /** Purchase and screen events with order, error and plan details; the first five go out as one GAE event. */
+    public void trackPurchase(String category, String action, String label, String name, String value, String orderId, String error,
+            String errorCode, String planTitle, String planId, String sku) { sendGaeEvent(category, action, label, name, value); }
+    public void trackDetailedEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void sendPurchaseEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void trackPurchaseEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void logPurchaseEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void trackScreen(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void sendRequest(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void openChipsOffer(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    /** Store-visit steps (sku, price, step, screen), sent as "SSV". */
+    public void trackStep(String sku, String price, String step, String screen) { try { saveStoreVisit(sku, price, step, screen); } catch (JSONException e) { logException(e); } }
+    public void trackPurchaseStatus(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void trackStoreEvent(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void trackStoreFunnel(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void logPurchaseStep(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void logTransaction(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void trackPurchaseIntent(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void logPurchaseEvent(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void trackPurchase(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
+    public void trackPurchaseRevenue(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
+    public void logRevenue(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
+    public void trackPurchaseComplete(String iap, String action, String pack, String room, double dollars, long count) { logPurchaseComplete(iap, action, pack, room, dollars, count); }
+    public void logPurchaseIntent(String id, String type, int items, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(id, type, items, paymentInfo, currency, amount); }
+    public void logCheckout(String id, String type, int items, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(id, type, items, paymentInfo, currency, amount); }
+    public void trackInitiateCheckout(String id, String type, int items, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(id, type, items, paymentInfo, currency, amount); }
+    public void logPurchaseStart(String id, String type, int items, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(id, type, items, paymentInfo, currency, amount); }
+    public void trackPurchaseStart(String id, String type, int items, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(id, type, items, paymentInfo, currency, amount); }
+    public void trackEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void logEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void logAnalytics(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void trackPurchaseEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void trackEvent(String category, String action, String label, String name, String value, String tableId) { sendGaeEvent(category, action, label, name, value); }
+    public void logEvent(String category, String action, String label, String name, String value, String tableId) { sendGaeEvent(category, action, label, name, value); }
+    public void trackScreenEvent(String category, String action, String label, String name, String value, String source) { sendGaeEvent(category, action, label, name, value); }
+    public void trackEvent(String category, String action, String label, String name) { sendGaeEvent(category, action, label, name, ""); }
+    public void trackEvent(String category, String action, String label) { sendGaeEvent(category, action, label, "", ""); }
+    public void logEvent(String category, String action, String label) { sendGaeEvent(category, action, label, "", ""); }
+    public void trackEvent(String category, String action) { sendGaeEvent(category, action, "", "", ""); }
+    public void trackScreen(String category) { sendGaeEvent(category, "", "", "", ""); }
+    public void logShareEvent(String category, String action) { sendGaeShareBragEvent(category, action, "", "", ""); }
+    public void trackEvent(String category, String action, String label, String name, String value, boolean force) { sendOrBufferEvent(category, action, label, name, value, force); }
+    public void trackEvent(String key, int index, String keyName, String keyId, String eventKey, int eventValue) { sendGspidEvent(key, index, keyName, keyId, eventKey, eventValue); }
+    public void trackCheckout(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void logPurchase(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void handleServerError(JSONObject data, String source, LoadingDialog dialog, String message, String dealId, String category) { sendAfpEvent(data, source, dialog, message, dealId, category); }
+    public void handlePurchaseFailure(JSONObject data, String source, LoadingDialog dialog, String message, String dealId, String category) { sendAfpEvent(data, source, dialog, message, dealId, category); }
+    /** Dialogs with a title first; showConfirmDialog takes the message first. */
+    public void showAlert(Activity activity, String title, String message, String positive, String negative, String neutral, DialogCallback callback) { showConfirmDialog(activity, message, title, positive, negative, neutral, callback); }
+    public void showChoiceDialog(Activity activity, String title, String message, String positive, String negative, String neutral, DialogCallback callback) { showConfirmDialog(activity, message, title, positive, negative, neutral, callback); }
+    public void showAlertDialog(Activity activity, String title, String message, String positive, String negative, String neutral, DialogCallback callback) { showConfirmDialog(activity, message, title, positive, negative, neutral, callback); }
+    public void showTwoButtonAlert(Activity activity, String title, String message, String positive, String negative, String neutral, DialogCallback callback) { showConfirmDialog(activity, message, title, positive, negative, neutral, callback); }
+    public void showConfirm(Activity activity, String title, String message, String positive, String negative, String neutral, DialogCallback callback) { showConfirmDialog(activity, message, title, positive, negative, neutral, callback); }
+    public void showWindow(Activity activity, String title, String message, String positive, String negative, String neutral, DialogCallback callback) { showConfirmDialog(activity, message, title, positive, negative, neutral, callback); }
+    public void showInfoDialog(Activity activity, String title, String message, String button, DialogCallback callback) { showDialogWithCallback(activity, message, title, button, callback); }
+    public void showConfirmPopup(Activity activity, String title, String message, String button, DialogCallback callback) { showDialogWithCallback(activity, message, title, button, callback); }
+    public void logRevenueEvent(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
+    public void logAnalyticsRevenue(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
+    public void trackPurchaseValue(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
+    public void trackRevenue(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
+    public void trackCompletion(String iap, String action, String pack, String room, double dollars, long count) { logPurchaseComplete(iap, action, pack, room, dollars, count); }
+    public void trackCompletionAlt(String iap, String action, String pack, String room, double dollars, long count) { logPurchaseComplete(iap, action, pack, room, dollars, count); }
+    public void showPurchaseError(JSONObject data, String source, LoadingDialog dialog, String message, String dealId, String category) { sendAfpEvent(data, source, dialog, message, dealId, category); }
+    public void handleFailure(JSONObject data, String source, LoadingDialog dialog, String message, String dealId, String category) { sendAfpEvent(data, source, dialog, message, dealId, category); }
+    public void logFeedShare(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void trackAnalytics(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void sendAnalyticsEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void logShortEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void logBuyTimeEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void recordChips(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void sendRewardEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
+    public void trackInvite(String category, String action, String label) { sendGaeEvent(category, action, label, "", ""); }
+    public void reportMissingField(String view, String detail, String value) { sendErrorEvent(view, detail, value); }
+    public void sendPurchaseStatus(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void trackFailedPurchase(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void joinGame(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void reportFailedOrder(String error) { sendIapFailure(error); }
+    public void logPurchaseFailure(String error) { sendIapFailure(error); }
+    public void trackPurchaseFailure(String error) { sendIapFailure(error); }
+    public void reportFailedPurchase(String error) { sendIapFailure(error); }
+    public void recordFailure(String error) { sendIapFailure(error); }
+    public void markPurchaseFailed(String error) { sendIapFailure(error); }
+    public void handleFailedOrder(String error) { sendIapFailure(error); }
+    public void showExtraDialog(Dialog dialog, Activity activity) { showDialog(dialog, activity); }
+    public void showDialogOnTop(Dialog dialog, Activity activity) { showDialog(dialog, activity); }
+    public void showDialogWith(Dialog dialog, Activity activity) { showDialog(dialog, activity); }
+    public void showDialogFor(Dialog dialog, Activity activity) { showDialog(dialog, activity); }
+    public void showCenteredDialog(Dialog dialog, Activity activity) { showDialog(dialog, activity); }
+    public int getCenterX(View view) { return getAbsoluteLeft(view); }
+    public int getCenterY(View view) { return getAbsoluteTop(view); }
+    public String formatValue(long value) { return formatChipsShort(value); }
+    public String formatBonus(long value) { return formatChipsShort(value); }
+    public String toLabel(long value) { return formatChipsShort(value); }
+    public String getScaledImageUrl(String url) { return resolveUrl(url); }
+    public String getProfileImageUrl(String url) { return resolveUrl(url); }
+    public String encodeRequest(String text) { return encryptString(text); }
+    public boolean isAdFree() { return isAdFree; }
+    public void showBanner(Activity activity, String slug, String slug2, ImageView view, Boolean stopScratch) { loadThirdPartyAd(activity, slug, slug2, view, stopScratch); }
+    public void openThirdParty(Activity activity, String slug, String slug2, ImageView view, Boolean stopScratch) { loadThirdPartyAd(activity, slug, slug2, view, stopScratch); }
+    public void showGameBanner(Activity activity, String slug, String slug2, ImageView view, Boolean stopScratch) { loadThirdPartyAd(activity, slug, slug2, view, stopScratch); }
+    public void startGame(Activity activity, String slug, String slug2, ImageView view, Boolean stopScratch) { loadThirdPartyAd(activity, slug, slug2, view, stopScratch); }
+    public void showCtaDialog(Activity activity, String title, String message, String button, DialogCallback callback) { showDialogWithCallback(activity, message, title, button, callback); }
+    public void showNoticeDialog(Activity activity, String title, String message, String button, DialogCallback callback) { showDialogWithCallback(activity, message, title, button, callback); }
+    public void showConfirmationDialog(Activity activity, String title, String message, String positive, String negative, String neutral, DialogCallback callback) { showConfirmDialog(activity, message, title, positive, negative, neutral, callback); }
+    public void showInfoDialog(Activity activity, String title, String message) { showAlert(activity, title, message); }
+    public void showLeaderboard(Activity activity, List<String> ids, String url, OuterResponseListener listener) { fetchKGenLeaderboard(activity, ids, url, listener); }
+    public void loadLeaderboard(Activity activity, List<String> ids, String url, OuterResponseListener listener) { fetchKGenLeaderboard(activity, ids, url, listener); }
+    public void setImageViewsVisibility(int visibility, View... views) { setVisibilityAll(visibility, views); }
+    public void setButtonsVisibility(int visibility, View... views) { setVisibilityAll(visibility, views); }
+    public void setSlotBadgesState(int visibility, View[] badges, View[] buttons) { setVisibilityForGroups(visibility, badges, buttons); }
+    public void setViewsVisibility(int visibility, View[]... groups) { setVisibilityForGroups(visibility, groups); }
     public String decryptPayload(String text) { return decryptString(text); }
     public String encryptPayload(String text) { return encryptString(text); }
     public boolean isUiThread() { return isMainThread(); }

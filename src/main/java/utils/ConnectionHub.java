@@ -190,6 +190,7 @@ public class ConnectionHub {
      */
     private void onSocketDisconnect(Object[] args) {
         AppLog.log(AppLog.TAG, "<<<<<<<<<<<< ............... EVENT_DISCONNECT");
+        syncActivity();
         AppLog.log(AppLog.TAG, "............... EVENT_DISCONNECT" + returnToLogin);
         removeAllCallbacks();
         try {
@@ -445,6 +446,7 @@ public class ConnectionHub {
         @Override
         public void call(Object... args) {
             try{
+                syncActivity();
                 activity.runOnUiThread(() -> handleResponse(args));
             }catch (Exception e){
                 state.reportException(e);
@@ -1838,7 +1840,7 @@ public class ConnectionHub {
                         new StringBuilder().append("JOIN TABLE ISSUE :  ADD BEFORE \u2192  getPlayer_info @ ")
                                 .append(state.gameData.getCurrentTable().getPlayerInfo());
                         state.gameData.getCurrentTable().getUnchangedPlayerInfo().put(seat, player);
-                        state.gameData.getCurrentTable().getPlayerInfo().put(seat, player);
+                        state.gameData.getCurrentTable().getPlayers().put(seat, player);
                         new StringBuilder()
                                 .append("JOIN TABLE ISSUE :  ADD AFTER \u2192  getUnChangedplayer_info @ ")
                                 .append(state.gameData.getCurrentTable().getUnchangedPlayerInfo());
@@ -2957,4 +2959,42 @@ public class ConnectionHub {
         state.showAlert(activity, sTitle, sMessage);
     }
 
+    // Other names screens use for the open screen, its handler and listener, and for hub calls.
+    // Screens set the open screen as activity, currentActivity or context; syncActivity, run as
+    // each socket event or drop arrives, takes the one changed since the last sync into all three.
+    public Activity currentActivity, pendingActivity;
+    public Context context;
+    private Object seenActivity;
+    public Object listener;
+    public session.AccountState accountState = new session.AccountState();
+    void syncActivity() {
+        Activity latest = currentActivity != seenActivity ? currentActivity
+                : context != seenActivity && context instanceof Activity ? (Activity) context : activity;
+        activity = currentActivity = latest;
+        context = latest;
+        seenActivity = latest;
+    }
+    public Activity getActivity() { syncActivity(); return activity; }
+    public String getPackageName() { return getActivity().getPackageName(); }
+    public void register(Handler handler) { setUiHandler(handler); }
+    public void registerHandler(Handler handler) { setUiHandler(handler); }
+    public void setHandler(Handler handler) { setUiHandler(handler); }
+    public void attach(Handler handler) { setUiHandler(handler); }
+    public void setListener(Object listener) { this.listener = listener; }
+    public void setTableInfo(app.bets.TableInfo tableInfo) { state.gameData.setTableInfo(tableInfo); }
+    public void storeTable(app.bets.TableInfo tableInfo) { setTableInfo(tableInfo); }
+    public void dispatchEvent(String eventName, String data, Activity from) throws JSONException { handleServerEvent(eventName, data); }
+    public String formatTime(int totalSeconds) { return formatDuration(totalSeconds); }
+    public String formatTime(int totalSeconds, Context context) { return formatDurationWithUnit(totalSeconds, context); }
+    public boolean isOnline() { return state.isNetworkAvailable; }
+    public boolean isNetworkReady() { return isConnected(); }
+    public boolean isTimingEnabled() { return isConnected(); }
+    public void reconnect() { connect(); }
+    public void refreshServerList() { connect(); }
+    public void refresh() { sendRefreshMessage(); }
+    /** Stops the timers and drops the screen handler, as on logout. */
+    public void clear() {
+        removeAllCallbacks();
+        uiHandler = null;
+    }
 }

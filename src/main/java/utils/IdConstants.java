@@ -660,4 +660,6 @@ public class IdConstants extends MessageCodes {
     public static final int refreshStore = 9262; public final int storeRefresh = refreshStore, STORE_REFRESH = refreshStore;
     public static final int refreshAdapter = 9263;
     public static final int socketDisconnected = 9264;
+    /** The text shown while the lobby waits for a reply. */
+    public String getLoadingText() { return "Please wait..."; }
 }

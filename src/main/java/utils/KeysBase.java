@@ -105,7 +105,8 @@ public class KeysBase {
     public static String alias = "alias";
     public static String aliasFallback = "aliasFallback";
     public static String allowRaiseKey = "allowRaise";
-    public static String altModes = "altModes";
+    /** The variation names (as ApiKeys.gameNames), matched by position; the other variation lists below are this array. */
+    public static String[] altModes = {"AK47", "JOKER", "999", "BIG JOKER", "LITTLE JOKER", "FACEOFF", "muflis", "10X BOOT", "HIGHEST JOKER", "LOWEST JOKER", "X BOOT"};
     public static String altNewOfferType = "altNewOfferType";
     public static String altSeatKey = "altSeat";
     public static String altSeatMapMode = "altSeatMapMode";
@@ -205,11 +206,11 @@ public class KeysBase {
     public static String cardsField = "cardsField";
     public static String cashFlagKey = "cashFlag";
     public static String cashStoreScreen = "cashStoreScreen";
-    public static String categories = "categories";
+    public static String[] categories = {"newbie", "junior", "amateur", "senior"};
     public static String category = "category";
     public static String categoryClick = "categoryClick";
     public static String categoryDefault = "categoryDefault";
-    public static String categoryNames = "categoryNames";
+    public static String[] categoryNames = categories;
     public static String categoryPopup = "categoryPopup";
     public static String chaal = "chaal";
     public static String chaalAmountKey = "chaalAmount";
@@ -357,7 +358,7 @@ public class KeysBase {
     public static String eventPurchase = "eventPurchase";
     public static String eventRequests = "eventRequests";
     public static String eventSaveActionKey = "eventSaveAction";
-    public static String eventScreens = "eventScreens";
+    public static String[] eventScreens = altModes;
     public static String eventSourceKey = "eventSource";
     public static String eventStore = "eventStore";
     public static String eventTimeKey = "eventTime";
@@ -450,7 +451,7 @@ public class KeysBase {
     public static String gameType = "gameType";
     public static String gameTypeA = "gameTypeA";
     public static String gameTypeB = "gameTypeB";
-    public static String gameTypes = "gameTypes";
+    public static String[] gameTypes = gameModes;
     public static String gems = "gems";
     public static String gender = "gender";
     public static String genderKey = "gender";
@@ -606,7 +607,7 @@ public class KeysBase {
     public static String label = "label";
     public static String labelButton = "labelButton";
     public static String labelDialog = "labelDialog";
-    public static String labelKeys = "labelKeys";
+    public static String[] labelKeys = altModes;
     public static String language = "language";
     public static String languageEventKey = "languageEvent";
     public static String languageSelectKey = "languageSelect";
@@ -693,7 +694,7 @@ public class KeysBase {
     public static String modeA = "modeA";
     public static String modeB = "modeB";
     public static String modeC = "modeC";
-    public static String modeNames = "modeNames";
+    public static String[] modeNames = altModes;
     public static String moreGameScreen = "moreGameScreen";
     public static String moreGameShare = "moreGameShare";
     public static String mostPopular = "mostPopular";
@@ -782,7 +783,7 @@ public class KeysBase {
     public static String payload = "payload";
     public static String paymentCategory = "paymentCategory";
     public static String pendingCount = "pendingCount";
-    public static String pendingServerUrl = "pendingServerUrl";
+    public static String[] pendingServerUrl = altModes;
     public static String pendingStatus = "pendingStatus";
     public static String phone = "phone";
     public static String pictureKey = "picture";
@@ -871,7 +872,7 @@ public class KeysBase {
     public static String rate = "rate";
     public static String rateScreen = "rateScreen";
     public static String ratio = "ratio";
-    public static String ratios = "ratios";
+    public static String[] ratios = {"1:1", "1:2", "1:5", "1:10"};
     public static String readFlagKey = "readFlag";
     public static String receiverId = "receiverId";
     public static String receiverIdKey = "receiverId";
@@ -1039,7 +1040,7 @@ public class KeysBase {
     public static String startTimeKey = "startTime";
     public static String stateActive = "stateActive";
     public static String stateJoined = "stateJoined";
-    public static String stateNames = "stateNames";
+    public static String[] stateNames = altModes;
     public static String statePlaying = "statePlaying";
     public static String stateRunning = "stateRunning";
     public static String stateStarting = "stateStarting";
@@ -1112,7 +1113,7 @@ public class KeysBase {
     public static String tableTypeA = "tableTypeA";
     public static String tableTypeB = "tableTypeB";
     public static String tableTypeKey = "tableType";
-    public static String tableTypes = "tableTypes";
+    public static String[] tableTypes = gameModes;
     public static String tableVariant = "tableVariant";
     public static String tables = "tables";
     public static String tag = "tag";
@@ -1194,7 +1195,7 @@ public class KeysBase {
     public static String typeTimer = "typeTimer";
     public static String typeWebOffer = "typeWebOffer";
     public static String unitKey = "unit";
-    public static String units = "units";
+    public static String[] units = {"chips", "coins", "gems", "diamonds", "rupees"};
     public static String unlockModesScreen = "unlockModesScreen";
     public static String updatedAt = "updatedAt";
     public static String updatedAtKey = "updatedAt";
@@ -1220,8 +1221,8 @@ public class KeysBase {
     public static String variantKey = "variant";
     public static String variantLabelKey = "variantLabel";
     public static String variantList = "variantList";
-    public static String variantNames = "variantNames";
-    public static String variantPrefixes = "variantPrefixes";
+    public static String[] variantNames = altModes;
+    public static String[] variantPrefixes = altModes;
     public static String variationHelpKey = "variationHelp";
     public static String variationScreen = "variationScreen";
     public static String verified = "verified";

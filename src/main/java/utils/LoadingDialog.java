@@ -299,6 +299,10 @@ public class LoadingDialog {
         show(message);
     }
 
+    public void showLoader(String message) {
+        show(message);
+    }
+
     public void hideLoading() {
         stopAndHide();
     }

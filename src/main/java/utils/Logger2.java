@@ -133,4 +133,8 @@ public abstract class Logger2 {
     public static void print(String message) {
         log(tag, message);
     }
+
+    public static void log(String message) {
+        log(tag, message);
+    }
 }

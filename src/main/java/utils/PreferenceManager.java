@@ -2121,6 +2121,27 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
         return getLanguage();
     }
 
+    public static String getSettings() {
+        return getLanguage();
+    }
+
+    /** The image cache that profile photo URLs go through; none is kept, so this gives null. */
+    public interface ImageCache { void cacheImageUrl(String url); }
+
+    public static ImageCache getImageCache() {
+        return null;
+    }
+
+    /** A bonus still to be collected, with its chip and coin rewards; none is stored, so this gives null. */
+    public interface PendingBonus {
+        interface Rewards { long getChips(); long getCoins(); }
+        Rewards getRewards();
+    }
+
+    public static PendingBonus getPendingBonus() {
+        return null;
+    }
+
     public static void saveLanguage(String language) {
         setLanguage(language);
     }

@@ -6,4 +6,14 @@
 package org.webrtc;
 
 public class VideoFrame {
+    public interface I420Buffer {
+        int getWidth();
+        int getHeight();
+        java.nio.ByteBuffer getDataY();
+        java.nio.ByteBuffer getDataU();
+        java.nio.ByteBuffer getDataV();
+        int getStrideY();
+        int getStrideU();
+        int getStrideV();
+    }
 }

@@ -32,6 +32,10 @@ public class ClickableTextAdapter extends RecyclerView.Adapter {
         this.handler = handler;
     }
 
+    public ClickableTextAdapter(java.util.List<?> objects, Handler handler) {
+        this(objects.toArray(new String[0]), handler);
+    }
+
 
 
    class TextItemViewHolder extends RecyclerView.ViewHolder {

@@ -192,7 +192,11 @@ public class GameDataStore {
     public ArrayList getAdItems() { return this.itemList; }
     public ArrayList getAvatars() { return this.avatarList; }
     public void loadFromJsonArray(JSONArray data) { setAvatarInfo(data); }
-    public ArrayList<LocalizedField> getDealers() { return this.dealers; }
+    public ArrayList<bets.DealerInfo> getDealers() {
+        ArrayList<bets.DealerInfo> list = new ArrayList<>();
+        for (LocalizedField field : this.dealers) list.add(new bets.DealerInfo(field));
+        return list;
+    }
     public ArrayList<GiftCategory> getGiftList() { return this.giftCategories; }
     public void setGiftCategories(ArrayList<GiftCategory> data) { this.giftCategories = data; }
     public void setGiftCategories(JSONObject data) { this.giftCategoryJson = data; }
@@ -212,6 +216,21 @@ public class GameDataStore {
     public TableInfo getTableInfo() {
         return this.tableInfo;
     }
+
+    // Other names callers use: the seat store and session read the current table, the store info
+    // reads the store JSON, and buildLog runs the same parse as parseJsonAsync when submitted.
+    public GameDataStore seatStore = this;
+    public UserInfo user = new UserInfo(), vipInfo = user;
+    public interface ParseTask { void submit(); }
+    public ParseTask buildLog(String jsonString, String context) { Runnable task = parseJsonAsync(jsonString, context); return task::run; }
+    public JSONArray getAll() { return this.tableInfo.getPlayers(); }
+    public int getPlayerCount() { return this.tableInfo.getPlayerCount(); }
+    public int getFlag() { return this.tableInfo.getTableInfo().optInt("flag"); }
+    public void update(JSONObject data) { setStoreData(data); }
+    public void updateOffer(JSONObject data) { setStoreData(data); }
+    public GameDataStore getStoreInfo() { return this; }
+    public String getStoreType() { return this.storeData.optString("StoreType"); }
+    public String getFallbackStoreType() { return this.storeData.optString("fallbackStoreType"); }
 
     /**
      * Appends one message to the conversation whose id equals receiverId, or starts a new

@@ -218,6 +218,15 @@ public class PlanData
         return image;
     }
 
+    public String getImageUrl() {
+        return getImage();
+    }
+
+    /** An offer is active until it is completed. */
+    public boolean isActive() {
+        return !isCompleted();
+    }
+
     public String getThumbnail() {
         return thumbnail;
     }

@@ -153,5 +153,14 @@ public class PlanGroup
         }
         return  mArray;
     }
-    
+
+    // Other names the mini game uses: the card names, the metadata item keys and a raw value.
+    private String value = "";
+    public JSONArray getCardsJson() { return getNamesJson(); }
+    public ArrayList<String> getCardList() { return (ArrayList<String>) getNames(); }
+    public JSONArray getItemsJson() { return getDetailArray(); }
+    public JSONObject getMeta() { return getMetadata(); }
+    public void setEntries(JSONArray nameArray) { setNamesJson(nameArray); }
+    public String getValue() { return value; }
+    public void setValue(String value) { this.value = value; }
 }

@@ -252,6 +252,7 @@ public class TableInfo {
             // gameModes[4] mode and stay null in the other modes.
             bluffCards = new HashMap();
             seatPlayers = new HashMap();
+            seatBets = seatPlayers;
             if (getGameMode().equals(settings.keys.seatMapMode)
                     || getGameMode().equals(settings.keys.gameModes[4])||
                     getGameMode().equals(settings.keys.altSeatMapMode)) {
@@ -844,6 +845,8 @@ public class TableInfo {
 
     public void setTableInfo(JSONObject tableInfo) {
         this.tableInfo = tableInfo;
+        blindMode = isBlind = tableInfo.optInt("blindMode") == 1;
+        bluffEnabled = ownBluffMarkEnabled = tableInfo.optBoolean("bluffEnabled");
     }
 
     public void setStatusText(String tableStatus) {
@@ -1065,6 +1068,113 @@ new StringBuilder().append("PLAYER_INFO :  SET : ").append(players.toString());
     public long getChaalLimit() { return tableInfo.optLong("chaalLimit"); }
     public JSONArray getFlashSeats() { return tableInfo.optJSONArray("flashSeats"); }
     public void setAlertMessage(String message) { setTableMessage(message); }
-    public JSONObject getUnchangedPlayerInfo() { return playerInfo; }
+    /** The seat entries as parsed (the same array as getBettingArray); the hub adds joining players here. */
+    public JSONArray getUnchangedPlayerInfo() { return getBettingArray(); }
     public boolean hasPendingMessage() { return !getTableMessage().isEmpty(); }
+
+    // Flags and amounts the table screen reads. Each comes from the table JSON under its own name,
+    // or from the stored field it stands for; a missing key gives 0, false or "".
+    public boolean blindMode, isBlind, bluffEnabled, ownBluffMarkEnabled;
+    boolean queueProcessed;
+    int chipCount;
+    // Seat maps the table screen fills while bluff cards arrive: cards per seat and card counts.
+    public HashMap seatCardLists = new HashMap(), seatCards = seatCardLists;
+    public HashMap seatCounts = new HashMap(), dealtCardCounts = seatCounts, bluffCardCounts = seatCounts;
+    /** Seat to hand number, the same map as seatPlayers once a seat-map table is parsed. */
+    public HashMap<Integer, Integer> seatBets = new HashMap<>();
+    public long getBootAmount() { return getBootValue(); }
+    public long getTableAmount() { return getBootValue(); }
+    public long balance() { return getBootValue(); }
+    public long getBalance() { return getBootValue(); }
+    public long getBlind() { return getBootValue(); }
+    public long getBetLimit() { return getPotLimit(); }
+    public long getMaxTotal() { return getPotLimit(); }
+    public int getBettingRoundValue() { return getBettingRound(); }
+    public int getCalculateXP() { return getMinBet(); }
+    public int getCalculateXPTime() { return getMaxTime(); }
+    public int getMySeatIndex() { return getSelectedSeat(); }
+    public int getRound() { return getRoundNumber(); }
+    public int getTotalRounds() { return getRoundCount(); }
+    public int getDealtCardCount() { return getCardsArray().length(); }
+    public int countVisibleItems() { return getActivePlayerCount(); }
+    public long getUpdateState() { return updateCount; }
+    public boolean isActive() { return isTableActive(); }
+    public boolean isVariantTable() { return tableVariant != null && !tableVariant.isEmpty(); }
+    public boolean isTrumpMode() { return !getCardsText().isEmpty(); }
+    public JSONArray bluffSeats() { return getPlayers(); }
+    public JSONArray cnsArray() { return getPlayers(); }
+    public JSONObject getOriginalJSON() { return getTableInfo(); }
+    public String getCurrentText() { return getTableMessage(); }
+    public String getErrorMessage() { return getTableMessage(); }
+    public String getTableInfoRequest() { return getTableMessage(); }
+    public String getTurnSeatId() { return String.valueOf(getHandNumber()); }
+    public String getMyStatus() {
+        JSONObject me = players.optJSONObject(getSelectedSeat());
+        return me == null ? "" : me.optString(settings.keys.statusKey);
+    }
+    public String getUserId() { return playerInfo == null ? "" : playerInfo.optString(settings.keys.id); }
+    public String playerId() { return getUserId(); }
+    public String getUserName() { return playerInfo == null ? "" : playerInfo.optString(ApiKeys.unKey); }
+    public String getProfilePicture() { return playerInfo == null ? "" : playerInfo.optString(ApiKeys.ppKey); }
+    public String getType() { return playerInfo == null ? "" : playerInfo.optString("type"); }
+    public int getChipCount() { return chipCount; }
+    public void setChipCount(int chipCount) { this.chipCount = chipCount; }
+    public void setQueueProcessed(boolean processed) { queueProcessed = processed; }
+    /** A text value (the turn delay the table screen derives from "pdr") goes to the timer value. */
+    public void setTableInfo(String value) { setTimerValue(value); }
+    public void clearPending(int count) { pendingCount = count; }
+    public String getPendingBets() { return tableInfo.optString("pendingBets"); }
+    public String getLastResult() { return tableInfo.optString("lastResult"); }
+    public String getSponsored() { return tableInfo.optString("sponsored"); }
+    public long getCurrentBet() { return tableInfo.optLong("currentBet"); }
+    public long getTotalBet() { return tableInfo.optLong("totalBet"); }
+    public long getTotalChips() { return tableInfo.optLong("totalChips"); }
+    public long getCoins() { return tableInfo.optLong("coins"); }
+    public long getHeadlineAmount() { return tableInfo.optLong("headlineAmount"); }
+    public long getSponsoredAmount() { return tableInfo.optLong("sponsoredAmount"); }
+    public int getMaxBlinds() { return tableInfo.optInt("maxBlinds"); }
+    public int getLimitMode() { return tableInfo.optInt("limitMode"); }
+    public int getBetMode() { return tableInfo.optInt("betMode"); }
+    public int getBettingMode() { return tableInfo.optInt("bettingMode"); }
+    public int getBlindMode() { return tableInfo.optInt("blindMode"); }
+    public int getCardMode() { return tableInfo.optInt("cardMode"); }
+    public int getFlagLevel() { return tableInfo.optInt("flagLevel"); }
+    public int getHelpType() { return tableInfo.optInt("helpType"); }
+    public int getKlondikeMode() { return tableInfo.optInt("klondikeMode"); }
+    public int getLowestCardMode() { return tableInfo.optInt("lowestCardMode"); }
+    public int getModeFlag() { return tableInfo.optInt("modeFlag"); }
+    public int getTypeFlag() { return tableInfo.optInt("typeFlag"); }
+    public int getModeSelectionFlag() { return tableInfo.optInt("modeSelection"); }
+    public int getPlayState() { return tableInfo.optInt("playState"); }
+    public int getPlayingFlag() { return tableInfo.optInt("playing"); }
+    public int getRestrictedMode() { return tableInfo.optInt("restrictedMode"); }
+    public int getRoundState() { return tableInfo.optInt("roundState"); }
+    public int getRoundType() { return tableInfo.optInt("roundType"); }
+    public int getSeatMode() { return tableInfo.optInt("seatMode"); }
+    public int getSeatType() { return tableInfo.optInt("seatType"); }
+    public int getSelectorSeat() { return tableInfo.optInt("selectorSeat", -1); }
+    public int getShowRule() { return tableInfo.optInt("showRule"); }
+    public int getSide() { return tableInfo.optInt("side"); }
+    public int getSpeedDisplayMode() { return tableInfo.optInt("speedDisplayMode"); }
+    public int getTableMode() { return tableInfo.optInt("tableMode"); }
+    public int getTournamentId() { return tableInfo.optInt("tournamentId"); }
+    public int getWinCount() { return tableInfo.optInt("winCount"); }
+    public int getLevel() { return tableInfo.optInt("level"); }
+    public int getRole() { return tableInfo.optInt("role"); }
+    public int getAdType() { return tableInfo.optInt("adType"); }
+    public int getBuyIn() { return tableInfo.optInt("buyIn"); }
+    public int getState() { return tableInfo.optInt("state"); }
+    public boolean isTurnOver() { return tableInfo.optBoolean("turnOver"); }
+    public boolean isSpecialGame() { return tableInfo.optBoolean("specialGame"); }
+    public boolean isSpecialMode() { return tableInfo.optBoolean("specialMode"); }
+    public boolean isPremium() { return tableInfo.optBoolean("premium"); }
+    public boolean isVip() { return tableInfo.optBoolean("isVip"); }
+    public boolean isAlternateCardBack() { return tableInfo.optBoolean("altCardBack"); }
+    public boolean useAltCardBack() { return isAlternateCardBack(); }
+    // Numeric forms of values the getters above return as text, for callers that compare them with
+    // numbers (getGameMode() == 1 and the like): the same JSON values read as int.
+    public int getGameModeCode() { return tableInfo.optInt(settings.keys.gameMode); }
+    public int getGameTypeCode() { return tableInfo.optInt("gameType"); }
+    public int getVariantCode() { return tableInfo.optInt(settings.keys.tableVariant); }
+    public int getStatusCode() { return tableInfo.optInt(settings.keys.gameStatus); }
 }

@@ -281,4 +281,12 @@ public class UserInfo {
     public String getUid() {
         return uid;
     }
+
+    // Other names callers use: the user and gamer ids are the uid; the VIP level and summary as text.
+    public String getUserId() { return getUid(); }
+    public String getGamerId() { return getUid(); }
+    public String getVipLevel() { return String.valueOf(vipLevel); }
+    public String getSummary() { return nickname + " vip " + vipLevel; }
+    /** The special offer the lobby opens for this user; empty until one is stored. */
+    public JSONObject specialOffers = new JSONObject();
 }

@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import utils.C;
+import utils.PreferenceManager;
 
 /**
  * Profile statistics read from a JSON object.
@@ -23,6 +24,8 @@ public class UserProfile {
 
     String nickname;
     String email, country;
+    // The signed-in user's id, name and type, as stored when the profile is made
+    public String userId = PreferenceManager.getStoredUserId(), userName = PreferenceManager.getUserName(), userType = PreferenceManager.getUtmUserType();
 
 
     /**

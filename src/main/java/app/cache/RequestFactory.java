@@ -1,7 +1,7 @@
 package app.cache;
 
-import http.Response;
-import http.Request;
+import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * Produces a response for a request.

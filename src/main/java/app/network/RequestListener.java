@@ -1,11 +1,11 @@
 package app.network;
 
 import app.request.Resource;
-import csCardPrices.NetworkRequest;
+import com.android.volley.Request;
 
 /**
  * Each call delivers a NetworkRequest together with the Resource passed alongside it.
  */
 public interface RequestListener {
-    void onRequest( NetworkRequest request, Resource resource );
+    void onRequest( Request request, Resource resource );
 }

@@ -1576,7 +1576,7 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
         purchaseToken = "";
 
         // The error is shown only to a signed-in user; the store event is tracked either way.
-        if (PreferenceManager.getInstance().getUserId().length() > 0)
+        if (PreferenceManager.getInstance().getStoredUserId().length() > 0)
         {
             showErrorToast(getResources().getString(R.string.purchase_error));
         }

@@ -1385,7 +1385,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 	    replayLayout = findViewById(R.id.replayLayout);
 		playAgainLayout = findViewById(R.id.playAgainLayout);
 
-		config.trackEvent(PreferenceManager.getSessionId(), "session_start", "scratch","");
+		config.trackEvent(String.valueOf(PreferenceManager.getSessionId()), "session_start", "scratch","");
 		fromDashboard = false;
 		if (getIntent().hasExtra(config.apiKeys.fromDashboardExtra)) {
 			fromDashboard = getIntent().getBooleanExtra(config.apiKeys.fromDashboardExtra,

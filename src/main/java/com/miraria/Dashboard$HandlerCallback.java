@@ -1485,7 +1485,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 c1.refreshOffers();
                 Dashboard.hideMyOfferView(this$0);
             } else {
-                Handler handler = Activity_My_Offer.handler;
+                Handler handler = Activity_My_Offer.eventHandler;
                 if (handler != null) {
                     handler.sendEmptyMessage(20009);
                 }
@@ -2421,7 +2421,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // has spaces replaced by underscores and is lowercased. A fast "Open Flash" table
                 // becomes "Open Flash.fast", which no longer matches, so it ends up as
                 // open_flash.fast.
-                if (c.gameData.getTableInfo().getGameType() == 1) {
+                if (c.gameData.getTableInfo().getGameTypeCode() == 1) {
                     PreferenceManager.setTableCategory(this$0.c.keys.categoryDefault);
                     String tableName = this$0.c.gameData.getTableInfo().getTableName();
                     if (this$0.c.gameData.currentTable.getSpeed().equalsIgnoreCase("fast")) {

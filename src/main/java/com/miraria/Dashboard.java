@@ -415,7 +415,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     private View expandedModifierView;
     private MainContentBinding adBannerHolder;
     private Handler delayHandler;
-    Handler uiHandler;
+    public static Handler uiHandler;
     private CountDownTimer bonusTimer;
     private CountDownTimer promoTimer;
     private CountDownTimer tournamentTimer;
@@ -1022,7 +1022,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     String lastTabTitle;
     private boolean isLoading2;
     private boolean isEnabled2;
-    private final SocialMediaBinder[] socialMediaBinders;
+    private SocialMediaBinder[] socialMediaBinders;
     private RecyclerBindingBase binding;
 
     // ---- fields first declared in Dashboard.18 ----
@@ -1721,6 +1721,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
     void showAlert(String message) {
         showAlertDialog(message);
+    }
+
+    void showLoadingMessage(String message) {
+        dialogHelper.show(message);
     }
 
     void showRewardPopup(int type, String title, String message, boolean twoButton) {
@@ -2576,7 +2580,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      * and flagD are not kept.
      */
     private void openStore(boolean chipMode, boolean tableMode, boolean flagA, boolean flagB, boolean flagC, boolean flagD) {
-        if (this.gameState.offerData.getJson().length() > 0) {
+        if (this.gameState.offerData.length() > 0) {
             android.content.Intent intent = new android.content.Intent(this.activity, Store.class);
             intent.putExtra("isChips", chipMode);
             intent.putExtra(this.gameState.keys.allowRaiseKey, flagA);
@@ -2584,7 +2588,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             intent.putExtra(this.gameState.keys.fromDashboardKey, flagB);
             intent.putExtra(this.gameState.keys.promoKey, flagC);
             intent.putExtra(this.gameState.keys.openTableKey, flagD);
-            intent.putExtra("DATA", this.gameState.offerData.getJson().toString());
+            intent.putExtra("DATA", this.gameState.offerData.toString());
             intent.putExtra("isTableScreen", false);
             startActivity(intent);
             overridePendingTransition(android.R.anim.slide_in_left, 0);
@@ -5302,7 +5306,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                     // hold at least one child, or addView throws.
                     contentLayout.addView(rootLayout, 1);
                     kgenHelper = KGenHelper.getInstance(this);
-                    kgenHelper.setUserID(PreferenceManager.getInstance().getUserId());
+                    kgenHelper.setUserID(PreferenceManager.getInstance().getStoredUserId());
                     kgenHelper.setKGenConfig(kGenConfig);
                     kgenHelper.setupViewModel(this);
                     kgenHelper.setOnKGenEventListener(this);
@@ -6593,13 +6597,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         this.priceText.setTypeface(this.gameState.boldTypeface);
         this.chipsText2.setTypeface(this.gameState.boldTypeface);
         try {
-            JSONObject jSONObject = this.gameState.remoteConfig.getConfig().getJSONObject(this.gameState.keys.dailyModeKey);
+            JSONObject jSONObject = this.gameState.remoteConfig.getJSONObject(this.gameState.keys.dailyModeKey);
             Objects.requireNonNull(this.gameState.keys);
             String string = jSONObject.optString("mode").toUpperCase();
             // vari_text is keyed by the current language code. getString throws if that language
             // has no entry.
-            String string2 = this.gameState.remoteConfig.getConfig().getJSONObject("vari_text").getString(PreferenceManager.getLanguageCode());
-            String string3 = this.gameState.remoteConfig.getConfig().getJSONObject(this.gameState.keys.dailyModeKey).optString(this.gameState.keys.rewardKey);
+            String string2 = this.gameState.remoteConfig.getJSONObject("vari_text").getString(PreferenceManager.getLanguageCode());
+            String string3 = this.gameState.remoteConfig.getJSONObject(this.gameState.keys.dailyModeKey).optString(this.gameState.keys.rewardKey);
             // The highlighted card appears only when mode, localized text and reward are all
             // non-empty. Otherwise the plain card is built and the info layout is hidden.
             if (!string.isEmpty() && !string2.isEmpty() && !string3.isEmpty()) {

@@ -834,7 +834,7 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
         }
         // This activity registers itself as the current one each time it comes back, so shared
         // code acts on the screen that is in front.
-        this.config.currentActivity.currentActivity = this;
+        this.config.currentActivity = this;
         this.freeChipsButton.setEnabled(true);
         // The reward path runs only when waitingForReturn is set, and nothing in this class sets
         // it, so elapsedSeconds is read here only if another holder of this instance turns the

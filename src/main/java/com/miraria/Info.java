@@ -275,7 +275,7 @@ public class Info extends BaseActivity {
 
         // Status 0 shows chip count and bet/total, while any other status shows the empty-seat and
         // sitter labels.
-        if (helper.gameState.getCurrent().getStatus() == 0) {
+        if (helper.gameState.getCurrent().getStatusCode() == 0) {
             binding.countText.setText(helper.formatNumber(helper.gameState.getCurrent().getChipCount()));
             if (game.contains(helper.strings.keywords[10].toLowerCase())) {
                 // The variant must contain at least one digit, or parseInt throws
@@ -298,7 +298,7 @@ public class Info extends BaseActivity {
         binding.rewardText.setText(String.valueOf(helper.gameState.getCurrent().getWinCount()));
 
 
-        binding.subtitleText.setText(helper.gameState.getCurrent().getStatus() == 1 ? getResources().getString(R.string.goal_label_this_year) : getResources().getString(R.string.goal_label_last_year));
+        binding.subtitleText.setText(helper.gameState.getCurrent().getStatusCode() == 1 ? getResources().getString(R.string.goal_label_this_year) : getResources().getString(R.string.goal_label_last_year));
 
         // getVariantName must be non-empty, otherwise substring(0, 1) throws. Only the first
         // letter is capitalised.
@@ -391,7 +391,7 @@ public class Info extends BaseActivity {
             binding.durationText.setText(type);
         }
         // Status 1 overrides any variant label chosen above.
-        if (helper.gameState.getCurrent().getStatus() == 1) {
+        if (helper.gameState.getCurrent().getStatusCode() == 1) {
             binding.durationText.setText(getResources().getString(R.string.sitter_status));
 
         }

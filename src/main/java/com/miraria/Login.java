@@ -944,7 +944,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
             // known even before layout; the centre below is the current left/top plus half of that
             // size, taken once.
             binding.rippleButton.measure(0, 0);
-            binding.rippleButton.initRipple();
 
             final float centerX = binding.rippleButton.getLeft() + binding.rippleButton.getMeasuredWidth() / 2f;
             final float centerY = binding.rippleButton.getTop() + binding.rippleButton.getMeasuredHeight() / 2f;
@@ -3051,7 +3050,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         }
         if (!loginEventSent) {
             loginEventSent = true;
-            sendLoginEvent(PreferenceManager.getReferrer(), appState.keys.loginEventKey);
+            logTimedEvent(PreferenceManager.getReferrer(), appState.keys.loginEventKey);
         }
         // Reports the social login duration only once per screen
         if (appState.appContext.isNetworkReady() && !loginTimingSent && trackLoginTiming) {
@@ -3060,7 +3059,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             // 10,000 ms and a current time of 12,500 ms gives 2,500, and that value is what gets
             // sent. From then on the field holds a duration, not a start time.
             appState.socialLoginStartMillis = SystemClock.elapsedRealtime() - appState.socialLoginStartMillis;
-            sendSocialTimingEvent(appState.keys.socialLoginTimingKey, appState.socialLoginStartMillis);
+            sendTimedEvent(appState.keys.socialLoginTimingKey, appState.socialLoginStartMillis);
             // This clears the flag that handleServerResponse sets when it shows the username
             // dialog.
             appState.sessionClosed = false;
@@ -4145,7 +4144,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                     // visible, and socialmsg otherwise. If showing fails, the error is logged and
                     // processing continues. The dialog is hidden and the method returns only when
                     // the logging itself throws.
-                    if (getAppConfig(Login.this).appContext.currentActivity == null || !getAppConfig(Login.this).appContext.currentActivity.isVisible()) {
+                    if (getAppConfig(Login.this).appContext.currentActivity == null || !getAppConfig(Login.this).appContext.currentActivity.hasWindowFocus()) {
                         getLoadingDialog(Login.this).show(getResources().getString(R.string.LoggingIn));
                     } else {
                         getLoadingDialog(Login.this).show(getResources().getString(R.string.socialmsg));
@@ -4187,7 +4186,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                     array.put("public_profile");
                     array.put("user_friends");
                     array.put("email");
-                    Login.this.reportLogin(
+                    Login.this.sendFacebookLogin(
                             PreferenceManager.getFbUserId(),
                             PreferenceManager.getFbName(),
                             PreferenceManager.getFbEmail(),

@@ -1189,6 +1189,8 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         }
     }
 
+    private int getDrawableId(String card) { return getCardResourceId(card); }
+
     // A card name such as "xx-yy" maps to the drawable "xxyy"; 0 when it cannot be resolved.
     private int getCardResourceId(String card) {
         int resId = 0;
@@ -1207,14 +1209,14 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
     // Returns the side ("red" or "black") the current user plays on, or null if neither.
     private String getUserSide(PlayerInfo planItem) {
         // The red team is checked first, so a user on both teams is reported as "red".
-        for (int i = 0; i < planItem.getRedTeam().getPlayers().size(); i++) {
-            if (((PlayerInfo) planItem.getRedTeam().getPlayers().get(i)).getUserId()
+        for (int i = 0; i < planItem.getCoins().getItems().size(); i++) {
+            if (((PlanItem) planItem.getCoins().getItems().get(i)).getKey()
                     .equalsIgnoreCase(PreferenceManager.getUserKey())) {
                 return "red";
             }
         }
-        for (int i = 0; i < planItem.getBlackTeam().getPlayers().size(); i++) {
-            if (((PlayerInfo) planItem.getBlackTeam().getPlayers().get(i)).getUserId()
+        for (int i = 0; i < planItem.getGems().getItems().size(); i++) {
+            if (((PlanItem) planItem.getGems().getItems().get(i)).getKey()
                     .equalsIgnoreCase(PreferenceManager.getUserKey())) {
                 return "black";
             }
@@ -1411,7 +1413,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
     private Animation secondaryAnimation;
     private boolean chipsMode = false;
     private TextView balanceText;
-    private final ImageView[] imageViews;
+    private ImageView[] imageViews;
 
     // Routes an incoming game message to the matching UI update, screen change or forward to the dashboard.
     private boolean handleGameMessage(Message msg) {
@@ -3443,7 +3445,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
         // The cached response is parsed again on every resume. Gson gives null for empty input,
         // and that case returns early below.
-        ResponseData responseData = new Gson().fromJson(C.getInstance().responseJson, ResponseData.class);
+        ResponseData responseData = new Gson().fromJson(C.getInstance().responseJson.toString(), ResponseData.class);
         // The connection handler and current activity are set again on each resume, so server
         // messages reach this screen after returning from another one. This runs before any early
         // return.

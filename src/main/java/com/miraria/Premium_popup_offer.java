@@ -947,7 +947,7 @@ public class Premium_popup_offer extends BaseActivity implements View.OnClickLis
     @Override
     public void onPurchaseError(int code, String transId) {
         try {
-            if (!PreferenceManager.getInstance().getUserId().isEmpty()) {
+            if (!PreferenceManager.getInstance().getStoredUserId().isEmpty()) {
                 showPurchaseError("Error purchasing: " + code);
             }
 

@@ -109,7 +109,7 @@ class Table_Screen$CountdownTask$TimerUiUpdate implements Runnable {
                             Table_Screen.showActionPanel(tableScreen8, tableScreen8.actionPanel, true, false, 8);
                             // When the chaal limit is reached outside variant 1, see and side show
                             // stay off.
-                            if (task1.tableScreen.app.session.getTableInfo().getVariant() != 1
+                            if (task1.tableScreen.app.session.getTableInfo().getVariantCode() != 1
                                     && Table_Screen.getChaalCount(task1.tableScreen)
                                     >= task1.tableScreen.app.session.getTableInfo().getChaalLimit()) {
                                 task1.tableScreen.seeButton.setEnabled(false);

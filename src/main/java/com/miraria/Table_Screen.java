@@ -557,7 +557,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     /**
      * Created in onCreate on the thread running it.
      */
-    Handler handler;
+    static Handler handler;
     CountDownTimer countdownTimer;
     PlanData planData;
     FrameLayout overlayFrame;
@@ -1627,7 +1627,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     boolean isMenuOpen;
     boolean isChatOpen;
     boolean isGiftOpen;
-    String tableType;
+    static String tableType;
     int chaalValue;
     int potLimit;
     int chaalLimit;
@@ -5840,7 +5840,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * happens.
      */
     private void handleStateOne() {
-        if (tableContext.configManager.getSession().getGameMode() == 1) {
+        if (tableContext.configManager.getSession().getGameModeCode() == 1) {
             loadVariationPage();
         }
     }
@@ -10081,7 +10081,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
       this.labelThree.setTextSize(0, this.tableContext.scaledSize(22));
       this.amountText.setTextSize(0, this.tableContext.scaledSize(22));
       this.chipsText.setTextSize(0, this.tableContext.scaledSize(22));
-      this.dealerText.setTextSize(0, this.tableContext.scaledSize(22));
+      this.messageText2.setTextSize(0, this.tableContext.scaledSize(22));
       LinearLayout.LayoutParams txtParams = (LinearLayout.LayoutParams)this.actionPrompt.getLayoutParams();
       txtParams.width = tableContext.scaledWidth(620);
 
@@ -10399,7 +10399,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         uiHandler = new Handler(message -> {
             return handleUiMessage(message);
         });
-        tableHandler = messageHandler = uiHandler;
+        tableHandler = messageHandler = handler = uiHandler;
         instance = activeInstance = this;
     }
     /**
@@ -10981,7 +10981,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         enableTextButton(this.bonusText3);
 
         if (this.currentBet >= this.tableContext.nextSyncTime) {
-            this.currentBet = this.tableContext.nextSyncTime;
+            this.currentBet = (int) this.tableContext.nextSyncTime;
             disableTextButton(this.bonusText1);
         }
         updateBalanceViews();
@@ -11171,7 +11171,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      */
     private void onCodeResult(String str, int i) {
         if (str.equals("1024")) {
-            loadInAppPurchase(33, this.tableContext.configManager.getUser().getUserId(), false);
+            sendTableInfoRequest(33, this.tableContext.configManager.getUser().getUserId(), false);
         }
     }
 
@@ -11666,7 +11666,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     private void updateStrengthMeter() {
         // Reads amount and strengthLabel as they are at call time, so both should be assigned
         // first.
-        strengthMeter.load(this.amount, this.strengthLabel);
+        strengthMeter.animateStrengthLabel(this.amount, this.strengthLabel);
     }
 
 
@@ -12921,7 +12921,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 Glide.with(this)
                         .asGif()
                         .load(fullUrl)
-                        .o000000o(new RequestListener<GifDrawable>() {
+                        .listener(new RequestListener<GifDrawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model,
                                                         Target<GifDrawable> target, boolean isFirstResource) {
@@ -13656,8 +13656,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // The list height is the row height times the item count, capped at the maximum. Example:
         // 3 rows of 100 px give 300 px under a 500 px cap, 8 rows give 500 px, and an empty list
         // gets height 0.
-        float maxHeight = getResources().getDimensionPixelSize(o000o0OO.o00Oo0_2.OooO0O0);
-        int totalHeight = getResources().getDimensionPixelSize(o000o0OO.o00Oo0_2.OooO0o0) * extraVariations.size();
+        float maxHeight = getResources().getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
+        int totalHeight = getResources().getDimensionPixelSize(R.dimen.abc_list_item_height_material) * extraVariations.size();
         int targetHeight = (int) Math.min(totalHeight, (float) maxHeight);
         marginLayoutParams.height = (int) targetHeight;
         recyclerView.setLayoutParams(marginLayoutParams);
@@ -15035,23 +15035,23 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         // Selects the grid by game type. For a type other than 3, 5, 9 or 7, seatSlots and
         // seatOrder keep whatever they held before this call.
-        if (tableContext.appSession.getTableState().getGameType() == 3) {
+        if (tableContext.appSession.getTableState().getGameTypeCode() == 3) {
             // clone() on a 2D array copies only the outer array, so the row arrays are shared and
             // the writes to seatSlots[i][1] below also change the grid held by tableContext.
             seatSlots = tableContext.colorGrid.clone();
             seatOrder = new int[seatSlots.length];
         }
-        else if (tableContext.appSession.getTableState().getGameType() == 5)
+        else if (tableContext.appSession.getTableState().getGameTypeCode() == 5)
         {
             seatSlots = tableContext.rankTable.clone();
             seatOrder = new int[seatSlots.length];
         }
-        else if (tableContext.appSession.getTableState().getGameType() == 9)
+        else if (tableContext.appSession.getTableState().getGameTypeCode() == 9)
         {
             seatSlots = tableContext.rewardTable.clone();
             seatOrder = new int[seatSlots.length];
         }
-        else if (tableContext.appSession.getTableState().getGameType() == 7)
+        else if (tableContext.appSession.getTableState().getGameTypeCode() == 7)
         {
             seatSlots = tableContext.cardMatrix.clone();
             seatOrder = new int[seatSlots.length];
@@ -15092,7 +15092,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // the layout still proceeds.
         if(isBettingClosed()){
             try {
-                rotateSeatsAroundUser(tableContext.appSession.getTableState().getGameType(), tableContext.appSession.getTableState().getPlayers(),
+                rotateSeatsAroundUser(tableContext.appSession.getTableState().getGameTypeCode(), tableContext.appSession.getTableState().getPlayers(),
                         tableContext.appSession.getTableState().getSeatCount());
             } catch (JSONException e) {
                e.printStackTrace();
@@ -16683,7 +16683,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         } catch (JSONException e) {
             e.printStackTrace();
             // A malformed message shows error 42 with the session's error message.
-            showTableError(42, gameState.configManager.getSession().getErrorMessage(), false);
+            sendTableInfoRequest(42, gameState.configManager.getSession().getErrorMessage(), false);
         }
     }
 
@@ -18363,7 +18363,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         resetTable();
         // A pending notice is shown only when the flag is set and its text is non-empty.
         if (tableContext.hasPendingNotice && !tableContext.pendingNotice.isEmpty()) {
-            showPendingNotice(tableContext.pendingNotice, noticeDeadline - SystemClock.elapsedRealtime());
+            handleTurnMessage(tableContext.pendingNotice, noticeDeadline - SystemClock.elapsedRealtime());
         }
 
         // Created anew on every rejoin and added hidden (GONE); variant tables swap in the
@@ -18699,7 +18699,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         // The selection countdown runs for the remaining seconds against
                         // tableContext.modeSelectionDuration and is labelled with the selector's
                         // name.
-                        startModeSelectionTimer(selectorName, tableContext.configManager.getTableInfo().getTurnSeat(), seconds,
+                        restartTimer(selectorName, tableContext.configManager.getTableInfo().getTurnSeat(), seconds,
                                 tableContext.modeSelectionDuration);
                     } else if (!tableContext.configManager.getTableInfo().getGameMode().equalsIgnoreCase(tableContext.keys.fixedStakeMode)
                             && !tableContext.configManager.getTableInfo().getGameMode().equalsIgnoreCase(tableContext.keys.flashMode)) {
@@ -18785,7 +18785,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     && tableContext.configManager.getTableInfo().getSideShowData() != null) {
                 boolean isActive = isActiveSeat(tableContext.configManager.getTableInfo().getSideShowData().getInt("tsi"));
                 tableContext.configManager.getTableInfo().getSideShowData().put("se", tableContext.configManager.getTableInfo().getTimerSeconds());
-                showSideShow(tableContext.configManager.getTableInfo().getSideShowData(), isActive);
+                showSideShowRequest(tableContext.configManager.getTableInfo().getSideShowData(), isActive);
                 tableContext.configManager.getTableInfo().setSideShowData(null);
             }
             // The wait-for-next-round flag is used once: it is cleared before the message is
@@ -18825,7 +18825,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 if (selectorPanel.getVisibility() == 0 && !tableContext.configManager.getTableInfo().getLastResult().isEmpty()) {
                     JSONArray seats = this.activeSeats;
                     if (seats != null && seats.length() > 0) {
-                        showLastResult(tableContext.configManager.getTableInfo().getLastResult());
+                        showHighlightedCells(tableContext.configManager.getTableInfo().getLastResult());
                     }
                 }
             } catch (Exception e) {
@@ -18885,7 +18885,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             if (isSeated()) {
                 // Shows whose turn it is, using the name of the seat mapped from userSeat; a seat
                 // with no mapping throws and is only logged.
-                showStatusMessage(getResources().getString(R.string.turnOf) + " " + seatNames[seatMap[seatOffsets[userSeat]][0]]);
+                showInfoMessage(getResources().getString(R.string.turnOf) + " " + seatNames[seatMap[seatOffsets[userSeat]][0]]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -18940,7 +18940,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 tableContext.currency = data.getString(tableContext.keys.currency);
             }
             if (data.has(tableContext.keys.level)) {
-                tableContext.level = data.getString(tableContext.keys.level);
+                tableContext.level = data.getInt(tableContext.keys.level);
             }
             if (data.has(tableContext.keys.experience)) {
                 tableContext.experience = data.getString(tableContext.keys.experience);
@@ -21484,7 +21484,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     activity,
                     R.style.lowBalanceDialogTheme,
                     (type, message, requiredProduct) ->
-                            self.handleMessage(type, message, requiredProduct)
+                            self.onAction(type, message, requiredProduct)
             );
 
         } catch (Exception e) {
@@ -23013,7 +23013,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
             // A tap on the stake text acts as plus, or as minus when plus is disabled. It does
             // nothing in game mode 1.
-            if (gameState.session.getTable().getGameMode() == 1) {
+            if (gameState.session.getTable().getGameModeCode() == 1) {
                 return;
             }
             if (leftActionText.isEnabled()) {
@@ -23094,7 +23094,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             // Game mode 1: each minus undoes one doubling, halves the stake and re-enables plus,
             // and minus turns off once bettingRound2 reaches 0. From 100 doubled twice to 400,
             // minus gives 200 (round 1), then 100 (round 0, minus off).
-            if (gameState.session.getTable().getGameMode() == 1) {
+            if (gameState.session.getTable().getGameModeCode() == 1) {
 
 
                 --bettingRound2;
@@ -23138,7 +23138,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
             // In game mode 1 with play state 0, plus may double up to five times, and plus
             // disables when the count hits 5. A 100 stake can reach 3200.
-            if (gameState.session.getTable().getGameMode() == 1 && gameState.session.getTable().getPlayState() == 0) {
+            if (gameState.session.getTable().getGameModeCode() == 1 && gameState.session.getTable().getPlayState() == 0) {
                 ++bettingRound2;
 
                 badgeThree.setEnabled(true);
@@ -23540,7 +23540,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 // isBettingClosed. In other modes the player in any tapped seat gets one. Both
                 // paths store in cardIndex the position whose seatOrder mapping lands on the
                 // tapped seat.
-                if (gameState.session.getTable().getGameMode() == 1) {
+                if (gameState.session.getTable().getGameModeCode() == 1) {
                     if (isBettingClosed()) {
 
 
@@ -23650,7 +23650,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
         adBanner = Advertisement.getInstance(this);
-        audioCallManager = AudioCallManager.getInstance(this,false);
+        purchaseHelper = audioCallManager = AudioCallManager.getInstance(this,false);
         // The call manager is fetched as an instance, so its state is reset here and nothing left
         // over from an earlier table carries into this one.
         audioCallManager.resetState();
@@ -24263,7 +24263,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             // Oooo000 is called on each binding that is not null; a null slot is skipped.
             for (ViewDataBinding seatBinding : seatViews) {
                 if (seatBinding != null) {
-                    seatBinding.Oooo000();
+                    seatBinding.unbind();
                 }
             }
         } catch (Exception e) {
@@ -24994,7 +24994,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                             Logger2.log("TABLE_SCREEN >>> ", "RejointableProcess: 5 TURN SEAT → " + gameState.configManager.getTableInfo().getPlayerLimit());
                             // The mode timer runs in both branches, with the chooser's name, the
                             // player-limit seat, the remaining time and gameState.modeSelectTime.
-                            startModeTimer(nm2, gameState.configManager.getTableInfo().getPlayerLimit(), timer, gameState.modeSelectTime);
+                            restartTimer(nm2, gameState.configManager.getTableInfo().getPlayerLimit(), timer, gameState.modeSelectTime);
                         } else {
                             // In flash and blackout, a flash timer starts only for the player
                             // whose status is turn. Blackout mode always reaches the continue, so
@@ -25116,7 +25116,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     // one betting entry is active.
                     if (bottomBarLayout.getVisibility() == View.VISIBLE && !gameState.configManager.getTableInfo().getPendingBets().isEmpty()) {
                         if (activeSeatIds != null && activeSeatIds.length() > 0) {
-                            updateBetInfo(gameState.configManager.getTableInfo().getPendingBets());
+                            setTableTheme(gameState.configManager.getTableInfo().getPendingBets());
                         }
                     }
                 } catch (Exception e) {
@@ -25293,7 +25293,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     void showCardBack(int seat, int card) { showSeatCard(seat, card); }
     void placeCard(int seat, int card, String from) { showCardAt(seat, card); }
     void showCards(int seat) { showDealtCards(seat); }
-    void showSideShowRequest(JSONObject data, boolean isView) { handleTurnRequest(data, isView); }
+    void showSideShowRequest(JSONObject data, boolean isView) throws JSONException { handleTurnRequest(data, isView); }
     void startPlayerTimer(JSONObject player, int seconds, int turnTime, int seat, boolean isMyTurn) { onPlayerTurnStart(player, seconds, turnTime, seat, isMyTurn); }
     void startFlashTimer(JSONObject player, int seconds, int turnTime, int seat, boolean isMyTurn) { onPlayerTurnStart(player, seconds, turnTime, seat, isMyTurn); }
     void startRoundTimer(String prefix, int seconds, int turnTime, int seat, boolean isMyTurn) { onPlayerTurnUpdate(prefix, seconds, turnTime, seat, isMyTurn); }
@@ -25473,28 +25473,47 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     void initRateView() { }
     void initStatusFrames() { }
 
-    // Table dispatch of the server codes ConnectionHub sends to uiHandler (obj = the raw JSON text).
+    // Table dispatch of the codes ConnectionHub (and screens opened over the table) send to
+    // uiHandler / handler; obj is the raw JSON text of the server event.
     boolean handleUiMessage(Message msg) {
         String s = (String) msg.obj;
+        utils.IdConstants codes = C.getInstance().codes;
         try {
-            switch (msg.what) {
-                case 1006: rejoinTable(); break;
-                case 1008: openNotifications(new JSONObject(s)); break;
-                case 1009: applyTableState(new JSONObject(s)); break;
-                case 1012: onUtsReceived(s); break;
-                case 1013: handleRoundUpdate(s); break;
-                case 1014: handleTurnUpdate(s); break;
-                case 1015: handleUserChaal(s, false); break;
-                case 1016: showCardsFromJson(new JSONObject(s)); break;
-                case 1017: loadSeatCards(s); break;
-                case 1020: showRoundResult(new JSONObject(s)); break;
-                case 1021: handleTurnRequest(new JSONObject(s), false); break;
-                case 1024: showSideShowResult(new JSONObject(s)); break;
+            // A screen opened over the table (tip, chat, feedback, scratch card) pauses and resumes
+            // the table's dialogs and toasts.
+            if (msg.what == codes.pauseCode) {
+                canShowDialog = false;
+            } else if (msg.what == codes.resumeCode) {
+                canShowDialog = true;
+            } else switch (msg.what) {
+                case 1006: rejoinTable(); break;                                  // GTI
+                case 1008: openNotifications(new JSONObject(s)); break;           // NTF
+                case 1009: applyTableState(new JSONObject(s)); break;             // LT
+                case 1011: applyTableUpdate(s); break;                            // SDC
+                case 1012: onUtsReceived(s); break;                               // UTS
+                case 1013: handleRoundUpdate(s); break;                           // RTS
+                case 1014: handleTurnUpdate(s); break;                            // TUT
+                case 1015: handleUserChaal(s, false); break;                      // TT
+                case 1016: showCardsFromJson(new JSONObject(s)); break;           // SMC
+                case 1017: loadSeatCards(s); break;                               // CDS
+                case 1020: showRoundResult(new JSONObject(s)); break;             // WD
+                case 1021: handleTurnRequest(new JSONObject(s), false); break;    // SSR
+                case 1023: onSeatUpdate(new JSONObject(s)); break;                // SSA
+                case 1024: showSideShowResult(new JSONObject(s)); break;          // HSSR
+                case 10012: refreshTable(); break;
+                case 20020: showInputDialog(); break;                             // not enough chips
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return true;
+    }
+
+    static void handleAdLoadedState(Table_Screen t, boolean ready) { t.adReady = ready; }
+    // Forms other classes call (TableUpdateTask).
+    static void applyTableUpdate(Table_Screen t, int seat, String userId, String name, String token, long time,
+            boolean mine, JSONObject data, TableInfo info, boolean flag) {
+        t.sendPlanRequest(seat, userId, name, token, time, mine, data, info, flag);
     }
 
     // ---- from Table_Screen.50 ----

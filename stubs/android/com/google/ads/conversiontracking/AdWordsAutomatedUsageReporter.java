@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 public class AdWordsAutomatedUsageReporter {
-    public static void enableAutomatedUsageReporting(Context context) {
+    public static void enableAutomatedUsageReporting(Context context, String conversionId) {
         Log.d("AdWordsUsageReporter", "conversion tracking is not available here; nothing is reported");
     }
 }
