@@ -464,4 +464,6 @@ public class GameConstants extends ApiKeys {
     public static String[] types = {"guest", "FB"};
     /** Variant names the table info screen compares the table's variant with ("10X BOOT" holds "x boot"). */
     public String[] keywords = gameNames, labels = gameNames;
+    /** Request names sent with ApiClient.send, and the gift-purchase flag key. */
+    public String requestStoreData = "GSD", requestVipBonus = vipBonusKey, giftFlag = isGiftKey, invite = inviteKey;
 }

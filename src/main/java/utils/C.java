@@ -169,7 +169,7 @@ public class C {
      * Package-private and static, it starts at 0, so on first use a difference from the current
      * clock reading equals the whole clock value.
      */
-    static long lastClickTime;
+    public static long lastClickTime;
     /**
      * One of only two statics given an explicit starting value, so auto-play reads as enabled
      * until something sets it to false.
@@ -269,7 +269,7 @@ public class C {
     public TextView goldText;
     public TextView nameText;
     public TextView levelText;
-    public TextView timerText;
+    public String timerText;
     public TextView bonusText;
     public WebView helpWebView;
     public WebView termsWebView;
@@ -284,11 +284,11 @@ public class C {
     private NetworkMonitor networkMonitor;
     public String socketUrl;
     public String serverHost;
-    private int retryCount;
+    public int retryCount;
     CountDownTimer reconnectTimer;
     private Timer pingTimer;
     private CountDownTimer adTimer;
-    private CountDownTimer offerTimer;
+    public CountDownTimer offerTimer;
     private AnalyticsTracker analyticsTracker;
     /**
      * Written by the fetchMoreGames callback through C.getInstance(), and it stays null until that
@@ -419,7 +419,7 @@ public class C {
     public JSONObject offerData;
     public boolean isOfferPurchased;
     public String offerId;
-    public String offerPrice;
+    public long offerPrice;
     public boolean isStoreLoaded;
     public long storeUpdateTime;
     public long purchaseChips;
@@ -666,16 +666,16 @@ public class C {
      * The final reference cannot be replaced, yet the list's contents can still be added to or
      * cleared, and it is raw, so words come back as Object.
      */
-    private ArrayList blockedWords;
+    public static ArrayList blockedWords;
     /**
      * Final fixes the array reference only, so individual host entries can still be overwritten.
      */
     private String[] allowedHosts;
-    private boolean isDebug;
+    public boolean isDebug;
     private String lastError;
     private boolean hasError;
-    private String logTag;
-    private boolean isInitialized;
+    public String logTag;
+    public boolean isInitialized;
     public boolean isReady;
     /**
      * The retry limit is final while reconnectAttempts is mutable, so the limit stays fixed as the
@@ -921,7 +921,7 @@ public class C {
     public double dailyBonusPercent;
     public String referralLink, gameServerUrl, giftId, giftName, giftImage, giftSender, giftReceiver,
             chatSender, chatReceiver, chatTableId, vipBonusTag, vipStreamTag, pendingScreen,
-            previousScreen, screenTitle, screenData, screenSource, levelName, levelDetailTag,
+            previousScreen, screenTitle, screenSource, levelName, levelDetailTag,
             progressUpTag, scratchCardTag, scratchReward, lenovoLagTag, lagReport, newDailyBonusTag,
             locationTag, defaultFontPath, gujaratiFontPath, lastRequestId, autoLogicTag,
             pingTag;
@@ -998,7 +998,7 @@ public class C {
             pendingPopupUrl, pendingResult, pendingSvmData, pendingTurnData, pendingTurnId, pendingUts,
             pendingUtsData, planTitle, playOnTableInAppId, popupBanner, premiumMessage, premiumTitle,
             privacyLink, profileImagePath, profileImageUrl, profilePicUrl, promoImageUrl, promoPageUrl,
-            refreshToken, region, responseJson, rewardData, savedUserId, secondBragMessage, secondPercent,
+            refreshToken, region, rewardData, savedUserId, secondBragMessage, secondPercent,
             selectedLevel, sessionUserId, shareLink, shareText, shareTextAlt, snowFallImageUrl, sourceScreen,
             sourceTag, specialOfferUrl, statusBarData, storeSource, tableStatus, textA, textB, textC, textD,
             thirdPartyJson, thirdPercent, ticketId, titleOverride, userCode, userToken, utmContent,
@@ -1352,7 +1352,7 @@ public class C {
         currentScreen = "";
         previousScreen = "";
         screenTitle = "";
-        screenData = "";
+        screenData = new JSONObject();
         screenSource = "";
         mainActivity = null;
         screenOpenTime = 0L;
@@ -3655,7 +3655,7 @@ public class C {
             globaObj.put(keys.platformKey, "android");
             // The session id is omitted when empty. sendBufferedEvents fills it in later for
             // buffered events.
-            if (!PreferenceManager.getSessionId().isEmpty()) {
+            if (PreferenceManager.getSessionId() != -1) {
                 globaObj.put(keys.sessionIdKey, PreferenceManager.getSessionId());
             }
             if (appContext.isConnected() && !force) {
@@ -4245,7 +4245,7 @@ public class C {
                     .setTag("kgenLeaderboard")
                     .addJSONObjectBody(body)
                     .setOkHttpClient(okClient)
-                    .addHeader("Content-Type", "application/json")
+                    .addHeaders("Content-Type", "application/json")
                     .build()
                     .getAsString(new StringRequestListener() {
                         @Override
@@ -4410,7 +4410,7 @@ public class C {
         appEventsLogger.logEvent(AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT,amount,params);
     }
 
-    public void logPurchase(String iap, String action, String packName, String room, double dollarValue, long purchaseCount) {
+    public void logPurchase(String iap, String action, String packName, String room, double dollarValue, long purchaseCount) throws JSONException {
         try {
             Bundle params=new Bundle();
             params.putString("IAP",iap);
@@ -5183,7 +5183,7 @@ public class C {
      * Builds a "screen" request from the timestamp in milliseconds, with points sent as the
      * channel and appVersion as the sign.
      */
-    public void trackScreenEvent(String userId, long timestamp, String appVersion, String points) {
+    public void trackScreenEvent(String userId, long timestamp, String appVersion, String points) throws JSONException {
         // With no current game, the request is built without an app version and only queued.
         if (currentGame.equalsIgnoreCase("")) {
             GaeRequest request=new GaeRequest();
@@ -5538,7 +5538,7 @@ public class C {
     public void logProfileEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
     public void logShareEvent(String category, String action, String label, String name, String value) { sendGaeShareBragEvent(category, action, label, name, value); }
     public void trackShareEvent(String category, String action, String label, String name, String value) { sendGaeShareBragEvent(category, action, label, name, value); }
-    public void trackCheckout(String contentId, String contentType, int numItems, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(contentId, contentType, numItems, paymentInfo, currency, amount); }
+    public void trackCheckout(String contentId, String contentType, int numItems, boolean paymentInfo, String currency, double amount) throws JSONException { logCheckoutInitiated(contentId, contentType, numItems, paymentInfo, currency, amount); }
     public String formatAmount(String value) { return formatChipsShort(Long.parseLong(value)); }
     public String formatLongAmount(long value) { return formatChipsShort(value); }
     public String formatCompact(long value) { return formatChipsShort(value); }
@@ -5590,39 +5590,39 @@ public class C {
     public void sendGiftChip(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
     /** Purchase and screen events with order, error and plan details; the first five go out as one GAE event. */
     public void trackPurchase(String category, String action, String label, String name, String value, String orderId, String error,
-            String errorCode, String planTitle, String planId, String sku) { sendGaeEvent(category, action, label, name, value); }
-    public void trackDetailedEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
-    public void sendPurchaseEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
-    public void trackPurchaseEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
-    public void logPurchaseEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
-    public void trackScreen(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
-    public void sendRequest(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
-    public void openChipsOffer(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+            String errorCode, String planTitle, String planId, String sku) throws JSONException { sendGaeEvent(category, action, label, name, value); }
+    public void trackDetailedEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws JSONException { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void sendPurchaseEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws JSONException { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void trackPurchaseEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws JSONException { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void logPurchaseEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws JSONException { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void trackScreen(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws JSONException { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void sendRequest(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws JSONException { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void openChipsOffer(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws JSONException { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
     /** Store-visit steps (sku, price, step, screen), sent as "SSV". */
-    public void trackStep(String sku, String price, String step, String screen) { try { saveStoreVisit(sku, price, step, screen); } catch (JSONException e) { logException(e); } }
-    public void trackPurchaseStatus(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
-    public void trackStoreEvent(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
-    public void trackStoreFunnel(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
-    public void logPurchaseStep(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
-    public void logTransaction(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
-    public void trackPurchaseIntent(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
-    public void logPurchaseEvent(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
-    public void trackPurchase(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
-    public void trackPurchaseRevenue(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
-    public void logRevenue(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
+    public void trackStep(String sku, String price, String step, String screen) throws JSONException { try { saveStoreVisit(sku, price, step, screen); } catch (JSONException e) { logException(e); } }
+    public void trackPurchaseStatus(String sku, String price, String step, String screen) throws JSONException { trackStep(sku, price, step, screen); }
+    public void trackStoreEvent(String sku, String price, String step, String screen) throws JSONException { trackStep(sku, price, step, screen); }
+    public void trackStoreFunnel(String sku, String price, String step, String screen) throws JSONException { trackStep(sku, price, step, screen); }
+    public void logPurchaseStep(String sku, String price, String step, String screen) throws JSONException { trackStep(sku, price, step, screen); }
+    public void logTransaction(String sku, String price, String step, String screen) throws JSONException { trackStep(sku, price, step, screen); }
+    public void trackPurchaseIntent(String sku, String price, String step, String screen) throws JSONException { trackStep(sku, price, step, screen); }
+    public void logPurchaseEvent(String sku, String price, String step, String screen) throws JSONException { trackStep(sku, price, step, screen); }
+    public void trackPurchase(String iap, String action, String pack, String room, double dollars, long count) throws JSONException { logPurchase(iap, action, pack, room, dollars, count); }
+    public void trackPurchaseRevenue(String iap, String action, String pack, String room, double dollars, long count) throws JSONException { logPurchase(iap, action, pack, room, dollars, count); }
+    public void logRevenue(String iap, String action, String pack, String room, double dollars, long count) throws JSONException { logPurchase(iap, action, pack, room, dollars, count); }
     public void trackPurchaseComplete(String iap, String action, String pack, String room, double dollars, long count) { logPurchaseComplete(iap, action, pack, room, dollars, count); }
     public void logPurchaseIntent(String id, String type, int items, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(id, type, items, paymentInfo, currency, amount); }
     public void logCheckout(String id, String type, int items, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(id, type, items, paymentInfo, currency, amount); }
     public void trackInitiateCheckout(String id, String type, int items, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(id, type, items, paymentInfo, currency, amount); }
     public void logPurchaseStart(String id, String type, int items, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(id, type, items, paymentInfo, currency, amount); }
     public void trackPurchaseStart(String id, String type, int items, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(id, type, items, paymentInfo, currency, amount); }
-    public void trackEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
-    public void logEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
-    public void logAnalytics(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void trackEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws JSONException { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void logEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws JSONException { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void logAnalytics(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws JSONException { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
     public void trackPurchaseEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
     public void trackEvent(String category, String action, String label, String name, String value, String tableId) { sendGaeEvent(category, action, label, name, value); }
     public void logEvent(String category, String action, String label, String name, String value, String tableId) { sendGaeEvent(category, action, label, name, value); }
-    public void trackScreenEvent(String category, String action, String label, String name, String value, String source) { sendGaeEvent(category, action, label, name, value); }
+    public void trackScreenEvent(String category, String action, String label, String name, String value, String source) throws JSONException { sendGaeEvent(category, action, label, name, value); }
     public void trackEvent(String category, String action, String label, String name) { sendGaeEvent(category, action, label, name, ""); }
     public void trackEvent(String category, String action, String label) { sendGaeEvent(category, action, label, "", ""); }
     public void logEvent(String category, String action, String label) { sendGaeEvent(category, action, label, "", ""); }
@@ -5631,8 +5631,8 @@ public class C {
     public void logShareEvent(String category, String action) { sendGaeShareBragEvent(category, action, "", "", ""); }
     public void trackEvent(String category, String action, String label, String name, String value, boolean force) { sendOrBufferEvent(category, action, label, name, value, force); }
     public void trackEvent(String key, int index, String keyName, String keyId, String eventKey, int eventValue) { sendGspidEvent(key, index, keyName, keyId, eventKey, eventValue); }
-    public void trackCheckout(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
-    public void logPurchase(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void trackCheckout(String sku, String price, String step, String screen) throws JSONException { trackStep(sku, price, step, screen); }
+    public void logPurchase(String sku, String price, String step, String screen) throws JSONException { trackStep(sku, price, step, screen); }
     public void handleServerError(JSONObject data, String source, LoadingDialog dialog, String message, String dealId, String category) { sendAfpEvent(data, source, dialog, message, dealId, category); }
     public void handlePurchaseFailure(JSONObject data, String source, LoadingDialog dialog, String message, String dealId, String category) { sendAfpEvent(data, source, dialog, message, dealId, category); }
     /** Dialogs with a title first; showConfirmDialog takes the message first. */
@@ -5644,26 +5644,26 @@ public class C {
     public void showWindow(Activity activity, String title, String message, String positive, String negative, String neutral, DialogCallback callback) { showConfirmDialog(activity, message, title, positive, negative, neutral, callback); }
     public void showInfoDialog(Activity activity, String title, String message, String button, DialogCallback callback) { showDialogWithCallback(activity, message, title, button, callback); }
     public void showConfirmPopup(Activity activity, String title, String message, String button, DialogCallback callback) { showDialogWithCallback(activity, message, title, button, callback); }
-    public void logRevenueEvent(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
-    public void logAnalyticsRevenue(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
-    public void trackPurchaseValue(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
-    public void trackRevenue(String iap, String action, String pack, String room, double dollars, long count) { logPurchase(iap, action, pack, room, dollars, count); }
+    public void logRevenueEvent(String iap, String action, String pack, String room, double dollars, long count) throws JSONException { logPurchase(iap, action, pack, room, dollars, count); }
+    public void logAnalyticsRevenue(String iap, String action, String pack, String room, double dollars, long count) throws JSONException { logPurchase(iap, action, pack, room, dollars, count); }
+    public void trackPurchaseValue(String iap, String action, String pack, String room, double dollars, long count) throws JSONException { logPurchase(iap, action, pack, room, dollars, count); }
+    public void trackRevenue(String iap, String action, String pack, String room, double dollars, long count) throws JSONException { logPurchase(iap, action, pack, room, dollars, count); }
     public void trackCompletion(String iap, String action, String pack, String room, double dollars, long count) { logPurchaseComplete(iap, action, pack, room, dollars, count); }
     public void trackCompletionAlt(String iap, String action, String pack, String room, double dollars, long count) { logPurchaseComplete(iap, action, pack, room, dollars, count); }
     public void showPurchaseError(JSONObject data, String source, LoadingDialog dialog, String message, String dealId, String category) { sendAfpEvent(data, source, dialog, message, dealId, category); }
     public void handleFailure(JSONObject data, String source, LoadingDialog dialog, String message, String dealId, String category) { sendAfpEvent(data, source, dialog, message, dealId, category); }
-    public void logFeedShare(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
-    public void trackAnalytics(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
-    public void sendAnalyticsEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void logFeedShare(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws JSONException { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void trackAnalytics(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws JSONException { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
+    public void sendAnalyticsEvent(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws JSONException { trackPurchase(a, b, c, d, e, f, g, h, i, j, k); }
     public void logShortEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
     public void logBuyTimeEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
     public void recordChips(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
     public void sendRewardEvent(String category, String action, String label, String name, String value) { sendGaeEvent(category, action, label, name, value); }
     public void trackInvite(String category, String action, String label) { sendGaeEvent(category, action, label, "", ""); }
     public void reportMissingField(String view, String detail, String value) { sendErrorEvent(view, detail, value); }
-    public void sendPurchaseStatus(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
-    public void trackFailedPurchase(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
-    public void joinGame(String sku, String price, String step, String screen) { trackStep(sku, price, step, screen); }
+    public void sendPurchaseStatus(String sku, String price, String step, String screen) throws JSONException { trackStep(sku, price, step, screen); }
+    public void trackFailedPurchase(String sku, String price, String step, String screen) throws JSONException { trackStep(sku, price, step, screen); }
+    public void joinGame(String sku, String price, String step, String screen) throws JSONException { trackStep(sku, price, step, screen); }
     public void reportFailedOrder(String error) { sendIapFailure(error); }
     public void logPurchaseFailure(String error) { sendIapFailure(error); }
     public void trackPurchaseFailure(String error) { sendIapFailure(error); }
@@ -5699,6 +5699,10 @@ public class C {
     public void setButtonsVisibility(int visibility, View... views) { setVisibilityAll(visibility, views); }
     public void setSlotBadgesState(int visibility, View[] badges, View[] buttons) { setVisibilityForGroups(visibility, badges, buttons); }
     public void setViewsVisibility(int visibility, View[]... groups) { setVisibilityForGroups(visibility, groups); }
+    public void startGameFlags(boolean includeGame, String gameName, boolean v3, boolean forceWinGame) { sendSmgEvent(includeGame, gameName, v3, forceWinGame); }
+    public String formatTime(int seconds, Context context) { return connectionHub.formatDurationWithUnit(seconds, context); }
+    public boolean isActivityReady(Activity activity) { return activity != null && !activity.isFinishing(); }
+    public boolean isActivityActive(Activity activity) { return isActivityReady(activity); }
     public String decryptPayload(String text) { return decryptString(text); }
     public String encryptPayload(String text) { return encryptString(text); }
     public boolean isUiThread() { return isMainThread(); }
@@ -6420,5 +6424,137 @@ public class C {
 
 
 
+    }
+
+    // Members the screens use under these names; most forward to the methods above.
+    public JSONObject screenData, responseJson;
+    public Dialog dialogManagerDialog;
+    public final C dialogManager = this;
+    public final C pendingInfo = this;
+    public String message = "";
+    public final C appLink = this;
+    public Uri data = Uri.EMPTY;
+    private Activity loginActivity;
+
+    public static C load() { return getInstance(); }
+    public Dialog showDialog(Activity activity, String title, String message) { return showSimpleDialog(activity, title, message); }
+    public void showDialog(Activity activity, String title, String message, String positiveText, String negativeText, String neutralText, DialogCallback callback) {
+        showConfirmDialog(activity, message, title, positiveText, negativeText, neutralText, callback);
+    }
+
+    /** Closes the open dialog, if any. */
+    public void dismissAll() { if (dialog != null && dialog.isShowing()) dialog.dismiss(); }
+
+    public void onConnectStart() { isConnected = true; isReconnecting = false; }
+    public void onConnectFinish() { isFirstConnect = false; socketConnectTime = System.currentTimeMillis(); }
+    public String getRankTitle(int rank) { return "#" + rank; }
+    public String getLevelName(int level) { return "Level " + level; }
+    public void showMessageCenter(Activity activity) { showTutorial(activity); }
+    public void logTrace(String text) { Logger.logString(logTag, "trace", text); }
+
+    public void prepareTable() { isJoiningTable = true; tableJoinTime = System.currentTimeMillis(); }
+    public void prepareStore() { isStoreOpen = true; }
+    public void prepareStoreOpen() { storeOpened = true; prepareStore(); }
+    public void prepareSession() { startSessionCountdown(); }
+    public void prepareLogin() { loginAttempts = 0; isLoggedIn = false; }
+    public void resetLoginState() { isLoggedIn = false; retryCount = 0; }
+    public void resetUserState() { resetState(); }
+    public void resetTracking() { sourceScreen = ""; }
+    public void resetPlan(PlanData plan) throws JSONException { activePlan = plan; }
+    public void resetStoreSelection(String storeType) { selectedItemId = ""; selectedItemPrice = ""; selectedItemName = ""; }
+    public void registerActivity(Login activity) { loginActivity = activity; currentActivity = activity; }
+    public void setActivity(Login activity) { registerActivity(activity); }
+    public void loadState(Activity activity) { computeScreenSize(activity); }
+    public void initSettings(Activity activity) { loadLanguageFonts(activity); }
+    public void initKeys() { buildUniqueKeys(); }
+    public void startTableSession() { tableJoinTime = System.currentTimeMillis(); }
+    public void updateTablePlayCount() { tableCount++; }
+    public void setSelectedGameId(String id) { selectedItemId = id; }
+    public void markIconSeen(String id) { isSeen = true; }
+
+    public int getRetryCount() { return retryCount; }
+    public int nextRetryCount() { return ++retryCount; }
+    public int getSessionRetries() { return maxRetryCount; }
+    public boolean autoLogin;
+    public void startAutoLogin() { autoLogin = true; }
+    public void stopAutoLogin() { autoLogin = false; }
+
+    public boolean isValidUsername(String name) { return isValidUserName(name); }
+    public boolean isCleanText(String text) { return isNotBadWord(text); }
+    public boolean isValidSearch(String text) { return isNotBadWord(text); }
+    public String toDigits(long value) { return formatChipValue(value); }
+    public int getMarginX(int value) { return scaleWidth(value); }
+    public int getMarginY(int value) { return scaleHeight(value); }
+    public int getViewWidth(ImageView view) { return getAbsoluteLeft(view); }
+    public int getViewHeight(ImageView view) { return getAbsoluteTop(view); }
+    public String getShareLogoUrl() { return baseUrl + "uploads/BragOnlineResources/" + bragIcon; }
+    public void setBragBackgroundUrl(String url) { bragBackground = url; }
+    public void setBragFrameUrl(String url) { bragFrame = url; }
+    public void setBragIconUrl(String url) { bragIcon = url; }
+    public void setBragBannerUrl(String url) { bragBanner = url; }
+    public void setBragAnimationUrl(String url) { bragAnimation = url; }
+
+    public void playClickSound() { com.miraria.SoundPoolManager.getInstance().playTimerTick(); }
+    public void playButtonSound() { playClickSound(); }
+
+    public void setCountdownListener(CountdownListener listener) { setCallback(listener); }
+    public void startCountdown(CountdownListener listener) { setCallback(listener); startSessionCountdown(); }
+    public void startTimer(long millis) { startRoundCountdown(millis); }
+    public void stopTimer() { cancelCountdownTimer(); }
+    public void startOfferTimer(TextView days, TextView hours, TextView minutes, TextView seconds, TextView msg1, TextView msg2, long millis) {
+        startTableCountdown(days, hours, minutes, seconds, msg1, msg2, millis / 1000);
+    }
+    public void startOfferCountdown(TextView days, TextView hours, TextView minutes, TextView seconds, View msg1, TextView msg2, long millis) {
+        startTableCountdown(days, hours, minutes, seconds, msg1 instanceof TextView ? (TextView) msg1 : null, msg2, millis / 1000);
+    }
+
+    public void animateGiftBox(GiftBoxBindingBase binding, Handler uiHandler) { animateScaleIn(binding, uiHandler); }
+    public void claimLocationBonus(Handler uiHandler, long bonus, String source) {
+        sendGaeEvent(keys.eventKey, "location_bonus", source, "", "" + bonus);
+    }
+    public void claimGiftBonus(Table_Screen screen, long bonus, String source) {
+        sendGaeEvent(keys.eventKey, "gift_bonus", source, "", "" + bonus);
+    }
+    public void refreshOffers() { isOfferShown = false; }
+    public void saveMyOffer(data.MyOffer offer) { myOffer = offer; }
+    public void trackOfferEvent(PlanData plan, String tag) { sendMofrEvent(plan, tag); }
+    public void trackEvent(PlanData plan, String tag) { sendMofrEvent(plan, tag); }
+    public void trackPurchase(String contentId, String contentType, int count, boolean paymentInfo, String currency, double amount) { logCheckoutInitiated(contentId, contentType, count, paymentInfo, currency, amount); }
+    public void onOfferPurchaseFailed(PlanData plan) throws JSONException { sendCmoEvent(plan); }
+    public void showPurchaseSuccess(JSONObject json, LoadingDialog loadingDialog) throws JSONException { processOfferJson(json, loadingDialog); }
+    public void trackVariation(int count, String key) { sendUserFlagInt(count, key); }
+    public void putUserProperty(String key, String value) { sendUserFlagString(key, value); }
+
+    public void requestOffer(String key, int index, String name, String id, String eventKey, int value) { sendGspidEvent(key, index, name, id, eventKey, value); }
+    public void claimOffer(String key, int index, String name, String id, String eventKey, int value) { sendGspidEvent(key, index, name, id, eventKey, value); }
+    public void startSpinnerGame(String key, int index, String name, String id, String eventKey, int value) { sendGspidEvent(key, index, name, id, eventKey, value); }
+    public void showSpecialReward(String key, int index, String name, String id, String eventKey, int value) { sendGspidEvent(key, index, name, id, eventKey, value); }
+    public void sendTableEvent(String category, String action, String label, String name, String value, String tableId) throws JSONException {
+        sendGaePlayerSessionEvent(category, action, label, name, value, tableId);
+    }
+    public void sendJoinRequest(String category, String action, String label, String name, String value, String tableId) throws JSONException {
+        sendGaePlayerInvite(category, action, label, name, value, tableId);
+    }
+    public void handleTableFound(String foundTableId, Activity activity, JSONObject obj) { tableId = foundTableId; currentActivity = activity; }
+
+    /** Sets the app language on the activity's resources. */
+    public void applyLocale(Activity activity) { applyLanguage(activity, PreferenceManager.getLanguage()); }
+    public static void applyLanguage(Activity activity, String language) {
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        android.content.res.Configuration config = activity.getResources().getConfiguration();
+        config.setLocale(locale);
+        activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
+    }
+
+    public static void setupDialog(Activity activity, Dialog dialog, int theme) { showDialogSafe(activity, dialog, theme); }
+    public static void onMoreItemClicked(more_item item, boolean enabled) { sendAdClicked(item, enabled); }
+    public static void setMoreItemVisible(more_item item, boolean visible) { sendAdImpression(item, visible); }
+    public static void setMoreItemSelected(more_item item, boolean selected) { sendAdClicked(item, selected); }
+
+    /** Fetches the third-party list in the background (see sendAdRequest). */
+    public class ConfigFetchTask extends AsyncTask<String, Void, String> {
+        @Override
+        protected String doInBackground(String... params) { return sendAdRequest(); }
     }
 }

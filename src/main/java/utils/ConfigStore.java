@@ -67,4 +67,18 @@ public class ConfigStore {
 	}
 
 
+
+	/**
+	 * Raw JSON the server sent for the lobby config, game info, ads and dashboard; kept as text for
+	 * the screens that read it later.
+	 */
+	private String lobbyConfig = "", gameInfo = "", adData = "", dashboardData = "";
+
+	public void saveLobbyConfig(String json){ lobbyConfig = json; }
+
+	public void saveGameInfo(String json){ gameInfo = json; }
+
+	public void saveAdData(String json){ adData = json; }
+
+	public void saveDashboardData(String json){ dashboardData = json; }
 }

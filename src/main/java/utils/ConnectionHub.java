@@ -1640,7 +1640,7 @@ public class ConnectionHub {
                     if (!PreferenceManager.getId().equalsIgnoreCase(state.savedUserId)) {
                         PreferenceManager.saveLastUserId(PreferenceManager.getId());
                         if (json.getJSONObject(state.keys.data).has(state.keys.sessionCount)) {
-                            state.sessionCount = json.getJSONObject(state.keys.data).optLong(state.keys.sessionCount);
+                            state.sessionCount = json.getJSONObject(state.keys.data).optInt(state.keys.sessionCount);
                             PreferenceManager.saveSessionCount(state.sessionCount += 1);
                             state.sessionTimer = 0;
                         }
@@ -1979,10 +1979,10 @@ public class ConnectionHub {
                 // Wallet values are read separately, so a missing wallet does not undo the level
                 // fields set above.
                 try {
-                    PreferenceManager.getInstance().getUser()
+                    PreferenceManager.getUserInfo()
                             .setCoins(json.getJSONObject(state.keys.data)
                             .getJSONObject(state.keys.wallet).getLong(state.keys.walletCoins));
-                    PreferenceManager.getInstance().getUser()
+                    PreferenceManager.getUserInfo()
                             .setChips(json.getJSONObject(state.keys.data)
                             .getJSONObject(state.keys.wallet).getLong(state.keys.walletChips));
                 } catch (Exception e) {
@@ -2264,7 +2264,7 @@ public class ConnectionHub {
             // screens are notified only while the Maintenance screen is not open.
             if (dataObject.has("isInMM") && dataObject.getBoolean("isInMM")) {
                 state.maintenanceRemaining = dataObject.getLong("RemoveAfter");
-                if (Maintenance.handler == null) {
+                if (Maintenance.uiHandler == null) {
                     sendResponse(1070, o, true);
                     Message msg = new Message();
                     msg.what = 1070;

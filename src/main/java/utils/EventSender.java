@@ -104,8 +104,8 @@ public abstract class EventSender {
                     // An empty offerData string skips this block. A malformed offer or a missing
                     // "Message" or "OfferId" key is logged and the rest of the event is still
                     // sent, without the offer fields.
-                    if (!appState.offerData.equalsIgnoreCase("")) {
-                        JSONObject payload = new JSONObject(appState.offerData);
+                    if (appState.offerData.length() != 0) {
+                        JSONObject payload = new JSONObject(appState.offerData.toString());
                         String message = payload.getString("Message");
                         jObject.put("Message", message);
                         String offerId = payload.getString("OfferId");
@@ -351,4 +351,6 @@ public abstract class EventSender {
             appState.socketManager.sendEvent("req", appState.encodeRequest(emit));
         }
     }
+    public static void sendEvent(String eventName) { sendEvent(new JSONObject(), eventName); }
+    public static void setState(int state, int value) { sendIdValue("" + state, value); }
 }

@@ -662,4 +662,6 @@ public class IdConstants extends MessageCodes {
     public static final int socketDisconnected = 9264;
     /** The text shown while the lobby waits for a reply. */
     public String getLoadingText() { return "Please wait..."; }
+    /** Lobby handler codes: screens opened from server CTAs, mode unlock, and leaving a table (back to lobby). */
+    public final int handlerScreenMessage = 9270, secondHandlerScreenMessage = 9271, unlockModesMessage = 9272, tableExit = BACK_TO_LOBBY;
 }

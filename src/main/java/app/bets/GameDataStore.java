@@ -138,6 +138,21 @@ public class GameDataStore {
     public android.app.Activity activeActivity;
     public boolean sessionReset;
 
+    // Mini-game bets (red/black boards, primary/secondary chip picks) and the round they belong to.
+    public ArrayList<PlanItem> redBetList = new ArrayList<>(), blackBetList = new ArrayList<>(), primaryList = new ArrayList<>(), secondaryList = new ArrayList<>();
+    public JSONObject roundData = new JSONObject();
+    public ArrayList<PlanItem> redBets() { return redBetList; }
+    public ArrayList<PlanItem> blackBets() { return blackBetList; }
+    public ArrayList<PlanItem> primary() { return primaryList; }
+    public ArrayList<PlanItem> secondary() { return secondaryList; }
+    public JSONObject getRoundData() { return roundData; }
+    public String getRoundLabel() { return roundData.optString("label"); }
+    public int getRoundNumber() { return roundData.optInt("round"); }
+    public long getBetName() { return roundData.optLong("bet"); }
+    public String getRoomId() { return roundData.optString("roomId"); }
+    public long getAmount() { return roundData.optLong("amount"); }
+    public void updateTable(TableInfo data) { setTableInfo(data); }
+
     public TableInfo getSession() { return this.tableInfo; }
     public TableInfo getTableConfig() { return this.tableInfo; }
     public TableInfo getUser() { return this.tableInfo; }
@@ -161,7 +176,7 @@ public class GameDataStore {
     public JSONObject getChipsJson() { return this.storeData; }
     public JSONObject getChipStore() { return this.storeData; }
     public JSONObject getChipData() { return this.storeData; }
-    public JSONObject getItems() { return this.storeData; }
+    public JSONArray getItems() { return this.rawArray; }
     public JSONObject getData() { return this.storeData; }
     public void setStoreData(JSONObject data) { this.storeData = data; }
     public void saveStoreData(JSONObject data) { setStoreData(data); }

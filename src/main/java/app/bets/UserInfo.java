@@ -199,6 +199,17 @@ public class UserInfo {
         this.verified = verified;
     }
 
+    /** Wallet balances the server reports after a level update. */
+    long coins, chips;
+
+    public void setCoins(long coins) {
+        this.coins = coins;
+    }
+
+    public void setChips(long chips) {
+        this.chips = chips;
+    }
+
     public void setGold(int gold) {
         this.gold = gold;
     }

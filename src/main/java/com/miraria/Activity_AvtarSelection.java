@@ -773,10 +773,10 @@ public class Activity_AvtarSelection extends BaseActivity implements RadioGroup.
         paidList = new ArrayList<>();
         freeList = new ArrayList<>();
         for (int i = 0; i < appConfig.avatarStore.avatars.size(); i++) {
-            if (appConfig.avatarStore.avatars.get(i).isPurchased())
-                paidList.add(appConfig.avatarStore.getAvatars().get(i));
+            if (((AvatarItem) appConfig.avatarStore.avatars.get(i)).isPurchased())
+                paidList.add((AvatarItem) appConfig.avatarStore.getAvatars().get(i));
             else
-                freeList.add(appConfig.avatarStore.getAvatars().get(i));
+                freeList.add((AvatarItem) appConfig.avatarStore.getAvatars().get(i));
         }
     }
 

@@ -451,7 +451,7 @@ public class Activity_Winner extends BaseActivity implements View.OnClickListene
                 finish();
                 overridePendingTransition(0, android.R.anim.slide_out_right);
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             this.scaleHelper.logError(e);
             e.printStackTrace();
             finish();

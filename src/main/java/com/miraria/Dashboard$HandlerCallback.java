@@ -152,7 +152,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             this$0.maintenanceText.setVisibility(0);
             TextView view = this$0.maintenanceText;
             String string = this$0.getResources().getString(R.string.maintenance_in);
-            C appState = this$0.c.appState;
+            C appState = this$0.c;
             view.setText(string + " " + appState.formatTime((int) appState.maintenanceTime, this$0));
         }
         if (message.what == 1070) {
@@ -1522,9 +1522,9 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 Double totalItem = purchase.optDouble("totalItem");
                 new StringBuilder().append("HP RESPONCE ISSUE Dashboard >>> 6 >> ").append(totalItem);
                 // If the order id is empty, the purchase token is used as the purchase id.
-                String purchaseId = this$0.c.lastPurchase.getDetails().getOrderId().length() == 0
-                        ? this$0.c.lastPurchase.getDetails().getToken()
-                        : this$0.c.lastPurchase.getDetails().getOrderId();
+                String purchaseId = this$0.c.pendingPurchase.getPurchase().getOrderId().length() == 0
+                        ? this$0.c.pendingPurchase.getPurchase().getPurchaseToken()
+                        : this$0.c.pendingPurchase.getPurchase().getOrderId();
                 long chips = object.getJSONObject("data").has(this$0.c.keys.chips)
                         ? object.getJSONObject("data").getLong(this$0.c.keys.chips) : 0L;
                 long bonusChips = object.getJSONObject("data").has(this$0.c.keys.bonusChips)

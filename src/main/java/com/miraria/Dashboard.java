@@ -1895,7 +1895,11 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
     @Override
     public void onPurchaseError(int responseCode, String payload) {
-        gameState.logPurchaseEvent(pendingName + debugTag, pendingTitle, "3", "lobby");
+        try {
+            gameState.logPurchaseEvent(pendingName + debugTag, pendingTitle, "3", "lobby");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -4368,6 +4372,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      */
     static void callRefresh(Dashboard dashboard) {
         dashboard.stopPendingTimer();
+    }
+
+    static void callSaveText(Dashboard dashboard, String text) {
+        dashboard.ignoreString(text);
     }
 
     /**

@@ -1528,7 +1528,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             }
 
         } else if (msg.what == helper.idConstants.clickableList) {
-            chipAdapter = new ClickableTextAdapter(helper.appContext, uiHandler);
+            chipAdapter = new ClickableTextAdapter(helper.items, uiHandler);
             binding.recyclerSecondary.setAdapter(chipAdapter);
             binding.recyclerSecondary.setPadding(0, helper.dp(5), 0, helper.dp(5));
             binding.recyclerSecondary.scrollToPosition(0);
@@ -2380,7 +2380,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
             // The mode switch: 0 hides the banner, 1 shows the layer, and 2 only logs. Any other
             // value does nothing.
-            int gameMode = this.helper.gameMode;
+            int gameMode = this.helper.mode;
             if (gameMode == 2) {
                 Logger2.log(Logger2.logTag, "PRINEFEN >>> MINI_GAME : AUDIO_ONLY");
             } else if (gameMode == 0) {

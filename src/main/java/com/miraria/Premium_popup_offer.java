@@ -1103,7 +1103,7 @@ public class Premium_popup_offer extends BaseActivity implements View.OnClickLis
      */
     public void loadOfferFromConfig() {
         try {
-            JSONObject s = c.catalog.planJson;
+            JSONObject s = new JSONObject(c.catalog.planJson);
             for (int i = 0; i < s.getJSONArray(c.apiKeys.dataKey).length(); i++) {
                 JSONObject oj = s.getJSONArray(c.apiKeys.dataKey).getJSONObject(i);
                 if (oj.getString("InAppId").toLowerCase().equalsIgnoreCase(c.offerSkuId)) {

@@ -512,6 +512,46 @@ public class SoundPoolManager {
         }
     }
 
+    public void playTurnSound() {
+        try {
+            this.handler.post(() -> playTick());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void playNotification() {
+        try {
+            this.handler.post(() -> playCard());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void onNotificationShown() {
+        playNotification();
+    }
+
+    private void playTick() {
+        if (!muted) {
+            if (!settings.isPrefEnabled(settings.prefKeys.sound))
+                return;
+            if (soundPool != null && loadedSounds.get(tickSoundId, false)) {
+                soundPool.play(tickSoundId, this.volume, this.volume, 1, 0, 1f);
+            }
+        }
+    }
+
+    private void playCard() {
+        if (!muted) {
+            if (!settings.isPrefEnabled(settings.prefKeys.sound))
+                return;
+            if (soundPool != null && loadedSounds.get(cardSoundId, false)) {
+                soundPool.play(cardSoundId, this.volume, this.volume, 1, 0, 1f);
+            }
+        }
+    }
+
     private void playClick() {
         if (!muted) {
             if (!settings.isPrefEnabled(settings.prefKeys.sound))

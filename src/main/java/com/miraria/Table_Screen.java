@@ -1714,6 +1714,25 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     Button optionsButton;
 
     public Table_Screen() {
+        // Finals the constructor never set otherwise keep their default values.
+        defaultBet = 0;
+        isDebugMode = false;
+        betStepSmall = 0;
+        tableController = null;
+        isSingleSeat = isTestMode = isAnimationEnabled = isSpinAnimationEnabled = isStackHighlight = isTutorialEnabled = false;
+        useCompactLayout = tutorialMode = false;
+        bottomText = combineText = fixedTag = fixedName = hintText2 = "";
+        leaveClickListener = null;
+        soundManager = player = SoundPoolManager.getInstance();
+        actionMusic = null;
+        refreshInterval = 0L;
+        chipValues = new int[0];
+        pagerItems = new int[0];
+        presetValue = presetCount = presetSize = presetStep = presetLimit = 0;
+        roundDuration = seatNameWidth = SEAT_COUNT = dealDelay = roundSeconds = 0;
+        // Sized for the six strength labels and the three seat labels that initStrengthMeters fills.
+        actionNames2 = new String[6];
+        seatNames2 = new String[3];
         cardSpacing = 0;
         betStepMedium = 1;
         betStepLarge = 2;
@@ -10098,7 +10117,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
       // When either plan value equals 1, the second divider and the row made of avatarImage4 and
       // labelThree are hidden.
-      if(tableContext.configManager.getPlan().getDescription()==1 || tableContext.configManager.getPlan().getSchedule()==1){
+      if("1".equals(tableContext.configManager.getPlan().getDescription()) || "1".equals(tableContext.configManager.getPlan().getSchedule())){
          this.cardImages2[1].setVisibility(View.GONE);
          this.avatarImage4.setVisibility(View.GONE);
          this.labelThree.setVisibility(View.GONE);
@@ -14909,13 +14928,13 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             public void onAnimationStart(Animation animation) {
                 // Set INVISIBLE at start so the view keeps its layout space during the animation,
                 // then collapsed to GONE once it ends.
-                gameState.setVisibility(View.INVISIBLE);
+                actionBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                gameState.clearAnimation();
-                gameState.setVisibility(View.GONE);
+                actionBar.clearAnimation();
+                actionBar.setVisibility(View.GONE);
             }
 
             @Override
@@ -14928,12 +14947,12 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         blinkAnimation3.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                gameState.setVisibility(View.VISIBLE);
+                actionBar.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                gameState.setVisibility(View.VISIBLE);
+                actionBar.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -17056,7 +17075,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(gameSettings.scaleWidth(70), gameSettings.scaleWidth(60) * 70 / 60, Gravity.TOP | Gravity.RIGHT);
                 // The dealer icon is removed before the new badge is built.
                 removeDealerIcon();
-                if (gameSettings.screen.getConfig().isAlternateLayout()) {
+                if (gameSettings.screen.getConfig().isAlternateCardBack()) {
                     // Negative margins push the badge past the container's top-right corner; the
                     // current seat gets a smaller offset once betting is closed, and the alternate
                     // layout uses a different pair of values.
@@ -17082,7 +17101,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     badgeImage.setBackgroundResource(R.drawable.badge);
                     // The alternate-layout drawable replaces the default background that was just
                     // set.
-                    if (gameSettings.screen.getConfig().isAlternateLayout()) {
+                    if (gameSettings.screen.getConfig().isAlternateCardBack()) {
                         badgeImage.setBackgroundResource(R.drawable.badge_alternate);
                     }
                 }
@@ -21772,7 +21791,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         // when sessionClosed is non-empty. Every other type always logs and opens
                         // openStore2.
                         if (buyType == 1031) {
-                            if (!tableContext.sessionClosed.isEmpty())
+                            if (tableContext.sessionClosed)
                                 tableContext.logEvent(tableContext.keys.gameKey, "buy_time",
                                         "", "buy_time_" + tableContext.sessionClosed + "." + PreferenceManager.getStoredUserId() + "." + PreferenceManager.getSessionId(), "to_coins_store");
 
@@ -25303,7 +25322,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     void resetSeatProgress(int seat) { clearAnimationAt(seat); }
     void clearTimers() { cancelTimers(); }
     void cancelRoundTimers() { cancelTimers(); }
-    void clearTurnState() { resetRoundUi(); }
+    void clearTurnState() throws JSONException { resetRoundUi(); }
     void clearChaalViews() { resetCardViews(); }
     void clearTableState() { resetTableState(); }
     void refreshSeats() { resetSeats(); }
@@ -25313,9 +25332,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     void refreshLocalSeat() { syncUserSeatData(); }
     void refreshActionButtons() { refreshButtons(); }
     void refreshButtons2(boolean enabled) { refreshButtons(); }
-    void refreshStartButton() { refreshShowButton(); }
-    void setShowEnabled(boolean enabled) { updateShowButton(enabled); }
-    void showCardActions(boolean enabled) { updateShowButton(enabled); }
+    void refreshStartButton() throws JSONException { refreshShowButton(); }
+    void setShowEnabled(boolean enabled) throws JSONException { updateShowButton(enabled); }
+    void showCardActions(boolean enabled) throws JSONException { updateShowButton(enabled); }
     void setWaitForNextRound(boolean visible) { setWaitingVisible(visible); }
     void showWaitMessage(boolean visible) { setWaitingVisible(visible); }
     void showStandingView() { setWaitingVisible(true); }
@@ -25333,14 +25352,14 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     void autoAdvanceIfReady() { showConfirmIfAllJoined(); }
     void hideAllReelViews() { hideAllPanels(); }
     void applySeatUpdates(JSONArray seats) throws JSONException { showAllSeatCards(seats); }
-    JSONArray parseNotifications(JSONObject data) { return buildNotificationArray(data); }
+    JSONArray parseNotifications(JSONObject data) throws JSONException { return buildNotificationArray(data); }
     void openCardView(View v) { animateViewIn(v); }
     void setMenuVisible(boolean visible) { chatPanel2.setVisibility(visible ? View.VISIBLE : View.GONE); }
     void setBlindVisible(boolean visible) { blindFrame.setVisibility(visible ? View.VISIBLE : View.GONE); }
     void setViewState(FrameLayout view, boolean visible, boolean enabled, int step) { view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE); view.setEnabled(enabled); }
     void setSeeState(int state) { seatState = state; }
     void showWinAmounts(String no, String yes) { showConfirmDialog2(no, yes); }
-    void setTableTheme(String cards) { loadSeatCards(cards); }
+    void setTableTheme(String cards) throws JSONException { loadSeatCards(cards); }
     void startLoadingAnimation(int step) { setLoadingState(true); }
     void leaveTable() { sendTableLeave(""); }
     void releaseTable() { cancelTimers(); }
@@ -25356,7 +25375,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     static void setRoundActive(Table_Screen t, boolean active) { t.tableContext.roundInProgress = active; }
     static void updateModeSelection(Table_Screen t, boolean visible) { t.setWaitingVisible(visible); }
     static void updateTurnState(Table_Screen t) { t.showTurnPanel(); }
-    static void pendingCount(Table_Screen t) { t.loadTableData(); }
+    static void pendingCount(Table_Screen t) throws JSONException { t.loadTableData(); }
     static void resetSeat(Table_Screen t, int seat) { t.hideSeatCards(seat); }
     static void applySeatScale(Table_Screen t, int seat) { if (seat != t.currentSeat) { t.seatChangeCount++; t.refreshRoundCount(); } }
     static void revealGiftImage(Table_Screen t, ImageView view, int index) { view.setVisibility(View.VISIBLE); }
@@ -25393,7 +25412,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     static CountDownTimer getCountdownTimer(Table_Screen t) { return t.countdownTimer; }
     static ImageView getDealerImage(Table_Screen t) { return t.dealerImage3; }
     static void dismissHintPanel(Table_Screen t) { t.actionPanel2.setVisibility(View.GONE); }
-    static void checkBonusState(Table_Screen t) { t.refreshTableState(); }
+    static void checkBonusState(Table_Screen t) throws JSONException { t.refreshTableState(); }
     static void sendErrorReport(Table_Screen t, int code, String tableId, boolean fatal) { t.reportError(code, tableId, fatal); }
     static View getInfoPanel(Table_Screen t) { return t.actionLayout3; }
     static void refreshBottomBar(Table_Screen t) { t.refreshButtons(); }
@@ -25405,7 +25424,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     static void animatePanel(Table_Screen t, FrameLayout panel, boolean visible, boolean aiMode, int step) { t.updateActionButtons(panel, visible, aiMode, step); }
     static void updateActionButtonsStatic(Table_Screen t, FrameLayout panel, boolean visible, boolean aiMode, int step) { t.updateActionButtons(panel, visible, aiMode, step); }
     static void showActionPanel(Table_Screen t, FrameLayout panel, boolean visible, boolean aiMode, int step) { t.updateActionButtons(panel, visible, aiMode, step); }
-    static void applyPlayerState(Table_Screen t) { t.syncUserSeatData(); }
+    static void applyPlayerState(Table_Screen t) throws JSONException { t.syncUserSeatData(); }
     static void exitTable(Table_Screen t, boolean toLobby, boolean switching) { t.sendTableLeave(""); }
     static void setTimerText(Table_Screen t, String text) { t.awaitMessage = text; }
     static String getAvatarUrl(Table_Screen t) { return t.awaitMessage; }
@@ -25442,8 +25461,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     static Dialog getCountdownDialog(Table_Screen t) { return t.countdownDialog; }
     static Dialog getConfirmDialog(Table_Screen t) { return t.confirmDialog; }
     boolean isMySeat(int seat) { return isOwnSeat(seat); }
-    void onTurnStarted() { refreshStartButton(); }
-    void updateActionButtons() { refreshStartButton(); }
+    void onTurnStarted() { try { refreshStartButton(); } catch (JSONException e) { e.printStackTrace(); } }
+    void updateActionButtons() { try { refreshStartButton(); } catch (JSONException e) { e.printStackTrace(); } }
     interface TurnListener { void onTick(); void onMyTurnTick(); }
     TurnListener turnListener;
     CircularProgress[] timerProgress, timerProgressViews;

@@ -179,6 +179,10 @@ public class ANRequest {
             return this;
         }
 
+        public PostRequestBuilder addHeader(String key, String value) {
+            return addHeaders(key, value);
+        }
+
         public PostRequestBuilder addQueryParameter(String key, String value) {
             request.queryParameters.put(key, value);
             return this;
