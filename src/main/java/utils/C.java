@@ -269,7 +269,7 @@ public class C {
     public TextView goldText;
     public TextView nameText;
     public TextView levelText;
-    public String timerText;
+    public String timerText = "";
     public TextView bonusText;
     public WebView helpWebView;
     public WebView termsWebView;
@@ -317,8 +317,8 @@ public class C {
      * construction finishes.
      */
     public String baseUrl;
-    public String apiPath;
-    public String imagePath;
+    public String apiPath = "";
+    public String imagePath = "";
     public long cacheDuration;
     /**
      * The final modifier fixes only the outer array reference, so rows and cells of these tables
@@ -674,7 +674,7 @@ public class C {
     public boolean isDebug;
     private String lastError;
     private boolean hasError;
-    public String logTag;
+    public String logTag = "";
     public boolean isInitialized;
     public boolean isReady;
     /**
@@ -919,12 +919,12 @@ public class C {
             chatTime, screenOpenTime, levelPoints, scratchRows, scratchColumns, lagCheckTime,
             lastLagTime, dailyBonusDays;
     public double dailyBonusPercent;
-    public String referralLink, gameServerUrl, giftId, giftName, giftImage, giftSender, giftReceiver,
-            chatSender, chatReceiver, chatTableId, vipBonusTag, vipStreamTag, pendingScreen,
-            previousScreen, screenTitle, screenSource, levelName, levelDetailTag,
-            progressUpTag, scratchCardTag, scratchReward, lenovoLagTag, lagReport, newDailyBonusTag,
-            locationTag, defaultFontPath, gujaratiFontPath, lastRequestId, autoLogicTag,
-            pingTag;
+    public String referralLink = "", gameServerUrl = "", giftId = "", giftName = "", giftImage = "", giftSender = "", giftReceiver = "",
+            chatSender = "", chatReceiver = "", chatTableId = "", vipBonusTag = "", vipStreamTag = "", pendingScreen = "",
+            previousScreen = "", screenTitle = "", screenSource = "", levelName = "", levelDetailTag = "",
+            progressUpTag = "", scratchCardTag = "", scratchReward = "", lenovoLagTag = "", lagReport = "", newDailyBonusTag = "",
+            locationTag = "", defaultFontPath = "", gujaratiFontPath = "", lastRequestId = "", autoLogicTag = "",
+            pingTag = "";
     public String[] socketEventCodes, reportTypes;
     public JSONArray vipLevels, vipBenefits, vipBonuses, vipStreams, vipSalutes, vipExpiries, vipHosts,
             chatHistory;
@@ -977,34 +977,34 @@ public class C {
     public PackDetail purchaseState;
     public PlanData activeOffer, activePlan, currentOffer, lastPurchase, salePlan;
     public SessionManager bottomBar;
-    public String actionPanel, adClickUrl, adRewardId, alertMessage, alertTitle, analyticsSuffix, analyticsTag,
-            androidGid, androidNsi, appVersionName, audioCallFlagA, audioCallFlagB, authExtra, avatarAlbumName,
-            bannerName, betAreas, betButtons, bonusLogTag, bonusTag, bonusTextOverride, bragAnimation,
-            bragBackground, bragBanner, bragFrame, bragIcon, bragMessage, buildId, buildTag, bundleOfferData,
-            buyTimeId, buyTimeSource, buyTimeTag, cachedKey, campaignCode, chipValueList, claimId, configStr1,
-            configStr2, configStr3, configStr4, couponId, currency, currentOfferName, currentRegion,
-            dailyBonusTag, dailyTag, dashImageUrl, debugInfo, debugLog, deckImageUrl, deckName, deepLink,
-            deepLinkText, defaultProfilePic, defaultUrl, deferredLink, deferredLinkId, eventLogTag, eventSource,
-            eventSuffix, exitPopupTypes, experience, externalUrl, feedUrl, feedbackSource, firstPercent,
-            firstPlayMode, firstPlayValue, gifData, giftTag, globalEventCta, globalEventTitle, globalEventsJson,
-            gold, imageKey, lastBody, lastLanguage, lastMessage, lastTableCategory, lastTableVariant, lastTitle,
-            levelTag, loadedPopupUrl, lobbyAction, lobbyArg1, lobbyArg2, lobbyArg3, lobbyBanners, lobbyImage,
-            lobbyLink, lobbyNotice, lobbyPopups, lobbyType, localCurrency, logPrefix, loginTag, luckyDrawData,
-            maintenanceNotice, maintenanceStatus, market, messageLang, myOfferData, noResponseEvents,
-            notificationId, notificationUserInfo, offerArray, offerBaseUrl, offerFormat, offerImageUrl,
-            offerLink, offerMessage, offerNoteText, offerPageUrl, offerScreen, offerSkuId, offerSuffix,
-            offerTag, offerUrl, offerVariant, packageName2, pendingAction, pendingCouponCode,
-            pendingErrorMessage, pendingLink, pendingLinkData, pendingNotice, pendingNotification,
-            pendingPopupUrl, pendingResult, pendingSvmData, pendingTurnData, pendingTurnId, pendingUts,
-            pendingUtsData, planTitle, playOnTableInAppId, popupBanner, premiumMessage, premiumTitle,
-            privacyLink, profileImagePath, profileImageUrl, profilePicUrl, promoImageUrl, promoPageUrl,
-            refreshToken, region, rewardData, savedUserId, secondBragMessage, secondPercent,
-            selectedLevel, sessionUserId, shareLink, shareText, shareTextAlt, snowFallImageUrl, sourceScreen,
-            sourceTag, specialOfferUrl, statusBarData, storeSource, tableStatus, textA, textB, textC, textD,
-            thirdPartyJson, thirdPercent, ticketId, titleOverride, userCode, userToken, utmContent,
-            utsHandleData, valueA, valueB, valueC, variationUrl, version, versionCode, versionName,
-            vipGiftHostsJson, webId, webOfferId, webOfferSource, webOfferSuffix, webOfferTag, webOfferUrl,
-            webPageName, webUrl;
+    public String actionPanel = "", adClickUrl = "", adRewardId = "", alertMessage = "", alertTitle = "", analyticsSuffix = "", analyticsTag = "",
+            androidGid = "", androidNsi = "", appVersionName = "", audioCallFlagA = "", audioCallFlagB = "", authExtra = "", avatarAlbumName = "",
+            bannerName = "", betAreas = "", betButtons = "", bonusLogTag = "", bonusTag = "", bonusTextOverride = "", bragAnimation = "",
+            bragBackground = "", bragBanner = "", bragFrame = "", bragIcon = "", bragMessage = "", buildId = "", buildTag = "", bundleOfferData = "",
+            buyTimeId = "", buyTimeSource = "", buyTimeTag = "", cachedKey = "", campaignCode = "", chipValueList = "", claimId = "", configStr1 = "",
+            configStr2 = "", configStr3 = "", configStr4 = "", couponId = "", currency = "", currentOfferName = "", currentRegion = "",
+            dailyBonusTag = "", dailyTag = "", dashImageUrl = "", debugInfo = "", debugLog = "", deckImageUrl = "", deckName = "", deepLink = "",
+            deepLinkText = "", defaultProfilePic = "", defaultUrl = "", deferredLink = "", deferredLinkId = "", eventLogTag = "", eventSource = "",
+            eventSuffix = "", exitPopupTypes = "", experience = "", externalUrl = "", feedUrl = "", feedbackSource = "", firstPercent = "",
+            firstPlayMode = "", firstPlayValue = "", gifData = "", giftTag = "", globalEventCta = "", globalEventTitle = "", globalEventsJson = "",
+            gold = "", imageKey = "", lastBody = "", lastLanguage = "", lastMessage = "", lastTableCategory = "", lastTableVariant = "", lastTitle = "",
+            levelTag = "", loadedPopupUrl = "", lobbyAction = "", lobbyArg1 = "", lobbyArg2 = "", lobbyArg3 = "", lobbyBanners = "", lobbyImage = "",
+            lobbyLink = "", lobbyNotice = "", lobbyPopups = "", lobbyType = "", localCurrency = "", logPrefix = "", loginTag = "", luckyDrawData = "",
+            maintenanceNotice = "", maintenanceStatus = "", market = "", messageLang = "", myOfferData = "", noResponseEvents = "",
+            notificationId = "", notificationUserInfo = "", offerArray = "", offerBaseUrl = "", offerFormat = "", offerImageUrl = "",
+            offerLink = "", offerMessage = "", offerNoteText = "", offerPageUrl = "", offerScreen = "", offerSkuId = "", offerSuffix = "",
+            offerTag = "", offerUrl = "", offerVariant = "", packageName2 = "", pendingAction = "", pendingCouponCode = "",
+            pendingErrorMessage = "", pendingLink = "", pendingLinkData = "", pendingNotice = "", pendingNotification = "",
+            pendingPopupUrl = "", pendingResult = "", pendingSvmData = "", pendingTurnData = "", pendingTurnId = "", pendingUts = "",
+            pendingUtsData = "", planTitle = "", playOnTableInAppId = "", popupBanner = "", premiumMessage = "", premiumTitle = "",
+            privacyLink = "", profileImagePath = "", profileImageUrl = "", profilePicUrl = "", promoImageUrl = "", promoPageUrl = "",
+            refreshToken = "", region = "", rewardData = "", savedUserId = "", secondBragMessage = "", secondPercent = "",
+            selectedLevel = "", sessionUserId = "", shareLink = "", shareText = "", shareTextAlt = "", snowFallImageUrl = "", sourceScreen = "",
+            sourceTag = "", specialOfferUrl = "", statusBarData = "", storeSource = "", tableStatus = "", textA = "", textB = "", textC = "", textD = "",
+            thirdPartyJson = "", thirdPercent = "", ticketId = "", titleOverride = "", userCode = "", userToken = "", utmContent = "",
+            utsHandleData = "", valueA = "", valueB = "", valueC = "", variationUrl = "", version = "", versionCode = "", versionName = "",
+            vipGiftHostsJson = "", webId = "", webOfferId = "", webOfferSource = "", webOfferSuffix = "", webOfferTag = "", webOfferUrl = "",
+            webPageName = "", webUrl = "";
     public String[] ampActions, bannerChatMessages, chatMessages, quickMessages;
     public TextView musicLabelView, notifyLabelView, resetTextView, soundLabelView, timerView, toggleTextView,
             vibrateLabelView;
@@ -1082,7 +1082,7 @@ public class C {
     public model.BonusReward bonusReward;
     public utils.TimerManager timerManager;
     public static ArrayList allChatMessages;
-    public static String rewardTypeTag, tableOpenMode;
+    public static String rewardTypeTag = "", tableOpenMode = "";
     public static app.bets.UserInfo userInfo;
     public static boolean crashGuardEnabled, crashReportEnabled, crashReporting, handleCrashes,
             uncaughtHandlerEnabled;
@@ -1092,6 +1092,8 @@ public class C {
      * already holds its starting value rather than a Java default.
      */
     private C() {
+        // Published first: the objects built below (GameDataStore, ConnectionHub ...) call getInstance()
+        instance = this;
         KEY_REGISTER_CALL_BACK = "_VIP_HOST : ";
         API_KEY = "com.teenpattithreecardpoker.ON_REGISTERED";
         PLATFORM = "android";
@@ -1211,6 +1213,9 @@ public class C {
         playerCountry = "";
         playerChips = 0L;
         chipsFormat = new DecimalFormat("##,##,##,##,##,##,##,##,##,##,##,##,###");
+        // The amount formatter the chip helpers use is this same Indian-grouped format
+        numberFormat = chipsFormat;
+        currentGame = "";
         isVipUser = false;
         vipLevel = "";
         isServerConnected = false;
@@ -1415,6 +1420,10 @@ public class C {
         // Holds the same path as fontAller, but as a separate field.
         defaultFontPath = "fonts/aller.ttf";
         gujaratiFontPath = "fonts/gujarati.ttf";
+        // The paths the font loaders read: the default face, Devanagari for Hindi and Marathi, and the bold face
+        fontPathDefault = defaultFontPath;
+        fontPathHindi = fontPathMarathi = "fonts/hindi.ttf";
+        fontPathSemiBold = "fonts/aller_bold.ttf";
         loadedFonts = new ArrayList<>();
         // This is a plain array and not every entry is in alphabetical order (TGTI and HINFO sit
         // among the T entries), so a lookup has to scan it rather than binary-search it.
@@ -1668,9 +1677,9 @@ public class C {
      * and open handlers.
      */
     private Dialog notificationDialog;
-    public String primaryText;
-    public String secondaryText;
-    public String tertiaryText;
+    public String primaryText = "";
+    public String secondaryText = "";
+    public String tertiaryText = "";
     public int[][] primaryGrid;
     public int[][] secondaryGrid;
     String filePath;
@@ -3173,7 +3182,7 @@ public class C {
      * harmless.
      */
     private CountDownTimer autoCloseTimer;
-    public String appTag;
+    public String appTag = "";
     /**
      * Starts at 0 like lastClickTime, so the first elapsed-time comparison against it sees a very
      * large gap.
@@ -3782,7 +3791,7 @@ public class C {
     public long lastActionMillis;
     public String countryCode2;
     public String[] imageUrls;
-    public String appKey;
+    public String appKey = "";
     public String headerText;
     public String playerAvatar;
     public boolean isReleased;
@@ -4319,7 +4328,7 @@ public class C {
     private CountdownListener callback;
     public String pageUrl;
     public String secondaryUrl;
-    public String gameName;
+    public String gameName = "";
     public boolean networkChecked;
     public boolean isMuted;
     public long firstOpenTime;

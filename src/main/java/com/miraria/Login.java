@@ -557,7 +557,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                         utils.Logger2.log(utils.Logger2.tag,
                                 "Socket ip: " + Login.getAppConfig(Login.this).adClickUrl);
                         Login.getAppConfig(Login.this).isOffline = config.getBoolean("AFDNV");
-                        Login.getAppConfig(Login.this).gameName = config.getString("AV");
+                        Login.getAppConfig(Login.this).gameName = Login.getAppConfig(Login.this).latestVersion = config.getString("AV");
                         // Counts parsed configs across launches; the age check below treats a
                         // count above 1 as a repeat fetch.
                         PreferenceManager.setConfigFetchCount(PreferenceManager.getConfigFetchCount() + 1);
@@ -894,10 +894,10 @@ public class Login extends BaseActivity implements View.OnClickListener {
         c3.fontRegular = Typeface.createFromAsset(getAssets(), c3.fontPathMarathi);
 
         C c4 = appState;
-        c4.typeface = Typeface.createFromAsset(getAssets(), c4.roomName2);
+        c4.typeface = Typeface.createFromAsset(getAssets(), c4.fontAller);
 
         C c5 = appState;
-        c5.customFont = Typeface.createFromAsset(getAssets(), c5.region);
+        c5.customFont = Typeface.createFromAsset(getAssets(), c5.fontMontserrat);
 
         // Touches on the option frame go to onTouchClearFields.
         binding.optionFrame.setOnTouchListener((view, event) -> onTouchClearFields(view, event));
@@ -2289,7 +2289,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             // Example: latest "2.3" and appVersion "2.1" give 2.3 > 2.1, so the update check runs
             // on the UI thread instead of logging in directly.
             if (parseVersion(appState.latestVersion) <= parseVersion(appVersion)) {
-                splashScreen();
+                runOnUiThread(this::splashScreen);
             } else {
                 Login login = this;
                 runOnUiThread(() -> login.checkForUpdate());
