@@ -713,7 +713,7 @@ final class Game {
     }
 
     private void tableInfo(Out out, User u, JSONObject d) {
-        String id = str(d, "", "tableId", "tableIdKey", "tableCodeKey", "tableTypeKey", "=tbid", "valueKey", "targetKey");
+        String id = str(d, "", "targetUserKey", "tableId", "tableIdKey", "tableCodeKey", "tableTypeKey", "=tbid", "valueKey", "targetKey");
         Table t = tables.get(id);
         if (t == null && u.tableId != null) {
             t = tables.get(u.tableId);

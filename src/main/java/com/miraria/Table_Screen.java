@@ -1753,8 +1753,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         seatLabels = new TextView[9];
         playerAvatars = new ImageView[9];
         avatarFrames = new ImageView[9];
-        dealerIcons = new ImageView[9];
-        seatBackgrounds = new ImageView[9];
+        dealerIcons = playerCardViews = new ImageView[9];
+        seatBackgrounds = cardImages3 = new ImageView[9];
         seatContainers = new FrameLayout[9];
         // Array.newInstance with dims {9, 2} builds a rectangular float[9][2]: dims[0] is the
         // outer length and dims[1] the inner one. The blocks below reuse this pattern with {9, 3}
@@ -1771,7 +1771,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // Element type ImageView with dims {9, 3} gives ImageView[9][3], and every element is
         // null.
         seatCardViews = (ImageView[][]) Array.newInstance(imageViewType, dims1);
-        ownCardViews = new ImageView[3];
+        ownCardViews = cardImages = new ImageView[3];
         cardStack = new ArrayList<>();
         packedIcons = new ImageView[9];
         seenIcons = new ImageView[9];
@@ -1840,7 +1840,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         progressValue = 0;
         progressTimer = new Timer();
         progressSeat = 0;
-        chaalTexts = new TextView[9];
+        chaalTexts = cardLabels = new TextView[9];
         chaalImages = new ImageView[9];
         isWaiting = false;
         // Assigns the field and the local variable state in one statement, so later lines such as
@@ -1850,9 +1850,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         animationQueue = new Animation[9];
         blindChipImages = new ImageView[9];
         cardIcons = new ImageView[9];
-        seatUserIds = new String[9];
-        seatProfileUrls = new String[9];
-        menuIcons = new ImageView[6];
+        seatUserIds = actionTexts = new String[9];
+        seatProfileUrls = actionLabels = new String[9];
+        menuIcons = cardImages2 = new ImageView[6];
         menuState = 0;
         isMenuOpen = false;
         isChatOpen = false;
@@ -1886,11 +1886,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         chipTargetY = new float[9];
         isWinnerShown = false;
         winnerImages = new ImageView[9];
-        handRankTexts = new TextView[3];
-        handNameTexts = new TextView[3];
-        handChipTexts = new TextView[3];
-        handResultTexts = new TextView[3];
-        resultRows = new LinearLayout[2];
+        handRankTexts = rateTexts = new TextView[3];
+        handNameTexts = convertTexts = new TextView[3];
+        handChipTexts = totalDiamondTexts = new TextView[3];
+        handResultTexts = diamondValueTexts = new TextView[3];
+        resultRows = demandFrames = new LinearLayout[2];
         lastClickTime = 0L;
         rejoinCount = 0;
         retryCount = 0;
@@ -2719,11 +2719,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         dividerView = findViewById(R.id.menu_layout);
         // Every header view is looked up inside the menu layout rather than the whole activity,
         // because initDialogViews finds views with the same ids inside the dialog.
-        headerRowLayout = (LinearLayout) dividerView.findViewById(R.id.menu_container);
+        headerRowLayout = chatPanel = (LinearLayout) dividerView.findViewById(R.id.menu_container);
         // A padding of 5 units is scaled separately for width and height by the table context, so
         // it follows the screen size.
         headerRowLayout.setPadding(tableContext.scaleWidth(5), tableContext.scaleHeight(5), tableContext.scaleWidth(5), tableContext.scaleHeight(5));
-        titleText2 = (TextView) dividerView.findViewById(R.id.txt_title);
+        titleText2 = labelTitle = (TextView) dividerView.findViewById(R.id.txt_title);
         ViewUtils.setupClickable(titleText2).setOnClickListener(clickListener);
         titleText2.setVisibility(View.GONE);
         headerLabelD = (TextView) dividerView.findViewById(R.id.txt_label);
@@ -25354,7 +25354,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     void applySeatUpdates(JSONArray seats) throws JSONException { showAllSeatCards(seats); }
     JSONArray parseNotifications(JSONObject data) throws JSONException { return buildNotificationArray(data); }
     void openCardView(View v) { animateViewIn(v); }
-    void setMenuVisible(boolean visible) { chatPanel2.setVisibility(visible ? View.VISIBLE : View.GONE); }
+    void setMenuVisible(boolean visible) { contentLayout.setVisibility(visible ? View.VISIBLE : View.GONE); }
     void setBlindVisible(boolean visible) { blindFrame.setVisibility(visible ? View.VISIBLE : View.GONE); }
     void setViewState(FrameLayout view, boolean visible, boolean enabled, int step) { view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE); view.setEnabled(enabled); }
     void setSeeState(int state) { seatState = state; }
