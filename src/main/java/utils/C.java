@@ -416,7 +416,7 @@ public class C {
     public boolean isOfferShown;
     public int offerIndex;
     public long offerEndTime;
-    public JSONObject offerData;
+    public JSONObject offerData = new JSONObject();
     public boolean isOfferPurchased;
     public String offerId;
     public long offerPrice;
@@ -1351,7 +1351,7 @@ public class C {
         vipBonusTag = "_VIP_BONUS : ";
         vipStreamTag = "_VIP_STREAM : ";
         slowInternetToastShown = false;
-        pendingScreen = null;
+        pendingScreen = "";
         isScreenChanging = false;
         isAppVisible = true;
         currentScreen = "";

@@ -1650,6 +1650,8 @@ public class ConnectionHub {
                     state.reportException(e);
                 }
                 state.serverTime = json.getJSONObject(state.keys.data).optLong(state.keys.serverTime);
+                // the player's chips from the sign-in reply, which the lobby shows (chipsAmount) and updates (chips)
+                state.chips = state.chipsAmount = json.getJSONObject(state.keys.data).optLong(state.keys.chips);
                 try {
                     state.isPayer = json.getJSONObject(state.keys.data).getInt("_pyr") != 0;
                 } catch (Exception e) {

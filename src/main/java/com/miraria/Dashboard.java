@@ -824,9 +824,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      * Screen coordinates {x, y}. Each of these three is filled by a one-shot layout listener in
      * setupViews, so it holds no real position until the first layout pass has run.
      */
-    int[] leftAvatarLocation;
-    int[] rightAvatarLocation;
-    int[] contentLocation;
+    int[] leftAvatarLocation = new int[2];
+    int[] rightAvatarLocation = new int[2];
+    int[] contentLocation = new int[2];
 
     // ---- fields first declared in Dashboard.6 ----
 	FrameLayout mainFrame;
@@ -925,7 +925,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     private Dialog errorDialog2;
 
     private boolean initialized = false;
-    int[] bottomLocation;
+    int[] bottomLocation = new int[2];
 
 
     MagicTextView magicText;
@@ -1660,11 +1660,11 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static ImageView getRightAvatarImage(Dashboard dashboard) {
-        return dashboard.avatarImage2;
+        return dashboard.avatarImage5;
     }
 
-    static ConstraintLayout getContentConstraintLayout(Dashboard dashboard) {
-        return dashboard.article;
+    static LinearLayout getContentConstraintLayout(Dashboard dashboard) {
+        return dashboard.contentLayout;
     }
 
     static TextView getCardText(Dashboard dashboard) {
@@ -1740,7 +1740,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     private void setupStartup() {
-        initBackgroundHandlers();
+        // the background handlers are started in onCreate, before setUpScreen posts to them
     }
 
     private void refreshDashboardState() {
@@ -3205,6 +3205,27 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 		this.initTitleText();
 		this.initProfileViews();
 		this.setupTickerView();
+		// setupViews and the balance updates use these names for views bound above
+		this.chipsLabel = this.chips = this.chipsText;
+		this.balanceLabel = this.balance = this.levelText;
+		this.bonusText2 = this.leftLabelText;
+		this.animatedLabel = this.messageLabelText;
+		this.helpTextView = this.hintTextView;
+		this.subtitleText = this.titleText;
+		this.contentFrame2 = this.contentframe2 = this.volumeFrame;
+		this.balanceText = TextView.class.cast(findViewById(R.id.balanceText));
+		this.bottomBar2 = this.bottomBar;
+		this.badgeCountTextView = this.messageCountText;
+		this.frameA = FrameLayout.class.cast(findViewById(R.id.frameA));
+		this.frameSix = FrameLayout.class.cast(findViewById(R.id.frameSix));
+		this.bannerFrame = FrameLayout.class.cast(findViewById(R.id.bannerFrame));
+		this.adContainer = FrameLayout.class.cast(findViewById(R.id.adContainer));
+		this.amountText = TextView.class.cast(findViewById(R.id.amountText));
+		this.descriptionText = TextView.class.cast(findViewById(R.id.descriptionText));
+		this.badgeText = TextView.class.cast(findViewById(R.id.badgeText));
+		this.levelLabel = TextView.class.cast(findViewById(R.id.levelLabel));
+		this.bonus = TextView.class.cast(findViewById(R.id.bonus));
+		this.bannerImage = ImageView.class.cast(findViewById(R.id.bannerImage));
 		this.setupViews();
 		this.bannerText = TextView.class.cast(findViewById(R.id.bannerText));
 		this.bannerText2 = TextView.class.cast(findViewById(R.id.bannerText2));
@@ -3249,6 +3270,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 		this.modeCardLabelText = TextView.class.cast(findViewById(R.id.modeCardLabelText));
 		this.modeCardTimerText = TextView.class.cast(findViewById(R.id.modeCardTimerText));
 		this.modeCardInfoText = TextView.class.cast(findViewById(R.id.modeCardInfoText));
+		// The mode card's views under the names updateModeCard reads
+		this.rootLayout2 = this.modeCardLayout;
+		this.chipsText2 = this.modeCardTitleText;
+		this.chipsTextView = this.modeCardSubtitleText;
+		this.actionText = this.modeCardLabelText;
+		this.timerText = this.modeCardTimerText;
+		this.priceText = this.modeCardInfoText;
 		// The mode card views are bound above, before updateModeCard is called; fonts are set
 		// afterwards.
 		this.updateModeCard();
@@ -6605,13 +6633,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         this.priceText.setTypeface(this.gameState.boldTypeface);
         this.chipsText2.setTypeface(this.gameState.boldTypeface);
         try {
-            JSONObject jSONObject = this.gameState.remoteConfig.getJSONObject(this.gameState.keys.dailyModeKey);
+            JSONObject jSONObject = this.gameState.configData.getJSONObject(this.gameState.keys.dailyModeKey);
             Objects.requireNonNull(this.gameState.keys);
             String string = jSONObject.optString("mode").toUpperCase();
             // vari_text is keyed by the current language code. getString throws if that language
             // has no entry.
-            String string2 = this.gameState.remoteConfig.getJSONObject("vari_text").getString(PreferenceManager.getLanguageCode());
-            String string3 = this.gameState.remoteConfig.getJSONObject(this.gameState.keys.dailyModeKey).optString(this.gameState.keys.rewardKey);
+            String string2 = this.gameState.configData.getJSONObject("vari_text").getString(PreferenceManager.getLanguageCode());
+            String string3 = this.gameState.configData.getJSONObject(this.gameState.keys.dailyModeKey).optString(this.gameState.keys.rewardKey);
             // The highlighted card appears only when mode, localized text and reward are all
             // non-empty. Otherwise the plain card is built and the info layout is hidden.
             if (!string.isEmpty() && !string2.isEmpty() && !string3.isEmpty()) {
@@ -11169,6 +11197,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
         avatarImage = findViewById(R.id.avatarImage);
 
+        initBackgroundHandlers();
         setUpScreen();
         updateIconAnimations();
 

@@ -3479,6 +3479,8 @@ public class Login extends BaseActivity implements View.OnClickListener {
             }
 
             JSONObject configValue = response.getJSONObject(appState.keys.configKey);
+            // kept for the lobby's mode card (dailyMode, vari_text)
+            appState.configData = configValue;
 
             // optLong yields 0 when the key is missing, instead of throwing like the reads below.
             appState.retryDuration = configValue.optLong(appState.keys.retryDurationKey);

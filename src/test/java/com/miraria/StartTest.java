@@ -1,90 +1,25 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.Signature;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-
-import java.time.Duration;
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
-
-import stubs.server.StandInServer;
 
 /** The program's start: the stand-in server, then the Application and Login; a guest signs in and Login opens the lobby. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    static StandInServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer();
-        server.start(0);
-        System.setProperty("server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        // Replies come from the stand-in server over real sockets, so the wait is in real time
-        long deadline = System.currentTimeMillis() + 90_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+        GuestStart.startServer();
     }
 
     @Test
     public void guestSignsInAndLoginOpensTheLobby() throws Exception {
-        // An installed app is signed; Robolectric's package has no signatures until given one
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("00")};
-        // The host lists the app's own task as running, as a device does for the foreground app
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, Login.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        // and a validated internet connection
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-        ActivityController<Login> controller = Robolectric.buildActivity(Login.class).setup();
-        Login login = controller.get();
-        // A first launch asks for the language, then offers the sign-in buttons
-        waitFor(() -> !login.binding.footerFrame.isShown() && login.binding.footerLayout.isShown()
-                && login.binding.firstRadio.hasOnClickListeners());
-        login.binding.firstRadio.performClick();
-        waitFor(() -> login.binding.submitButton.isShown());
-        login.binding.firstCheckBox.setChecked(true);
-        login.binding.secondCheckBox.setChecked(true);
-        login.binding.submitButton.performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent next = GuestStart.signInAsGuest();
         assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
     }
 }

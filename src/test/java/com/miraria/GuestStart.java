@@ -1,0 +1,77 @@
+package com.miraria;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StandInServer;
+
+/** The program's start as a device gives it: the host prepared, Login launched, the language picked and a guest signed in. */
+class GuestStart {
+    // One stand-in server for the whole run: the app keeps its connection settings in static state
+    private static StandInServer server;
+
+    static synchronized void startServer() throws Exception {
+        if (server == null) {
+            server = new StandInServer();
+            server.start(0);
+            System.setProperty("server.url", server.url());
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        // Replies come from the stand-in server over real sockets, so the wait is in real time
+        long deadline = System.currentTimeMillis() + 90_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Returns the intent Login starts after the guest sign-in. */
+    static Intent signInAsGuest() throws InterruptedException {
+        // An installed app is signed; Robolectric's package has no signatures until given one
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("00")};
+        // The host lists the app's own task as running, as a device does for the foreground app
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, Login.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        // and a validated internet connection
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        // A first launch asks for the language, then offers the sign-in buttons
+        waitFor(() -> !login.binding.footerFrame.isShown() && login.binding.footerLayout.isShown()
+                && login.binding.firstRadio.hasOnClickListeners());
+        login.binding.firstRadio.performClick();
+        waitFor(() -> login.binding.submitButton.isShown());
+        login.binding.firstCheckBox.setChecked(true);
+        login.binding.secondCheckBox.setChecked(true);
+        login.binding.submitButton.performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+}
