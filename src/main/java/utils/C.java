@@ -5016,7 +5016,7 @@ public class C {
     public String countryIso;
     public String country;
     public String bundleId;
-    public String eventCategory;
+    public String eventCategory = "";
     public long sessionStartTime;
     public JSONObject remoteConfig;
     public String installDate;
