@@ -3819,7 +3819,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         ViewUtils.wrap(checkButton = findViewById(R.id.check_button)).setOnClickListener(this);
         ViewUtils.wrap(showButton = findViewById(R.id.show_button)).setOnClickListener(this);
         acceptButton = findViewById(R.id.accept_layout);
-        avatarImage = findViewById(R.id.avatar_image);
+        avatarImage5 = avatarImage = findViewById(R.id.avatar_image);
         avatarOne = findViewById(R.id.avatar_one);
         avatarTwo = findViewById(R.id.avatar_two);
         avatarImage2 = findViewById(R.id.avatar_image_2);
@@ -4699,6 +4699,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         player_notification = (FrameLayout) findViewById(R.id.player_notification);
         rulesWebView = findViewById(R.id.rules_web_view);
         player_notification.setVisibility(View.GONE);
+        bottomPanel2 = findViewById(R.id.bottom_ad_panel);
 
         // The remaining setup helpers run only after every field above has been assigned, so each
         // can use the views looked up in this method.
@@ -25489,7 +25490,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     void initMTTLobbyTimerClick() { }
     void initMTTTournamentInfoClick() { }
     void initMTTGameData() { }
-    void initRateView() { }
+    // The table-mode banner and the variation cards are set up with the other views.
+    void initRateView() { setupTableModeInfo(); initVariationViews(); }
     void initStatusFrames() { }
 
     // Table dispatch of the codes ConnectionHub (and screens opened over the table) send to
