@@ -74,4 +74,12 @@ class GuestStart {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
     }
+
+    /** Signs a guest in and opens the lobby with Login's intent, once it shows the guest's chips. */
+    static Dashboard openLobby() throws InterruptedException {
+        Dashboard lobby = Robolectric.buildActivity(Dashboard.class, signInAsGuest()).setup().get();
+        android.widget.TextView balance = lobby.findViewById(R.id.chipsText);
+        waitFor(() -> balance.getText().toString().trim().length() > 0);
+        return lobby;
+    }
 }
