@@ -47,6 +47,7 @@ final class Game {
         final Set<String> blocked = new LinkedHashSet<>();
         final List<JSONObject> inbox = new ArrayList<>();
         final List<JSONObject> history = new ArrayList<>();
+        final Set<String> coupons = new LinkedHashSet<>();
     }
 
     static final class Seat {
@@ -247,13 +248,16 @@ final class Game {
             case "GTD": tip(out, u, d); return;
             case "VSGT": gift(out, u, d); return;
             case "SC": case "SCBG": case "SCFB": case "SGTF": transfer(out, u, en, d); return;
-            case "GTB": case "CSB": case "GU": case "BLB": reply(out, envelope(en, true, wallet(u))); return;
+            case "GU": lookUp(out, u, d); return;
+            case "GTB": case "CSB": case "BLB": reply(out, envelope(en, true, wallet(u))); return;
             case "BHD": reply(out, envelope(en, true, new JSONArray(u.history))); return;
             case "ABRQ": case "RB": case "BU": case "UBU": case "HALLR": buddyAction(out, u, en, d); return;
             case "BUL": case "GFIT": case "FTPID": reply(out, envelope(en, true, buddyList(u))); return;
             case "PC": chat(out, u, d); return;
             case "CNDB": case "NDB": case "VCDB": case "VCFDB": dailyBonus(out, u, en); return;
             case "CB": magicBox(out, u, en, d); return;
+            case "CCS": reply(out, envelope(en, true, store(u))); return;
+            case "RDCN": redeemCoupon(out, u, d); return;
             case "LB": case "WL": case "PWL": case "LBTVIP": case "CFLB": case "GLB": case "UGLB": reply(out, envelope(en, true, leaderboard(u))); return;
             case "GACM": case "BNRGACM": reply(out, envelope(en, true, quickMessages())); return;
             case "AA": reply(out, envelope(en, true, achievements(u))); return;
@@ -547,8 +551,9 @@ final class Game {
     }
 
     private void record(User u, String kind, long amount, String other) {
+        User o = other == null ? null : users.get(other);
         u.history.add(obj(k("type"), kind, k("amount"), amount, k("otherUser"), other == null ? "" : other,
-                k("time"), System.currentTimeMillis(), k("chips"), u.chips));
+                k("time"), System.currentTimeMillis(), k("chips"), u.chips, ApiKeys.unKey, o == null ? kind : o.name, ApiKeys.ppKey, o == null ? "" : o.avatar));
     }
 
     // ---------------------------------------------------------------- chip bank, buddies, chat
@@ -578,7 +583,7 @@ final class Game {
         JSONObject o = wallet(u);
         put(o, k("amount"), amount);
         put(o, k("receiverId"), r.id);
-        reply(out, envelope(en, true, o));
+        reply(out, put(envelope(en, true, o), k("msg"), amount + " chips sent to " + r.name));
         send(r, envelope("NTF", true, obj("k", "CHIPS_SENT", "m", u.name + " sent you " + amount + " chips")));
     }
 
@@ -616,6 +621,59 @@ final class Game {
         JSONObject o = obj(k("BuddyId"), b.id, ApiKeys.unKey, b.name, k("isBuddy"), u.buddies.contains(b.id),
                 k("requested"), b.requests.contains(u.id), k("blocked"), u.blocked.contains(b.id));
         reply(out, envelope(en, true, o));
+    }
+
+    /** GU: another user's public card for the chip bank's look-up. */
+    private void lookUp(Out out, User u, JSONObject d) {
+        User b = users.get(str(d, "", "USER_ID_KEY", "userIdKey"));
+        if (b == null) {
+            reply(out, error("GU", 1, "No user with this id"));
+            return;
+        }
+        reply(out, envelope("GU", true, obj(ApiKeys.userIdKey, b.id, ApiKeys.unKey, b.name, ApiKeys.ppKey, b.avatar,
+                k("chipsKey"), b.chips, k("isBuddy"), u.buddies.contains(b.id))));
+    }
+
+    // ---------------------------------------------------------------- store and coupons
+
+    /** The store's plans (a fixed catalogue: chips "cs", coins "cns", bundles "bs"), with the user's wallet and buddies. */
+    private JSONObject store(User u) {
+        JSONArray chips = new JSONArray(), coins = new JSONArray(), bundles = new JSONArray();
+        long[] prices = {80, 400, 1600};
+        for (int i = 0; i < prices.length; i++) {
+            long amount = prices[i] * 125 * (i + 1);
+            chips.put(obj(k("idKey"), "cs" + (i + 1), k("inAppIdKey"), "chips_" + (i + 1), k("priceKey2"), String.valueOf(prices[i]),
+                    k("priceKey"), String.valueOf(prices[i]), "PlanTitle", amount + " Chips", k("chipsKey"), amount, k("bonusKey"), 10 * i));
+            coins.put(obj(k("idKey"), "cns" + (i + 1), k("inAppIdKey"), "coins_" + (i + 1), k("priceKey2"), String.valueOf(prices[i]),
+                    k("priceKey"), String.valueOf(prices[i]), "PlanTitle", prices[i] + " Coins", k("coinsKey"), prices[i]));
+        }
+        bundles.put(obj(k("idKey"), "bs1", k("inAppIdKey"), "bundle_1", k("priceKey2"), "999", k("priceKey"), "999",
+                "PlanTitle", "Bundle", k("chipsKey"), 500_000, k("coinsKey"), 500, k("bonusKey"), 20));
+        JSONObject o = wallet(u);
+        put(o, "cs", chips);
+        put(o, "cns", coins);
+        put(o, "bs", bundles);
+        put(o, k("audioChatKey"), new JSONArray());
+        put(o, k("buddiesKey"), buddyList(u));
+        return o;
+    }
+
+    static final Map<String, Long> COUPONS = Map.of("WELCOME500", 500L, "BONUS1000", 1000L);
+
+    /** RDCN: a known coupon credits its chips once per user. */
+    private void redeemCoupon(Out out, User u, JSONObject d) {
+        String code = str(d, "", "couponCode").trim().toUpperCase();
+        Long amount = COUPONS.get(code);
+        if (amount == null || !u.coupons.add(code)) {
+            reply(out, error("RDCN", 1, amount == null ? "Invalid coupon code" : "Coupon already redeemed"));
+            return;
+        }
+        u.chips += amount;
+        record(u, "coupon", amount, null);
+        JSONObject o = wallet(u);
+        put(o, k("type"), "chips");
+        put(o, k("amount"), amount);
+        reply(out, put(envelope("RDCN", true, o), k("msg"), "Coupon redeemed: " + amount + " chips added, balance " + u.chips));
     }
 
     private JSONArray buddyList(User u) {

@@ -1736,7 +1736,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     private void showSaleBanner() {
-        openStore(true, false, false, false, false, false);
+        // No sale plan: the banner stays still on its first panel (opening the store here reopened it on every resume)
+        this.bannerFlipper.stopFlipping();
     }
 
     private void setupStartup() {
@@ -11018,7 +11019,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                     } catch (Exception e) {
                     }
                 }
-                if (v.getId() == R.id.btn_topup) {
+                if (v.getId() == R.id.btn_topup || v == chipsLayout) {
                     if (bottomBar2.getVisibility() == View.VISIBLE) {
                         collapse(bottomBar2);
 
@@ -11728,6 +11729,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         levelBar = levelProgressBar;
         messageBadge = messageCountText;
         offerBanner = offerFrame;
+        badgeContainer = rewardLayout;
+        badgeCountText = badgeText;
     }
 
     void showOtpDialog(String title, String message, boolean twoButton, long otpTimeout, long resendTimeout, String label, String detail) {

@@ -24,20 +24,28 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import app.base.BaseActivity;
 import app.base.BillingManager;
 import app.http.AudioStoreFragment;
+import app.leaderboard.BankHistoryFragment;
+import app.leaderboard.BankSendChipFragment;
 import app.leaderboard.OfferStoreFragment;
 import app.leaderboard.RedeemCouponFragment;
 import app.leaderboard.StoreFragment;
 import app.leaderboard.StoreOfferFragment;
 
+import com.miraria.model.BankBuddyListModel;
+import com.miraria.model.BankHistoryModel;
+
+import utils.ApiKeys;
 import utils.C;
 import utils.CrashHandler;
 import utils.EventSender;
 import utils.LoadingDialog;
+import utils.PreferenceManager;
 
 /**
  * The store. It is opened with the store data (the CCS reply) under "DATA", plus "isChips" and
@@ -90,6 +98,7 @@ public class Store extends BaseActivity implements View.OnClickListener, Billing
     String storeData;
     JSONObject pendingPlan;
     int currentTab;
+    ArrayList<BankHistoryModel> bankHistory = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +119,8 @@ public class Store extends BaseActivity implements View.OnClickListener, Billing
         findViewById(R.id.storeAudioTab).setOnClickListener(this);
         findViewById(R.id.storeCouponsTab).setOnClickListener(this);
         findViewById(R.id.storeClose).setOnClickListener(this);
+        findViewById(R.id.storeBankTab).setOnClickListener(this);
+        findViewById(R.id.storeHistoryTab).setOnClickListener(this);
         showTab(getIntent().getBooleanExtra("isChips", true) ? R.id.storeChipsTab : R.id.storeCoinsTab);
     }
 
@@ -183,6 +194,25 @@ public class Store extends BaseActivity implements View.OnClickListener, Billing
             args.putParcelableArrayList("BankRedeemCouponModalActive", new ArrayList<>());
             args.putParcelableArrayList("BankRedeemCouponModalExpired", new ArrayList<>());
             fragment.setArguments(args);
+        } else if (tab == R.id.storeBankTab) {
+            // The chip bank: the user first, then the buddies the store data lists
+            ArrayList<BankBuddyListModel> people = new ArrayList<>();
+            people.add(new BankBuddyListModel(PreferenceManager.getSavedUserId(), true, PreferenceManager.getProfileImage(),
+                    PreferenceManager.getUserName()));
+            JSONArray buddies = data.optJSONArray(c.keys.buddiesKey) != null ? data.optJSONArray(c.keys.buddiesKey) : new JSONArray();
+            for (int i = 0; i < buddies.length(); i++) {
+                JSONObject buddy = buddies.optJSONObject(i);
+                people.add(new BankBuddyListModel(buddy.optString(c.keys.idKey), true, buddy.optString(ApiKeys.ppKey), buddy.optString(ApiKeys.unKey)));
+            }
+            fragment = new BankSendChipFragment();
+            Bundle args = new Bundle();
+            args.putParcelableArrayList("BankBuddyListModel", people);
+            fragment.setArguments(args);
+        } else if (tab == R.id.storeHistoryTab) {
+            fragment = new BankHistoryFragment();
+            Bundle args = new Bundle();
+            args.putParcelableArrayList("BankHistoryModel", bankHistory);
+            fragment.setArguments(args);
         } else {
             fillPlans(data.optJSONArray("cs"), false);
             fragment = new StoreOfferFragment();
@@ -236,6 +266,35 @@ public class Store extends BaseActivity implements View.OnClickListener, Billing
                 isPurchasing = false;
                 JSONObject reply = new JSONObject(msg.obj.toString());
                 showMessageDialog("", reply.optString(c.keys.msgKey), reply.optBoolean(c.keys.flagKey));
+            } else if (msg.what == c.codes.GU || msg.what == c.codes.SCBG) {
+                // Chip bank: a looked-up user is shown for sending; a send's outcome goes to the status line
+                Fragment fragment = getFragmentManager().findFragmentById(R.id.storeContainer);
+                JSONObject event = new JSONObject(msg.obj.toString());
+                JSONObject data = event.optJSONObject(c.keys.dataKey);
+                if (fragment instanceof BankSendChipFragment) {
+                    BankSendChipFragment bank = (BankSendChipFragment) fragment;
+                    if (msg.what == c.codes.GU && event.optBoolean(c.keys.flagKey)) {
+                        String id = data.optString(ApiKeys.userIdKey);
+                        bank.showRecipient(id, data.optString(ApiKeys.unKey), data.optString(ApiKeys.ppKey, null), id,
+                                c.formatAmount(data.optLong(c.keys.chipsKey)), !data.optBoolean("isBuddy"));
+                    } else {
+                        bank.setHintText(event.optString(c.keys.msgKey), true);
+                    }
+                }
+            } else if (msg.what == c.codes.BHD) {
+                // The bank history: chips sent (negative amounts) and received, newest last
+                JSONArray rows = new JSONObject(msg.obj.toString()).optJSONArray(c.keys.dataKey);
+                bankHistory = new ArrayList<>();
+                for (int i = 0; rows != null && i < rows.length(); i++) {
+                    JSONObject row = rows.getJSONObject(i);
+                    long amount = row.optLong(c.keys.amount);
+                    bankHistory.add(new BankHistoryModel(row.optString(ApiKeys.ppKey), row.optString(ApiKeys.unKey),
+                            java.text.DateFormat.getDateTimeInstance().format(new Date(row.optLong("time"))),
+                            amount < 0, amount > 0, Math.max(0, -amount), Math.max(0, amount), true));
+                }
+                if (currentTab == R.id.storeHistoryTab) {
+                    showTab(currentTab);
+                }
             } else if (msg.obj instanceof String && ((String) msg.obj).startsWith("{")) {
                 JSONObject event = new JSONObject((String) msg.obj);
                 if (event.optString("en").equals("RDCN")) {
@@ -362,6 +421,9 @@ public class Store extends BaseActivity implements View.OnClickListener, Billing
         if (view.getId() == R.id.storeClose) {
             finish();
         } else {
+            if (view.getId() == R.id.storeHistoryTab) {
+                EventSender.sendEvent(new JSONObject(), "BHD");
+            }
             showTab(view.getId());
         }
     }

@@ -1,0 +1,70 @@
+package com.miraria;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.leaderboard.RedeemCouponFragment;
+import app.leaderboard.StoreOfferFragment;
+
+/** Job 12: the store opens from the lobby's chips control; coupons are redeemed there; a plan tapped buys nothing (billing unpaid). */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GuestStart.startServer();
+    }
+
+    /** Taps the lobby's chips control (CCS, 1065) and builds the store with the intent the lobby starts. */
+    static Store openStore() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        GuestStart.waitFor(() -> lobby.isForeground);
+        while (shadowOf(lobby).getNextStartedActivity() != null) { }
+        lobby.chipsLayout.performClick();
+        GuestStart.waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(Store.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(Store.class, intent).setup().get();
+    }
+
+    /** Opens the store's tab and returns the fragment it shows. */
+    static <T> T tab(Store store, int tab, Class<T> fragment) throws Exception {
+        store.findViewById(tab).performClick();
+        GuestStart.waitFor(() -> fragment.isInstance(store.getFragmentManager().findFragmentById(R.id.storeContainer)));
+        return fragment.cast(store.getFragmentManager().findFragmentById(R.id.storeContainer));
+    }
+
+    static void redeem(RedeemCouponFragment coupons, String code) {
+        ((TextView) coupons.getView().findViewById(R.id.couponCodeInput)).setText(code);
+        coupons.actionButton.performClick();
+    }
+
+    // Job 12: store, coupons (RDCN), a purchase attempt without payment
+    @Test
+    public void couponsAreRedeemedAndAnUnpaidPlanAddsNothing() throws Exception {
+        Store store = openStore();
+        RedeemCouponFragment coupons = tab(store, R.id.storeCouponsTab, RedeemCouponFragment.class);
+        redeem(coupons, "WELCOME500");
+        GuestStart.waitFor(() -> "Coupon redeemed: 500 chips added, balance 10500".equals(ShadowToast.getTextOfLatestToast()));
+        // The same code again: the server refuses it and the coupon tab shows why
+        redeem(coupons, "WELCOME500");
+        TextView message = coupons.getView().findViewById(R.id.redeemMessage);
+        GuestStart.waitFor(() -> "Coupon already redeemed".equals(message.getText().toString()));
+        // A chip plan tapped (its card as the grid's adapter makes it): billing answers unpaid, so nothing is bought
+        GridView plans = tab(store, R.id.storeChipsTab, StoreOfferFragment.class).getView().findViewById(R.id.gv_offers);
+        plans.getAdapter().getView(0, null, plans).findViewById(R.id.fl_card).performClick();
+        // The next coupon's balance counts the two coupons only
+        redeem(tab(store, R.id.storeCouponsTab, RedeemCouponFragment.class), "BONUS1000");
+        GuestStart.waitFor(() -> "Coupon redeemed: 1000 chips added, balance 11500".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
