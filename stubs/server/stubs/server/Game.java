@@ -39,6 +39,8 @@ final class Game {
         String id, name, avatar = "", lang = "en", device = "";
         long chips, coins, diamonds, xp, lastDailyBonus, magicBoxAt;
         int level = 1, dailyStreak, handsPlayed, handsWon;
+        int hiloCard;
+        long hiloPrize, spinAt;
         boolean bot;
         Out out;
         String tableId;
@@ -177,6 +179,7 @@ final class Game {
         User u = sessions.remove(out);
         if (u != null && u.out == out) {
             u.out = null;
+            rnbPlayers.remove(u);
             if (u.tableId != null) {
                 leaveTable(u, false);
             }
@@ -256,8 +259,15 @@ final class Game {
             case "PC": chat(out, u, d); return;
             case "CNDB": case "NDB": case "VCDB": case "VCFDB": dailyBonus(out, u, en); return;
             case "CB": magicBox(out, u, en, d); return;
+<<<<<<< ours
             case "CCS": reply(out, envelope(en, true, store(u))); return;
             case "RDCN": redeemCoupon(out, u, d); return;
+=======
+            case "SHL": case "SHLN": case "HLACTN": case "BHLN": hiLo(out, u, en, d); return;
+            case "MCD": case "MPBT": case "MPD": case "MBH": matka(out, u, en, d); return;
+            case "GSD": case "GSR": spinner(out, u, en); return;
+            case "JRBM": case "RNBMBET": case "RNBMLT": case "RNBMCOT": case "RNBMRH": redBlack(out, u, en, d); return;
+>>>>>>> theirs
             case "LB": case "WL": case "PWL": case "LBTVIP": case "CFLB": case "GLB": case "UGLB": reply(out, envelope(en, true, leaderboard(u))); return;
             case "GACM": case "BNRGACM": reply(out, envelope(en, true, quickMessages())); return;
             case "AA": reply(out, envelope(en, true, achievements(u))); return;
@@ -548,6 +558,300 @@ final class Game {
         u.chips += MAGIC_BOX;
         record(u, "magic_box", MAGIC_BOX, null);
         reply(out, envelope(en, true, obj(k("chips"), MAGIC_BOX, k("chipBalance"), u.chips, k("amount"), MAGIC_BOX, k("freeTime"), MAGIC_BOX_MS / 1000)));
+    }
+
+    // ---------------------------------------------------------------- mini games: hi-lo, matka, spinner
+
+    static final long HILO_BET = 100, SPIN_MS = 24 * 3600_000L, MATKA_ROUND_MS = 10 * 60_000L;
+    /** Matka bet types by panel: all six digits, the jodi (both singles), a panna (three digits) or a single of each half. */
+    static final String[] MATKA_TYPES = {"all_six", "jodi", "open_panna", "open_single", "close_panna", "close_single"};
+    static final double[] MATKA_PAYS = {10000, 90, 150, 9, 150, 9};
+    static final int[] MATKA_DIGITS = {6, 2, 3, 1, 3, 1};
+    static final long[] MATKA_VALUES = {10, 50, 100, 500}, SPINNER_REWARDS = {100, 200, 500, 1000, 250, 50};
+    long matkaDraw = 1, matkaEnds;
+    final List<JSONObject> matkaBets = new ArrayList<>(), matkaResults = new ArrayList<>();
+
+    /** Hi-Lo: SHL gives the entry bet, SHLN takes it and deals, HLACTN judges hi/lo on the next card (doubling the prize), BHLN pays the prize. */
+    private void hiLo(Out out, User u, String en, JSONObject d) {
+        if (en.equals("SHL")) {
+            reply(out, envelope(en, true, obj(k("betKey"), HILO_BET, k("chips"), u.chips)));
+        } else if (en.equals("SHLN")) {
+            long bet = Math.max(HILO_BET, num(d, HILO_BET, "betKey"));
+            if (u.chips < bet) {
+                reply(out, error(en, 1020, "Not enough chips"));
+                return;
+            }
+            u.chips -= bet;
+            u.hiloPrize = bet;
+            u.hiloCard = 1 + random.nextInt(13);
+            reply(out, envelope(en, true, obj(k("cardKey"), hiLoCard(u.hiloCard), k("winKey"), u.hiloPrize, k("chips"), u.chips)));
+        } else if (u.hiloCard == 0) {
+            reply(out, error(en, 1, "No Hi-Lo round running"));
+        } else if (en.equals("HLACTN")) {
+            int next = 1 + random.nextInt(13);
+            boolean right = "hi".equals(str(d, "", "typeKey")) ? next > u.hiloCard : next < u.hiloCard;
+            u.hiloCard = right ? next : 0;
+            u.hiloPrize = right ? u.hiloPrize * 2 : 0;
+            reply(out, envelope(en, true, obj(k("cardKey"), hiLoCard(next), k("resultKey"), right, k("winKey"), u.hiloPrize)));
+        } else {
+            u.chips += u.hiloPrize;
+            record(u, "hi_lo", u.hiloPrize, null);
+            reply(out, envelope(en, true, obj(k("winKey"), u.hiloPrize, k("chips"), u.chips)));
+            u.hiloCard = 0;
+            u.hiloPrize = 0;
+        }
+    }
+
+    private String hiLoCard(int rank) {
+        return "shdc".charAt(random.nextInt(4)) + "-" + rank;
+    }
+
+    /** Matka: MCD the current draw with the user's bets per type, MPBT a bet, MPD past draws, MBH the user's bets. */
+    private void matka(Out out, User u, String en, JSONObject d) throws JSONException {
+        settleMatka();
+        if (en.equals("MCD")) {
+            JSONArray panels = new JSONArray();
+            for (String type : MATKA_TYPES) {
+                int placed = 0;
+                for (JSONObject b : matkaBets) {
+                    placed += b.optLong("draw") == matkaDraw && u.id.equals(b.optString("user")) && type.equals(b.optString("type")) ? 1 : 0;
+                }
+                panels.put(obj("betType", type, "betX", MATKA_PAYS[List.of(MATKA_TYPES).indexOf(type)], "betPlacedCounter", placed,
+                        "betValues", new JSONArray(MATKA_VALUES)));
+            }
+            reply(out, envelope(en, true, obj("drawid", String.valueOf(matkaDraw), k("timeKey"), (matkaEnds - System.currentTimeMillis()) / 1000, "bets", panels)));
+        } else if (en.equals("MPBT")) {
+            int type = List.of(MATKA_TYPES).indexOf(d.optString("type"));
+            JSONArray digits = d.optJSONArray("betno");
+            long bet = (long) d.optDouble("bet");
+            if (type < 0 || digits == null || digits.length() != MATKA_DIGITS[type] || java.util.Arrays.stream(MATKA_VALUES).noneMatch(v -> v == bet)) {
+                reply(out, error(en, 1, "Invalid bet"));
+                return;
+            }
+            if (u.chips < bet) {
+                reply(out, error(en, 1020, "Not enough chips"));
+                return;
+            }
+            u.chips -= bet;
+            StringBuilder betno = new StringBuilder();
+            for (int i = 0; i < digits.length(); i++) {
+                betno.append(digits.getInt(i));
+            }
+            matkaBets.add(obj("user", u.id, "draw", matkaDraw, "type", MATKA_TYPES[type], "betno", betno.toString(), "bet", bet,
+                    k("winKey"), 0, "status", "pending", "date", new java.util.Date().toString()));
+            reply(out, envelope(en, true, wallet(u)));
+        } else if (en.equals("MPD")) {
+            JSONArray draws = new JSONArray();
+            for (int i = matkaResults.size() - 1; i >= 0; i--) {
+                draws.put(matkaResults.get(i));
+            }
+            reply(out, envelope(en, true, draws));
+        } else {
+            JSONArray bets = new JSONArray();
+            for (int i = matkaBets.size() - 1; i >= 0; i--) {
+                if (u.id.equals(matkaBets.get(i).optString("user"))) {
+                    bets.put(matkaBets.get(i));
+                }
+            }
+            reply(out, envelope(en, true, bets));
+        }
+    }
+
+    /** Closes the current draw once its time is up: six digits are drawn, the two singles are the sums of each half, matching bets are paid. */
+    private void settleMatka() throws JSONException {
+        long now = System.currentTimeMillis();
+        if (matkaEnds > now) {
+            return;
+        }
+        if (matkaEnds > 0) {
+            int[] six = new int[6];
+            StringBuilder all = new StringBuilder();
+            for (int i = 0; i < 6; i++) {
+                six[i] = random.nextInt(10);
+                all.append(six[i]);
+            }
+            int open = (six[0] + six[1] + six[2]) % 10, close = (six[3] + six[4] + six[5]) % 10;
+            String[] wins = {all.toString(), "" + open + close, all.substring(0, 3), "" + open, all.substring(3), "" + close};
+            for (JSONObject b : matkaBets) {
+                int type = List.of(MATKA_TYPES).indexOf(b.optString("type"));
+                if (b.optLong("draw") == matkaDraw) {
+                    boolean won = wins[type].equals(b.optString("betno"));
+                    long win = won ? (long) (b.optLong("bet") * MATKA_PAYS[type]) : 0;
+                    put(b, k("winKey"), win);
+                    put(b, "status", won ? "won" : "lost");
+                    User owner = users.get(b.optString("user"));
+                    if (owner != null && won) {
+                        owner.chips += win;
+                        record(owner, "matka", win, null);
+                    }
+                }
+            }
+            matkaResults.add(obj("drawid", String.valueOf(matkaDraw), "ctf", new java.util.Date(matkaEnds).toString(),
+                    "all_six", new JSONArray(six), "first_second", new JSONArray(new int[] {open, close})));
+            matkaDraw++;
+        }
+        matkaEnds = now + MATKA_ROUND_MS;
+    }
+
+    /** The wheel: GSD lists its segments, GSR spins once a day and pays the segment the server picks. */
+    private void spinner(Out out, User u, String en) {
+        JSONArray segments = new JSONArray();
+        for (long reward : SPINNER_REWARDS) {
+            segments.put(obj(k("rewardKey"), reward));
+        }
+        long left = u.spinAt + SPIN_MS - System.currentTimeMillis();
+        if (en.equals("GSD")) {
+            reply(out, envelope(en, true, obj(k("spinnerKey2"), segments, k("timeKey"), Math.max(0, left / 1000))));
+        } else if (left > 0) {
+            reply(out, error(en, 1, "The wheel can be spun again in " + left / 60000 + " min"));
+        } else {
+            int index = random.nextInt(SPINNER_REWARDS.length);
+            u.spinAt = System.currentTimeMillis();
+            u.chips += SPINNER_REWARDS[index];
+            record(u, "spinner", SPINNER_REWARDS[index], null);
+            reply(out, envelope(en, true, obj(k("indexKey"), index, k("rewardKey"), SPINNER_REWARDS[index], k("chips"), u.chips)));
+        }
+    }
+
+    // ---------------------------------------------------------------- mini game: Red and Black
+
+    /** The bet chips, the betting window and the pause after a result. */
+    static final long[] RNB_CHIPS = {100, 500, 1000};
+    static final long RNB_BET_MS = 6000, RNB_RESULT_MS = 3000;
+    /** One room: its players, this round's bets per user ({red, black}), the two hands and the round's state. */
+    final Set<User> rnbPlayers = new LinkedHashSet<>();
+    final Map<String, long[]> rnbBets = new LinkedHashMap<>();
+    List<String> rnbRed = new ArrayList<>(), rnbBlack = new ArrayList<>();
+    String rnbState = "";
+    final List<JSONObject> rnbHistory = new ArrayList<>();
+
+    /** JRBM joins the room (a round starts if none runs), RNBMBET bets on a colour while betting is open, RNBMLT leaves. */
+    private void redBlack(Out out, User u, String en, JSONObject d) {
+        if (en.equals("JRBM")) {
+            rnbPlayers.add(u);
+            JSONArray chips = new JSONArray();
+            for (long chip : RNB_CHIPS) {
+                chips.put(chip);
+            }
+            reply(out, envelope(en, true, obj(k("contact"), obj(k("coins"), rnbSide(0), k("gems"), rnbSide(1)),
+                    k("status"), obj(k("keyBets"), chips, k("keyMinVersion"), 0, k("keyMaxVersion"), Integer.MAX_VALUE),
+                    k("sessionToken"), rnbState, k("array"), chips, k("amounts"), chips, k("inGame"), false,
+                    // the help's paytable: any winning hand pays the colour's bet double
+                    k("bonus"), rnbPaytable(), "label", rnbPaytable().toString(), "bet", u.chips)));
+            if (rnbState.isEmpty()) {
+                rnbState = "RoundTimerStarted";
+                timer.schedule(this::rnbDeal, stepMillis, TimeUnit.MILLISECONDS);
+            }
+        } else if (en.equals("RNBMCOT")) {
+            // room chat: every player gets the message with its sender
+            for (User p : rnbPlayers) {
+                send(p, envelope(en, true, obj(k("alias"), u.id, k("name"), u.name, k("url"), u.avatar, k("description"), str(d, "", "keyMessage"))));
+            }
+        } else if (en.equals("RNBMRH")) {
+            JSONArray rounds = new JSONArray();
+            for (int i = rnbHistory.size() - 1; i >= 0; i--) {
+                rounds.put(rnbHistory.get(i));
+            }
+            reply(out, envelope("BNRPRHC", true, obj(k("history"), rounds)));
+        } else if (en.equals("RNBMLT")) {
+            rnbPlayers.remove(u);
+            reply(out, envelope(en, true, obj(k("userIdKey"), u.id)));
+        } else {
+            String side = "red".equalsIgnoreCase(str(d, "", "keyArea")) ? "red" : "black";
+            long amount = num(d, 0, "keyBets");
+            String problem = !"RoundStarted".equals(rnbState) || !rnbPlayers.contains(u) ? "Bets are closed"
+                    : java.util.Arrays.stream(RNB_CHIPS).anyMatch(v -> v == amount) ? (u.chips < amount ? "Not enough chips" : null) : "Invalid bet";
+            if (problem != null) {
+                reply(out, put(error(en, problem.startsWith("Not enough") ? 1020 : 1, problem), k("success"), false));
+                return;
+            }
+            u.chips -= amount;
+            int i = side.equals("red") ? 0 : 1;
+            long mine = rnbBets.computeIfAbsent(u.id, id -> new long[2])[i] += amount;
+            long total = 0;
+            for (long[] bets : rnbBets.values()) {
+                total += bets[i];
+            }
+            // The bettor sees its own bet on the side, the others the side's total
+            for (User p : rnbPlayers) {
+                send(p, envelope(en, true, p == u ? obj(k("userId"), u.id, k("side"), side, k("amount"), total, k("balance"), mine, k("success"), true)
+                        : obj(k("side"), side, k("amount"), total)));
+            }
+            send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+        }
+    }
+
+    private static JSONObject rnbPaytable() {
+        return obj("trail", 2, "pure sequence", 2, "sequence", 2, "color", 2, "pair", 2, "highCard", 2);
+    }
+
+    /** A side of the room for the join reply: its cards once dealt, its total and the bets by user. */
+    private JSONObject rnbSide(int i) {
+        JSONObject bets = new JSONObject();
+        long total = 0;
+        for (Map.Entry<String, long[]> e : rnbBets.entrySet()) {
+            if (e.getValue()[i] > 0) {
+                put(bets, e.getKey(), e.getValue()[i]);
+                total += e.getValue()[i];
+            }
+        }
+        return obj(k("names"), new JSONArray(), k("startTime"), total, k("metadata"), bets);
+    }
+
+    /** A round: two hands of three are dealt (red and black) and betting opens. */
+    private synchronized void rnbDeal() {
+        if (rnbPlayers.isEmpty()) {
+            rnbState = "";
+            return;
+        }
+        List<String> deck = TeenPatti.shuffledDeck(random);
+        rnbRed = new ArrayList<>(deck.subList(0, 3));
+        rnbBlack = new ArrayList<>(deck.subList(3, 6));
+        rnbBets.clear();
+        rnbState = "RoundStarted";
+        JSONObject round = obj(k("coinsKey"), new JSONArray(rnbRed), k("gemsKey"), new JSONArray(rnbBlack), k("totalSpent"), 0);
+        for (User p : rnbPlayers) {
+            send(p, envelope("RNBMSDC", true, obj(k("round"), round, k("roundTimer"), RNB_BET_MS / 1000)));
+        }
+        timer.schedule(this::rnbResult, RNB_BET_MS, TimeUnit.MILLISECONDS);
+    }
+
+    /** Betting closes: the higher Teen Patti hand wins (a tie goes to red), bets on it are paid double. */
+    private synchronized void rnbResult() {
+        String winner = TeenPatti.compare(rnbRed, rnbBlack) >= 0 ? "red" : "black";
+        List<String> hand = winner.equals("red") ? rnbRed : rnbBlack;
+        String text = (winner.equals("red") ? "Red" : "Black") + " wins (" + TeenPatti.describe(hand) + ")";
+        rnbState = "WinnerDeclared";
+        JSONObject payouts = new JSONObject();
+        for (Map.Entry<String, long[]> e : rnbBets.entrySet()) {
+            put(payouts, e.getKey(), 2 * e.getValue()[winner.equals("red") ? 0 : 1] - e.getValue()[0] - e.getValue()[1]);
+        }
+        rnbHistory.add(obj(k("roundId"), rnbHistory.size() + 1, k("firstCards"), new JSONArray(rnbRed), k("secondCards"), new JSONArray(rnbBlack),
+                k("label"), text, k("payouts"), payouts));
+        for (User p : rnbPlayers) {
+            long won = 2 * rnbBets.getOrDefault(p.id, new long[2])[winner.equals("red") ? 0 : 1];
+            p.chips += won;
+            if (won > 0) {
+                record(p, "red_black", won, null);
+            }
+            send(p, envelope("RNBMSLC", true, obj(k("round"), obj(k("coinsKey"), TeenPatti.describe(rnbRed), k("gemsKey"), TeenPatti.describe(rnbBlack)))));
+            send(p, envelope("RNBMWD", true, obj(k("resultColor"), winner, k("resultText"), text, k("won"), won)));
+            send(p, envelope("UC", true, obj(k("chips"), p.chips)));
+        }
+        timer.schedule(this::rnbNext, RNB_RESULT_MS, TimeUnit.MILLISECONDS);
+    }
+
+    /** The countdown to the next round. */
+    private synchronized void rnbNext() {
+        if (rnbPlayers.isEmpty()) {
+            rnbState = "";
+            return;
+        }
+        rnbState = "RoundTimerStarted";
+        for (User p : rnbPlayers) {
+            send(p, envelope("RNBMRST", true, obj(k("roundTimerStarted"), stepMillis / 1000)));
+        }
+        timer.schedule(this::rnbDeal, stepMillis, TimeUnit.MILLISECONDS);
     }
 
     private void record(User u, String kind, long amount, String other) {

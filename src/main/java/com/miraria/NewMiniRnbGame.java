@@ -3380,6 +3380,8 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                 return;
             }
             gameData = new JSONObject(getIntent().getStringExtra(helper.keys.dataKey));
+            // The join reply carries the room's bet chips, which the bet buttons read as the round data
+            helper.roomSession.roundData = gameData;
 
             new StringBuilder().append("_LIVE MINI >>> BNRS >>> LIVEGIRLMINIGAME >>> DATA >>> ").append(gameData);
             helper.playerInfo = new PlayerInfo(gameData);
@@ -3445,7 +3447,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
         // The cached response is parsed again on every resume. Gson gives null for empty input,
         // and that case returns early below.
-        ResponseData responseData = new Gson().fromJson(C.getInstance().responseJson.toString(), ResponseData.class);
+        ResponseData responseData = new Gson().fromJson(C.getInstance().thirdPartyData, ResponseData.class);
         // The connection handler and current activity are set again on each resume, so server
         // messages reach this screen after returning from another one. This runs before any early
         // return.

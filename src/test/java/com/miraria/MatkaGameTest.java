@@ -1,0 +1,52 @@
+package com.miraria;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.leaderboard.BetHistoryFragment;
+import app.leaderboard.MatkaBetFragment;
+
+/** Job 21 (Matka): the lobby's Matka button opens the current draw (MCD); a bet submitted from a panel (MPBT) is counted on the draw the server sends again and listed in the history (MBH). */
+@RunWith(RobolectricTestRunner.class)
+public class MatkaGameTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GuestStart.startServer();
+    }
+
+    @Test
+    public void placeABet() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        MatkaGameScreen game = Robolectric.buildActivity(MatkaGameScreen.class,
+                RedBlackGameTest.openFromLobby(lobby, R.id.btn_matka, MatkaGameScreen.class)).setup().get();
+        GuestStart.waitFor(() -> game.getSupportFragmentManager().findFragmentById(R.id.matkaContainer) instanceof MatkaBetFragment);
+        Fragment draw = game.getSupportFragmentManager().findFragmentById(R.id.matkaContainer);
+        // Panel 3 takes one digit: pick 7 and the first bet value, then submit
+        View panel = draw.getView().findViewById(R.id.drawFrame3);
+        ((Spinner) panel.findViewById(R.id.spnNum0)).setSelection(8);
+        ((Spinner) panel.findViewById(R.id.spnBetValue)).setSelection(1);
+        GuestStart.waitFor(() -> true);
+        panel.findViewById(R.id.btnSubmit).performClick();
+        // The reply makes the screen ask for the draw again, whose panel counts the bet
+        GuestStart.waitFor(() -> game.getSupportFragmentManager().findFragmentById(R.id.matkaContainer) != draw);
+        MatkaBetFragment again = (MatkaBetFragment) game.getSupportFragmentManager().findFragmentById(R.id.matkaContainer);
+        assertEquals(game.getString(R.string.betsPlacedLabel) + " : 1", again.typeLabels[3].getText().toString());
+        // The history (MBH) lists the bet
+        game.findViewById(R.id.matkaHistory).performClick();
+        GuestStart.waitFor(() -> game.getSupportFragmentManager().findFragmentById(R.id.matkaContainer) instanceof BetHistoryFragment
+                && game.getSupportFragmentManager().findFragmentById(R.id.matkaContainer).getView() != null);
+        ExpandableListView history = game.getSupportFragmentManager().findFragmentById(R.id.matkaContainer).getView().findViewById(R.id.betHistoryList);
+        assertEquals(1, history.getExpandableListAdapter().getGroupCount());
+    }
+}
