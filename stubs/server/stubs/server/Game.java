@@ -259,15 +259,12 @@ final class Game {
             case "PC": chat(out, u, d); return;
             case "CNDB": case "NDB": case "VCDB": case "VCFDB": dailyBonus(out, u, en); return;
             case "CB": magicBox(out, u, en, d); return;
-<<<<<<< ours
             case "CCS": reply(out, envelope(en, true, store(u))); return;
             case "RDCN": redeemCoupon(out, u, d); return;
-=======
             case "SHL": case "SHLN": case "HLACTN": case "BHLN": hiLo(out, u, en, d); return;
             case "MCD": case "MPBT": case "MPD": case "MBH": matka(out, u, en, d); return;
             case "GSD": case "GSR": spinner(out, u, en); return;
             case "JRBM": case "RNBMBET": case "RNBMLT": case "RNBMCOT": case "RNBMRH": redBlack(out, u, en, d); return;
->>>>>>> theirs
             case "LB": case "WL": case "PWL": case "LBTVIP": case "CFLB": case "GLB": case "UGLB": reply(out, envelope(en, true, leaderboard(u))); return;
             case "GACM": case "BNRGACM": reply(out, envelope(en, true, quickMessages())); return;
             case "AA": reply(out, envelope(en, true, achievements(u))); return;
