@@ -46,7 +46,7 @@ public class GameConstants extends ApiKeys {
     public static String eventTwitter = "eventTwitter";
     public static String eventWhatsapp = "eventWhatsapp";
     public static String keyShareText = "keyShareText";
-    public static String keyData = "keyData";
+    public static String keyData = "data";
     public static String keyPoints = "keyPoints";
     public static String keyUserId = "keyUserId";
     public static String keyPhotoUrl = "keyPhotoUrl";
@@ -209,7 +209,7 @@ public class GameConstants extends ApiKeys {
     public static String analyticsKey = "analytics";
     public static String analyticsSecret = "analyticsSecret";
     public static String feedbackValue = "feedbackValue";
-    public static String luckyDrawData = "luckyDrawData";
+    public static String luckyDrawData = "data";
     public static String pageName = "pageName";
     public static String vipEventName = "vipEventName";
     public static String actionName = "actionName";

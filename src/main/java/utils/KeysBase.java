@@ -777,7 +777,7 @@ public class KeysBase {
     public static String paceKey = "pace";
     public static String packed = "packed";
     public static String panelKey = "panel";
-    public static String pastWinners = "pastWinners";
+    public static String pastWinners = "data";
     public static String pausedKey = "paused";
     public static String payerLabel = "payerLabel";
     public static String payload = "payload";
@@ -1142,7 +1142,7 @@ public class KeysBase {
     public static String thirdTableFlag = "thirdTableFlag";
     public static String thirdTableFlagKey = "thirdTableFlag";
     public static String thumbnailKey = "thumbnail";
-    public static String ticketData = "ticketData";
+    public static String ticketData = "data";
     public static String tickets = "tickets";
     public static String timeOfferPrefix = "timeOfferPrefix";
     public static String timedOfferLabel = "timedOfferLabel";

@@ -50,6 +50,11 @@ final class Game {
         final List<JSONObject> inbox = new ArrayList<>();
         final List<JSONObject> history = new ArrayList<>();
         final Set<String> coupons = new LinkedHashSet<>();
+        final List<String> tickets = new ArrayList<>();
+        int[] scratch;
+        String scratchCode = "";
+        int scratchWins, scratchRounds;
+        long scratchWon, scratchDay;
     }
 
     static final class Seat {
@@ -265,7 +270,16 @@ final class Game {
             case "MCD": case "MPBT": case "MPD": case "MBH": matka(out, u, en, d); return;
             case "GSD": case "GSR": spinner(out, u, en); return;
             case "JRBM": case "RNBMBET": case "RNBMLT": case "RNBMCOT": case "RNBMRH": redBlack(out, u, en, d); return;
-            case "LB": case "WL": case "PWL": case "LBTVIP": case "CFLB": case "GLB": case "UGLB": reply(out, envelope(en, true, leaderboard(u))); return;
+            case "RLD": case "RPLD": case "RLPW": reply(out, envelope(en, true, luckyDraw(u))); return;
+            case "GTKT": luckyTicket(out, u); return;
+            case "YRTKT": reply(out, envelope(en, true, put(luckyDraw(u), "tkt", new JSONArray(u.tickets)))); return;
+            case "RLW": reply(out, envelope(en, true, new JSONArray(drawWinners))); return;
+            case "CLAIM": claimPrize(out, u, d); return;
+            case "NGSCB": case "GSCD": scratchRound(out, u, en); return;
+            case "NSCRES": scratchPick(out, u, d); return;
+            case "LB": case "LBTVIP": case "CFLB": case "GLB": case "UGLB": reply(out, envelope(en, true, leaderboard(u))); return;
+            case "WL": reply(out, envelope(en, true, obj(k("topRankers"), weeklyRankers()))); return;
+            case "PWL": reply(out, envelope(en, true, obj(k("winnerList"), new JSONArray()))); return;
             case "GACM": case "BNRGACM": reply(out, envelope(en, true, quickMessages())); return;
             case "AA": reply(out, envelope(en, true, achievements(u))); return;
             case "PA": case "UA": case "CPP": avatar(out, u, en, d); return;
@@ -290,7 +304,7 @@ final class Game {
     JSONObject ggc() {
         JSONObject links = obj("BTLB", "", "HLB", "", "LDRBRD", "", "PROFILE", "", "TRLB", "", "WCB", "", "OFFER", "", "PHT", "");
         JSONObject config = obj(k("retryDurationKey"), 5000, "NLTBV", new JSONArray(List.of(100, 1000, 10000)), "IFR", 0,
-                "DISRPLD", false, "DISGORLD", false, "CRLD", false, "PTBV", 100, "PTBVMAXINC", 10,
+                "DISRPLD", false, "DISGORLD", false, "CRLD", true, "PTBV", 100, "PTBVMAXINC", 10,
                 k("soundKey"), true, k("sessionIdKey"), "s" + ids.incrementAndGet(), k("elapsedTicksKey"), 0,
                 k("startTimeKey"), System.currentTimeMillis(), k("pausedKey"), false, k("countryIsoKey"), "IN",
                 k("platformIdsKey"), obj("AND", obj("GID", "", "NSI", "")), "LINKS", links);
@@ -485,7 +499,20 @@ final class Game {
         JSONArray a = new JSONArray();
         for (int i = 0; i < all.size(); i++) {
             User x = all.get(i);
-            a.put(obj(k("rank"), i + 1, k("idKey"), x.id, ApiKeys.unKey, x.name, ApiKeys.ppKey, x.avatar, k("chips"), x.chips, k("isMe"), x == me));
+            a.put(obj(k("rank"), i + 1, k("idKey"), x.id, ApiKeys.unKey, x.name, ApiKeys.ppKey, x.avatar, k("chips"), x.chips, k("isMe"), x == me,
+                    k("keyPoints"), x.chips, ApiKeys.KEY_NAME, x.name, k("keyUserId"), x.id, k("keyPhotoUrl"), x.avatar, k("keyFlag"), x.out != null ? 1 : 0, k("keyExtra"), x.level));
+        }
+        return a;
+    }
+
+    /** The weekly board: players ranked by chips (the stand-in keeps no weekly tallies or past weeks, so no past winners). */
+    private JSONArray weeklyRankers() {
+        JSONArray a = new JSONArray();
+        JSONArray board = leaderboard(null);
+        for (int i = 0; i < board.length(); i++) {
+            JSONObject x = board.optJSONObject(i);
+            a.put(obj(ApiKeys.userName, x.opt(ApiKeys.unKey), k("profilePic"), x.opt(ApiKeys.ppKey), k("chips"), x.opt(k("chips")),
+                    k("rank"), String.valueOf(i + 1), k("userId"), x.opt(k("idKey")), k("claimStatus"), 0));
         }
         return a;
     }
@@ -849,6 +876,133 @@ final class Game {
             send(p, envelope("RNBMRST", true, obj(k("roundTimerStarted"), stepMillis / 1000)));
         }
         timer.schedule(this::rnbDeal, stepMillis, TimeUnit.MILLISECONDS);
+    }
+
+    // ---------------------------------------------------------------- scratch card
+
+    static final int SCRATCH_ROUNDS = 3;
+    static final int[] SCRATCH_VALUES = {0, 100, 200, 500, 1000};
+
+    /** Scratch replies carry their payload under the result key the scratch screen reads. */
+    private static JSONObject scratchReply(String en, JSONObject o) {
+        return put(envelope(en, true, o), k("resultKey"), o);
+    }
+
+    /** NGSCB deals a new card of five hidden values (a few free rounds a day); GSCD tells the round in play. */
+    private void scratchRound(Out out, User u, String en) {
+        long day = System.currentTimeMillis() / 86400_000L;
+        if (u.scratchDay != day) {
+            u.scratchDay = day;
+            u.scratchRounds = 0;
+        }
+        boolean resumed = u.scratch != null;
+        if (en.equals("NGSCB") && !resumed) {
+            if (u.scratchRounds >= SCRATCH_ROUNDS) {
+                JSONObject o = put(envelope(en, true, null), k("resultKey"), new JSONObject());
+                reply(out, put(o, "msg", "No free scratch cards left today"));
+                return;
+            }
+            u.scratchRounds++;
+            u.scratch = new int[5];
+            for (int i = 0; i < 5; i++) {
+                u.scratch[i] = SCRATCH_VALUES[random.nextInt(SCRATCH_VALUES.length)];
+            }
+            u.scratchCode = "sc" + ids.incrementAndGet();
+        }
+        JSONObject o = obj(k("gameStateKey"), resumed ? 1 : 0, "winCount", u.scratchWins, "resultCode", u.scratchCode,
+                "pendingAction", 1, k("balanceKey"), u.scratchWon, "chipsBalance", u.chips, "spinsLeft", SCRATCH_ROUNDS - u.scratchRounds);
+        reply(out, scratchReply(en, o));
+    }
+
+    /** NSCRES scratches one card of the round: its value is won and the whole card shown. */
+    private void scratchPick(Out out, User u, JSONObject d) {
+        int pick = (int) num(d, -1, "cardsKey");
+        if (u.scratch == null || pick < 0 || pick >= 5 || !u.scratchCode.equals(str(d, "", "resultCode"))) {
+            reply(out, error("NSCRES", 1, "No scratch card in play"));
+            return;
+        }
+        int[] values = u.scratch;
+        u.scratch = null;
+        long win = values[pick];
+        u.chips += win;
+        u.scratchWon += win;
+        u.scratchWins += win > 0 ? 1 : 0;
+        if (win > 0) {
+            record(u, "scratch_card", win, null);
+        }
+        JSONArray all = new JSONArray();
+        for (int v : values) {
+            all.put(v);
+        }
+        reply(out, scratchReply("NSCRES", obj(k("gameStateKey"), 0, "winCount", u.scratchWins, "winCountKey0", u.scratchWins,
+                k("winAmountKey"), win, k("cardsKey"), new JSONArray().put(pick), "cardValues", all, k("balanceKey"), u.scratchWon,
+                "chipsBalance", u.chips)));
+    }
+
+    // ---------------------------------------------------------------- real lucky draw
+
+    static final long DRAW_MS = 7 * 86400_000L;
+    static final String[] DRAW_PRIZES = {"Smart phone", "Smart watch", "Earbuds"};
+    /** Tickets of the running draw in the order given; settled draws' winners, newest first. */
+    final List<String[]> drawTickets = new ArrayList<>();
+    final List<JSONObject> drawWinners = new ArrayList<>();
+    long drawStart;
+
+    /** The running weekly draw (settling the one that ended), as the lucky draw screens read it. */
+    private JSONObject luckyDraw(User u) {
+        long now = System.currentTimeMillis();
+        if (drawStart == 0) {
+            drawStart = now - now % DRAW_MS;
+        }
+        for (; now >= drawStart + DRAW_MS; drawStart += DRAW_MS) {
+            for (int rank = 0; rank < DRAW_PRIZES.length && !drawTickets.isEmpty(); rank++) {
+                String[] t = drawTickets.remove(random.nextInt(drawTickets.size()));
+                User w = users.get(t[0]);
+                drawWinners.add(0, obj("_id", "w" + ids.incrementAndGet(), "uid", t[0], ApiKeys.userName, w == null ? "" : w.name,
+                        ApiKeys.nameKey, DRAW_PRIZES[rank], "um", w == null ? "" : w.name, "dis", "Rank " + (rank + 1), "wno", t[1], "tkt", t[1],
+                        "wd", date(drawStart + DRAW_MS), "stat", "pending", ApiKeys.imageKey, "", k("winnerFlagKey"), 0));
+            }
+            drawTickets.clear();
+            for (User x : users.values()) {
+                x.tickets.clear();
+            }
+        }
+        JSONArray prizes = new JSONArray();
+        for (int i = 0; i < DRAW_PRIZES.length; i++) {
+            prizes.put(obj("nm", DRAW_PRIZES[i], "dis", "Rank " + (i + 1), "url", "", ApiKeys.PRIZE_KEY, DRAW_PRIZES[i]));
+        }
+        return obj(k("titleKey"), "Real Lucky Draw", "subt", DRAW_PRIZES.length + " prizes", "txt", drawTickets.size() + " tickets in this draw",
+                "sd", date(drawStart), "ed", date(drawStart + DRAW_MS), "nm", DRAW_PRIZES[0], "dis", "Rank 1", "url", "",
+                "yt", String.valueOf(u.tickets.size()), "dno", String.valueOf(drawStart / DRAW_MS), "remaining", (drawStart + DRAW_MS - now) / 1000,
+                "tcurl", "", k("itemsKey"), prizes, "dt", new JSONArray(drawWinners));
+    }
+
+    private static String date(long ms) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new java.util.Date(ms));
+    }
+
+    /** A ticket in the running draw: "<draw>-<number>", one per request. */
+    private void luckyTicket(Out out, User u) {
+        JSONObject draw = luckyDraw(u);
+        String ticket = draw.optString("dno") + "-" + (100000 + drawTickets.size() + 1);
+        drawTickets.add(new String[] {u.id, ticket});
+        u.tickets.add(ticket);
+        reply(out, envelope("GTKT", true, put(put(draw, "tkt", ticket), "yt", String.valueOf(u.tickets.size()))));
+    }
+
+    /** The claim of a pending prize this user won: its payout details are kept and it moves on. */
+    private void claimPrize(Out out, User u, JSONObject d) {
+        for (JSONObject w : drawWinners) {
+            if (u.id.equals(w.optString("uid")) && "pending".equals(w.optString("stat"))) {
+                put(w, "stat", "processing");
+                put(w, "claim", d);
+                reply(out, envelope("CLAIM", true, w));
+                return;
+            }
+        }
+        reply(out, error("CLAIM", 1, "No prize to claim"));
     }
 
     private void record(User u, String kind, long amount, String other) {

@@ -72,7 +72,7 @@ public class GameDataStore {
             // The user id is set only when the data key is present. All later steps read the same
             // key as a JSONObject and throw if it is absent.
             if (this.parsedJson.has(this.gameSettings.keys.dataKey)) {
-                PreferenceManager.setUserId(this.parsedJson.getString(this.gameSettings.keys.dataKey));
+                PreferenceManager.setUserId(this.parsedJson.getJSONObject(this.gameSettings.keys.dataKey).getString(this.gameSettings.keys.idKey));
             }
             if (this.gameSettings.debugEnabled) {
                 this.gameSettings.debugLog.length();

@@ -1164,7 +1164,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		if (!tableMode) {
 			if(!config.iconLoaded){
 		        Gson gson = new Gson();
-		        ResponseData responseData = (ResponseData)gson.fromJson(C.getInstance().configJson.toString(), ResponseData.class);
+		        ResponseData responseData = (ResponseData)gson.fromJson(C.getInstance().thirdPartyData.toString(), ResponseData.class);
 		        // Returning here skips only the banner, since it is the last step.
 		        if (responseData == null) {
 		          return;

@@ -186,7 +186,7 @@ public class Available_luckyDraw extends BaseActivity implements View.OnClickLis
 			// The request body is empty; the event name alone decides the reply, which is handled
 			// as 2004 or 2008 in the handler.
 			JSONObject job = new JSONObject();
-			if (config.realLuckyDrawMode)
+			if (config.crldEnabled)
 				EventSender.sendEvent(job, "RPLD");
 			else
 				EventSender.sendEvent(job, "RLPW");

@@ -1,0 +1,60 @@
+package com.miraria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 18 (real lucky draw): from the lobby's lucky draw button, play the running draw (RPLD) and get a ticket (GTKT). */
+@RunWith(RobolectricTestRunner.class)
+public class RealLuckyDrawTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GuestStart.startServer();
+    }
+
+    @Test
+    public void playTheDrawAndGetATicket() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        // Dashboard.onClick's branch for R.id.btn_lucky_draw (the lobby layout has no view with that id yet)
+        View button = new View(lobby);
+        button.setId(R.id.btn_lucky_draw);
+        lobby.onClick(button);
+        Activity_LuckyDraw entry = Robolectric.buildActivity(Activity_LuckyDraw.class, shadowOf(lobby).getNextStartedActivity()).setup().get();
+        // it asks for the running draw (RLD); the reply, carrying one, opens the draw card
+        Available_luckyDraw card = Robolectric.buildActivity(Available_luckyDraw.class, started(entry, Available_luckyDraw.class)).setup().get();
+        // its action plays the real lucky draw (RPLD); the reply (2004) opens the draw screen with it
+        card.findViewById(R.id.btn_draw_action).performClick();
+        Intent next = started(card, Activity_Real_lucky_Main.class);
+        JSONObject draw = new JSONObject(next.getStringExtra("data")).getJSONObject("data");
+        Activity_Real_lucky_Main main = Robolectric.buildActivity(Activity_Real_lucky_Main.class, next).setup().get();
+        // the dates of the running draw are shown
+        assertEquals(" " + draw.getString("ed"), main.binding.infoText3.getText().toString());
+        // Get ticket: the server's ticket "<draw>-<number>" is shown in two parts
+        main.binding.confirmButton1.performClick();
+        GuestStart.waitFor(() -> main.binding.infoText24.getText().length() > 0);
+        assertEquals(draw.getString("dno"), main.binding.infoText23.getText().toString());
+        assertTrue(main.binding.infoText24.getText().toString().matches("\\d{6}"));
+    }
+
+    /** The next screen of that class started (the lobby may start others meanwhile). */
+    private static Intent started(android.app.Activity from, Class<?> screen) throws InterruptedException {
+        GuestStart.waitFor(() -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            if (i != null && !screen.getName().equals(i.getComponent().getClassName())) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return i != null && screen.getName().equals(i.getComponent().getClassName());
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+}
