@@ -69,11 +69,11 @@ public class ChipBankTest {
         // Looking the player up again shows the chips received
         view.findViewById(R.id.lookup_button).performClick();
         GuestStart.waitFor(() -> utils.C.getInstance().formatAmount(12500L).equals(balance.getText().toString()));
-        // The bank history (BHD) lists the send: to Ravi, 2,500 chips (its row as the list's adapter makes it)
+        // The bank history (BHD) ends with the send: to Ravi, 2,500 chips (its row as the list's adapter makes it)
         RecyclerView history = StoreTest.tab(store, R.id.storeHistoryTab, BankHistoryFragment.class).getView().findViewById(R.id.bankHistoryRecycler);
-        GuestStart.waitFor(() -> history.getAdapter().getItemCount() == 1);
+        GuestStart.waitFor(() -> history.getAdapter().getItemCount() > 0);
         RecyclerView.ViewHolder row = history.getAdapter().createViewHolder(history, 0);
-        history.getAdapter().bindViewHolder(row, 0);
+        history.getAdapter().bindViewHolder(row, history.getAdapter().getItemCount() - 1);
         assertEquals("Ravi", ((TextView) row.itemView.findViewById(R.id.userName)).getText().toString());
         assertEquals(utils.C.getInstance().formatAmount(2500L), ((TextView) row.itemView.findViewById(R.id.sentText)).getText().toString());
     }

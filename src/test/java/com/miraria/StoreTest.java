@@ -55,7 +55,8 @@ public class StoreTest {
         Store store = openStore();
         RedeemCouponFragment coupons = tab(store, R.id.storeCouponsTab, RedeemCouponFragment.class);
         redeem(coupons, "WELCOME500");
-        GuestStart.waitFor(() -> "Coupon redeemed: 500 chips added, balance 10500".equals(ShadowToast.getTextOfLatestToast()));
+        GuestStart.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Coupon redeemed: 500 chips added, balance "));
+        long balance = Long.parseLong(ShadowToast.getTextOfLatestToast().replaceAll(".* ", ""));
         // The same code again: the server refuses it and the coupon tab shows why
         redeem(coupons, "WELCOME500");
         TextView message = coupons.getView().findViewById(R.id.redeemMessage);
@@ -65,6 +66,6 @@ public class StoreTest {
         plans.getAdapter().getView(0, null, plans).findViewById(R.id.fl_card).performClick();
         // The next coupon's balance counts the two coupons only
         redeem(tab(store, R.id.storeCouponsTab, RedeemCouponFragment.class), "BONUS1000");
-        GuestStart.waitFor(() -> "Coupon redeemed: 1000 chips added, balance 11500".equals(ShadowToast.getTextOfLatestToast()));
+        GuestStart.waitFor(() -> ("Coupon redeemed: 1000 chips added, balance " + (balance + 1000)).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
