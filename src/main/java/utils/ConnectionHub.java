@@ -2080,7 +2080,7 @@ public class ConnectionHub {
             sendResponse(1045, o, true);
         } else if (eventName.equals("CB")) {
             JSONObject json = new JSONObject(o);
-            state.chipBalance = json.getJSONObject(state.keys.data).getLong(state.keys.chipBalance);
+            state.chips = state.chipBalance = json.getJSONObject(state.keys.data).getLong(state.keys.chipBalance);
             sendResponse(1063, o, true);
         } else if (eventName.equals("GTD")) {
             sendResponse(1046, o, true);
@@ -2310,8 +2310,7 @@ public class ConnectionHub {
         } else if (eventName.equals("PC")) {
             JSONObject json = new JSONObject(o);
             if (json.getBoolean(state.keys.flag)) {
-                GameDataManager gameData = (GameDataManager) state.gameData;
-                gameData.updateProfile(gameData.mergeProfile(gameData.getProfile(),
+                state.gameData.setRawArray(state.gameData.addChatMessage(state.gameData.getRawArray(),
                         json.getJSONObject(state.keys.data).getString(state.keys.userName),
                         json.getJSONObject(state.keys.data).getString(state.keys.avatar),
                         json.getJSONObject(state.keys.data).getString(state.keys.message),

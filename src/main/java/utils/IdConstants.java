@@ -411,7 +411,7 @@ public class IdConstants extends MessageCodes {
     public final int ACDT = 9101;
     public final int AC_FEEDBACK_POPUP = 9102;
     public final int ADD_AC_FEEDBACK = 9103;
-    public final int ADR = 9104;
+    public final int ADR = AD_REWARD;
     public final int AFP = 9105;
     public final int BHD = 9106;
     public final int BLB = 9107;

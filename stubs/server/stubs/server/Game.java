@@ -38,7 +38,7 @@ final class Game {
     static final class User {
         String id, name, avatar = "", lang = "en", device = "";
         long chips, coins, diamonds, xp, lastDailyBonus, magicBoxAt;
-        int level = 1, dailyStreak, handsPlayed, handsWon;
+        int level = 1, dailyStreak, handsPlayed, handsWon, adClaims;
         int hiloCard;
         long hiloPrize, spinAt;
         boolean bot;
@@ -55,6 +55,7 @@ final class Game {
         String scratchCode = "";
         int scratchWins, scratchRounds;
         long scratchWon, scratchDay;
+        final List<JSONObject> feedback = new ArrayList<>();
     }
 
     static final class Seat {
@@ -77,8 +78,9 @@ final class Game {
         Seat[] seats;
     }
 
-    static final long START_CHIPS = 10_000, START_COINS = 50, DAILY_BONUS = 1_000, MAGIC_BOX = 500;
-    static final long MAGIC_BOX_MS = 4 * 3600_000L;
+    static final long START_CHIPS = 10_000, START_COINS = 50, DAILY_BONUS = 1_000;
+    static final long MAGIC_BOX_MS = 4 * 3600_000L, AD_REWARD = 100;
+    static final int AD_SLOTS = 5;
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<Out, User> sessions = new ConcurrentHashMap<>();
@@ -236,9 +238,10 @@ final class Game {
             case "OFC": reply(out, envelope(en, true, obj("ofc", offerCount(u)))); return;
             case "TJR": reply(out, envelope(en, true, friendsAtTables(u))); return;
             case "JRC": reply(out, envelope(en, true, obj(k("notificationCount"), notificationCount(u)))); return;
-            case "NRD": case "NNTF": reply(out, envelope(en, true, obj(k("notificationCount"), notificationCount(u), k("notifications"), notifications(u)))); return;
+            case "NRD": reply(out, envelope(en, true, inbox(u))); return;
+            case "NNTF": reply(out, envelope(en, true, obj(k("notificationCount"), notificationCount(u), k("notifications"), notifications(u)))); return;
             case "DBD": case "GBD": reply(out, envelope(en, true, dashboard(u))); return;
-            case "MP": case "GTP": reply(out, envelope(en, true, profile(users.getOrDefault(str(d, u.id, "userIdKey", "userId", "=_id"), u)))); return;
+            case "MP": case "GTP": reply(out, envelope(en, true, profileFor(u, users.getOrDefault(str(d, u.id, "userIdKey", "userId", "=_id"), u)))); return;
             case "LUIFO": reply(out, envelope(en, true, levelInfo(u))); return;
             case "FTAJ": findTable(out, u, d); return;
             case "GAT": reply(out, envelope(en, true, tableList())); return;
@@ -261,8 +264,12 @@ final class Game {
             case "BHD": reply(out, envelope(en, true, new JSONArray(u.history))); return;
             case "ABRQ": case "RB": case "BU": case "UBU": case "HALLR": buddyAction(out, u, en, d); return;
             case "BUL": case "GFIT": case "FTPID": reply(out, envelope(en, true, buddyList(u))); return;
+            case "V2RP": case "RF": reply(out, envelope(en, true, obj("ff", buddyRows(u), "sent", new JSONArray()))); return;
             case "PC": chat(out, u, d); return;
-            case "CNDB": case "NDB": case "VCDB": case "VCFDB": dailyBonus(out, u, en); return;
+            case "NDB": reply(out, envelope(en, true, dailyBonusStatus(u))); return;
+            case "CNDB": case "VCDB": case "VCFDB": dailyBonus(out, u, en); return;
+            case "FBMH": reply(out, envelope(en, true, obj("to", obj("uid", "support", "un", "Support", "ll", "Help desk"), "msgs", new JSONArray(u.feedback)))); return;
+            case "FBNM": feedback(out, u, d); return;
             case "CB": magicBox(out, u, en, d); return;
             case "CCS": reply(out, envelope(en, true, store(u))); return;
             case "RDCN": redeemCoupon(out, u, d); return;
@@ -280,6 +287,9 @@ final class Game {
             case "LB": case "LBTVIP": case "CFLB": case "GLB": case "UGLB": reply(out, envelope(en, true, leaderboard(u))); return;
             case "WL": reply(out, envelope(en, true, obj(k("topRankers"), weeklyRankers()))); return;
             case "PWL": reply(out, envelope(en, true, obj(k("winnerList"), new JSONArray()))); return;
+            case "ADR": reply(out, envelope(en, true, adSlots(u))); return;
+            case "DTPOP": reply(out, envelope(en, true, dailyTasks(u))); return;
+            case "CADR": claimAdSlot(out, u, en); return;
             case "GACM": case "BNRGACM": reply(out, envelope(en, true, quickMessages())); return;
             case "AA": reply(out, envelope(en, true, achievements(u))); return;
             case "PA": case "UA": case "CPP": avatar(out, u, en, d); return;
@@ -375,7 +385,7 @@ final class Game {
         put(data, "rldw", new JSONArray());
         put(data, "realPrice", obj("rt", 0));
         put(data, "lc", "INR");
-        put(data, "CFDBV2", obj(k("freeTime"), Math.max(0, (u.magicBoxAt + MAGIC_BOX_MS - now) / 1000), k("freeLevel"), u.level));
+        put(data, "CFDBV2", obj(k("freeTime"), magicBoxUnits(u, now), k("freeLevel"), u.level));
         put(data, k("showAds"), false);
         put(data, "_iwinmd", 0);
         put(data, k("tokenKey"), u.id);
@@ -413,6 +423,7 @@ final class Game {
         put(p, ApiKeys.userIdKey, u.id);
         put(p, ApiKeys.unKey, u.name);
         put(p, ApiKeys.ppKey, u.avatar);
+        put(p, k("profilePicKey"), u.avatar);
         put(p, k("senderKey"), u.avatar);
         put(p, k("balanceKey"), String.valueOf(u.coins));
         put(p, a.nameKey, String.valueOf(u.xp));
@@ -422,6 +433,24 @@ final class Game {
         put(p, k("buddyCount"), u.buddies.size());
         put(p, k("isOnline"), u.out != null);
         put(p, "tbid", u.tableId == null ? "" : u.tableId);
+        return p;
+    }
+
+    /** The profile screen's view of x (MP): level, stats, and x's relation to the viewer. */
+    private JSONObject profileFor(User viewer, User x) {
+        JSONObject p = profile(x);
+        put(p, k("lvcKey"), x.level);
+        put(p, k("pperKey"), levelInfo(x).optInt(k("levelProgress")));
+        put(p, k("hclKey"), x.chips);
+        put(p, k("hpwKey"), 0); // the stand-in keeps no biggest-win record
+        put(p, k("thpKey"), String.valueOf(x.handsPlayed));
+        put(p, k("hwKey"), String.valueOf(x.handsWon));
+        put(p, k("ffcKey"), String.valueOf(x.buddies.size()));
+        put(p, k("syncTimeKey"), x.coins);
+        put(p, k("iconsKey"), "");
+        put(p, k("ifKey"), viewer.buddies.contains(x.id) ? 1 : 0);
+        put(p, k("iffKey"), 0);
+        put(p, "_ir", x.requests.contains(viewer.id) ? 1 : 0);
         return p;
     }
 
@@ -554,6 +583,18 @@ final class Game {
         return System.currentTimeMillis() - u.lastDailyBonus >= 24 * 3600_000L;
     }
 
+    /** The seven-day bonus table and today's place in it (NDB); a day claimed today shows as claimed. */
+    private JSONObject dailyBonusStatus(User u) {
+        long now = System.currentTimeMillis();
+        boolean claimed = !dailyBonusAvailable(u);
+        int day = claimed ? u.dailyStreak : now - u.lastDailyBonus < 48 * 3600_000L ? u.dailyStreak + 1 : 1;
+        JSONArray days = new JSONArray();
+        for (int i = 1; i <= 7; i++) {
+            days.put(obj(k("chipKey"), DAILY_BONUS * i, k("coinsKey"), 0, k("dayKey"), i, k("giftKey"), 0));
+        }
+        return obj(k("claimedKey"), claimed ? 1 : 0, k("dayKey"), Math.min(7, day), k("dailyBonusArrayKey"), days);
+    }
+
     private void dailyBonus(Out out, User u, String en) {
         if (!dailyBonusAvailable(u)) {
             reply(out, error(en, 1, "Daily bonus already collected"));
@@ -568,20 +609,63 @@ final class Game {
         JSONObject o = wallet(u);
         put(o, k("amount"), amount);
         put(o, k("day"), u.dailyStreak);
+        put(o, k("status"), true);
         reply(out, envelope(en, true, o));
+    }
+
+    /** The magic box fills one unit (one chip) every 3 s, up to 4800 in four hours; the client counts on from this. */
+    private static long magicBoxUnits(User u, long now) {
+        return Math.min(MAGIC_BOX_MS / 3000, (now - u.magicBoxAt) / 3000);
     }
 
     private void magicBox(Out out, User u, String en, JSONObject d) {
         long now = System.currentTimeMillis();
-        long left = u.magicBoxAt + MAGIC_BOX_MS - now;
-        if (left > 0) {
-            reply(out, error(en, 1, "Magic box opens in " + left / 60000 + " min"));
+        long amount = magicBoxUnits(u, now);
+        if (amount <= 10) {
+            reply(out, error(en, 1, "Magic box opens in " + (MAGIC_BOX_MS - (now - u.magicBoxAt)) / 60000 + " min"));
             return;
         }
         u.magicBoxAt = now;
-        u.chips += MAGIC_BOX;
-        record(u, "magic_box", MAGIC_BOX, null);
-        reply(out, envelope(en, true, obj(k("chips"), MAGIC_BOX, k("chipBalance"), u.chips, k("amount"), MAGIC_BOX, k("freeTime"), MAGIC_BOX_MS / 1000)));
+        u.chips += amount;
+        record(u, "magic_box", amount, null);
+        reply(out, envelope(en, true, obj(k("chips"), amount, k("chipBalance"), u.chips, k("amount"), amount, k("freeTime"), 0)));
+    }
+
+    /** Today's tasks and the achievements, with the user's progress (hands played / won). */
+    private JSONObject dailyTasks(User u) {
+        JSONArray today = new JSONArray(), achievements = new JSONArray();
+        today.put(task("t1", "Play 5 hands", 5, u.handsPlayed, "daily"));
+        today.put(task("t2", "Win 2 hands", 2, u.handsWon, "daily"));
+        achievements.put(task("a1", "Play 100 hands", 100, u.handsPlayed, k("keyAchievementType")));
+        return obj(k("todayTasks"), today, k("achievementTasks"), achievements);
+    }
+
+    private static JSONObject task(String id, String name, int target, int done, String type) {
+        return obj(k("keyId"), id, k("keyTaskId"), id, k("keyTaskName"), name, k("keyTpoint"), target,
+                k("keyEpoint"), Math.min(target, done), k("keyCompleted"), done >= target ? 1 : 0,
+                k("keyRChips"), 100L * target, k("keyRCoins"), 0, k("keyIsClaim"), 0, k("keyType"), type);
+    }
+
+    /** Five rewarded-ad slots claimed in order; nci is the next claimable one. */
+    private JSONObject adSlots(User u) {
+        JSONArray slots = new JSONArray();
+        for (int i = 0; i < AD_SLOTS; i++) {
+            slots.put(obj("rname", "Reward " + (i + 1), "reward", String.valueOf(AD_REWARD * (i + 1)), "rtype", "chips"));
+        }
+        return obj("slots", slots, "nci", u.adClaims, k("timeKey"), 0);
+    }
+
+    private void claimAdSlot(Out out, User u, String en) {
+        if (u.adClaims >= AD_SLOTS) {
+            reply(out, error(en, 1, "All rewards claimed"));
+            return;
+        }
+        u.adClaims++;
+        u.chips += AD_REWARD * u.adClaims;
+        record(u, "ad_reward", AD_REWARD * u.adClaims, null);
+        JSONObject o = adSlots(u);
+        put(o, k("chips"), u.chips);
+        reply(out, envelope(en, true, o));
     }
 
     // ---------------------------------------------------------------- mini games: hi-lo, matka, spinner
@@ -1075,7 +1159,10 @@ final class Game {
         }
         JSONObject o = obj(k("BuddyId"), b.id, ApiKeys.unKey, b.name, k("isBuddy"), u.buddies.contains(b.id),
                 k("requested"), b.requests.contains(u.id), k("blocked"), u.blocked.contains(b.id));
-        reply(out, envelope(en, true, o));
+        JSONObject res = envelope(en, true, o);
+        put(res, k("success"), true);
+        put(res, k("message"), b.name + (u.buddies.contains(b.id) ? " is your buddy" : " is not your buddy"));
+        reply(out, res);
     }
 
     /** GU: another user's public card for the chip bank's look-up. */
@@ -1143,6 +1230,48 @@ final class Game {
         return a;
     }
 
+    /** Feedback chat (FBNM): the message joins the user's thread; the help desk answers with the ticket number. */
+    private void feedback(Out out, User u, JSONObject d) {
+        String text = str(d, "", "=m");
+        if (text.isEmpty()) {
+            reply(out, error("FBNM", 1, "Empty message"));
+            return;
+        }
+        String now = String.valueOf(System.currentTimeMillis());
+        u.feedback.add(obj("m", text, "cd", now, "fu", u.id, "fun", u.name));
+        JSONObject answer = obj("m", "Ticket #" + u.feedback.size() + " received: " + text, "cd", now, "fu", "support", "fun", "Support",
+                "_id", obj("$id", "fb" + u.feedback.size()));
+        u.feedback.add(answer);
+        reply(out, envelope("FBNM", true, answer));
+    }
+
+    /** The inbox (NRD): buddy requests waiting for this user's answer (HALLR). */
+    private JSONObject inbox(User u) {
+        JSONArray requests = new JSONArray();
+        for (String r : u.requests) {
+            User from = users.get(r);
+            if (from != null) {
+                requests.put(obj(k("hallInvite"), true, k("hallRequest"), r, "s", r, "sfid", "", ApiKeys.unKey, from.name,
+                        ApiKeys.userIdKey, r, ApiKeys.ppKey, from.avatar));
+            }
+        }
+        return obj(k("INBOX_ITEMS"), requests, k("requestsKey"), requests, k("inboxGifts"), new JSONArray(),
+                k("sentRequestsKey"), new JSONArray(), k("secondaryListKey"), new JSONArray());
+    }
+
+    /** Buddy rows of the buddies screen (V2RP, RF): id, name, chips, online, level, table. */
+    private JSONArray buddyRows(User u) {
+        JSONArray a = new JSONArray();
+        for (String id : u.buddies) {
+            User b = users.get(id);
+            if (b != null) {
+                a.put(obj(k("roomId"), b.id, k("duration"), b.chips, k("privateFlag"), b.out != null ? 1 : 0, k("maxPlayers"), b.level,
+                        k("hostName"), b.avatar, k("userName"), b.name, k("tableId"), b.tableId == null ? "" : b.tableId));
+            }
+        }
+        return a;
+    }
+
     private void chat(Out out, User u, JSONObject d) {
         String to = str(d, "", "receiverId", "userIdKey");
         User r = users.get(to);
@@ -1153,8 +1282,13 @@ final class Game {
         }
         JSONObject msg = obj(k("senderId"), u.id, k("senderName"), u.name, k("receiverId"), r.id, k("messageText"), text,
                 "mi", str(d, String.valueOf(System.currentTimeMillis()), "=mi"), k("time"), System.currentTimeMillis(), "unread", true);
+        // the receiver's client files it under the conversation id, sender and text it reads as userName, avatar, message
+        put(msg, k("userName"), u.id);
+        put(msg, k("avatar"), u.name);
+        put(msg, k("message"), text);
+        put(msg, k("gender"), u.name);
         r.inbox.add(msg);
-        reply(out, envelope("PC", true, msg));
+        // the sender's client shows its own message at once; the message goes to the receiver only
         if (!r.blocked.contains(u.id)) {
             send(r, envelope("PC", true, msg));
         }

@@ -795,13 +795,13 @@ public class Activity_Buddies extends BaseActivity implements AdapterView.OnItem
         } else if (msg.what == 500) {
             try {
                 JSONObject jSONObject = new JSONObject(msg.obj.toString());
-                String opponentProfilePic = jSONObject.getString(helper.keys.opponentId);
-                String opponentPlayerNickName = jSONObject.getString(ApiKeys.userName);
+                String opponentProfilePic = jSONObject.getString("ToUserId");
+                String opponentPlayerNickName = jSONObject.getString(ApiKeys.USER_NAME);
                 Intent intent = new Intent(this, Activity_ChatScreen.class);
                 intent.putExtra("isFromTable", isFromTable);
                 intent.putExtra("buddyChat", true);
-                intent.putExtra(helper.keys.chatOpponentId, opponentProfilePic);
-                intent.putExtra(ApiKeys.userName, opponentPlayerNickName);
+                intent.putExtra(helper.keys.userIdExtra, opponentProfilePic);
+                intent.putExtra(ApiKeys.chatUserName, opponentPlayerNickName);
 
                 startActivity(intent);
                 overridePendingTransition(R.anim.zoom_enter, 0);

@@ -487,10 +487,10 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             for (int i = 0; i < config.gameData.getRawArray().length(); i++) {
                 // Only the first entry whose user id equals userId is used, and it is marked
                 // unread = true as a side effect.
-                if (config.gameData.getRawArray().getJSONObject(i).getString(ApiKeys.chatUserId).equals(userId)) {
+                if (config.gameData.getRawArray().getJSONObject(i).getString(ApiKeys.idKey).equals(userId)) {
                     config.gameData.getRawArray().getJSONObject(i).put("unread", true);
-                    innerArray = config.gameData.getRawArray().getJSONObject(i).getJSONArray(config.keys.message);
-                    new StringBuilder().append("setupHistoryData: ").append(config.gameData.getRawArray().getJSONObject(i).getString(ApiKeys.chatUserId));
+                    innerArray = config.gameData.getRawArray().getJSONObject(i).getJSONArray(config.keys.messagesKey);
+                    new StringBuilder().append("setupHistoryData: ").append(config.gameData.getRawArray().getJSONObject(i).getString(ApiKeys.idKey));
                     break;
                 }
             }

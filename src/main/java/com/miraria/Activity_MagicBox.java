@@ -105,7 +105,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 	 * balance shown.
 	 */
 	private void resetCountdown() {
-		appState.elapsedSeconds = 0;
+		appState.freeChipsTime = 0;
 		updateCountdown();
 	}
 
@@ -113,7 +113,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 		// Each unit of elapsedSeconds takes three seconds off a 4800-unit total. For example, 0
 		// gives 14400 s (4 h), 1200 gives 10800 s (3 h) and 4800 gives 0. The long literal keeps
 		// the subtraction in long before the cast.
-		remainingSeconds = (int) (3 * (4800L - appState.elapsedSeconds));
+		remainingSeconds = (int) (3 * (4800L - appState.freeChipsTime));
 		updateTimerDisplay();
 	}
 
@@ -510,7 +510,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 			try {
 				remainingSeconds--;
 				updateTimerDisplay();
-				if (appState.elapsedSeconds < 10) {
+				if (appState.freeChipsTime < 10) {
 					ViewAlphaHelper.setAlpha(startButton, 0.4f);
 					ViewAlphaHelper.setAlpha(rewardButton, 0.4f);
 				} else {
@@ -656,7 +656,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 					dotImages[i].setImageResource(R.drawable.dotFilled);
 					timerImages[i].setImageLevel(10000);
 				}
-				balanceText.setText(" " + appState.formatChips(appState.elapsedSeconds) + " " + getResources().getString(R.string.chipsSuffix));
+				balanceText.setText(" " + appState.formatChips(appState.freeChipsTime) + " " + getResources().getString(R.string.chipsSuffix));
 				return;
 			} else if (remainingSeconds < 3600) {
 				timeTexts[3].setText("(" + getResources().getString(R.string.timerPrefix) + " " + appState.formatDuration(remainingSeconds) + ")");
@@ -761,9 +761,9 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 				timerImages[2].setImageLevel(0);
 			}
 
-			balanceText.setText(" " + appState.formatChips(appState.elapsedSeconds) + " " + getResources().getString(R.string.chipsSuffix));
+			balanceText.setText(" " + appState.formatChips(appState.freeChipsTime) + " " + getResources().getString(R.string.chipsSuffix));
 			// The share checkbox is replaced by the unlock label until elapsedSeconds reaches 11.
-			if (appState.elapsedSeconds < 11) {
+			if (appState.freeChipsTime < 11) {
 				facebookCheckBox.setVisibility(View.GONE);
 				unlockLabel.setVisibility(View.VISIBLE);
 			} else {
@@ -799,7 +799,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 			// Collecting needs elapsedSeconds above 10. Without sharing, the credit is sent and
 			// the timer resets before the coins fly. With sharing, both happen in the share
 			// success callback.
-			if (appState.elapsedSeconds > 10) {
+			if (appState.freeChipsTime > 10) {
 				try {
 					startButton.setEnabled(false);
 					if (!facebookCheckBox.isChecked()) {
@@ -815,8 +815,8 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 		} else if (v == rewardButton) {
 			// The ad path stores the current amount in lastChipAmount before the ad is shown, so
 			// it reflects the value at the moment of the tap.
-			if (appState.elapsedSeconds > 10) {
-				appState.lastChipAmount = appState.elapsedSeconds;
+			if (appState.freeChipsTime > 10) {
+				appState.lastChipAmount = appState.freeChipsTime;
 				try {
 					appState.recordChips(appState.apiKeys.keyCategory, appState.apiKeys.keyAction, appState.apiKeys.keyLabel, appState.lastChipAmount + "_chips", "");
 				} catch (Exception e) {
@@ -915,7 +915,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 		bindViews();
 		createHandler();
 		try {
-			if (appState.elapsedSeconds < 10) {
+			if (appState.freeChipsTime < 10) {
 				ViewAlphaHelper.setAlpha(startButton, 0.4f);
 				ViewAlphaHelper.setAlpha(rewardButton, 0.4f);
 			} else {

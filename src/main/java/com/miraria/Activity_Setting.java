@@ -583,7 +583,7 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
             logEvent("delete_account_setting_btn_click");
 
             final Message message = new Message();
-            message.what = appConfig.messageIds.deleteAccountMessage;
+            message.what = appConfig.messageIds.PROMPT_DIALOG;
 
             if(Dashboard.dashboardHandler != null){
                 Dashboard.dashboardHandler.sendMessage(message);

@@ -7369,7 +7369,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                             utils.Logger2.logRequest("acmanager", "onEvent", "isShowDailyBonus : 77");
                             new StringBuilder().append(gameState.bonusLogTag).append("DAILY BONUS >> INTENT CALL ... ");
                             Intent bonusIntent = new Intent(activity, ActivityDailyBonusNew.class);
-                            bonusIntent.putExtra(gameState.keys.data, bonusData.toString());
+                            bonusIntent.putExtra(gameState.keys.dailyBonusKey, bonusData.toString());
                             overridePendingTransition(0, 0);
                             startActivity(bonusIntent);
                             // Clearing the stored data here keeps a held bonus from opening a
@@ -10763,7 +10763,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                         lastClickTime = SystemClock.elapsedRealtime();
                         // Without user info or an auth token the tap is consumed silently, but it
                         // still resets the debounce stamp.
-                        if (gameState.userInfo != null && PreferenceManager.getAuthToken() != null) {
+                        if (PreferenceManager.getUserInfo() != null && PreferenceManager.getAuthToken() != null) {
                             // make intent to start Activity_MagicBox
                             startActivity(new Intent(activity, Activity_MagicBox.class));
                             overridePendingTransition(android.R.anim.slide_in_left, 0);
@@ -11540,6 +11540,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     protected void onResume() {
         super.onResume();
         gameState.connection.setUiHandler(mainHandler);
+        gameState.connection.currentActivity = this;
         Logger2.log(TAG, "onResume: ");
 
         if (C.getInstance().adsReady) {

@@ -1,0 +1,116 @@
+package com.miraria;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import utils.ApiKeys;
+import utils.EventSender;
+import utils.PreferenceManager;
+
+/** Job 14: a player's buddy request reaches the guest's inbox; the guest accepts it and finds the player in the buddies list. */
+@RunWith(RobolectricTestRunner.class)
+public class BuddiesTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GuestStart.startServer();
+    }
+
+    /** Another player on the stand-in server: a plain socket.io client speaking the app's protocol. */
+    static final class OtherPlayer {
+        final Socket socket;
+        final List<JSONObject> got = new CopyOnWriteArrayList<>();
+        final String id;
+
+        OtherPlayer(String name) throws Exception {
+            socket = IO.socket(System.getProperty("server.url"));
+            socket.on("res", a -> got.add(parse(String.valueOf(a[0]))));
+            socket.connect();
+            send("SP", new JSONObject().put(ApiKeys.unKey, name));
+            id = await("SP").getJSONObject("data").getString(ApiKeys.userIdKey);
+        }
+
+        void send(String en, JSONObject data) throws Exception {
+            socket.emit("req", new JSONObject().put("en", en).put("data", data).toString());
+        }
+
+        JSONObject await(String en) throws InterruptedException {
+            GuestStart.waitFor(() -> got.stream().anyMatch(o -> en.equals(o.optString("en"))));
+            return got.stream().filter(o -> en.equals(o.optString("en"))).reduce((a, b) -> b).get();
+        }
+
+        static JSONObject parse(String s) {
+            try {
+                return new JSONObject(s);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The other player asks the guest to be buddies, the guest accepts in the inbox: both are buddies on the server. */
+    static OtherPlayer befriend(Dashboard lobby) throws Exception {
+        OtherPlayer other = new OtherPlayer("Meera");
+        other.send("ABRQ", new JSONObject().put("BuddyId", PreferenceManager.getStoredUserId()));
+        other.await("ABRQ");
+        // The lobby's inbox badge sends NRD (its badge view is the lobby's); the reply opens the inbox
+        EventSender.sendEvent(new JSONObject(), "NRD");
+        Intent next = started(lobby, Activity_Notification.class);
+        Activity_Notification inbox = Robolectric.buildActivity(Activity_Notification.class, next).setup().get();
+        assertEquals(1, inbox.binding.notificationList.getAdapter().getCount());
+        // The request row's accept: message 511 with the requester's id and status 1 (HALLR)
+        Message accept = Message.obtain(inbox.messageHandler, 511, 1, 0, other.id);
+        accept.sendToTarget();
+        GuestStart.waitFor(inbox::isFinishing);
+        return other;
+    }
+
+    /** The next screen of that class the activity starts (the lobby also starts others on its own replies). */
+    static Intent started(android.app.Activity from, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        GuestStart.waitFor(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Opens the buddies screen with the lobby's buddies button. */
+    static Activity_Buddies openBuddies(Dashboard lobby) throws InterruptedException {
+        GuestStart.waitFor(() -> lobby.isForeground);
+        lobby.findViewById(R.id.btn_buddies).performClick();
+        return Robolectric.buildActivity(Activity_Buddies.class, started(lobby, Activity_Buddies.class)).setup().get();
+    }
+
+    @Test
+    public void acceptedRequestShowsInTheBuddiesList() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        OtherPlayer other = befriend(lobby);
+        Activity_Buddies buddies = openBuddies(lobby);
+        // V2RP's reply lists the guest's buddies as the server keeps them
+        GuestStart.waitFor(() -> buddies.binding.itemList.getAdapter() != null && buddies.binding.itemList.getAdapter().getCount() == 1);
+        View row = buddies.binding.itemList.getAdapter().getView(0, null, buddies.binding.itemList);
+        assertEquals("Meera", ((TextView) row.findViewById(R.id.buddyName)).getText().toString());
+        other.socket.disconnect();
+    }
+}

@@ -1,0 +1,47 @@
+package com.miraria;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import utils.C;
+
+/** Job 9: the lobby asks for the daily bonus (NDB) and opens it; collecting it (CNDB) plays the bonus and closes the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyBonusTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GuestStart.startServer();
+    }
+
+    @Test
+    public void theLobbyOffersAndCollectsTheDailyBonus() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        // The lobby asked for the bonus (NDB) on opening; its popup queue shows it once the launch offer closes
+        GuestStart.waitFor(() -> lobby.isForeground);
+        Dashboard.mainHandler.sendEmptyMessage(C.getInstance().messageCodes.LAUNCH_OFFER_CLOSED);
+        Intent[] bonus = new Intent[1];
+        GuestStart.waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(lobby).getNextStartedActivity()) != null) {
+                if (next.getComponent().getClassName().equals(ActivityDailyBonusNew.class.getName())) {
+                    bonus[0] = next;
+                }
+            }
+            return bonus[0] != null;
+        });
+        ActivityDailyBonusNew screen = Robolectric.buildActivity(ActivityDailyBonusNew.class, bonus[0]).setup().get();
+        // Day 1 of the server's seven-day table: 1,000 chips
+        assertEquals(C.getInstance().formatAmount(1000L), screen.binding.label1.getText().toString());
+        screen.binding.frameContainer.performClick();
+        // The collect is granted (CNDB status): the bonus plays, then the screen closes
+        GuestStart.waitFor(screen::isFinishing);
+    }
+}

@@ -1,0 +1,38 @@
+package com.miraria;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 15, feedback chat: the help desk thread opens from the lobby (FBMH); a message (FBNM) gets the help desk's answer. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackChatTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GuestStart.startServer();
+    }
+
+    @Test
+    public void feedbackMessageGetsAnAnswer() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        // The settings screen's feedback button asks the lobby (message 20000), which sends FBMH and opens the thread
+        Dashboard.dashboardHandler.sendEmptyMessage(20000);
+        Activity_Feddback feedback = Robolectric.buildActivity(Activity_Feddback.class,
+                BuddiesTest.started(lobby, Activity_Feddback.class)).setup().get();
+        feedback.messageInput.setText("Chips missing");
+        feedback.sendButton.performClick();
+        GuestStart.waitFor(() -> feedback.messageList.getAdapter().getItemCount() == 2);
+        RecyclerView list = feedback.messageList;
+        RecyclerView.ViewHolder answer = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(answer, 1);
+        assertEquals("Ticket #1 received: Chips missing", ((TextView) answer.itemView.findViewById(R.id.feedbackMessage)).getText().toString());
+    }
+}

@@ -1,0 +1,48 @@
+package com.miraria;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import utils.C;
+
+/** Job 23: settings from the lobby; deleting the account, confirmed twice in the lobby's dialogs, sends RMAA and the lobby reports it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GuestStart.startServer();
+    }
+
+    @Test
+    public void deletingTheAccountFromSettings() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        GuestStart.waitFor(() -> lobby.isForeground);
+        while (shadowOf(lobby).getNextStartedActivity() != null) { }
+        // The lobby's click handler, given a view with the control's id (no lobby layout view carries it)
+        View control = new View(lobby);
+        control.setId(R.id.btn_settings);
+        lobby.onClick(control);
+        Intent intent = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(Activity_Setting.class.getName(), intent.getComponent().getClassName());
+        Activity_Setting settings = Robolectric.buildActivity(Activity_Setting.class, intent).setup().get();
+        settings.binding.captionText9.performClick();
+        // The lobby asks, then asks again; both answered with the first (positive) button
+        C c = C.getInstance();
+        GuestStart.waitFor(() -> c.dialog != null && c.dialog.isShowing());
+        android.app.Dialog first = c.dialog;
+        first.findViewById(R.id.templateCardFirstButton).performClick();
+        GuestStart.waitFor(() -> c.dialog != first && c.dialog.isShowing());
+        c.dialog.findViewById(R.id.templateCardFirstButton).performClick();
+        GuestStart.waitFor(() -> "Account Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
