@@ -75,11 +75,13 @@ class GuestStart {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    /** Signs a guest in and opens the lobby with Login's intent, once it shows the guest's chips. */
+    /** Signs a guest in and opens the lobby with Login's intent, once it shows the guest's chips and takes clicks. */
     static Dashboard openLobby() throws InterruptedException {
         Dashboard lobby = Robolectric.buildActivity(Dashboard.class, signInAsGuest()).setup().get();
         android.widget.TextView balance = lobby.findViewById(R.id.chipsText);
         waitFor(() -> balance.getText().toString().trim().length() > 0);
+        // the lobby takes clicks once the timer its onResume starts has run
+        waitFor(() -> lobby.isForeground);
         return lobby;
     }
 }

@@ -25,10 +25,7 @@ public class LeaderboardTest {
     @Test
     public void lobbyButtonOpensTheGlobalBoard() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        // Dashboard.onClick's branch for R.id.btn_leaderboard (the lobby layout has no view with that id yet)
-        View button = new View(lobby);
-        button.setId(R.id.btn_leaderboard);
-        lobby.onClick(button);
+        lobby.findViewById(R.id.btn_leaderboard).performClick();
         Intent next = shadowOf(lobby).getNextStartedActivity();
         Leaderboard board = Robolectric.buildActivity(Leaderboard.class, next).setup().get();
         // the board (sorted by chips, the guest on it) fills the podium and the list from the LB reply

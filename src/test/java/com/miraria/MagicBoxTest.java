@@ -30,10 +30,7 @@ public class MagicBoxTest {
         // the lobby's buttons act once it has been in the foreground for 1.5 s
         GuestStart.waitFor(() -> lobby.isForeground);
         while (shadowOf(lobby).getNextStartedActivity() != null) { }
-        // The lobby's click handler, given a view with the control's id (no lobby layout view carries it)
-        View control = new View(lobby);
-        control.setId(R.id.btn_magic_box);
-        lobby.onClick(control);
+        lobby.findViewById(R.id.btn_magic_box).performClick();
         Intent intent = shadowOf(lobby).getNextStartedActivity();
         assertEquals(Activity_MagicBox.class.getName(), intent.getComponent().getClassName());
         // Not made visible: the screen places its coins on every layout pass, which re-lays it out without end

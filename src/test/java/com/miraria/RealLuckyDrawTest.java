@@ -25,10 +25,7 @@ public class RealLuckyDrawTest {
     @Test
     public void playTheDrawAndGetATicket() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        // Dashboard.onClick's branch for R.id.btn_lucky_draw (the lobby layout has no view with that id yet)
-        View button = new View(lobby);
-        button.setId(R.id.btn_lucky_draw);
-        lobby.onClick(button);
+        lobby.findViewById(R.id.btn_lucky_draw).performClick();
         Activity_LuckyDraw entry = Robolectric.buildActivity(Activity_LuckyDraw.class, shadowOf(lobby).getNextStartedActivity()).setup().get();
         // it asks for the running draw (RLD); the reply, carrying one, opens the draw card
         Available_luckyDraw card = Robolectric.buildActivity(Available_luckyDraw.class, started(entry, Available_luckyDraw.class)).setup().get();

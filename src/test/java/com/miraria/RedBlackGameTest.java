@@ -48,13 +48,7 @@ public class RedBlackGameTest {
 
     /** Clicks the lobby's button with that id and returns the intent of the screen it opens. */
     static Intent openFromLobby(Dashboard lobby, int buttonId, Class<?> screen) throws InterruptedException {
-        // The lobby takes clicks once a timer its onResume starts has run; onResume stops before it
-        // (refreshBoard: badgeContainer is never looked up), so the test marks it as in front
-        lobby.isForeground = true;
-        // Its layout has no mini-game panel, so its click handler gets a view with the button's id
-        View button = new View(lobby);
-        button.setId(buttonId);
-        lobby.onClick(button);
+        lobby.findViewById(buttonId).performClick();
         return started(lobby, screen);
     }
 

@@ -27,10 +27,7 @@ public class RewardedAdsTest {
         Dashboard lobby = GuestStart.openLobby();
         GuestStart.waitFor(() -> lobby.isForeground);
         while (shadowOf(lobby).getNextStartedActivity() != null) { }
-        // The lobby's click handler, given a view with the control's id (no lobby layout view carries it)
-        View control = new View(lobby);
-        control.setId(R.id.btn_adr);
-        lobby.onClick(control);
+        lobby.findViewById(R.id.btn_adr).performClick();
         GuestStart.waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
         Intent intent = shadowOf(lobby).getNextStartedActivity();
         assertEquals(UnityAdDialoge.class.getName(), intent.getComponent().getClassName());

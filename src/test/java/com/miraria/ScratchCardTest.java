@@ -25,10 +25,7 @@ public class ScratchCardTest {
     @Test
     public void dealAndScratchOneCard() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        // Dashboard.onClick's branch for R.id.btn_scratch_card (the lobby layout has no view with that id yet)
-        View button = new View(lobby);
-        button.setId(R.id.btn_scratch_card);
-        lobby.onClick(button);
+        lobby.findViewById(R.id.btn_scratch_card).performClick();
         Activity_scratchGame game = Robolectric.buildActivity(Activity_scratchGame.class, shadowOf(lobby).getNextStartedActivity()).setup().get();
         // Play deals a new card (NGSCB); the reply arms the round and shows the win counter
         game.findViewById(R.id.revealLayout).performClick();

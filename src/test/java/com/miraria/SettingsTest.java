@@ -28,10 +28,7 @@ public class SettingsTest {
         Dashboard lobby = GuestStart.openLobby();
         GuestStart.waitFor(() -> lobby.isForeground);
         while (shadowOf(lobby).getNextStartedActivity() != null) { }
-        // The lobby's click handler, given a view with the control's id (no lobby layout view carries it)
-        View control = new View(lobby);
-        control.setId(R.id.btn_settings);
-        lobby.onClick(control);
+        lobby.findViewById(R.id.btn_settings).performClick();
         Intent intent = shadowOf(lobby).getNextStartedActivity();
         assertEquals(Activity_Setting.class.getName(), intent.getComponent().getClassName());
         Activity_Setting settings = Robolectric.buildActivity(Activity_Setting.class, intent).setup().get();
