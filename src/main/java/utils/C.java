@@ -1102,6 +1102,8 @@ public class C {
         BAR_1 = new int[][]{{1, 0}, {2, 0}, {4, 0}, {6, 0}, {7, 0}};
         BAR_2 = new int[][]{{0, 0}, {1, 0}, {2, 0}, {4, 0}, {6, 0}, {7, 0}, {8, 0}};
         BAR_3 = new int[][]{{0, 0}, {1, 0}, {2, 0}, {3, 0}, {4, 0}, {5, 0}, {6, 0}, {7, 0}, {8, 0}};
+        // The table reads the 3-, 5-, 7- and 9-seat grids under these names.
+        colorGrid = BAR_ARRAY; rankTable = BAR_1; cardMatrix = BAR_2; rewardTable = BAR_3;
         APP_INSTALL_CALL_BACK = "_VIP_HOST_SALUTE : ";
         NETWORK_INSTALL_CALL_BACK = "_VIP_HOST_EXP : ";
         isFirstLaunch = false;

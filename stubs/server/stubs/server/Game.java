@@ -1302,7 +1302,7 @@ final class Game {
         t.boot = Math.max(1, boot);
         t.potLimit = t.boot * 1024;
         t.chaalLimit = t.boot * 128;
-        t.maxPlayers = Math.max(2, Math.min(7, maxPlayers));
+        t.maxPlayers = Math.max(3, Math.min(7, maxPlayers)) | 1; // the table screen has 3-, 5- and 7-seat layouts
         t.seats = new Seat[t.maxPlayers];
         t.type = type;
         tables.put(t.id, t);
@@ -1383,7 +1383,7 @@ final class Game {
         JSONObject dealer = obj(k("id"), "dealer1", "DealerImage", "", "DealerName", "Dealer", "Tip", 0,
                 "DealingStartTime", "", "DealerNames", new JSONObject());
         JSONObject o = obj(k("id"), t.id, k("idKey"), t.id, k("tableId"), t.id, k("tableCode"), t.id,
-                k("gameMode"), t.variation, k("gameType"), t.variation, k("tableType"), t.type,
+                k("gameMode"), t.variation, k("gameType"), t.maxPlayers, k("tableType"), t.type,
                 k("players"), players, k("dealer"), dealer, k("playerCount"), playerCount(t),
                 k("maxPlayers"), t.maxPlayers, k("seatCount"), t.maxPlayers, k("playerLimit"), t.maxPlayers,
                 k("blindAmount"), t.stake == 0 ? t.boot : t.stake, k("smallBlind"), t.boot, k("bigBlind"), t.boot * 2,

@@ -3795,6 +3795,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         leaveButton.setTypeface(tableContext.boldFont);
 
         cardLayer = findViewById(R.id.card_layer);
+        // onWindowFocusChanged lays the blind chips on the same card layer as cardFrame.
+        cardFrame = cardLayer;
         actionRow = findViewById(R.id.action_row);
         chatText = findViewById(R.id.chat_text);
 
@@ -3819,6 +3821,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         ViewUtils.wrap(checkButton = findViewById(R.id.check_button)).setOnClickListener(this);
         ViewUtils.wrap(showButton = findViewById(R.id.show_button)).setOnClickListener(this);
         acceptButton = findViewById(R.id.accept_layout);
+        // The side-show request panel around the accept button, read as actionPanel4.
+        actionPanel4 = (FrameLayout) acceptButton.getParent();
         avatarImage5 = avatarImage = findViewById(R.id.avatar_image);
         avatarOne = findViewById(R.id.avatar_one);
         avatarTwo = findViewById(R.id.avatar_two);
@@ -4112,6 +4116,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         notification = (FrameLayout) findViewById(R.id.notification_frame);
         notification.setVisibility(View.GONE);
+        // The notification badge is read as actionPanelLayout in onResume and onClick.
+        actionPanelLayout = notification;
 
         chkAutoFold = findViewById(R.id.chk_auto_fold);
         chkAutoFold.setTypeface(tableContext.boldFont);
@@ -4564,6 +4570,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         messageCountTv.setTypeface(tableContext.boldFont);
         messageCountTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleTextSize(16F));
         messageCountTv.setTextColor(Color.parseColor("#3B0201"));
+        // onResume refreshes the same two count badges as badgeOne and potText.
+        badgeOne = rewardCountTv;
+        potText = messageCountTv;
         // Each badge shows its count only when the count is above zero; otherwise the badge is
         // GONE. String.format("%d") uses the default locale, so the digit style follows the device
         // locale.
@@ -4597,6 +4606,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         menuLabel5 = findViewById(R.id.menu_label_5);
         menuIcon6 = findViewById(R.id.menu_icon_6);
         menuLabel6 = findViewById(R.id.menu_label_6);
+        // onClick reads the first menu entry (back to the lobby) under these names.
+        avatarImage3 = menuIcon1;
+        labelThree = menuLabel1;
         menuLabel1.setTypeface(tableContext.boldFont);
         menuLabel2.setTypeface(tableContext.boldFont);
         menuLabel3.setTypeface(tableContext.boldFont);
@@ -25372,7 +25384,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     void reportError(int code, String tableId, boolean fatal) { postErrorLog(code + " : " + tableId); }
     void logTableState(String tag) { Logger2.log("TABLE_SCREEN >>> ", tag + tableContext.configManager.getTableInfo().getGameState()); }
     void syncScreenState(String tag) { logTableState(tag); }
-    void updateTableStatus() { refreshTableState(); }
+    void updateTableStatus() { logTableState("status "); }
     static void setRoundActive(Table_Screen t, boolean active) { t.tableContext.roundInProgress = active; }
     static void updateModeSelection(Table_Screen t, boolean visible) { t.setWaitingVisible(visible); }
     static void updateTurnState(Table_Screen t) { t.showTurnPanel(); }
@@ -25509,7 +25521,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             } else switch (msg.what) {
                 case 1006: rejoinTable(); break;                                  // GTI
                 case 1008: openNotifications(new JSONObject(s)); break;           // NTF
-                case 1009: applyTableState(new JSONObject(s)); break;             // LT
+                case 1009: applyTableState(new JSONObject(s).getJSONObject(C.getInstance().keys.data)); break; // LT: the wallet
                 case 1011: applyTableUpdate(s); break;                            // SDC
                 case 1012: onUtsReceived(s); break;                               // UTS
                 case 1013: handleRoundUpdate(s); break;                           // RTS
