@@ -408,7 +408,7 @@ public class IdConstants extends MessageCodes {
      * What codes ConnectionHub gives to the screens, named after the server event. Codes that the
      * lobby handler reads under a MessageCodes name take that value.
      */
-    public final int ACDT = 9101;
+    public final int ACDT = REWARD_DATA;
     public final int AC_FEEDBACK_POPUP = 9102;
     public final int ADD_AC_FEEDBACK = 9103;
     public final int ADR = AD_REWARD;

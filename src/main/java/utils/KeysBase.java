@@ -603,7 +603,7 @@ public class KeysBase {
     public static String keyValue = "keyValue";
     public static String keyVideo = "keyVideo";
     public static String keyVideoId = "keyVideoId";
-    public static String kgenConfigKey = "kgenConfig";
+    public static String kgenConfigKey = "kGenConfig";
     public static String label = "label";
     public static String labelButton = "labelButton";
     public static String labelDialog = "labelDialog";

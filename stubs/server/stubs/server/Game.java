@@ -41,6 +41,7 @@ final class Game {
         int level = 1, dailyStreak, handsPlayed, handsWon, adClaims;
         int hiloCard;
         long hiloPrize, spinAt;
+        long audioCallMs = AUDIO_CALL_SIGNUP_MS;
         boolean bot;
         Out out;
         String tableId;
@@ -76,11 +77,16 @@ final class Game {
         int maxPlayers = 5, turn = -1, dealer = -1, round, sideShowFrom = -1, sideShowTo = -1;
         boolean playing, isPrivate, startPending;
         Seat[] seats;
+        final Set<String> inCall = new LinkedHashSet<>();
     }
 
     static final long START_CHIPS = 10_000, START_COINS = 50, DAILY_BONUS = 1_000;
     static final long MAGIC_BOX_MS = 4 * 3600_000L, AD_REWARD = 100;
     static final int AD_SLOTS = 5;
+    /** Voice-call time a new player gets, and the CALL_RUNNING heartbeat interval. */
+    static final long AUDIO_CALL_SIGNUP_MS = 30 * 60_000L, CALL_RUNNING_MS = 30_000L;
+    /** KCash credited as bonus balance to a new KGen wallet. */
+    static final int KGEN_WELCOME_BONUS = 50;
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<Out, User> sessions = new ConcurrentHashMap<>();
@@ -294,6 +300,10 @@ final class Game {
             case "AA": reply(out, envelope(en, true, achievements(u))); return;
             case "PA": case "UA": case "CPP": avatar(out, u, en, d); return;
             case "RMAA": deleteAccount(out, u); return;
+            case "ACDT": reply(out, envelope(en, true, audioCallConfig(u))); return;
+            case "CALL_REJOIN": meetingData(out, u); return;
+            case "START_AUDIO_CALL": case "GET_AUDIO_CALL_MEMBERS": joinCall(out, u, en); return;
+            case "END_AUDIO_CALL": leaveCall(u); reply(out, envelope(en, true, obj("userId", u.id))); return;
             default:
                 // Events whose handlers only need an acknowledgement: echo the request with the
                 // user's computed wallet.
@@ -318,7 +328,10 @@ final class Game {
                 k("soundKey"), true, k("sessionIdKey"), "s" + ids.incrementAndGet(), k("elapsedTicksKey"), 0,
                 k("startTimeKey"), System.currentTimeMillis(), k("pausedKey"), false, k("countryIsoKey"), "IN",
                 k("platformIdsKey"), obj("AND", obj("GID", "", "NSI", "")), "LINKS", links);
-        JSONObject o = envelope("GGC", true, obj(new ApiKeys().dataKey, new JSONObject(), k("giftCategories"), giftCategories()));
+        // data.data is the KGen platform config (Login hands it to the lobby); the deployment turns KGen on with standin.kgen
+        JSONObject kgen = !Boolean.getBoolean("standin.kgen") ? new JSONObject() : obj("to_show_kgen", true, "client_id", "teenpatti",
+                "client_secret", "standin", "game_id", "teenpatti", "welcome_bonus", KGEN_WELCOME_BONUS, "redeem_img", "");
+        JSONObject o = envelope("GGC", true, obj(new ApiKeys().dataKey, kgen, k("giftCategories"), giftCategories()));
         put(o, k("configKey"), config);
         return o;
     }
@@ -1400,10 +1413,53 @@ final class Game {
         return o;
     }
 
+    // ---------------------------------------------------------------- voice call
+
+    /** The VideoSDK token the call service would issue for this player. */
+    private static String videoToken(User u) {
+        return "vsdk-" + u.id;
+    }
+
+    private JSONObject audioCallConfig(User u) {
+        return obj("token", videoToken(u), "audioCallTime", u.audioCallMs, "audioCallFlowOff", false,
+                "callRuningEventTime", CALL_RUNNING_MS, "audioCallRewardArray", new JSONArray(), "isAudioCallPopupUsed", true,
+                "audioCallPopupClaimCounter", 0, "isTutorial", false, "audioCallTimeSignUpBonus", (int) (AUDIO_CALL_SIGNUP_MS / 60_000L));
+    }
+
+    /** A call at the table needs two seated players with call time; the room is the table's. */
+    private void meetingData(Out out, User u) {
+        Table t = u.tableId == null ? null : tables.get(u.tableId);
+        int withTime = 0;
+        for (int i = 0; t != null && i < t.seats.length; i++) {
+            if (t.seats[i] != null && t.seats[i].user.audioCallMs > 0) withTime++;
+        }
+        if (withTime < 2) {
+            reply(out, error("MEETING_DATA", 1, "Please wait for players"));
+            return;
+        }
+        reply(out, envelope("MEETING_DATA", true, obj("roomId", "room-" + t.id, "token", videoToken(u), "tableId", t.id)));
+    }
+
+    private void joinCall(Out out, User u, String en) {
+        Table t = u.tableId == null ? null : tables.get(u.tableId);
+        if (t == null) {
+            reply(out, error(en, 1, "Not at a table"));
+            return;
+        }
+        t.inCall.add(u.id);
+        reply(out, envelope(en, true, obj("tableId", t.id, "members", new JSONArray(t.inCall), "audioCallTime", u.audioCallMs)));
+    }
+
+    private void leaveCall(User u) {
+        Table t = u.tableId == null ? null : tables.get(u.tableId);
+        if (t != null) t.inCall.remove(u.id);
+    }
+
     private JSONObject seatJson(Table t, int i, boolean own) {
         Seat s = t.seats[i];
         JSONObject info = obj(k("idKey"), s.user.id, ApiKeys.userIdKey, s.user.id, ApiKeys.unKey, s.user.name,
-                ApiKeys.ppKey, s.user.avatar, k("chips"), s.user.chips, k("level"), s.user.level, k("isBot"), s.user.bot);
+                ApiKeys.ppKey, s.user.avatar, k("chips"), s.user.chips, k("level"), s.user.level, k("isBot"), s.user.bot,
+                ApiKeys.audioCallTimeKey, s.user.audioCallMs, ApiKeys.userTokenKey, videoToken(s.user));
         JSONArray cards = new JSONArray();
         for (int c = 0; c < s.cards.size(); c++) {
             cards.put(own && s.seen ? s.cards.get(c) : "B");

@@ -3203,6 +3203,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 		// These helpers run after all views above are bound and before the banner views below are
 		// bound.
 		this.setupHintViews();
+		this.setupLoginViews();
 		this.initTitleText();
 		this.initProfileViews();
 		this.setupTickerView();
@@ -10440,7 +10441,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             // Extras are not part of PendingIntent matching. The request code and target class
             // identify this alarm.
             notifyIntent.putExtra(ApiKeys.requestsKey, 5);
-            notifyIntent.putExtra(gameState.keys.messageKey, "Magic Box Bonus is ready, Collect it Now!!");
+            notifyIntent.putExtra(gameState.keys.dataKey, "Magic Box Bonus is ready, Collect it Now!!");
 
         pendingIntent = PendingIntent.getBroadcast(this, gameState.magicBoxRequestCode,
                 notifyIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -10453,7 +10454,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         // set() with a matching PendingIntent replaces any alarm already registered for it, so
         // repeated calls leave a single pending alarm.
         alarmManager.set(AlarmManager.RTC_WAKEUP, time, PendingIntent.getBroadcast(this, gameState.magicBoxRequestCode,
-                notifyIntent, PendingIntent.FLAG_IMMUTABLE));
+                notifyIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     /**

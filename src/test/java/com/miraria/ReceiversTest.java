@@ -1,0 +1,56 @@
+package com.miraria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Collections;
+
+import utils.NotifyUser;
+
+/** Job 25: the lobby sets the magic box alarm; when it fires with the app in the background, NotifyUser posts the notice. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiversTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GuestStart.startServer();
+    }
+
+    @Test
+    public void magicBoxAlarmNotifiesInTheBackground() throws Exception {
+        GuestStart.openLobby();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        // Dashboard schedules the alarm a second after it opens
+        GuestStart.waitFor(() -> alarms.peekNextScheduledAlarm() != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(NotifyUser.class.getName(),
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        // The user has gone to the home screen, then the alarm fires: the system delivers the broadcast
+        ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
+        home.topActivity = new ComponentName("com.android.launcher", "Launcher");
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(home));
+        alarm.operation.send();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(5);
+        assertNotNull(n);
+        assertEquals("Teen Patti", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Magic Box Bonus is ready, Collect it Now!!", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+}
