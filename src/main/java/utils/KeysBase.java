@@ -899,7 +899,8 @@ public class KeysBase {
     public static String resendTimeout = "resendTimeout";
     public static String restKey = "rest";
     public static String restrictedCta = "restrictedCta";
-    public static String result = "result";
+    // the reply's success flag (ApiKeys.flagKey), read under this name by PlayOnTables
+    public static String result = "flag";
     public static String retryCount = "retryCount";
     public static String retryDurationKey = "retryDuration";
     public static String retryKey = "retry";
@@ -1078,7 +1079,8 @@ public class KeysBase {
     public static String subRoomExtra = "subRoomExtra";
     public static String subRoomVariant = "subRoomVariant";
     public static String subtitleKey = "subtitle";
-    public static String success = "success";
+    // the reply's success flag (ApiKeys.flagKey)
+    public static String success = "flag";
     public static String successMessage = "successMessage";
     public static String suffix = "suffix";
     public static String svipKey = "svip";
@@ -1090,7 +1092,8 @@ public class KeysBase {
     public static String tableData = "tableData";
     public static String tableExtra = "tableExtra";
     public static String tableFeature = "tableFeature";
-    public static String tableId = "tableId";
+    // not "tableId": that is ApiKeys.tableIdKey, which EventSender sets on every GTI to the table the user is at
+    public static String tableId = "tbid";
     public static String tableLabel = "tableLabel";
     public static String tableLoadEvent = "tableLoadEvent";
     public static String tableMessage = "tableMessage";

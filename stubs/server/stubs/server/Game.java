@@ -250,8 +250,9 @@ final class Game {
             case "MP": case "GTP": reply(out, envelope(en, true, profileFor(u, users.getOrDefault(str(d, u.id, "userIdKey", "userId", "=_id"), u)))); return;
             case "LUIFO": reply(out, envelope(en, true, levelInfo(u))); return;
             case "FTAJ": findTable(out, u, d); return;
-            case "GAT": reply(out, envelope(en, true, tableList())); return;
+            case "GAT": reply(out, envelope(en, true, obj(k("tables"), tableList(), k("firstRequest"), num(d, 0, "firstRequest")))); return;
             case "GNLT": case "CPT": createTable(out, u, en, d); return;
+            case "OPS": reply(out, envelope(en, true, new JSONArray())); return; // the table-access plans on sale: none (billing's stand-in is unpaid)
             case "GTI": tableInfo(out, u, d); return;
             case "JT": join(out, u, d); return;
             case "TT": case "RAISE": bet(u, d); return;
@@ -1349,6 +1350,7 @@ final class Game {
     }
 
     private void createTable(Out out, User u, String en, JSONObject d) {
+        d = d.optJSONObject("TableData") != null ? d.optJSONObject("TableData") : d; // PrivateTable sends its choices wrapped
         long boot = num(d, 100, "bootValue", "amountKey", "betKey");
         Table t = newTable(boot, (int) num(d, 5, "playerCount"), en.equals("CPT") ? "private" : "nolimit");
         t.isPrivate = en.equals("CPT");
@@ -1366,7 +1368,9 @@ final class Game {
         JSONArray a = new JSONArray();
         for (Table t : tables.values()) {
             if (!t.isPrivate) {
-                a.put(obj(k("tableId"), t.id, k("boot"), t.boot, k("potLimit"), t.potLimit, k("playerCount"), playerCount(t), k("maxPlayers"), t.maxPlayers));
+                // a row as PlayOnTables reads it: name = the table id GTI asks for, score = boot, streak = pot limit, rank/losses = seated/seats
+                a.put(obj(k("tableId"), t.id, k("name"), t.id, k("nickname"), t.variation, k("score"), t.boot, k("streak"), t.potLimit,
+                        k("rank"), playerCount(t), k("losses"), t.maxPlayers, k("wins"), t.round, k("country"), t.type));
             }
         }
         return a;

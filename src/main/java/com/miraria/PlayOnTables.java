@@ -1131,7 +1131,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
 
         // Without cached plans, OPS is requested; its reply (what 1091) loads the plan and starts
         // billing.
-        if (app.gameData.plans.length() <= 0) {
+        if (app.gameData.offerPopupData.length() <= 0) {
             EventSender.sendEvent(new JSONObject(), "OPS");
         } else {
             loadDefaultPlan();
@@ -1937,7 +1937,7 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
     public void loadDefaultPlan() {
 
         try {
-            JSONObject plans = app.gameData.plans;
+            JSONObject plans = app.gameData.offerPopupData;
             // Scans the plans for the first whose InAppId matches inAppIdKey; if none matches,
             // planId, skuId and price stay empty.
             for (int i = 0; i < plans.getJSONArray(app.keys.data).length(); i++) {

@@ -895,7 +895,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
       try {
         // The table is only requested when userChips covers the boot. Otherwise the error text is
         // shown and nothing is sent.
-        if (config.userChips >= bootValue) {
+        if (config.chips >= bootValue) {
           sendCreateTable();
         } else {
           showError(getString(ResourceIds2.resourceId2131951834));

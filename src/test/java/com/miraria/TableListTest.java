@@ -1,0 +1,49 @@
+package com.miraria;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import utils.C;
+
+/** Job 4: the lobby's table list (GAT) shows the server's open tables, and a row joins its table (GTI). */
+@RunWith(RobolectricTestRunner.class)
+public class TableListTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GuestStart.startServer();
+    }
+
+    @Test
+    public void tableListJoinsAListedTable() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        // quick play opens a table on the server
+        lobby.findViewById(R.id.btn_play_now).performClick();
+        TableTest.started(lobby, Table_Screen.class);
+        long boot = C.getInstance().gameData.getTableInfo().getBlindAmount();
+        // the lobby's table-list button, past its two-second guard
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        lobby.findViewById(R.id.btn_tables).performClick();
+        PlayOnTables list = Robolectric.buildActivity(PlayOnTables.class, TableTest.started(lobby, PlayOnTables.class)).setup().get();
+        ListView rows = list.binding.listView;
+        GuestStart.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        // the row shows the table's boot
+        android.view.View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals(C.getInstance().formatNumber(boot), ((TextView) row.findViewById(R.id.leftText)).getText().toString());
+        // tapping the row (past the screen's one-second guard) asks for the table and opens it
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        rows.performItemClick(row, 0, 0);
+        TableTest.started(list, Table_Screen.class);
+    }
+}
