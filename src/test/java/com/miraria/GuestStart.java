@@ -67,7 +67,8 @@ class GuestStart {
         waitFor(() -> !login.binding.footerFrame.isShown() && login.binding.footerLayout.isShown()
                 && login.binding.firstRadio.hasOnClickListeners());
         login.binding.firstRadio.performClick();
-        waitFor(() -> login.binding.submitButton.isShown());
+        // the guest taps "play" once the server's config has arrived, as a person does
+        waitFor(() -> login.binding.submitButton.isShown() && utils.C.getInstance().configData != null);
         login.binding.firstCheckBox.setChecked(true);
         login.binding.secondCheckBox.setChecked(true);
         login.binding.submitButton.performClick();
