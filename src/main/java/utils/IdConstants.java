@@ -517,7 +517,7 @@ public class IdConstants extends MessageCodes {
     public final int pickImageRequest = 9194;
     public final int settingsRequestCode = 9195;
     public final int resumeRequest = 9196;
-    public final int avatarCode = 9197;
+    public final int avatarCode = GMAD;
     public final int bundleUpdateMessage = 9198;
     public final int buyChipPlan = 9199;
     public final int buyCoins = 9200;

@@ -298,7 +298,7 @@ final class Game {
             case "DTPOP": reply(out, envelope(en, true, dailyTasks(u))); return;
             case "CADR": claimAdSlot(out, u, en); return;
             case "GACM": case "BNRGACM": reply(out, envelope(en, true, quickMessages())); return;
-            case "AA": reply(out, envelope(en, true, achievements(u))); return;
+            case "AA": reply(out, envelope(en, true, avatars())); return;
             case "PA": case "UA": case "CPP": avatar(out, u, en, d); return;
             case "RMAA": deleteAccount(out, u); return;
             case "ACDT": reply(out, envelope(en, true, audioCallConfig(u))); return;
@@ -568,11 +568,11 @@ final class Game {
         return a;
     }
 
-    private JSONArray achievements(User u) {
+    /** The avatar catalogue AA answers: the gallery and camera entries, then the avatars (none bought: billing's stand-in is unpaid). */
+    private JSONArray avatars() {
         JSONArray a = new JSONArray();
-        int[] goals = {1, 10, 100};
-        for (int g : goals) {
-            a.put(obj(k("idKey"), "win" + g, k("title"), "Win " + g + " hands", k("target"), g, k("progress"), Math.min(g, u.handsWon), k("completed"), u.handsWon >= g));
+        for (String name : new String[] {"FROM_GALLARY", "FROM_CAMERA", "avatar1", "avatar2", "avatar3"}) {
+            a.put(obj(k("name"), name, "AvatarPrice", name.startsWith("FROM_") ? "0" : "100", "AvatarImage", name.startsWith("FROM_") ? "" : name + ".png", "IsPurchase", 0));
         }
         return a;
     }

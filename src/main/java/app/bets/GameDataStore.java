@@ -215,7 +215,7 @@ public class GameDataStore {
     public ArrayList<GiftCategory> getGiftList() { return this.giftCategories; }
     public void setGiftCategories(ArrayList<GiftCategory> data) { this.giftCategories = data; }
     public void setGiftCategories(JSONObject data) { this.giftCategoryJson = data; }
-    public void updateAchievements(JSONArray data) { this.achievements = data; }
+    public void updateAchievements(JSONArray data) { this.achievements = data; setAvatarInfo(data); }
     public void setAdData(String data) { this.adData = data; }
 
     public PlanData getPlan() { return this.plan; }
@@ -389,7 +389,7 @@ public class GameDataStore {
                 StringBuilder sb = new StringBuilder();
                 sb.append("setAvtarInfo: ");
                 sb.append(data.getJSONObject(i));
-                this.avatarList.add(new AvatarInfo(data.getJSONObject(i)));
+                this.avatarList.add(new AvatarItem(data.getJSONObject(i)));
                 i++;
             } catch (Exception e) {
                 this.gameSettings.logError(e);
