@@ -1624,6 +1624,8 @@ public class ConnectionHub {
                     state.logParseError("ConnectionManager1", o, eventName);
                     e.printStackTrace();
                 }
+                // The chip balance the table checks a boot against, as UPDAPP's "Chips" sets it.
+                state.firstOpenTime = json.getJSONObject(state.keys.data).optLong("Chips", state.firstOpenTime);
                 try {
                     if (json.getJSONObject(state.keys.data).has(state.keys.referralCode)) {
                         state.referralCode = json.getJSONObject(state.keys.data).optString(state.keys.referralCode);

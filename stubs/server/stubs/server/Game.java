@@ -1408,7 +1408,7 @@ final class Game {
                 k("pot"), t.pot, k("bettingRound"), t.round, k("roundNumber"), t.round, k("roundCount"), t.round,
                 k("gameStatus"), t.playing ? "playing" : "waiting", k("timeout"), 30, k("timerEnd"), "",
                 "TimersTime", "30", k("seatIndex"), t.turn, k("handNumber"), t.round,
-                "totalTableXP", 10, "winnerXPPrize", 10, "looserXPPrize", 2,
+                "totalTableXP", 10, "winnerXPPrize", 10, "looserXPPrize", 2, k("jackpot"), t.boot, // the dealer tip the table offers: one boot
                 k("voiceChat"), false, k("textChat"), true, k("gifts"), true, k("speed"), t.speed, k("isAudioTable"), false);
         if (viewer != null) {
             int mine = seatOf(t, viewer);

@@ -3786,7 +3786,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // The action panel group stays GONE here and nothing else in this method shows it.
         actionPanel5.setVisibility(View.GONE);
 
-        timerText2 = findViewById(R.id.timer_text);
+        // The table-wide countdown text (CountdownTask, round updates) is read as statusText and countdownText.
+        statusText = countdownText = timerText2 = findViewById(R.id.timer_text);
         timerText2.setTypeface(tableContext.boldFont);
 
         sideButton = findViewById(R.id.side_button);
@@ -4095,6 +4096,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         cardLayer.addView(txtobserverTable, layoutParams1);
         topMenuImage = findViewById(R.id.top_menu_image);
         actionPanel = (FrameLayout) findViewById(R.id.action_panel);
+        bettingPanel = findViewById(R.id.betting_panel);
         balanceText = findViewById(R.id.balance_text);
         balanceText.setTypeface(tableContext.boldFont);
 
@@ -4132,6 +4134,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         checkAutoSeat = findViewById(R.id.check_auto_seat);
         checkAutoSeat.setTypeface(tableContext.boldFont);
         checkAutoSeat.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleTextSize(25F));
+        // The turn handlers read the betting panel and its pre-select boxes under these names.
+        autoCheck = chkAutoFold; sitOutCheck = checkAutoSeat; autoMuckCheck = checkAutoMuck; bottomPanel = bettingPanel;
+        autoMuckLabel = findViewById(R.id.auto_muck_label);
 
         interruptHandler();
         initRateView();
@@ -4345,6 +4350,15 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         seatCardViews[8][0] = findViewById(R.id.seat_card_8_0);
         seatCardViews[8][1] = findViewById(R.id.seat_card_8_1);
         seatCardViews[8][2] = findViewById(R.id.seat_card_8_2);
+        // The bet panel's halve control, disabled while it is not the player's turn.
+        potText2 = badgeThree = findViewById(R.id.halve_text);
+        // A seated player's picture and status text (setSeatPlayerData).
+        avatarImages = cardImages6; seatLabels2 = statusTexts;
+        // The dealer-tip control (bound again, with its size, when the seats are laid out).
+        balanceLabel2 = findViewById(R.id.balanceLabel);
+        ViewUtils.asClickable(balanceLabel2).setOnClickListener(this);
+        // Seat 4's cards are toggled through storeConfig (setRowEnabled).
+        storeConfig = seatCardViews;
 
         seatLayouts[0] = findViewById(R.id.seat_layout_0);
         seatLayouts[1] = findViewById(R.id.seat_layout_1);
@@ -4355,6 +4369,24 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         seatLayouts[6] = findViewById(R.id.seat_layout_6);
         seatLayouts[7] = findViewById(R.id.seat_layout_7);
         seatLayouts[8] = findViewById(R.id.seat_layout_8);
+        // Each seat's frame (seat_frame_N) holds its avatar, ring, card icon, gift, action image,
+        // the sit and reserved marks and its status, chip and badge labels.
+        chipViews = new ImageView[9]; cardImages6 = new ImageView[9]; cardImages7 = new ImageView[9]; actionIconImages = new ImageView[9];
+        seatLabels3 = new TextView[9]; seatChipTexts = new TextView[9]; seatBadges = new TextView[9];
+        for (int i = 0; i < 9; i++) {
+            seatContainers[i] = findViewById(seatViewId("seat_frame_", i));
+            cardImages7[i] = findViewById(seatViewId("seat_avatar_ring_", i));
+            cardImages6[i] = findViewById(seatViewId("seat_avatar_", i));
+            cardIcons[i] = findViewById(seatViewId("seat_card_icon_", i));
+            giftImages[i] = findViewById(seatViewId("seat_gift_", i));
+            actionIconImages[i] = findViewById(seatViewId("seat_action_image_", i));
+            chipImages[i] = findViewById(seatViewId("sit_button_", i));
+            chipViews[i] = findViewById(seatViewId("reserved_seat_", i));
+            seatLabels3[i] = findViewById(seatViewId("seat_status_label_", i));
+            seatChipTexts[i] = findViewById(seatViewId("seat_chip_text_", i));
+            seatBadges[i] = findViewById(seatViewId("seat_badge_", i));
+            ViewUtils.wrap(chipImages[i]).setOnClickListener(this);
+        }
         // Each seat view is wrapped in a binding object. Its toolbarIcon and toolbarTitle children
         // are reached through userViews in the styling loop below.
         seatViews[0] = ToolbarBinding.bind(findViewById(R.id.user_view_0));
@@ -4777,6 +4809,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         timerGlows = timerGlowViews = cardImages7;
         timerPointers = actionIconImages;
         glowAnimations = cardAnims;
+        leftActionText = potText3;
         betUpButton = leftActionText;
         plusButton = foldButton;
         autoPackCheck = chkAutoFold;
@@ -25508,6 +25541,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
     // Table dispatch of the codes ConnectionHub (and screens opened over the table) send to
     // uiHandler / handler; obj is the raw JSON text of the server event.
+    // The player sits at the table (setSeatLocked) and so takes part in the betting.
+    @Override
+    public boolean isBettingClosed() { return soundEnabled; }
+    int seatViewId(String prefix, int seat) { return getResources().getIdentifier(prefix + seat, "id", getPackageName()); }
+
     boolean handleUiMessage(Message msg) {
         String s = (String) msg.obj;
         utils.IdConstants codes = C.getInstance().codes;
@@ -25520,7 +25558,20 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 canShowDialog = true;
             } else switch (msg.what) {
                 case 1006: rejoinTable(); break;                                  // GTI
+                case 1007: {                                                      // JT: the joined player takes its seat
+                    JSONObject joined = new JSONObject(s).getJSONObject(C.getInstance().keys.data);
+                    int seat = joined.getInt(C.getInstance().keys.seat);
+                    tableContext.appSession.getTableState().getPlayers().put(seat, joined);
+                    if (PreferenceManager.getStoredUserId().equals(joined.optString(ApiKeys.userIdKey))) {
+                        currentSeat = seat;
+                        setSeatLocked(true);
+                    }
+                    setSeatState(seatSlots[seat][0], 2, seat);
+                    setSeatPlayerData(seatSlots[seat][0], joined, 1);
+                    break;
+                }
                 case 1008: openNotifications(new JSONObject(s)); break;           // NTF
+                case 1046: applyTableState(new JSONObject(s).getJSONObject(C.getInstance().keys.data)); break; // GTD: the wallet after the tip
                 case 1009: applyTableState(new JSONObject(s).getJSONObject(C.getInstance().keys.data)); break; // LT: the wallet
                 case 1011: applyTableUpdate(s); break;                            // SDC
                 case 1012: onUtsReceived(s); break;                               // UTS

@@ -1,11 +1,13 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -26,7 +28,7 @@ import utils.EventSender;
 import utils.KeysBase;
 import utils.PreferenceManager;
 
-/** Job 5: play a table — the table screen resumes on the table quick play found, and its menu leaves the table. */
+/** Job 5: play a table — the table screen opens on the table quick play found and the player takes a seat. */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class TablePlayTest {
@@ -67,14 +69,23 @@ public class TablePlayTest {
         return table;
     }
 
+    /** Taps the first empty seat's sit control (JT) and waits until the server's reply seats the player. */
+    static int sit(Table_Screen table) throws Exception {
+        int sit = 0;
+        while (table.chipImages[sit].getVisibility() != View.VISIBLE) sit++;
+        table.chipImages[sit].performClick();
+        GuestStart.waitFor(table::isBettingClosed);
+        return sit;
+    }
+
+    // Job 5: play a table — the player sits at an empty seat through the seat's own sit control
     @Test
-    public void backToLobbyLeavesTheTable() throws Exception {
+    public void sitAtAnEmptySeat() throws Exception {
         Table_Screen table = openTable();
-        assertTrue(!table.isFinishing());
-        C.getInstance().chips = -1;
-        // The menu's "back to lobby" entry sends LT; the server's reply (1009) carries the wallet and closes the table
-        table.avatarImage3.performClick();
-        GuestStart.waitFor(table::isFinishing);
-        assertEquals(10_000L, C.getInstance().chips);
+        assertFalse(table.isBettingClosed());
+        int sit = sit(table);
+        // The server seated the player at the seat tapped: the seat's sit control is gone
+        assertEquals(table.seatSlots[table.currentSeat][0], sit);
+        assertEquals(View.GONE, table.chipImages[sit].getVisibility());
     }
 }
