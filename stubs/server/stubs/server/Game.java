@@ -329,9 +329,9 @@ final class Game {
                 k("soundKey"), true, k("sessionIdKey"), "s" + ids.incrementAndGet(), k("elapsedTicksKey"), 0,
                 k("startTimeKey"), System.currentTimeMillis(), k("pausedKey"), false, k("countryIsoKey"), "IN",
                 k("platformIdsKey"), obj("AND", obj("GID", "", "NSI", "")), "LINKS", links);
-        // data.data is the KGen platform config (Login hands it to the lobby); the deployment turns KGen on with standin.kgen
-        JSONObject kgen = !Boolean.getBoolean("standin.kgen") ? new JSONObject() : obj("to_show_kgen", true, "client_id", "teenpatti",
-                "client_secret", "standin", "game_id", "teenpatti", "welcome_bonus", KGEN_WELCOME_BONUS, "redeem_img", "");
+        // data.data is the KGen platform config (Login hands it to the lobby)
+        JSONObject kgen = obj("to_show_kgen", true, "client_id", "teenpatti",
+                "client_secret", "standin", "game_id", "teenpatti", "welcome_bonus", KGEN_WELCOME_BONUS, "redeem_img", "", "daily_reward", obj("event_id", "daily", "amount", 10));
         JSONObject o = envelope("GGC", true, obj(new ApiKeys().dataKey, kgen, k("giftCategories"), giftCategories()));
         put(o, k("configKey"), config);
         return o;

@@ -1,7 +1,6 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Message;
@@ -71,7 +70,7 @@ public class BuddiesTest {
         other.await("ABRQ");
         // The lobby's inbox badge sends NRD (its badge view is the lobby's); the reply opens the inbox
         EventSender.sendEvent(new JSONObject(), "NRD");
-        Intent next = started(lobby, Activity_Notification.class);
+        Intent next = GuestStart.started(lobby, Activity_Notification.class);
         Activity_Notification inbox = Robolectric.buildActivity(Activity_Notification.class, next).setup().get();
         assertEquals(1, inbox.binding.notificationList.getAdapter().getCount());
         // The request row's accept: message 511 with the requester's id and status 1 (HALLR)
@@ -81,25 +80,10 @@ public class BuddiesTest {
         return other;
     }
 
-    /** The next screen of that class the activity starts (the lobby also starts others on its own replies). */
-    static Intent started(android.app.Activity from, Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        GuestStart.waitFor(() -> {
-            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** Opens the buddies screen with the lobby's buddies button. */
     static Activity_Buddies openBuddies(Dashboard lobby) throws InterruptedException {
-        GuestStart.waitFor(() -> lobby.isForeground);
         lobby.findViewById(R.id.btn_buddies).performClick();
-        return Robolectric.buildActivity(Activity_Buddies.class, started(lobby, Activity_Buddies.class)).setup().get();
+        return Robolectric.buildActivity(Activity_Buddies.class, GuestStart.started(lobby, Activity_Buddies.class)).setup().get();
     }
 
     @Test

@@ -32,7 +32,7 @@ public class ChatTest {
         View row = buddies.binding.itemList.getAdapter().getView(0, null, buddies.binding.itemList);
         row.findViewById(R.id.buddyChatButton).performClick();
         Activity_ChatScreen chat = Robolectric.buildActivity(Activity_ChatScreen.class,
-                BuddiesTest.started(buddies, Activity_ChatScreen.class)).setup().get();
+                GuestStart.started(buddies, Activity_ChatScreen.class)).setup().get();
         // Send (PC): the server delivers it to the buddy
         chat.binding.messageInput.setText("Hello Meera");
         chat.binding.confirmButton.performClick();

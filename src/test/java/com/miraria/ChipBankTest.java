@@ -6,22 +6,15 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.leaderboard.BankHistoryFragment;
 import app.leaderboard.BankSendChipFragment;
-import io.socket.client.IO;
-import io.socket.client.Socket;
 
 /** Job 13: the chip bank in the store: a player is looked up by id (GU), sent chips (SCBG), and the send is in the bank history (BHD). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,29 +24,10 @@ public class ChipBankTest {
         GuestStart.startServer();
     }
 
-    /** Another player, signed in as a guest from a device of its own; returns the id the server gave it. */
-    static String anotherPlayer(String name) throws Exception {
-        Socket socket = IO.socket(System.getProperty("server.url"));
-        CompletableFuture<String> id = new CompletableFuture<>();
-        socket.on("res", args -> {
-            try {
-                JSONObject reply = new JSONObject(String.valueOf(args[0]));
-                if ("SP".equals(reply.optString("en"))) {
-                    id.complete(reply.getJSONObject("data").getString("UserId"));
-                }
-            } catch (JSONException e) {
-                id.completeExceptionally(e);
-            }
-        });
-        socket.on(Socket.EVENT_CONNECT, args -> socket.emit("req", "{\"en\":\"SP\",\"data\":{\"un\":\"" + name + "\"}}"));
-        socket.connect();
-        return id.get(30, TimeUnit.SECONDS);
-    }
-
     // Job 13: chip bank, send chips to a player found by id
     @Test
     public void chipsAreSentToAPlayerFoundById() throws Exception {
-        String friend = anotherPlayer("Ravi");
+        String friend = new BuddiesTest.OtherPlayer("Ravi").id;
         Store store = StoreTest.openStore();
         android.view.View view = StoreTest.tab(store, R.id.storeBankTab, BankSendChipFragment.class).getView();
         ((RadioButton) view.findViewById(R.id.game_tab)).setChecked(true);

@@ -1,9 +1,6 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,19 +22,9 @@ public class DailyBonusTest {
     public void theLobbyOffersAndCollectsTheDailyBonus() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
         // The lobby asked for the bonus (NDB) on opening; its popup queue shows it once the launch offer closes
-        GuestStart.waitFor(() -> lobby.isForeground);
         Dashboard.mainHandler.sendEmptyMessage(C.getInstance().messageCodes.LAUNCH_OFFER_CLOSED);
-        Intent[] bonus = new Intent[1];
-        GuestStart.waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(lobby).getNextStartedActivity()) != null) {
-                if (next.getComponent().getClassName().equals(ActivityDailyBonusNew.class.getName())) {
-                    bonus[0] = next;
-                }
-            }
-            return bonus[0] != null;
-        });
-        ActivityDailyBonusNew screen = Robolectric.buildActivity(ActivityDailyBonusNew.class, bonus[0]).setup().get();
+        ActivityDailyBonusNew screen = Robolectric.buildActivity(ActivityDailyBonusNew.class,
+                GuestStart.started(lobby, ActivityDailyBonusNew.class)).setup().get();
         // Day 1 of the server's seven-day table: 1,000 chips
         assertEquals(C.getInstance().formatAmount(1000L), screen.binding.label1.getText().toString());
         screen.binding.frameContainer.performClick();

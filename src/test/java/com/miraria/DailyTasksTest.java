@@ -21,7 +21,6 @@ public class DailyTasksTest {
     @Test
     public void theLobbyShowsTodaysTasks() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        GuestStart.waitFor(() -> lobby.isForeground);
         // No lobby control sends the request in this code; C.sendDtPopEvent is the app's own sender
         C.getInstance().sendDtPopEvent();
         GuestStart.waitFor(() -> Dashboard.getBottomSheet(lobby) != null && ShadowDialog.getLatestDialog() != null

@@ -26,7 +26,7 @@ public class FeedbackChatTest {
         // The settings screen's feedback button asks the lobby (message 20000), which sends FBMH and opens the thread
         Dashboard.dashboardHandler.sendEmptyMessage(20000);
         Activity_Feddback feedback = Robolectric.buildActivity(Activity_Feddback.class,
-                BuddiesTest.started(lobby, Activity_Feddback.class)).setup().get();
+                GuestStart.started(lobby, Activity_Feddback.class)).setup().get();
         feedback.messageInput.setText("Chips missing");
         feedback.sendButton.performClick();
         GuestStart.waitFor(() -> feedback.messageList.getAdapter().getItemCount() == 2);

@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 public class KGenWalletTest {
     @BeforeClass
     public static void startServer() throws Exception {
-        // the deployment shows KGen: the config reply carries the KGen platform config
-        System.setProperty("standin.kgen", "true");
         GuestStart.startServer();
     }
 

@@ -27,8 +27,6 @@ public class MagicBoxTest {
     @Test
     public void collectingTheBoxAddsItsChips() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        // the lobby's buttons act once it has been in the foreground for 1.5 s
-        GuestStart.waitFor(() -> lobby.isForeground);
         while (shadowOf(lobby).getNextStartedActivity() != null) { }
         lobby.findViewById(R.id.btn_magic_box).performClick();
         Intent intent = shadowOf(lobby).getNextStartedActivity();

@@ -36,7 +36,6 @@ public class MatkaGameTest {
         View panel = draw.getView().findViewById(R.id.drawFrame3);
         ((Spinner) panel.findViewById(R.id.spnNum0)).setSelection(8);
         ((Spinner) panel.findViewById(R.id.spnBetValue)).setSelection(1);
-        GuestStart.waitFor(() -> true);
         panel.findViewById(R.id.btnSubmit).performClick();
         // The reply makes the screen ask for the draw again, whose panel counts the bet
         GuestStart.waitFor(() -> game.getSupportFragmentManager().findFragmentById(R.id.matkaContainer) != draw);

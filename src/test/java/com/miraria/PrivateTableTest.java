@@ -22,10 +22,10 @@ public class PrivateTableTest {
     public void createdPrivateTableOpensWithItsCode() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
         lobby.findViewById(R.id.btn_private_table).performClick();
-        PrivateTable screen = Robolectric.buildActivity(PrivateTable.class, TableTest.started(lobby, PrivateTable.class)).setup().get();
+        PrivateTable screen = Robolectric.buildActivity(PrivateTable.class, GuestStart.started(lobby, PrivateTable.class)).setup().get();
         // the screen's start button sends CPT with the chosen boot; the server's table comes back and opens
         screen.startButton.performClick();
-        TableTest.started(screen, Table_Screen.class);
+        GuestStart.started(screen, Table_Screen.class);
         String code = C.getInstance().gameData.getTableInfo().getTableId();
         assertEquals(code, Table_Screen.privateTableCode);
         assertEquals(true, C.getInstance().isPrivateTable);

@@ -26,15 +26,19 @@ public class ProfileTest {
         GuestStart.startServer();
     }
 
-    @Test
-    public void profileShowsAndRenamesTheGuest() throws Exception {
+    /** Opens the profile with the lobby's profile button, once MP's reply fills it with the guest's name. */
+    static Activity_Profile openProfile() throws InterruptedException {
         Dashboard lobby = GuestStart.openLobby();
-        GuestStart.waitFor(() -> lobby.isForeground);
         lobby.findViewById(R.id.btn_profile).performClick();
         Activity_Profile profile = Robolectric.buildActivity(Activity_Profile.class,
-                BuddiesTest.started(lobby, Activity_Profile.class)).setup().get();
-        // MP's reply fills the profile with the guest's name
+                GuestStart.started(lobby, Activity_Profile.class)).setup().get();
         GuestStart.waitFor(() -> profile.binding.usernameText.getText().toString().startsWith("Guest"));
+        return profile;
+    }
+
+    @Test
+    public void profileShowsAndRenamesTheGuest() throws Exception {
+        Activity_Profile profile = openProfile();
         // Rename: type the name and press done on the keyboard (UUN)
         profile.binding.inputField.setText("Raja77");
         profile.binding.inputField.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -44,21 +48,16 @@ public class ProfileTest {
     // Job 16: the profile's avatar opens the picker (AA, then GMAD); its camera entry starts CameraActivity, which asks the camera for a photo
     @Test
     public void avatarPickerCameraEntryStartsTheCamera() throws Exception {
-        Dashboard lobby = GuestStart.openLobby();
-        GuestStart.waitFor(() -> lobby.isForeground);
-        lobby.findViewById(R.id.btn_profile).performClick();
-        Activity_Profile profile = Robolectric.buildActivity(Activity_Profile.class,
-                BuddiesTest.started(lobby, Activity_Profile.class)).setup().get();
-        GuestStart.waitFor(() -> profile.binding.usernameText.getText().toString().startsWith("Guest"));
+        Activity_Profile profile = openProfile();
         profile.binding.avatarImage.performClick();
         Activity_AvtarSelection picker = Robolectric.buildActivity(Activity_AvtarSelection.class,
-                BuddiesTest.started(profile, Activity_AvtarSelection.class)).setup().get();
+                GuestStart.started(profile, Activity_AvtarSelection.class)).setup().get();
         // The device has granted the camera; the grid's camera entry (from the server's AA list) is tapped
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         GridView grid = picker.binding.fragment_ChipSelector_GridViewAvatars;
         grid.performItemClick(null, 1, 1);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
-                BuddiesTest.started(picker, CameraActivity.class)).setup().get();
+                GuestStart.started(picker, CameraActivity.class)).setup().get();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(camera).getNextStartedActivity().getAction());
     }
 }

@@ -28,10 +28,10 @@ public class RealLuckyDrawTest {
         lobby.findViewById(R.id.btn_lucky_draw).performClick();
         Activity_LuckyDraw entry = Robolectric.buildActivity(Activity_LuckyDraw.class, shadowOf(lobby).getNextStartedActivity()).setup().get();
         // it asks for the running draw (RLD); the reply, carrying one, opens the draw card
-        Available_luckyDraw card = Robolectric.buildActivity(Available_luckyDraw.class, started(entry, Available_luckyDraw.class)).setup().get();
+        Available_luckyDraw card = Robolectric.buildActivity(Available_luckyDraw.class, GuestStart.started(entry, Available_luckyDraw.class)).setup().get();
         // its action plays the real lucky draw (RPLD); the reply (2004) opens the draw screen with it
         card.findViewById(R.id.btn_draw_action).performClick();
-        Intent next = started(card, Activity_Real_lucky_Main.class);
+        Intent next = GuestStart.started(card, Activity_Real_lucky_Main.class);
         JSONObject draw = new JSONObject(next.getStringExtra("data")).getJSONObject("data");
         Activity_Real_lucky_Main main = Robolectric.buildActivity(Activity_Real_lucky_Main.class, next).setup().get();
         // the dates of the running draw are shown
@@ -41,17 +41,5 @@ public class RealLuckyDrawTest {
         GuestStart.waitFor(() -> main.binding.infoText24.getText().length() > 0);
         assertEquals(draw.getString("dno"), main.binding.infoText23.getText().toString());
         assertTrue(main.binding.infoText24.getText().toString().matches("\\d{6}"));
-    }
-
-    /** The next screen of that class started (the lobby may start others meanwhile). */
-    private static Intent started(android.app.Activity from, Class<?> screen) throws InterruptedException {
-        GuestStart.waitFor(() -> {
-            Intent i = shadowOf(from).peekNextStartedActivity();
-            if (i != null && !screen.getName().equals(i.getComponent().getClassName())) {
-                shadowOf(from).getNextStartedActivity();
-            }
-            return i != null && screen.getName().equals(i.getComponent().getClassName());
-        });
-        return shadowOf(from).getNextStartedActivity();
     }
 }

@@ -1,9 +1,7 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -49,18 +47,6 @@ public class RedBlackGameTest {
     /** Clicks the lobby's button with that id and returns the intent of the screen it opens. */
     static Intent openFromLobby(Dashboard lobby, int buttonId, Class<?> screen) throws InterruptedException {
         lobby.findViewById(buttonId).performClick();
-        return started(lobby, screen);
-    }
-
-    /** The next started screen of that class (the lobby may start others first, e.g. the store). */
-    static Intent started(Activity from, Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        GuestStart.waitFor(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-                found[0] = screen.getName().equals(next.getComponent().getClassName()) ? next : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return GuestStart.started(lobby, screen);
     }
 }

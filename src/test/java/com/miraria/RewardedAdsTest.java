@@ -25,7 +25,6 @@ public class RewardedAdsTest {
     @Test
     public void theLobbyOpensTheRewardSlots() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        GuestStart.waitFor(() -> lobby.isForeground);
         while (shadowOf(lobby).getNextStartedActivity() != null) { }
         lobby.findViewById(R.id.btn_adr).performClick();
         GuestStart.waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);

@@ -26,7 +26,6 @@ public class SettingsTest {
     @Test
     public void deletingTheAccountFromSettings() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        GuestStart.waitFor(() -> lobby.isForeground);
         while (shadowOf(lobby).getNextStartedActivity() != null) { }
         lobby.findViewById(R.id.btn_settings).performClick();
         Intent intent = shadowOf(lobby).getNextStartedActivity();

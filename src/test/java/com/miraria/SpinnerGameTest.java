@@ -27,7 +27,7 @@ public class SpinnerGameTest {
         // No lobby control asks for the wheel; the lobby opens it when the spin data arrives
         EventSender.sendEvent(new JSONObject(), "GSD");
         Activity_Spinner wheel = Robolectric.buildActivity(Activity_Spinner.class,
-                RedBlackGameTest.started(lobby, Activity_Spinner.class)).setup().get();
+                GuestStart.started(lobby, Activity_Spinner.class)).setup().get();
         String[] segments = wheel.itemsText.getText().toString().split("  \\|  ");
         assertTrue(segments.length > 1);
         wheel.spinButton.performClick();

@@ -28,7 +28,6 @@ public class StoreTest {
     /** Taps the lobby's chips control (CCS, 1065) and builds the store with the intent the lobby starts. */
     static Store openStore() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        GuestStart.waitFor(() -> lobby.isForeground);
         while (shadowOf(lobby).getNextStartedActivity() != null) { }
         lobby.chipsLayout.performClick();
         GuestStart.waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);

@@ -30,12 +30,12 @@ public class TableListTest {
         Dashboard lobby = GuestStart.openLobby();
         // quick play opens a table on the server
         lobby.findViewById(R.id.btn_play_now).performClick();
-        TableTest.started(lobby, Table_Screen.class);
+        GuestStart.started(lobby, Table_Screen.class);
         long boot = C.getInstance().gameData.getTableInfo().getBlindAmount();
         // the lobby's table-list button, past its two-second guard
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         lobby.findViewById(R.id.btn_tables).performClick();
-        PlayOnTables list = Robolectric.buildActivity(PlayOnTables.class, TableTest.started(lobby, PlayOnTables.class)).setup().get();
+        PlayOnTables list = Robolectric.buildActivity(PlayOnTables.class, GuestStart.started(lobby, PlayOnTables.class)).setup().get();
         ListView rows = list.binding.listView;
         GuestStart.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         // the row shows the table's boot
@@ -44,6 +44,6 @@ public class TableListTest {
         // tapping the row (past the screen's one-second guard) asks for the table and opens it
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         rows.performItemClick(row, 0, 0);
-        TableTest.started(list, Table_Screen.class);
+        GuestStart.started(list, Table_Screen.class);
     }
 }

@@ -2,9 +2,7 @@ package com.miraria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.BeforeClass;
@@ -26,24 +24,12 @@ public class TableTest {
         GuestStart.startServer();
     }
 
-    /** Waits until the screen starts an activity of the given class (skipping others it starts meanwhile). */
-    static Intent started(Activity from, Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        GuestStart.waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                found[0] = screen.getName().equals(i.getComponent().getClassName()) ? i : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     @Test
     public void quickPlayOpensTheTable() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
         // the lobby's play-now button: FTAJ finds a table, GTI fetches it, 1006 opens the table screen
         lobby.findViewById(R.id.btn_play_now).performClick();
-        Intent next = started(lobby, Table_Screen.class);
+        Intent next = GuestStart.started(lobby, Table_Screen.class);
         // onCreate only: onResume is being mended elsewhere
         Table_Screen table = Robolectric.buildActivity(Table_Screen.class, next).create().get();
         C c = C.getInstance();
