@@ -100,6 +100,8 @@ final class Game {
     });
     /** Delay before a round starts and between bot moves, in ms (tests may shorten it). */
     long stepMillis = 1500;
+    /** The server's own base URL, for the pages it names (the offer page). */
+    String url = "";
 
     void shutdown() {
         timer.shutdownNow();
@@ -323,7 +325,7 @@ final class Game {
     // ---------------------------------------------------------------- start and sign-in
 
     JSONObject ggc() {
-        JSONObject links = obj("BTLB", "", "HLB", "", "LDRBRD", "", "PROFILE", "", "TRLB", "", "WCB", "", "OFFER", "", "PHT", "");
+        JSONObject links = obj("BTLB", "", "HLB", "", "LDRBRD", "", "PROFILE", "", "TRLB", "", "WCB", "", "OFFER", url + "/offer", "PHT", "");
         JSONObject config = obj(k("retryDurationKey"), 5000, "NLTBV", new JSONArray(List.of(100, 1000, 10000)), "IFR", 0,
                 "DISRPLD", false, "DISGORLD", false, "CRLD", true, "PTBV", 100, "PTBVMAXINC", 10,
                 k("soundKey"), true, k("sessionIdKey"), "s" + ids.incrementAndGet(), k("elapsedTicksKey"), 0,
@@ -1209,6 +1211,10 @@ final class Game {
         put(o, "cs", chips);
         put(o, "cns", coins);
         put(o, "bs", bundles);
+        // the promoted offer: a web offer (its page is the config's LINKS.OFFER), twice the largest plan's chips
+        put(o, k("promoOffer"), obj(k("id"), "web1", k("planType"), k("planTypeWeb"), k("planName"), "Web offer",
+                k("stores"), new JSONArray(List.of("chip_store")), k("chips"), 2 * chips.optJSONObject(prices.length - 1).optLong(k("chipsKey")),
+                "StoreImage", url + "/offer.png", "DashImage", url + "/offer.png"));
         put(o, k("audioChatKey"), new JSONArray());
         put(o, k("buddiesKey"), buddyList(u));
         return o;

@@ -6203,7 +6203,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         }
         // The reward timer refresh is scheduled 10 s out only when the flow is on.
         if (!reward.isAudioCallFlowOff()) {
-            Handler handler = uiHandler;
+            Handler handler = delayHandler;
             if (handler != null) {
                 Dashboard dashboard = this;
                 handler.postDelayed(() -> dashboard.refreshRewardTimer(), 10000L);

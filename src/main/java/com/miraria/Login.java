@@ -3550,7 +3550,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             appState.timerText = response.getJSONObject(appState.keys.configKey).getJSONObject("LINKS").getString("PROFILE");
             appState.roomName = response.getJSONObject(appState.keys.configKey).getJSONObject("LINKS").getString("TRLB");
             appState.dialogTitle = response.getJSONObject(appState.keys.configKey).getJSONObject("LINKS").getString("WCB");
-            appState.offerLink = response.getJSONObject(appState.keys.configKey).getJSONObject("LINKS").getString("OFFER");
+            appState.offerUrl = appState.offerLink = response.getJSONObject(appState.keys.configKey).getJSONObject("LINKS").getString("OFFER");
             appState.dialogMessage = response.getJSONObject(appState.keys.configKey).getJSONObject("LINKS").getString("PHT");
         } catch (Exception e) {
             appState.logException(e);

@@ -110,6 +110,9 @@ public class Store extends BaseActivity implements View.OnClickListener, Billing
         progressHandler = loadingDialog = new LoadingDialog(this);
         binding.contentView = findViewById(R.id.storeContent);
         storeData = getIntent().getStringExtra("DATA");
+        // The store's promoted offer, where the offer tabs read it
+        JSONObject promo = storeJson().optJSONObject(c.keys.promoOffer);
+        c.storeData.promotionData = promo != null ? promo : new JSONObject();
         fromTable = openedFromGame = getIntent().getBooleanExtra("isTableScreen", false);
         uiHandler = handler = storeHandler = new Handler(this::handleMessage);
         billingManager = new BillingManager(this, this);

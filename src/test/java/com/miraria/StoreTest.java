@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.leaderboard.RedeemCouponFragment;
 import app.leaderboard.StoreOfferFragment;
 
-/** Job 12: the store opens from the lobby's chips control; coupons are redeemed there; a plan tapped buys nothing (billing unpaid). */
+/** Job 12: the store opens from the lobby's chips control; coupons are redeemed there; a plan tapped buys nothing (billing unpaid); its web offer opens the offer page. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     @BeforeClass
@@ -48,7 +49,7 @@ public class StoreTest {
         coupons.actionButton.performClick();
     }
 
-    // Job 12: store, coupons (RDCN), a purchase attempt without payment
+    // Job 12: store, coupons (RDCN), a purchase attempt without payment, the web offer
     @Test
     public void couponsAreRedeemedAndAnUnpaidPlanAddsNothing() throws Exception {
         Store store = openStore();
@@ -66,5 +67,13 @@ public class StoreTest {
         // The next coupon's balance counts the two coupons only
         redeem(tab(store, R.id.storeCouponsTab, RedeemCouponFragment.class), "BONUS1000");
         GuestStart.waitFor(() -> ("Coupon redeemed: 1000 chips added, balance " + (balance + 1000)).equals(ShadowToast.getTextOfLatestToast()));
+        // The server's promoted offer is of web type: the chips tab shows it once its image has loaded, and a tap opens its page
+        View promo = tab(store, R.id.storeChipsTab, StoreOfferFragment.class).getView().findViewById(R.id.cl_promo);
+        GuestStart.waitFor(promo::isShown);
+        promo.performClick();
+        Intent intent = shadowOf(store).getNextStartedActivity();
+        assertEquals(WebActivitythree.class.getName(), intent.getComponent().getClassName());
+        WebActivitythree page = Robolectric.buildActivity(WebActivitythree.class, intent).setup().get();
+        assertEquals(System.getProperty("server.url") + "/offer?det=android", shadowOf(page.webView).getLastLoadedUrl());
     }
 }
