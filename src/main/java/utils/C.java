@@ -1545,6 +1545,8 @@ public class C {
         pendingResponses = new ArrayList<>();
         // No config reply names the share networks, so none are offered until one does
         shareOptions = new JSONArray();
+        // No config reply limits the blind turns before the cards are shown; three, as the table's turn handler names
+        maxBootRounds = maxRoundsMode1 = 3;
         keys = apiKeys = eventKeys = jsonKeys = constants = GameConstants = gameConstants = actionIds = eventNames = analytics = extras = intentKeys = extraKeys = prefKeys = purchaseKeys = responseKeys = dashKeys = strings = modes = events = analyticsKeys = requestKeys = new game.GameConstants();
         messageCodes = idConstants = messageIds = codes = eventIds = ids = messages = handlerCodes = handlerMessages = new IdConstants();
         appContext = connectionHub = connection = socketManager = network = eventBus = activityTracker = tableManager = stateManager = messageDispatcher = eventHub = eventManager = serverClient = navigator = bridge = conn = activityState = appState = socket = messenger = messageRouter = appController = appHolder = new ConnectionHub(this);

@@ -1474,7 +1474,7 @@ final class Game {
         for (int c = 0; c < s.cards.size(); c++) {
             cards.put(own && s.seen ? s.cards.get(c) : "B");
         }
-        return obj(k("seat"), i, k("seatIndexKey"), i, k("playerInfo"), info, k("userInfoKey"), info,
+        return obj(k("seat"), i, k("seatIndexKey"), i, k("seatIdKey"), i, k("playerInfo"), info, k("userInfoKey"), info, k("uiKey"), info,
                 ApiKeys.cardsKey, cards, k("status"), status(s), k("playerStatus"), status(s),
                 k("totalBet"), s.totalBet, k("joinTime"), "", k("lastAction"), "");
     }
@@ -1777,7 +1777,7 @@ final class Game {
             return;
         }
         t.seats[seat].packed = true;
-        broadcast(t, envelope("CP", true, obj(k("seat"), seat, k("seatIndexKey"), seat, k("status"), "packed", k("pot"), t.pot)));
+        broadcast(t, envelope("CP", true, obj(k("seat"), seat, k("seatIndexKey"), seat, k("status"), "packed", k("actionKey"), "packed", k("pot"), t.pot)));
         afterFold(t, seat);
     }
 
@@ -1810,7 +1810,7 @@ final class Game {
         u.chips -= amount;
         s.totalBet += amount;
         t.pot += amount;
-        broadcast(t, envelope("SOG", true, obj(k("seat"), t.turn, k("seatIndexKey"), t.turn, k("chaalAmount"), amount, k("pot"), t.pot, k("userChips"), u.chips)));
+        broadcast(t, envelope("SOG", true, obj(k("seat"), t.turn, k("seatIndexKey"), t.turn, k("actionKey"), "show", k("chaalAmount"), amount, k("pot"), t.pot, k("userChips"), u.chips)));
         showdown(t, a);
     }
 

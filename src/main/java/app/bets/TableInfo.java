@@ -131,6 +131,7 @@ public class TableInfo {
             setTimerEnd(json.optString(settings.keys.timerEnd));
             // Both of these keys are literal strings rather than settings keys.
             setTimersTime(json.optString("TimersTime"));
+            settings.pageIndex2 = settings.normalDelay = settings.tutorialStep = settings.fastDelay = (int) json.optLong("TimersTime");
             setSessionCount(json.optInt(settings.keys.sessionCount));
             setPlayerLimit(json.optInt(settings.keys.playerLimit));
             // These values come from the XP keys named here. Each setter takes a key whose name

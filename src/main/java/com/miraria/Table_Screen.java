@@ -1778,21 +1778,21 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         int[] dims2 = new int[2];
         dims2[1] = 3;
         dims2[0] = 9;
-        cardStartX = (float[][]) Array.newInstance(floatType, dims2);
+        cardCenterX = cardCenterXs = cardStartX = (float[][]) Array.newInstance(floatType, dims2);
         int[] dims3 = new int[2];
         dims3[1] = 3;
         dims3[0] = 9;
-        cardStartY = (float[][]) Array.newInstance(floatType, dims3);
+        cardPositions = cardStartY = (float[][]) Array.newInstance(floatType, dims3);
         int[] dims4 = new int[2];
         dims4[1] = 3;
         dims4[0] = 9;
-        cardEndX = (float[][]) Array.newInstance(floatType, dims4);
+        cardAnchorX = cardEndX = (float[][]) Array.newInstance(floatType, dims4);
         int[] dims5 = new int[2];
         dims5[1] = 3;
         dims5[0] = 9;
-        cardEndY = (float[][]) Array.newInstance(floatType, dims5);
-        chipStartX = new float[9];
-        chipStartY = new float[9];
+        cardAnchorY = cardEndY = (float[][]) Array.newInstance(floatType, dims5);
+        chipLabelX = chipStartX = new float[9];
+        chipLabelY = chipStartY = new float[9];
         seatX = new float[9];
         seatY = new float[9];
         chipImages = new ImageView[9];
@@ -4811,7 +4811,15 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         glowAnimations = cardAnims;
         leftActionText = potText3;
         betUpButton = leftActionText;
+        halveButton = badgeThree;
+        doubleButton = leftActionText;
+        bottomInfoLabel = totalChipsView = potText3;
+        loadingBar = loadingPb;
         plusButton = foldButton;
+        chaalButton = actionButton;
+        packButton = foldButton;
+        sideShowButton = actionButton7;
+        seeButton = showButton;
         autoPackCheck = chkAutoFold;
         autoSeeCheck = autoCheck;
         autoChaalCheck = autoCheckBox;
@@ -7334,7 +7342,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     JSONObject tableData;
     private Advertisement adBanner;
     RecyclerView playerList2;
-    Button seeButton;
+    ImageView seeButton;
     /**
      * Index 4 of this array shows the player's short-formatted chip total once betting has closed
      * in `trackAutoSog`.
@@ -9171,7 +9179,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         // Both conditions are needed because the reset above runs even when there is no turn to
         // report.
-        if (isUserTurn && currentSeat != -1) {
+        if (isJoined && currentSeat != -1) {
             if (isBettingClosed()) {
                 // Slot 4 of seatLabels3 shows the user's short chip total, refreshed here only
                 // when betting is closed.
@@ -9198,7 +9206,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
             // Cleared before the cards and animation are restored, so a repeat call for the same
             // turn cannot send the event twice.
-            isUserTurn = false;
+            isJoined = false;
 
             for (int i = 0; i < 3; i++) {
                 showSeatCards(i, true);
@@ -15129,6 +15137,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 seatOrder[r] = r;
             }
         }
+        seatIndexMap = seatOrder;
+        seatViewIndex = seatSlots;
 
 
         // Unlocked by default; it is locked again only if the loop below finds the current user
@@ -24003,7 +24013,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             for (int i = 0; i < this.animationQueue.length; i++) {
                 this.animationQueue[i] = AnimationUtils.loadAnimation(this, R.anim.bounce);
             }
-            this.cardFlipAnimation = AnimationUtils.loadAnimation(this, R.anim.cardFlip);
+            this.timerGlowAnimation = this.cardFlipAnimation = AnimationUtils.loadAnimation(this, R.anim.cardFlip);
             for (int i2 = 0; i2 < this.cardAnims.length; i2++) {
                 this.cardAnims[i2] = AnimationUtils.loadAnimation(this, R.anim.cardFlip);
             }
@@ -25344,7 +25354,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     boolean isSeatActive(int seat) { return isSeatOccupiedByMe(seat); }
     boolean isSeatAvailable(int seat) { return isSeatOccupiedByMe(seat); }
     boolean isSeatTaken(int seat) { return hasSeatWithId(seat); }
-    boolean isSeatOccupied(int seat) { return hasSeatWithId(seat); }
+    boolean isSeatOccupied(int seat) { return isSeatOccupiedByMe(seat); }
     boolean isSeatHighlighted(int seat) { try { return containsInt(seat); } catch (JSONException e) { return false; } }
     boolean isTableVisible() { return !isFinishing(); }
     void showMessage(String message) { showMessage2(message); }
@@ -25577,7 +25587,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 case 1012: onUtsReceived(s); break;                               // UTS
                 case 1013: handleRoundUpdate(s); break;                           // RTS
                 case 1014: handleTurnUpdate(s); break;                            // TUT
-                case 1015: handleUserChaal(s, false); break;                      // TT
+                case 1015:                                                        // TT
+                case 1018:                                                        // CP: a seat packs
+                case 1019: handleUserChaal(new JSONObject(s).getJSONObject(C.getInstance().keys.data).toString(), false); break; // SOG: a seat asks for the show
                 case 1016: showCardsFromJson(new JSONObject(s)); break;           // SMC
                 case 1017: loadSeatCards(s); break;                               // CDS
                 case 1020: showRoundResult(new JSONObject(s)); break;             // WD

@@ -39,6 +39,11 @@ public class TablePlayTest {
 
     /** Reaches a table as the lobby's quick play does (FTAJ, then GTI) and opens the table screen. */
     static Table_Screen openTable() throws Exception {
+        return openTable(0);
+    }
+
+    /** As openTable(), at the boot the lobby's level picks (0 for the default boot). */
+    static Table_Screen openTable(int level) throws Exception {
         GuestStart.signInAsGuest();
         Map<Integer, String> replies = new HashMap<>();
         C c = C.getInstance();
@@ -46,7 +51,7 @@ public class TablePlayTest {
         JSONObject ftaj = new JSONObject();
         ftaj.put(c.keys.gameKey, c.keys.gameIds[0]);
         ftaj.put(KeysBase.seatKey, c.keys.seatIds[0]);
-        ftaj.put(c.keys.levelKey, 0);
+        ftaj.put(c.keys.levelKey, level);
         EventSender.sendEvent(ftaj, "FTAJ");
         GuestStart.waitFor(() -> replies.containsKey(1035));
         JSONObject found = new JSONObject(replies.get(1035)).getJSONObject(c.keys.data);
@@ -87,5 +92,31 @@ public class TablePlayTest {
         // The server seated the player at the seat tapped: the seat's sit control is gone
         assertEquals(table.seatSlots[table.currentSeat][0], sit);
         assertEquals(View.GONE, table.chipImages[sit].getVisibility());
+    }
+
+    // Job 5: play a table — seated, the round starts (boots, deal, turn); the player bets blind with the
+    // table's chaal button and packs with its pack button, and the server gives the pot to the other seat
+    @Test
+    public void playARound() throws Exception {
+        // a table of its own (boot 200), so the round does not meet the other tests' players
+        Table_Screen table = openTable(200);
+        sit(table);
+        int seat = table.currentSeat;
+        // the table's own handler still answers; the test notes which codes reached it
+        Map<Integer, String> replies = new HashMap<>();
+        C.getInstance().appContext.setUiHandler(new Handler(Looper.getMainLooper(), m -> {
+            replies.put(m.what, String.valueOf(m.obj));
+            return table.handleUiMessage(m);
+        }));
+        GuestStart.waitFor(() -> table.actionButton.isEnabled());
+        replies.clear();
+        table.actionButton.performClick();
+        // the server takes the blind (TT), the other seat plays and the turn comes back
+        GuestStart.waitFor(() -> replies.containsKey(1015) && table.foldButton.isEnabled());
+        table.foldButton.performClick();
+        GuestStart.waitFor(() -> replies.containsKey(1018) && replies.containsKey(1020));
+        assertEquals("packed", table.gameState.session.current().seats().getJSONObject(seat).getString(KeysBase.playerStatusKey));
+        JSONObject won = new JSONObject(replies.get(1020)).getJSONObject(C.getInstance().keys.data).getJSONArray("Winners").getJSONObject(0);
+        assertTrue(won.getInt(KeysBase.seat) != seat);
     }
 }
