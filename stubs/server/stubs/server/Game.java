@@ -42,6 +42,8 @@ final class Game {
         int hiloCard;
         long hiloPrize, spinAt;
         long audioCallMs = AUDIO_CALL_SIGNUP_MS;
+        /** The player lets the voice call use the microphone (UPDATE_AC_PERMISSION changes it). */
+        boolean acPermission = true;
         boolean bot;
         Out out;
         String tableId;
@@ -307,6 +309,7 @@ final class Game {
             case "CALL_REJOIN": meetingData(out, u); return;
             case "START_AUDIO_CALL": case "GET_AUDIO_CALL_MEMBERS": joinCall(out, u, en); return;
             case "END_AUDIO_CALL": leaveCall(u); reply(out, envelope(en, true, obj("userId", u.id))); return;
+            case "UPDATE_AC_PERMISSION": u.acPermission = d.optBoolean("isEnableACPermission"); return;
             default:
                 // Events whose handlers only need an acknowledgement: echo the request with the
                 // user's computed wallet.
@@ -1469,7 +1472,8 @@ final class Game {
         Seat s = t.seats[i];
         JSONObject info = obj(k("idKey"), s.user.id, ApiKeys.userIdKey, s.user.id, ApiKeys.unKey, s.user.name,
                 ApiKeys.ppKey, s.user.avatar, k("chips"), s.user.chips, k("level"), s.user.level, k("isBot"), s.user.bot,
-                ApiKeys.audioCallTimeKey, s.user.audioCallMs, ApiKeys.userTokenKey, videoToken(s.user));
+                ApiKeys.audioCallTimeKey, s.user.audioCallMs, ApiKeys.userTokenKey, videoToken(s.user),
+                k("userId"), s.user.id, k("isEnableAcPermissionKey"), s.user.acPermission);
         JSONArray cards = new JSONArray();
         for (int c = 0; c < s.cards.size(); c++) {
             cards.put(own && s.seen ? s.cards.get(c) : "B");
@@ -1999,6 +2003,7 @@ final class Game {
         Table t = u.tableId == null ? null : tables.get(u.tableId);
         u.tableId = null;
         if (t != null) {
+            t.inCall.remove(u.id);
             int seat = seatOf(t, u);
             if (seat >= 0) {
                 Seat s = t.seats[seat];

@@ -12554,7 +12554,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     logSimpleEvent("audio_call_speaker_disabled");
                 }
             }
-            ImageView speakerIcon = view.findViewById(R.id.speakerIcon);
+            ImageView speakerIcon = view.findViewById(R.id.icon_view);
             int iconRes;
             if (useFlag) {
                 iconRes = isCallerJoined ? R.drawable.incall_unmute_d : R.drawable.incall_mute_d;
@@ -25576,13 +25576,24 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         currentSeat = seat;
                         setSeatLocked(true);
                     }
+                    // The seated player is one of the table's voice-call members (AudioCallManager)
+                    sendTableRequest(seat, joined.optString(ApiKeys.userIdKey), joined.optString(ApiKeys.unKey), joined.optString(ApiKeys.userTokenKey), joined.optLong(ApiKeys.audioCallTimeKey), PreferenceManager.getStoredUserId().equals(joined.optString(ApiKeys.userIdKey)), "", joined.optString(C.getInstance().keys.tableId), joined.optBoolean(C.getInstance().keys.isEnableAcPermissionKey));
                     setSeatState(seatSlots[seat][0], 2, seat);
                     setSeatPlayerData(seatSlots[seat][0], joined, 1);
                     break;
                 }
                 case 1008: openNotifications(new JSONObject(s)); break;           // NTF
                 case 1046: applyTableState(new JSONObject(s).getJSONObject(C.getInstance().keys.data)); break; // GTD: the wallet after the tip
-                case 1009: applyTableState(new JSONObject(s).getJSONObject(C.getInstance().keys.data)); break; // LT: the wallet
+                case 1009: {                                                      // LT: a player leaves the seat (and the call); the wallet
+                    JSONObject left = new JSONObject(s).getJSONObject(C.getInstance().keys.data);
+                    purchaseHelper.playerLeaveTable(left.optInt(C.getInstance().keys.seat), left.optString(ApiKeys.userIdKey), PreferenceManager.getStoredUserId().equals(left.optString(ApiKeys.userIdKey)));
+                    applyTableState(left); break;
+                }
+                case 9147: {                                                      // MEETING_DATA: the table's call room
+                    JSONObject meeting = new JSONObject(s).getJSONObject(C.getInstance().keys.data);
+                    purchaseHelper.setMeetingRoom(5, this, meeting.getString("token"), meeting.getString("roomId"), false);
+                    break;
+                }
                 case 1011: applyTableUpdate(s); break;                            // SDC
                 case 1012: onUtsReceived(s); break;                               // UTS
                 case 1013: handleRoundUpdate(s); break;                           // RTS

@@ -53,7 +53,7 @@ public class Meeting {
     private final Map<String, Character> characters = new HashMap<>();
     private final Participant localParticipant;
     public PubSub pubSub;
-    private final List<MeetingEventListener> eventListeners = new ArrayList<>();
+    private final List<MeetingEventListener> eventListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final SupplierMutableLiveData<Peers> peers;
     private final SupplierMutableLiveData<Consumers> consumers;
     private String activePresenterId;
