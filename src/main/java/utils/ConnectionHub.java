@@ -2575,6 +2575,8 @@ public class ConnectionHub {
                 maintenanceCountdown = 0;
                 if (state.maintenanceRemaining > 0) {
                     AppLog.log(AppLog.TAG, "disconnect....2222222222");
+                    // the Maintenance screen counts down remainingSeconds
+                    state.remainingSeconds = (int) state.maintenanceRemaining;
                     Intent intent = new Intent(activity, Maintenance.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("value", 0);

@@ -378,6 +378,11 @@ final class Game {
             u = newUser(id, name);
             created = true;
         }
+        // standin.suspendedUsers: user ids (comma-separated) whose accounts are suspended
+        if (java.util.Arrays.asList(System.getProperty("standin.suspendedUsers", "").split(",")).contains(u.id)) {
+            reply(out, error(en, 1005, "Your account is suspended"));
+            return;
+        }
         if (u.out != null && u.out != out) {
             sessions.remove(u.out);
         }

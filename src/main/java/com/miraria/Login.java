@@ -2298,6 +2298,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             // In maintenance mode, RemoveAfter is stored for the Maintenance screen. CLEAR_TOP
             // removes activities above it, and this screen then finishes.
             appState.removeAfter = object.getLong("RemoveAfter");
+            appState.remainingSeconds = (int) appState.removeAfter;
             Intent intent = new Intent(this, Maintenance.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("value", 0);

@@ -61,6 +61,27 @@ class GuestStart {
 
     /** Returns the intent Login starts after the guest sign-in. */
     static Intent signInAsGuest() throws InterruptedException {
+        Login login = launchLogin();
+        // A first launch asks for the language, then offers the sign-in buttons
+        waitFor(() -> !login.binding.footerFrame.isShown() && login.binding.footerLayout.isShown()
+                && login.binding.firstRadio.hasOnClickListeners());
+        login.binding.firstRadio.performClick();
+        // the guest taps "play" once the server's config has arrived, as a person does
+        waitFor(() -> login.binding.submitButton.isShown() && utils.C.getInstance().configData != null);
+        login.binding.firstCheckBox.setChecked(true);
+        login.binding.secondCheckBox.setChecked(true);
+        login.binding.submitButton.performClick();
+        return nextStarted(login);
+    }
+
+    /** Waits for the screen an activity opens next and returns its intent. */
+    static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Launches the launcher, Login, on a host prepared as a device gives it. */
+    static Login launchLogin() {
         // An installed app is signed; Robolectric's package has no signatures until given one
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -75,18 +96,7 @@ class GuestStart {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        // A first launch asks for the language, then offers the sign-in buttons
-        waitFor(() -> !login.binding.footerFrame.isShown() && login.binding.footerLayout.isShown()
-                && login.binding.firstRadio.hasOnClickListeners());
-        login.binding.firstRadio.performClick();
-        // the guest taps "play" once the server's config has arrived, as a person does
-        waitFor(() -> login.binding.submitButton.isShown() && utils.C.getInstance().configData != null);
-        login.binding.firstCheckBox.setChecked(true);
-        login.binding.secondCheckBox.setChecked(true);
-        login.binding.submitButton.performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity(Login.class).setup().get();
     }
 
     /** Signs a guest in and opens the lobby with Login's intent, once it shows the guest's chips and takes clicks. */
