@@ -287,7 +287,8 @@ public class GameConstants extends ApiKeys {
     public static String containerKey = "container";
     public static String hasPrizeKey = "hasPrize";
     public static String prizeKey = "prize";
-    public static String levelJsonKey = "levelJson";
+    // the level detail screen's extra and the LUIFO reply both carry it under "data"
+    public static String levelJsonKey = "data";
     public static String eventKeyA = "eventKeyA";
     public static String eventKeyB = "eventKeyB";
     public static String eventKeyC = "eventKeyC";

@@ -486,8 +486,20 @@ final class Game {
 
     private JSONObject levelInfo(User u) {
         long next = xpForLevel(u.level + 1);
-        return obj(k("level"), u.level, k("levelProgress"), (int) (100 * (u.xp - xpForLevel(u.level)) / Math.max(1, next - xpForLevel(u.level))),
-                k("experience"), u.xp, k("nextLevelXp"), next);
+        int progress = (int) (100 * (u.xp - xpForLevel(u.level)) / Math.max(1, next - xpForLevel(u.level)));
+        return obj(k("level"), u.level, k("levelProgress"), progress, k("keyCurrentLevel"), obj(k("keyLevel"), u.level,
+                k("levelNumber"), u.level, k("levelPercent"), progress, k("levelPoints"), u.xp),
+                k("experience"), u.xp, k("nextLevelXp"), next, k("keyRewardPoint"), u.xp, k("keyInfo"), levelSteps(u),
+                k("keyActInfo"), new JSONArray().put(obj(k("keyText"), "Win a hand", k("keyPoint"), 10)).put(obj(k("keyText"), "Play a hand", k("keyPoint"), 2)));
+    }
+
+    /** The current level and the two after it, with the chips (and coins on even levels) each one pays; LUIFO's level detail. */
+    private JSONArray levelSteps(User u) {
+        JSONArray a = new JSONArray();
+        for (int l = u.level; l < u.level + 3; l++) {
+            a.put(obj(k("LEVEL"), l, k("REWARD_POINT"), xpForLevel(l), k("REWARD_CHIP"), 1000L * l, k("REWARD_COINS"), l % 2 == 0 ? 10 * l : 0));
+        }
+        return a;
     }
 
     static long xpForLevel(int level) {

@@ -60,4 +60,14 @@ public class ProfileTest {
                 GuestStart.started(picker, CameraActivity.class)).setup().get();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(camera).getNextStartedActivity().getAction());
     }
+
+    // Job 16: the profile's level row asks for the level detail (LUIFO); it opens with the guest's level and the levels ahead
+    @Test
+    public void levelRowOpensTheLevelDetail() throws Exception {
+        Activity_Profile profile = openProfile();
+        profile.binding.row8.performClick();
+        ActivityLevelDetailNew detail = Robolectric.buildActivity(ActivityLevelDetailNew.class,
+                GuestStart.started(profile, ActivityLevelDetailNew.class)).setup().get();
+        assertEquals(detail.getString(R.string.level_label).replace("###", "2"), detail.binding.levelValueB.getText().toString());
+    }
 }
