@@ -2757,6 +2757,16 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         amountText2 = findViewById(R.id.amountText2);
         checkBox = findViewById(R.id.checkBox);
         scoreTextH = findViewById(R.id.scoreTextH);
+        // the lobby's language texts (updateLanguageText) are views of its layout too
+        balanceText2 = findViewById(R.id.balanceText2);
+        coinsLabel = findViewById(R.id.coinsLabel);
+        dialogHeadingTextView = findViewById(R.id.dialogHeadingTextView);
+        footerText = findViewById(R.id.footerText);
+        footerText2 = findViewById(R.id.footerText2);
+        footerTextF = findViewById(R.id.footerTextF);
+        playHukamText = findViewById(R.id.playHukamText);
+        scoreTextE = findViewById(R.id.scoreTextE);
+        infoTextView = findViewById(R.id.infoTextView);
 
         // Only the last setTextColor call takes effect. Each label in this block ends up white.
         headerLabel.setTextColor(Color.parseColor("#FBDA0F"));
@@ -11020,7 +11030,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                     } catch (Exception e) {
                     }
                 }
-                if (v.getId() == R.id.btn_topup || v == chipsLayout) {
+                if (v.getId() == R.id.btn_topup) {
                     if (bottomBar2.getVisibility() == View.VISIBLE) {
                         collapse(bottomBar2);
 
@@ -11733,6 +11743,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         offerBanner = offerFrame;
         badgeContainer = rewardLayout;
         badgeCountText = badgeText;
+        appConfig = gameState;
     }
 
     void showOtpDialog(String title, String message, boolean twoButton, long otpTimeout, long resendTimeout, String label, String detail) {
@@ -12062,7 +12073,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static void onProfileSaved(Dashboard dashboard) {
-        dashboard.sendPendingProfileName();
+        // 3002: the logout from the settings' account frame (or the own profile)
+        dashboard.performLogout();
     }
 
     static void onServerNotice(Dashboard dashboard) {

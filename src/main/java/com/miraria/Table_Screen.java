@@ -2716,7 +2716,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     private void initHeaderViews() {
         chatPanel2 = (FrameLayout) findViewById(R.id.menu_frame);
         chatPanel2.setVisibility(View.GONE);
-        dividerView = findViewById(R.id.menu_layout);
+        // the same menu layout initDialogViews binds as overlayView, which layoutActionPanel sizes
+        overlayView = dividerView = findViewById(R.id.menu_layout);
         // Every header view is looked up inside the menu layout rather than the whole activity,
         // because initDialogViews finds views with the same ids inside the dialog.
         headerRowLayout = chatPanel = (LinearLayout) dividerView.findViewById(R.id.menu_container);
@@ -17916,6 +17917,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 	 * remaining step, including the game-over panel.
 	 */
 	protected void showCardsFromJson(JSONObject responseJson) {
+		// The see request (SMC) has its answer: the chaal, pack and show controls act again
+		betSubmitted = false;
 		try {
 			String rawCard1 = responseJson.getJSONObject(constants.keys.dataKey).getJSONArray(ApiKeys.cardsKey).getString(0);
 			String rawCard2 = responseJson.getJSONObject(constants.keys.dataKey).getJSONArray(ApiKeys.cardsKey).getString(1);

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.leaderboard.RedeemCouponFragment;
 import app.leaderboard.StoreOfferFragment;
 
-/** Job 12: the store opens from the lobby's chips control; coupons are redeemed there; a plan tapped buys nothing (billing unpaid); its web offer opens the offer page. */
+/** Job 12: the store opens from the lobby's top-up control; coupons are redeemed there; a plan tapped buys nothing (billing unpaid); its web offer opens the offer page. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     @BeforeClass
@@ -26,11 +26,11 @@ public class StoreTest {
         GuestStart.startServer();
     }
 
-    /** Taps the lobby's chips control (CCS, 1065) and builds the store with the intent the lobby starts. */
+    /** Taps the lobby's top-up control (CCS, 1065) and builds the store with the intent the lobby starts. */
     static Store openStore() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
         while (shadowOf(lobby).getNextStartedActivity() != null) { }
-        lobby.chipsLayout.performClick();
+        lobby.findViewById(R.id.btn_topup).performClick();
         GuestStart.waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
         Intent intent = shadowOf(lobby).getNextStartedActivity();
         assertEquals(Store.class.getName(), intent.getComponent().getClassName());

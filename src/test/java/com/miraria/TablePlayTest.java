@@ -119,4 +119,28 @@ public class TablePlayTest {
         JSONObject won = new JSONObject(replies.get(1020)).getJSONObject(C.getInstance().keys.data).getJSONArray("Winners").getJSONObject(0);
         assertTrue(won.getInt(KeysBase.seat) != seat);
     }
+
+    // Job 5: play a table — the player sees the cards with the table's see button (SMC); seen, the pack button
+    // acts again (CP, the server gives the pot to the other seat); the menu's back to lobby leaves the table (LT)
+    @Test
+    public void seeThenPackAndLeave() throws Exception {
+        Table_Screen table = openTable(300);
+        sit(table);
+        Map<Integer, String> replies = new HashMap<>();
+        C.getInstance().appContext.setUiHandler(new Handler(Looper.getMainLooper(), m -> {
+            replies.put(m.what, String.valueOf(m.obj));
+            return table.handleUiMessage(m);
+        }));
+        GuestStart.waitFor(() -> table.actionButton.isEnabled());
+        table.seeButton.performClick();
+        // the server shows the player's own three cards (SMC)
+        GuestStart.waitFor(() -> replies.containsKey(1016));
+        table.foldButton.performClick();
+        GuestStart.waitFor(() -> replies.containsKey(1018) && replies.containsKey(1020));
+        assertEquals("packed", table.gameState.session.current().seats().getJSONObject(table.currentSeat).getString(KeysBase.playerStatusKey));
+        // the menu's "back to lobby" entry sends LT; the server's reply closes the table
+        table.sitButton.performClick();
+        table.avatarImage3.performClick();
+        GuestStart.waitFor(table::isFinishing);
+    }
 }
