@@ -1327,6 +1327,10 @@ public class C {
         vipSalutes = new JSONArray();
         vipExpiries = new JSONArray();
         vipHosts = new JSONArray();
+        // The gift hosts GIFWorkerScheduler parses (vip, svip, mvip) are the table's gift lists under these names.
+        giftList = vipHostsPrimary = vipGiftHosts = centerGifts = new ArrayList<>();
+        vipHostsSecondary = svipGiftHosts = seatGifts = new ArrayList<>();
+        vipHostsTertiary = mvipGiftHosts = potGifts = new ArrayList<>();
         friendList = new ArrayList<>();
         onlineFriends = new ArrayList<>();
         friendRequests = new JSONArray();

@@ -802,7 +802,7 @@ public class ConnectionHub {
         } else if (eventName.equalsIgnoreCase("GTFU")) {
             try {
                 if (state.isActivityActive(state.currentActivity)) {
-                    state.gifData = o;
+                    state.vipGiftHostsJson = state.gifData = o;
                     // The GIF payload is stored and the worker queued only while the current
                     // screen is active.
                     OneTimeWorkRequest otwr = new OneTimeWorkRequest.Builder(GIFWorkerScheduler.class).build();
@@ -1960,6 +1960,8 @@ public class ConnectionHub {
         } else if (eventName.equals("GGC")) {
             JSONObject json = new JSONObject(o);
             state.gameData.setGiftCategories(json);
+            // The lobby and the table read the gift categories ({data: [...]}) from ConfigStore's deviceId.
+            ConfigStore.getInstance().setDeviceId(new JSONObject().put(state.keys.data, json.getJSONObject(state.keys.data).optJSONArray("giftCategories")).toString());
             sendResponse(1026, o, true);
         } else if (eventName.equals("GSMRC")) {
             sendResponse(1106, o, true);

@@ -269,6 +269,7 @@ final class Game {
             case "SWT": switchTable(out, u); return;
             case "GTD": tip(out, u, d); return;
             case "VSGT": gift(out, u, d); return;
+            case "GTFU": reply(out, put(envelope(en, true, null), k("giftHostsKey"), obj("vip", giftHosts(), "svip", new JSONArray(), "mvip", new JSONArray()))); return;
             case "SC": case "SCBG": case "SCFB": case "SGTF": transfer(out, u, en, d); return;
             case "GU": lookUp(out, u, d); return;
             case "GTB": case "CSB": case "BLB": reply(out, envelope(en, true, wallet(u))); return;
@@ -349,6 +350,16 @@ final class Game {
             gifts.put(obj(k("idKey"), "g" + (i + 1), k("name"), names[i], k("price"), (i + 1) * 50));
         }
         return new JSONArray().put(obj(k("category"), "gifts", k("items"), gifts));
+    }
+
+    /** The gift categories' items as the table's gift hosts (id, image, price in chips). */
+    private JSONArray giftHosts() {
+        JSONArray hosts = new JSONArray();
+        String[] names = {"Rose", "Cake", "Drink"};
+        for (int i = 0; i < names.length; i++) {
+            hosts.put(obj("_id", "g" + (i + 1), "GiftImage", names[i] + ".png", "GiftPrice", (i + 1) * 50, "chips", true));
+        }
+        return hosts;
     }
 
     private User newUser(String id, String name) {
@@ -2092,8 +2103,16 @@ final class Game {
             reply(out, error("VSGT", t == null ? 1 : 1020, t == null ? "Not at a table" : "Not enough chips"));
             return;
         }
-        u.chips -= price;
-        JSONObject o = obj("GiftId", giftId, "To", num(d, -1, "=To"), k("seat"), seatOf(t, u), k("price"), price, k("userChips"), u.chips);
+        // To lists seats, or "all" for every seated player; SentTo the seats the gift reaches
+        JSONArray to = d.optJSONArray("To") == null ? new JSONArray().put(num(d, -1, "=To")) : d.optJSONArray("To");
+        JSONArray sentTo = new JSONArray();
+        for (int i = 0; i < t.seats.length; i++) {
+            if (t.seats[i] != null && (to.toString().contains("all") || to.toString().matches(".*\\b" + i + "\\b.*"))) {
+                sentTo.put(i);
+            }
+        }
+        u.chips -= price * sentTo.length();
+        JSONObject o = obj("GiftId", giftId, "To", to, "SentTo", sentTo, "FromSeat", seatOf(t, u), k("seat"), seatOf(t, u), k("price"), price, k("userChips"), u.chips, k("timerKey"), u.chips);
         broadcast(t, envelope("VSGT", true, o));
     }
 }

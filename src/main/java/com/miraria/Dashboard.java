@@ -2304,6 +2304,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         }
         try {
             requestEventList();
+            requestFriendUsers();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1800,6 +1800,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         balanceTexts = new TextView[9];
         statusTexts = new TextView[9];
         giftImages = new ImageView[9];
+        gift_seatImages = new ImageView[9];
         seatLayouts = new LinearLayout[9];
         actionIcons = new ImageView[9];
         isDealing = false;
@@ -3798,7 +3799,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         cardLayer = findViewById(R.id.card_layer);
         // onWindowFocusChanged lays the blind chips on the same card layer as cardFrame.
-        cardFrame = cardLayer;
+        cardFrame = giftLayer = cardLayer;
         actionRow = findViewById(R.id.action_row);
         chatText = findViewById(R.id.chat_text);
 
@@ -4380,6 +4381,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             cardImages6[i] = findViewById(seatViewId("seat_avatar_", i));
             cardIcons[i] = findViewById(seatViewId("seat_card_icon_", i));
             giftImages[i] = findViewById(seatViewId("seat_gift_", i));
+            giftImages[i].setOnClickListener(this);
             actionIconImages[i] = findViewById(seatViewId("seat_action_image_", i));
             chipImages[i] = findViewById(seatViewId("sit_button_", i));
             chipViews[i] = findViewById(seatViewId("reserved_seat_", i));
@@ -25398,7 +25400,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     void showWaitMessage(boolean visible) { setWaitingVisible(visible); }
     void showStandingView() { setWaitingVisible(true); }
     void setupMySeat(int seat) { rotateSeats(seat); }
-    void selectSeat(int seat) { sendJoinRequest(seat); }
+    void selectSeat(int seat) { showGiftDialogForUser(seat); }
     void highlightSeat(int seat) { showSeatBadge(seat); }
     void showDealerIcon(int seat) { showSeatBadge(seat); }
     void showNextTurn() { showTurnPanel(); }
@@ -25586,6 +25588,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     break;
                 }
                 case 1008: openNotifications(new JSONObject(s)); break;           // NTF
+                case 30232: handleGiftEvent(new JSONObject(s).getJSONObject(C.getInstance().keys.data)); break; // VSGT: a gift reaches seats
                 case 1046: applyTableState(new JSONObject(s).getJSONObject(C.getInstance().keys.data)); break; // GTD: the wallet after the tip
                 case 1009: {                                                      // LT: a player leaves the seat (and the call); the wallet
                     JSONObject left = new JSONObject(s).getJSONObject(C.getInstance().keys.data);
