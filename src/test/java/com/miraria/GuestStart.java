@@ -86,6 +86,8 @@ class GuestStart {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("00")};
+        // ... and has the version name its build gives it (the one Login.updateAppVersion runs as)
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "60.2";
         // The host lists the app's own task as running, as a device does for the foreground app
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, Login.class);

@@ -27,6 +27,7 @@ public class StartTest {
     public void clearSettings() {
         System.clearProperty("standin.maintenanceUntil");
         System.clearProperty("standin.suspendedUsers");
+        System.clearProperty("standin.appVersion");
     }
 
     @Test
@@ -71,5 +72,19 @@ public class StartTest {
         assertEquals(Activity_Suspend.class.getName(), next.getComponent().getClassName());
         Activity_Suspend screen = Robolectric.buildActivity(Activity_Suspend.class, next).setup().get();
         assertEquals("Your account is suspended", screen.binding.footerLabel.getText().toString());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerAsksToUpdateAndOpensTheStore() throws Exception {
+        GuestStart.signInAsGuest();
+        endProcess();
+        System.setProperty("standin.appVersion", "99.0");
+        Login login = GuestStart.launchLogin();
+        utils.C c = utils.C.getInstance();
+        GuestStart.waitFor(() -> c.dialog != null && c.dialog.isShowing());
+        c.dialog.findViewById(R.id.templateCardFirstButton).performClick();
+        Intent store = GuestStart.nextStarted(login);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + login.getPackageName(), store.getDataString());
     }
 }
