@@ -409,7 +409,7 @@ public class IdConstants extends MessageCodes {
      * lobby handler reads under a MessageCodes name take that value.
      */
     public final int ACDT = REWARD_DATA;
-    public final int AC_FEEDBACK_POPUP = 9102;
+    public final int AC_FEEDBACK_POPUP = AUDIO_CALL_EVENT;
     public final int ADD_AC_FEEDBACK = 9103;
     public final int ADR = AD_REWARD;
     public final int AFP = 9105;

@@ -309,7 +309,8 @@ final class Game {
             case "ACDT": reply(out, envelope(en, true, audioCallConfig(u))); return;
             case "CALL_REJOIN": meetingData(out, u); return;
             case "START_AUDIO_CALL": case "GET_AUDIO_CALL_MEMBERS": joinCall(out, u, en); return;
-            case "END_AUDIO_CALL": leaveCall(u); reply(out, envelope(en, true, obj("userId", u.id))); return;
+            case "END_AUDIO_CALL": leaveCall(u); reply(out, envelope(en, true, obj("userId", u.id)));
+                reply(out, envelope("AC_FEEDBACK_POPUP", true, obj("isGrantFeedback", false, "isCloseBtnVisible", true, "experience_sequence", new JSONArray(), "improvement_sequence", new JSONArray()))); return;
             case "UPDATE_AC_PERMISSION": u.acPermission = d.optBoolean("isEnableACPermission"); return;
             default:
                 // Events whose handlers only need an acknowledgement: echo the request with the

@@ -6264,6 +6264,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 AudioCallManager manager = actionHandler;
                 if (manager != null) {
                     manager.setFeedbackData(data);
+                    // AC_FEEDBACK_POPUP: the server asks for the call's feedback popup
+                    AppUtils.pendingFeedbackPopup = true;
+                    runOnUiThread(() -> handlePopupQueue());
                 }
             }
         } catch (JSONException e) {

@@ -80,5 +80,7 @@ public class VoiceCallTest {
         table.avatarImage3.performClick();
         GuestStart.waitFor(() -> answer(answers, "END_AUDIO_CALL") != null);
         assertTrue(table.isFinishing());
+        // the server asks for the call's feedback (AC_FEEDBACK_POPUP): the lobby opens the feedback dialog
+        GuestStart.waitFor(() -> { shadowOf(Looper.getMainLooper()).idle(); return org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.ExperienceFeedbackDialog; });
     }
 }
