@@ -44,6 +44,8 @@ final class Game {
         long audioCallMs = AUDIO_CALL_SIGNUP_MS;
         /** The player lets the voice call use the microphone (UPDATE_AC_PERMISSION changes it). */
         boolean acPermission = true;
+        /** Voice-call reward milestones reached: one per call the player ends (UPDATE_AC_CLAIM_CUNT). */
+        int acClaims;
         boolean bot;
         Out out;
         String tableId;
@@ -87,6 +89,8 @@ final class Game {
     static final int AD_SLOTS = 5;
     /** Voice-call time a new player gets, and the CALL_RUNNING heartbeat interval. */
     static final long AUDIO_CALL_SIGNUP_MS = 30 * 60_000L, CALL_RUNNING_MS = 30_000L;
+    /** The voice call's reward milestones: chips per call ended. */
+    static final long[] AC_REWARD_CHIPS = {1_000, 2_000, 5_000};
     /** KCash credited as bonus balance to a new KGen wallet. */
     static final int KGEN_WELCOME_BONUS = 50;
 
@@ -310,7 +314,8 @@ final class Game {
             case "CALL_REJOIN": meetingData(out, u); return;
             case "START_AUDIO_CALL": case "GET_AUDIO_CALL_MEMBERS": joinCall(out, u, en); return;
             case "END_AUDIO_CALL": leaveCall(u); reply(out, envelope(en, true, obj("userId", u.id)));
-                reply(out, envelope("AC_FEEDBACK_POPUP", true, obj("isGrantFeedback", false, "isCloseBtnVisible", true, "experience_sequence", new JSONArray(), "improvement_sequence", new JSONArray()))); return;
+                reply(out, envelope("AC_FEEDBACK_POPUP", true, obj("isGrantFeedback", false, "isCloseBtnVisible", true, "experience_sequence", new JSONArray(), "improvement_sequence", new JSONArray())));
+                reply(out, envelope("UPDATE_AC_CLAIM_CUNT", true, obj(k("rewardCount"), u.acClaims))); return;
             case "UPDATE_AC_PERMISSION": u.acPermission = d.optBoolean("isEnableACPermission"); return;
             default:
                 // Events whose handlers only need an acknowledgement: echo the request with the
@@ -1464,8 +1469,14 @@ final class Game {
 
     private JSONObject audioCallConfig(User u) {
         return obj("token", videoToken(u), "audioCallTime", u.audioCallMs, "audioCallFlowOff", false,
-                "callRuningEventTime", CALL_RUNNING_MS, "audioCallRewardArray", new JSONArray(), "isAudioCallPopupUsed", true,
-                "audioCallPopupClaimCounter", 0, "isTutorial", false, "audioCallTimeSignUpBonus", (int) (AUDIO_CALL_SIGNUP_MS / 60_000L));
+                "callRuningEventTime", CALL_RUNNING_MS, "audioCallRewardArray", acRewards(), "isAudioCallPopupUsed", true,
+                "audioCallPopupClaimCounter", u.acClaims, "isTutorial", false, "audioCallTimeSignUpBonus", (int) (AUDIO_CALL_SIGNUP_MS / 60_000L));
+    }
+
+    private static JSONArray acRewards() {
+        JSONArray a = new JSONArray();
+        for (long chips : AC_REWARD_CHIPS) a.put(obj("type", new JSONArray().put("chip"), "logo_url", "", "chip", chips, "diamond", 0, "ac", 0));
+        return a;
     }
 
     /** A call at the table needs two seated players with call time; the room is the table's. */
@@ -1494,7 +1505,7 @@ final class Game {
 
     private void leaveCall(User u) {
         Table t = u.tableId == null ? null : tables.get(u.tableId);
-        if (t != null) t.inCall.remove(u.id);
+        if (t != null && t.inCall.remove(u.id)) u.acClaims = Math.min(u.acClaims + 1, AC_REWARD_CHIPS.length);
     }
 
     private JSONObject seatJson(Table t, int i, boolean own) {

@@ -82,5 +82,7 @@ public class VoiceCallTest {
         assertTrue(table.isFinishing());
         // the server asks for the call's feedback (AC_FEEDBACK_POPUP): the lobby opens the feedback dialog
         GuestStart.waitFor(() -> { shadowOf(Looper.getMainLooper()).idle(); return org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.ExperienceFeedbackDialog; });
+        // and its claim count for the ended call (UPDATE_AC_CLAIM_CUNT): the lobby opens the call's reward dialog
+        GuestStart.waitFor(() -> { shadowOf(Looper.getMainLooper()).idle(); return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof app.dialog.ACRewardDialog && d.isShowing()); });
     }
 }
