@@ -1,7 +1,5 @@
 package com.miraria;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 
 import java.util.List;
@@ -34,16 +32,19 @@ public class LobbyTest {
         GuestStart.waitFor(() -> expected.equals(balance.getText().toString()));
     }
 
+    /** Opens the lobby's settings through its settings button; the server's answers from then on go to answers. */
+    private static Activity_Setting openSettings(List<String> answers) throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        C.getInstance().conn.socket.on("res", reply -> answers.add(String.valueOf(reply[0])));
+        lobby.findViewById(R.id.btn_settings).performClick();
+        return Robolectric.buildActivity(Activity_Setting.class, GuestStart.started(lobby, Activity_Setting.class)).setup().get();
+    }
+
     // Job 3: the language picked from the lobby's settings is saved and sent (SL, as the server's answer shows)
     @Test
     public void languageChosenFromTheLobbyIsSavedAndSent() throws Exception {
-        Dashboard lobby = GuestStart.openLobby();
         List<String> answers = new CopyOnWriteArrayList<>();
-        C.getInstance().conn.socket.on("res", reply -> answers.add(String.valueOf(reply[0])));
-        while (shadowOf(lobby).getNextStartedActivity() != null) { }
-        lobby.findViewById(R.id.btn_settings).performClick();
-        Intent intent = shadowOf(lobby).getNextStartedActivity();
-        Activity_Setting settings = Robolectric.buildActivity(Activity_Setting.class, intent).setup().get();
+        Activity_Setting settings = openSettings(answers);
         settings.binding.actionButton3.performClick();
         GuestStart.waitFor(() -> "hi".equals(PreferenceManager.getLanguage())
                 && answers.stream().anyMatch(a -> a.contains("\"en\":\"SL\"") && a.contains("\"lc\":\"hi\"")));
@@ -52,14 +53,9 @@ public class LobbyTest {
     // Job 3: logout from the lobby's settings (LOGOUT): the account's credentials go and the lobby signs in a new guest
     @Test
     public void logoutFromTheLobby() throws Exception {
-        Dashboard lobby = GuestStart.openLobby();
-        String guest = PreferenceManager.getStoredUserId();
         List<String> answers = new CopyOnWriteArrayList<>();
-        C.getInstance().conn.socket.on("res", reply -> answers.add(String.valueOf(reply[0])));
-        while (shadowOf(lobby).getNextStartedActivity() != null) { }
-        lobby.findViewById(R.id.btn_settings).performClick();
-        Intent intent = shadowOf(lobby).getNextStartedActivity();
-        Activity_Setting settings = Robolectric.buildActivity(Activity_Setting.class, intent).setup().get();
+        Activity_Setting settings = openSettings(answers);
+        String guest = PreferenceManager.getStoredUserId();
         settings.binding.frameLayout1.performClick();
         GuestStart.waitFor(() -> answers.stream().anyMatch(a -> a.contains("\"en\":\"LOGOUT\"") && a.contains(guest))
                 && PreferenceManager.getStoredUserId().length() > 0 && !guest.equals(PreferenceManager.getStoredUserId()));
