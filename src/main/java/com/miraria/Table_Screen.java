@@ -4317,6 +4317,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         actionBar = findViewById(R.id.action_bar);
         infoButton = findViewById(R.id.info_button);
         infoButton.setVisibility(View.GONE);
+        // the table-mode icon the round shows and the menu's switch entry hides
+        betIcon = findViewById(R.id.bet_icon);
         promoImage = findViewById(R.id.promo_image);
         adImage = findViewById(R.id.ad_image);
         // The promo image appears only when tableContext.isActive is true. The ad image
@@ -4644,6 +4646,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // onClick reads the first menu entry (back to the lobby) under these names.
         avatarImage3 = menuIcon1;
         labelThree = menuLabel1;
+        // the second entry (switch table, the row a plan hides with the second divider) and the last (help) under these names
+        avatarImage4 = menuIcon2;
+        balanceText2 = menuLabel6;
         menuLabel1.setTypeface(tableContext.boldFont);
         menuLabel2.setTypeface(tableContext.boldFont);
         menuLabel3.setTypeface(tableContext.boldFont);
@@ -15157,8 +15162,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             if(tableContext.appSession.getTableState().getPlayers().getJSONObject(i).length()!=0){
                 if(tableContext.appSession.getTableState().getPlayers().getJSONObject(i).has(tableContext.gameConstants.seatKey)){
                     // the current user already sits at this seat
-                    if(tableContext.appSession.getTableState().getPlayers().getJSONObject(i).getJSONObject(tableContext.gameConstants.seatKey).
-                            get(tableContext.gameConstants.playerIdKey).equals(PreferenceManager.getStoredUserId())){
+                    if(tableContext.appSession.getTableState().getPlayers().getJSONObject(i).getJSONObject(tableContext.gameConstants.userInfo).
+                            get(tableContext.gameConstants.userId).equals(PreferenceManager.getStoredUserId())){
                         currentSeat= tableContext.appSession.getTableState().getPlayers().getJSONObject(i).getInt(tableContext.gameConstants.seatNumberKey);
                         setSeatLocked(true);
                     }
@@ -25338,7 +25343,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     void animateChaalChips(int mode, long amount, TextView text, float x, float y, float toX, float toY, int type, int duration, String action) { animateChipsToPot(mode, amount, text, x, y, toX, toY, type, duration, action); }
     void decreaseBet(View v) { decreaseBid(v); }
     void increaseBet(View v) { increaseBid(v); }
-    void onInfoButtonClick(View v) { onInfoClick(v); }
+    // the table's info button goes to onClick, whose infoButton branch shows the table info dialog
+    void onInfoButtonClick(View v) { onClick(v); }
     void onSeatCardClick(int index, View v) { onCardSlotClicked(index, v); }
     void onCardButtonClick(int index, View v) { onRemoveCardClick(index, v); }
     void handleViewClick(View v) { onClick(v); }

@@ -1,0 +1,50 @@
+package com.miraria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 5: play a table — a table that has players; the table menu's help. */
+@Config(instrumentedPackages = "stubs.server")
+@RunWith(RobolectricTestRunner.class)
+public class TableMenuTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GuestStart.startServer();
+    }
+
+    // Job 5: a second player opens a table where a player and a bot already sit: the table shows
+    // their seats taken, and the second player sits at an empty one
+    @Test
+    public void joinATableThatHasPlayers() throws Exception {
+        Table_Screen first = TablePlayTest.openTable(600);
+        int taken = TablePlayTest.sit(first);
+        Table_Screen second = TablePlayTest.openTable(600);
+        assertEquals(View.GONE, second.chipImages[taken].getVisibility());
+        int sit = TablePlayTest.sit(second);
+        assertNotEquals(taken, sit);
+    }
+
+    // Job 5: the table menu's help entry opens the help screen
+    @Test
+    public void helpFromTheMenu() throws Exception {
+        Table_Screen table = TablePlayTest.openTable();
+        table.sitButton.performClick();
+        table.balanceText2.performClick();
+        Intent help = shadowOf(table).getNextStartedActivity();
+        assertEquals(Activity_Help.class.getName(), help.getComponent().getClassName());
+        Activity_Help screen = Robolectric.buildActivity(Activity_Help.class, help).setup().get();
+        assertFalse(screen.isFinishing());
+    }
+}
