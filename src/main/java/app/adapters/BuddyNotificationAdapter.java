@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,6 +12,8 @@ import com.miraria.R;
 import java.util.List;
 
 import org.json.JSONObject;
+
+import utils.KeysBase;
 
 /** Rows of the notification list, one per received buddy notification; row actions go to handler. */
 public class BuddyNotificationAdapter extends BaseAdapter {
@@ -41,7 +44,11 @@ public class BuddyNotificationAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return convertView != null ? convertView
+        View row = convertView != null ? convertView
                 : activity.getLayoutInflater().inflate(R.layout.buddy_request_item, parent, false);
+        // Accepting a request: message 511 with the requester's id and hall status 1 (HALLR)
+        row.findViewById(R.id.acceptButton).setOnClickListener(v -> Message.obtain(handler, 511, 1, 0,
+                items.get(position).optString(KeysBase.hallRequest)).sendToTarget());
+        return row;
     }
 }

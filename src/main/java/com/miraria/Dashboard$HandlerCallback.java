@@ -2093,7 +2093,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
                 C c = this$0.c;
-                c.pendingCount = object.getJSONObject(c.keys.data).getInt(this$0.c.keys.pendingCount);
+                c.pendingCount = object.getJSONObject(c.keys.data).getInt(this$0.c.keys.notificationCount);
                 this$0.refreshInbox();
                 return true;
             } catch (JSONException e) {

@@ -9502,16 +9502,16 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     /**
-     * The badge shows chipsCount. An unread, visible message sets it to chipsCount + 1, even when
-     * chipsCount is 0. The value is set, not added up per message: chipsCount 2 with three such
+     * The badge shows pendingCount. An unread, visible message sets it to pendingCount + 1, even when
+     * pendingCount is 0. The value is set, not added up per message: pendingCount 2 with three such
      * messages still shows "3".
      */
     public void updateNotificationBadge() {
-        if (gameState.chipsCount > 0) {
+        if (gameState.pendingCount > 0) {
             // Update badge text and show badge
             badgeContainer.setVisibility(View.VISIBLE);
-            badgeCountText.setText(String.format("%d", Integer.valueOf(gameState.chipsCount)));
-            // Raised only when chipsCount is positive, not for messages alone.
+            badgeCountText.setText(String.format("%d", Integer.valueOf(gameState.pendingCount)));
+            // Raised only when pendingCount is positive, not for messages alone.
             badgeUpdater.postRaise();
         } else {
             // Hide if no count
@@ -9526,7 +9526,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 if (gameState.messageList.getItems().getJSONObject(i).getBoolean("unread")
                         && gameState.messageList.getItems().getJSONObject(i).getBoolean("isVisible")) {
                     badgeContainer.setVisibility(View.VISIBLE);
-                    badgeCountText.setText(String.format("%d", Integer.valueOf(gameState.chipsCount + 1)));
+                    badgeCountText.setText(String.format("%d", Integer.valueOf(gameState.pendingCount + 1)));
                 }
             }
         } catch (Exception e) {

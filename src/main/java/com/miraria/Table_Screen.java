@@ -16512,7 +16512,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     && this.soundEnabled) {
                 // After at least two local turns the buttons are refreshed; before that, the
                 // sit-out checkbox is hidden.
-                if (this.seatCount > 1) {
+                if (this.currentBet > 1) {
                     refreshButtons2(false);
                 } else {
                     this.sitOutCheck.setVisibility(View.GONE);
@@ -16629,7 +16629,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 if (!isAppInForeground()) {
                     showTurnNotification("Its your turn, Please take your turn...");
                 }
-                this.seatCount++;
+                this.currentBet++;
                 // seatCount2 advances only while canDouble is false; above maxBootRounds in seat
                 // mode 0 it calls updateCounter(4), above maxRoundsMode1 in mode 1 it calls
                 // updateActionButton(true). With maxBootRounds 3, the fourth such turn triggers
@@ -17927,6 +17927,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 		// The see request (SMC) has its answer: the chaal, pack and show controls act again
 		betSubmitted = false;
 		try {
+			// the player's own seat is seen now (getMyStatus), so the chaal button bets as seen
+			constants.session.getTable().getPlayers().getJSONObject(currentSeat).put(constants.keys.statusKey, constants.keys.seenState);
 			String rawCard1 = responseJson.getJSONObject(constants.keys.dataKey).getJSONArray(ApiKeys.cardsKey).getString(0);
 			String rawCard2 = responseJson.getJSONObject(constants.keys.dataKey).getJSONArray(ApiKeys.cardsKey).getString(1);
 			String rawCard3 = responseJson.getJSONObject(constants.keys.dataKey).getJSONArray(ApiKeys.cardsKey).getString(2);
@@ -25585,6 +25587,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     tableContext.appSession.getTableState().getPlayers().put(seat, joined);
                     if (PreferenceManager.getStoredUserId().equals(joined.optString(ApiKeys.userIdKey))) {
                         currentSeat = seat;
+                        gameState.session.getTable().setSelectedSeat(seat);
                         setSeatLocked(true);
                     }
                     // The seated player is one of the table's voice-call members (AudioCallManager)
@@ -25604,6 +25607,13 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 case 9147: {                                                      // MEETING_DATA: the table's call room
                     JSONObject meeting = new JSONObject(s).getJSONObject(C.getInstance().keys.data);
                     purchaseHelper.setMeetingRoom(5, this, meeting.getString("token"), meeting.getString("roomId"), false);
+                    break;
+                }
+                case 1010: {                                                      // CBV: the boot is collected from the seats dealt in
+                    JSONArray dealtIn = new JSONObject(s).getJSONObject(C.getInstance().keys.data).getJSONArray("seats");
+                    currentBet = 0;
+                    activeSeatIds = seatIndexes = new JSONArray();
+                    for (int i = 0; i < dealtIn.length(); i++) activeSeatIds.put(dealtIn.getJSONObject(i).getInt(C.getInstance().keys.seat));
                     break;
                 }
                 case 1011: applyTableUpdate(s); break;                            // SDC

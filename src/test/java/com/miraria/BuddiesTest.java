@@ -3,8 +3,8 @@ package com.miraria;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Message;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -20,7 +20,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import utils.ApiKeys;
-import utils.EventSender;
 import utils.PreferenceManager;
 
 /** Job 14: a player's buddy request reaches the guest's inbox; the guest accepts it and finds the player in the buddies list. */
@@ -68,14 +67,15 @@ public class BuddiesTest {
         OtherPlayer other = new OtherPlayer("Meera");
         other.send("ABRQ", new JSONObject().put("BuddyId", PreferenceManager.getStoredUserId()));
         other.await("ABRQ");
-        // The lobby's inbox badge sends NRD (its badge view is the lobby's); the reply opens the inbox
-        EventSender.sendEvent(new JSONObject(), "NRD");
+        // The request's count (JRC) shows the lobby's inbox badge; tapping it sends NRD, whose reply opens the inbox
+        GuestStart.waitFor(() -> lobby.badgeContainer.getVisibility() == View.VISIBLE);
+        lobby.findViewById(R.id.btn_reward_badge).performClick();
         Intent next = GuestStart.started(lobby, Activity_Notification.class);
         Activity_Notification inbox = Robolectric.buildActivity(Activity_Notification.class, next).setup().get();
-        assertEquals(1, inbox.binding.notificationList.getAdapter().getCount());
-        // The request row's accept: message 511 with the requester's id and status 1 (HALLR)
-        Message accept = Message.obtain(inbox.messageHandler, 511, 1, 0, other.id);
-        accept.sendToTarget();
+        ListView rows = inbox.binding.notificationList;
+        assertEquals(1, rows.getAdapter().getCount());
+        // The request row's accept (HALLR)
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.acceptButton).performClick();
         GuestStart.waitFor(inbox::isFinishing);
         return other;
     }

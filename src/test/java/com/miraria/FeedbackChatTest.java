@@ -23,8 +23,11 @@ public class FeedbackChatTest {
     @Test
     public void feedbackMessageGetsAnAnswer() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        // The settings screen's feedback button asks the lobby (message 20000), which sends FBMH and opens the thread
-        Dashboard.dashboardHandler.sendEmptyMessage(20000);
+        // The settings screen's feedback row asks the lobby (message 20000), which sends FBMH and opens the thread
+        lobby.findViewById(R.id.btn_settings).performClick();
+        Activity_Setting settings = Robolectric.buildActivity(Activity_Setting.class,
+                GuestStart.started(lobby, Activity_Setting.class)).setup().get();
+        settings.binding.rowLayout3.performClick();
         Activity_Feddback feedback = Robolectric.buildActivity(Activity_Feddback.class,
                 GuestStart.started(lobby, Activity_Feddback.class)).setup().get();
         feedback.messageInput.setText("Chips missing");

@@ -2,7 +2,6 @@ package com.miraria;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,14 +27,13 @@ public class TableListTest {
     @Test
     public void tableListJoinsAListedTable() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        // quick play opens a table on the server
-        lobby.findViewById(R.id.btn_play_now).performClick();
-        GuestStart.started(lobby, Table_Screen.class);
+        // quick play opens a table on the server, as in TableTest
+        RedBlackGameTest.openFromLobby(lobby, R.id.btn_play_now, Table_Screen.class);
         long boot = C.getInstance().gameData.getTableInfo().getBlindAmount();
         // the lobby's table-list button, past its two-second guard
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        lobby.findViewById(R.id.btn_tables).performClick();
-        PlayOnTables list = Robolectric.buildActivity(PlayOnTables.class, GuestStart.started(lobby, PlayOnTables.class)).setup().get();
+        PlayOnTables list = Robolectric.buildActivity(PlayOnTables.class,
+                RedBlackGameTest.openFromLobby(lobby, R.id.btn_tables, PlayOnTables.class)).setup().get();
         ListView rows = list.binding.listView;
         GuestStart.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         // the row shows the table's boot
