@@ -1975,7 +1975,7 @@ public class ConnectionHub {
             } else {
                 JSONObject dataObject = new JSONObject(o).getJSONObject(state.keys.data);
                 Intent intent = new Intent(activity, Activity_LevelUpNew.class);
-                intent.putExtra(state.keys.data, dataObject.toString());
+                intent.putExtra(state.keys.extraLevelUp, dataObject.toString());
                 activity.startActivity(intent);
             }
             try {

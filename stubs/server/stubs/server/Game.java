@@ -618,7 +618,8 @@ final class Game {
 
     private void avatar(Out out, User u, String en, JSONObject d) {
         u.avatar = str(d, u.avatar, "=AvatarId", "=AvatarImage", "profilePicture", "imageUrl");
-        reply(out, envelope(en, true, profile(u)));
+        // the picker reads the choice's success and the time of the change (PA's reply)
+        reply(out, put(envelope(en, true, put(profile(u), k("timestampKey"), System.currentTimeMillis())), k("successKey"), true));
     }
 
     private void deleteAccount(Out out, User u) {
@@ -1914,10 +1915,17 @@ final class Game {
             Seat s = t.seats[i];
             if (s != null && s.inHand) {
                 s.user.handsPlayed++;
-                s.user.xp += winners.contains(i) ? 10 : 2;
+                // stand-in setting standin.xpPerHand: the experience each hand gives instead of 10 (won) / 2
+                s.user.xp += Long.getLong("standin.xpPerHand", winners.contains(i) ? 10 : 2);
                 while (s.user.xp >= xpForLevel(s.user.level + 1)) {
                     s.user.level++;
+                    // the new level pays its reward (as the level detail lists it)
+                    long chips = 1000L * s.user.level, coins = s.user.level % 2 == 0 ? 10L * s.user.level : 0;
+                    s.user.chips += chips;
+                    s.user.coins += coins;
                     send(s.user, envelope("LU", true, obj(k("level"), s.user.level, k("levelProgress"), 0,
+                            k("keyLevel"), s.user.level, k("keyProgress"), 0, k("keyChipsRemaining"), chips, k("keyCoinsRemaining"), coins,
+                            k("keyReward"), obj(k("keyMax"), 100, k("keyFirst"), coins, k("keySecond"), chips),
                             k("wallet"), obj(k("walletCoins"), s.user.coins, k("walletChips"), s.user.chips))));
                 }
                 all.add(i);

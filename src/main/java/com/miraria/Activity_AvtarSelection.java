@@ -81,6 +81,9 @@ public class Activity_AvtarSelection extends BaseActivity implements RadioGroup.
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
         binding = DataBindingUtil.setContentView(this, R.layout.layout_avatar_chipselector);
+        // The tab checks and onCheckedChanged name the free and paid tabs by these ids
+        binding.radioFree.setId(R.id.fragment_fragment_avtar_Radio1);
+        binding.radioPaid.setId(R.id.fragment_fragment_avtar_Radio2);
 
         //applying language options
 

@@ -299,6 +299,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SIMPLEMESSAGE = 90;
 
+  private static final int LAYOUT_LAYOUTLEVELUPNEW = 91;
+
   /**
    * Keyed by the R.layout id and valued by the LAYOUT_ constant. The initial capacity of 84 equals
    * the number of puts below, so filling the array does not need to grow it. An id that is missing
@@ -402,6 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dl_map_navigate, LAYOUT_DLMAPNAVIGATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vip_flying_screen, LAYOUT_VIPFLYINGSCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.simple_message, LAYOUT_SIMPLEMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_level_up_new, LAYOUT_LAYOUTLEVELUPNEW);
   }
 
   /**
@@ -1051,6 +1054,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new bindings.SimpleMessageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for simple_message is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTLEVELUPNEW: {
+        if ("layout/layout_level_up_new_0".equals(tag)) {
+          return new app.ui.binding.SliderPanelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_level_up_new is invalid. Received: " + tag);
       }
     }
     // Reached when the number is in group 1 but has no case above.

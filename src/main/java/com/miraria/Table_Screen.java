@@ -25630,6 +25630,13 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 case 1023: onSeatUpdate(new JSONObject(s)); break;                // SSA
                 case 1024: showSideShowResult(new JSONObject(s)); break;          // HSSR
                 case 10012: refreshTable(); break;
+                case 2011: {                                                      // LU: the level-up screen opens over the table
+                    Intent levelUp = new Intent(this, Activity_LevelUpNew.class);
+                    levelUp.putExtra(C.getInstance().keys.extraLevelUp, new JSONObject(s).getJSONObject(C.getInstance().keys.data).toString());
+                    levelUp.putExtra(C.getInstance().keys.extraFromPlaying, true);
+                    startActivity(levelUp);
+                    break;
+                }
                 case 20020: showInputDialog(); break;                             // not enough chips
             }
         } catch (JSONException e) {

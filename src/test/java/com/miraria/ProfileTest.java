@@ -12,9 +12,11 @@ import com.google.android.CameraActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +63,20 @@ public class ProfileTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(camera).getNextStartedActivity().getAction());
     }
 
+    // Job 16: a stock avatar tapped in the picker and confirmed is chosen (PA); the picker takes the reply and shows the avatars again
+    @Test
+    public void avatarPickerChoosesAStockAvatar() throws Exception {
+        Activity_Profile profile = openProfile();
+        profile.binding.avatarImage.performClick();
+        Activity_AvtarSelection picker = Robolectric.buildActivity(Activity_AvtarSelection.class,
+                GuestStart.started(profile, Activity_AvtarSelection.class)).setup().get();
+        GridView grid = picker.binding.fragment_ChipSelector_GridViewAvatars;
+        GuestStart.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 2);
+        grid.performItemClick(null, 2, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.templateCardFirstButton).performClick();
+        GuestStart.waitFor(() -> picker.binding.radioPaid.isChecked());
+    }
+
     // Job 16: the profile's level row asks for the level detail (LUIFO); it opens with the guest's level and the levels ahead
     @Test
     public void levelRowOpensTheLevelDetail() throws Exception {
@@ -69,5 +85,23 @@ public class ProfileTest {
         ActivityLevelDetailNew detail = Robolectric.buildActivity(ActivityLevelDetailNew.class,
                 GuestStart.started(profile, ActivityLevelDetailNew.class)).setup().get();
         assertEquals(detail.getString(R.string.level_label).replace("###", "2"), detail.binding.levelValueB.getText().toString());
+    }
+
+    // Job 16: a hand played at a table brings the guest a level (LU); the level-up screen opens over the table with the level's reward chips
+    @Test
+    @Config(instrumentedPackages = "stubs.server")
+    public void aLevelUpAtTheTableOpensTheLevelUpScreen() throws Exception {
+        System.setProperty("standin.xpPerHand", "100");
+        try {
+            Table_Screen table = TablePlayTest.openTable(400);
+            TablePlayTest.sit(table);
+            GuestStart.waitFor(() -> table.actionButton.isEnabled());
+            table.foldButton.performClick();
+            Activity_LevelUpNew levelUp = Robolectric.buildActivity(Activity_LevelUpNew.class,
+                    GuestStart.started(table, Activity_LevelUpNew.class)).setup().get();
+            assertEquals(levelUp.getGameConfig().formatAmount(2000L), ((android.widget.TextView) levelUp.findViewById(R.id.textThird)).getText().toString());
+        } finally {
+            System.clearProperty("standin.xpPerHand");
+        }
     }
 }
