@@ -2558,6 +2558,8 @@ public class ConnectionHub {
                     activity.runOnUiThread(this::onMaintenanceEnd);
                 } else {
                     maintenanceCountdown--;
+                    // the lobby's maintenance text shows this time left (message 1071)
+                    state.maintenanceTime = maintenanceCountdown;
                     new StringBuilder().append("Maintainance_Start = ").append(maintenanceCountdown);
                     if (Dashboard.mainHandler != null) {
                         Message m = new Message();

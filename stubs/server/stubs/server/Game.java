@@ -36,7 +36,7 @@ final class Game {
     }
 
     static final class User {
-        String id, name, avatar = "", lang = "en", device = "";
+        String id, name, avatar = "", lang = "en", device = "", whatsNewSeen = "";
         long chips, coins, diamonds, xp, lastDailyBonus, magicBoxAt;
         int level = 1, dailyStreak, handsPlayed, handsWon, adClaims;
         int hiloCard;
@@ -254,7 +254,7 @@ final class Game {
             case "JRC": reply(out, envelope(en, true, obj(k("notificationCount"), notificationCount(u)))); return;
             case "NRD": reply(out, envelope(en, true, inbox(u))); return;
             case "NNTF": reply(out, envelope(en, true, obj(k("notificationCount"), notificationCount(u), k("notifications"), notifications(u)))); return;
-            case "DBD": case "GBD": reply(out, envelope(en, true, dashboard(u))); return;
+            case "DBD": case "GBD": reply(out, envelope(en, true, dashboard(u))); lobbyNotices(out, u); return;
             case "MP": case "GTP": reply(out, envelope(en, true, profileFor(u, users.getOrDefault(str(d, u.id, "userIdKey", "userId", "=_id"), u)))); return;
             case "LUIFO": reply(out, envelope(en, true, levelInfo(u))); return;
             case "FTAJ": findTable(out, u, d); return;
@@ -544,6 +544,24 @@ final class Game {
             a.put(obj(k("idKey"), r, ApiKeys.unKey, from == null ? "" : from.name, k("type"), "buddy_request"));
         }
         return a;
+    }
+
+    /**
+     * What the lobby is told when it asks for its data: standin.maintenanceFrom (epoch ms) with
+     * standin.maintenanceUntil announces maintenance (Mmn); standin.whatsNew (a version) sends
+     * what's new (WTN) once to each user.
+     */
+    private void lobbyNotices(Out out, User u) {
+        long now = System.currentTimeMillis(), from = Long.getLong("standin.maintenanceFrom", 0L);
+        long until = Long.getLong("standin.maintenanceUntil", 0L);
+        if (until > now) {
+            reply(out, envelope("Mmn", true, obj("isInMM", from <= now, "StartAfter", Math.max(0, (from - now) / 1000), "RemoveAfter", (until - now) / 1000)));
+        }
+        String whatsNew = System.getProperty("standin.whatsNew", "");
+        if (!whatsNew.isEmpty() && !whatsNew.equals(u.whatsNewSeen)) {
+            u.whatsNewSeen = whatsNew;
+            reply(out, envelope("WTN", true, obj("version", whatsNew)));
+        }
     }
 
     private JSONArray friendsAtTables(User u) {

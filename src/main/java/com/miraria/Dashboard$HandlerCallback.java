@@ -2084,6 +2084,9 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 e.printStackTrace();
             }
             return true;
+        } else if (mainWhat == this$0.c.codes.WTN) {
+            // WTN: the server has news for this user; the what's-new page opens once loaded
+            Dashboard.callShowNews(this$0);
         } else if (mainWhat == 1052) {
             try {
                 this$0.dialogHelper.dismissLoader();

@@ -2755,6 +2755,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         cardLabel = findViewById(R.id.cardLabel);
         scoreLabel2 = findViewById(R.id.scoreLabel2);
         statusText = findViewById(R.id.statusText);
+        // the maintenance countdown the server announces (Mmn) while the lobby is open
+        maintenanceText = findViewById(R.id.maintenanceText);
         amountText2 = findViewById(R.id.amountText2);
         checkBox = findViewById(R.id.checkBox);
         scoreTextH = findViewById(R.id.scoreTextH);
@@ -9502,9 +9504,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     /**
-     * The badge shows pendingCount. An unread, visible message sets it to pendingCount + 1, even when
-     * pendingCount is 0. The value is set, not added up per message: pendingCount 2 with three such
-     * messages still shows "3".
+     * The badge shows pendingCount (the inbox count JRC gives). An unread, visible message sets it
+     * to pendingCount + 1, even when pendingCount is 0. The value is set, not added up per message:
+     * pendingCount 2 with three such messages still shows "3".
      */
     public void updateNotificationBadge() {
         if (gameState.pendingCount > 0) {

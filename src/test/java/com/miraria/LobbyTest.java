@@ -1,20 +1,30 @@
 package com.miraria;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import utils.ApiKeys;
 import utils.C;
 import utils.PreferenceManager;
 
-/** From the start: a guest signs in, the lobby opens with Login's intent and shows the chips the server gave the guest. */
+/** From the start: a guest signs in, the lobby opens with Login's intent, shows the chips the server gave the guest and what the server tells it. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
     @BeforeClass
@@ -22,9 +32,24 @@ public class LobbyTest {
         GuestStart.startServer();
     }
 
+    /** Each test is a new start of the program: its first lobby makes the lobby's shared handler. */
+    @Before
+    public void newProcess() {
+        Dashboard.mainHandler = null;
+    }
+
+    @After
+    public void clearSettings() {
+        System.clearProperty("standin.whatsNew");
+        System.clearProperty("standin.maintenanceFrom");
+        System.clearProperty("standin.maintenanceUntil");
+    }
+
+    // Job 1's start and job 3: the guest's sign-in opens the lobby, which shows the guest's chips
     @Test
     public void lobbyShowsTheGuestsChips() throws Exception {
         Intent next = GuestStart.signInAsGuest();
+        assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
         Dashboard lobby = Robolectric.buildActivity(Dashboard.class, next).setup().get();
         // the lobby's chips balance (R.id.chipsText), as the app formats the 10,000 chips the stand-in gives a guest
         android.widget.TextView balance = lobby.findViewById(R.id.chipsText);
@@ -59,5 +84,46 @@ public class LobbyTest {
         settings.binding.frameLayout1.performClick();
         GuestStart.waitFor(() -> answers.stream().anyMatch(a -> a.contains("\"en\":\"LOGOUT\"") && a.contains(guest))
                 && PreferenceManager.getStoredUserId().length() > 0 && !guest.equals(PreferenceManager.getStoredUserId()));
+    }
+
+    // Job 3: a buddy who sits at a table shows among the lobby's friends online (TJR, asked every 15 s)
+    @Test
+    public void buddyAtATableShowsAmongFriendsOnline() throws Exception {
+        ActivityController<Dashboard> screen = Robolectric.buildActivity(Dashboard.class, GuestStart.signInAsGuest()).setup();
+        Dashboard lobby = screen.get();
+        GuestStart.waitFor(() -> ((android.widget.TextView) lobby.findViewById(R.id.chipsText)).getText().length() > 0);
+        BuddiesTest.OtherPlayer other = BuddiesTest.befriend(lobby);
+        // the inbox closes and the lobby is in front again
+        screen.pause().resume();
+        other.send("FTAJ", new JSONObject());
+        String table = other.await("FTAJ").getJSONObject("data").getString(ApiKeys.tableId);
+        other.send("JT", new JSONObject().put(ApiKeys.tableId, table));
+        other.await("JT");
+        GuestStart.waitFor(() -> other.id.equals(lobby.friendAvatars[0].getTag()) && table.equals(lobby.friendTableIds[0]));
+        other.socket.disconnect();
+    }
+
+    // Job 3: news on the server (WTN) opens the lobby's what's-new page once the page has loaded
+    @Test
+    public void whatsNewOpensFromTheLobby() throws Exception {
+        System.setProperty("standin.whatsNew", "60.2");
+        Dashboard lobby = GuestStart.openLobby();
+        C c = C.getInstance();
+        GuestStart.waitFor(() -> c.whatsNewWebView != null);
+        WebView page = c.whatsNewWebView;
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        Intent news = GuestStart.started(lobby, WebActivityWhatsNew.class);
+        assertEquals(shadowOf(page).getLastLoadedUrl(), news.getStringExtra("url"));
+    }
+
+    // Job 1: maintenance the server announces while the guest is in the lobby (Mmn) shows its countdown there
+    @Test
+    public void maintenanceAnnouncedInTheLobbyShowsItsCountdown() throws Exception {
+        System.setProperty("standin.maintenanceFrom", String.valueOf(System.currentTimeMillis() + 1_800_000));
+        System.setProperty("standin.maintenanceUntil", String.valueOf(System.currentTimeMillis() + 2_400_000));
+        Dashboard lobby = GuestStart.openLobby();
+        GuestStart.waitFor(() -> lobby.maintenanceText.getVisibility() == View.VISIBLE
+                && lobby.maintenanceText.getText().toString().contains(lobby.getString(R.string.maintenance_in))
+                && C.getInstance().maintenanceTime > 500);
     }
 }

@@ -31,12 +31,6 @@ public class StartTest {
     }
 
     @Test
-    public void guestSignsInAndLoginOpensTheLobby() throws Exception {
-        Intent next = GuestStart.signInAsGuest();
-        assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
     public void serversInMaintenanceShowTheMaintenanceScreenWithTheTimeLeft() throws Exception {
         System.setProperty("standin.maintenanceUntil", String.valueOf(System.currentTimeMillis() + 600_000));
         Intent next = GuestStart.nextStarted(GuestStart.launchLogin());
