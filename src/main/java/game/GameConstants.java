@@ -466,5 +466,5 @@ public class GameConstants extends ApiKeys {
     /** Variant names the table info screen compares the table's variant with ("10X BOOT" holds "x boot"). */
     public String[] keywords = gameNames, labels = gameNames;
     /** Request names sent with ApiClient.send, and the gift-purchase flag key. */
-    public String requestStoreData = "GSD", requestVipBonus = vipBonusKey, giftFlag = isGiftKey, invite = inviteKey;
+    public String requestStoreData = "GSD", requestVipBonus = "VCDB", giftFlag = isGiftKey, invite = inviteKey;
 }

@@ -209,6 +209,8 @@ public class ConnectionHub {
                 e.printStackTrace();
             }
             if (!returnToLogin) {
+                // A drop the app did not ask for: the next connect signs the saved user in again (AS).
+                EventSender.autoSignInPending = true;
                 if (!(activity instanceof Dashboard) &&
                         !(activity instanceof Login) &&
                         !(activity instanceof Maintenance)) {

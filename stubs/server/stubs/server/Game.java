@@ -38,6 +38,8 @@ final class Game {
     static final class User {
         String id, name, avatar = "", lang = "en", device = "", whatsNewSeen = "";
         long chips, coins, diamonds, xp, lastDailyBonus, magicBoxAt;
+        /** VIP until this time (standin.vipDays at sign-in), and the last VIP daily bonus collected (VCDB). */
+        long vipUntil, lastVipBonus;
         int level = 1, dailyStreak, handsPlayed, handsWon, adClaims;
         int hiloCard;
         long hiloPrize, spinAt;
@@ -84,7 +86,7 @@ final class Game {
         final Set<String> inCall = new LinkedHashSet<>();
     }
 
-    static final long START_CHIPS = 10_000, START_COINS = 50, DAILY_BONUS = 1_000;
+    static final long START_CHIPS = 10_000, START_COINS = 50, DAILY_BONUS = 1_000, VIP_DAILY_BONUS = 5_000;
     static final long MAGIC_BOX_MS = 4 * 3600_000L, AD_REWARD = 100;
     static final int AD_SLOTS = 5;
     /** Voice-call time a new player gets, and the CALL_RUNNING heartbeat interval. */
@@ -282,8 +284,10 @@ final class Game {
             case "BUL": case "GFIT": case "FTPID": reply(out, envelope(en, true, buddyList(u))); return;
             case "V2RP": case "RF": reply(out, envelope(en, true, obj("ff", buddyRows(u), "sent", new JSONArray()))); return;
             case "PC": chat(out, u, d); return;
-            case "NDB": reply(out, envelope(en, true, dailyBonusStatus(u))); return;
-            case "CNDB": case "VCDB": case "VCFDB": dailyBonus(out, u, en); return;
+            case "NDB": reply(out, envelope(en, true, dailyBonusStatus(u))); vipBonusOffer(out, u); return;
+            case "VCDB": vipBonus(out, u, en); return;
+            case "CNDB": case "VCFDB": dailyBonus(out, u, en); return;
+            case "UPDATE_BONUS_DATA": acBonus(out, u, en, d); return;
             case "FBMH": reply(out, envelope(en, true, obj("to", obj("uid", "support", "un", "Support", "ll", "Help desk"), "msgs", new JSONArray(u.feedback)))); return;
             case "FBNM": feedback(out, u, d); return;
             case "CB": magicBox(out, u, en, d); return;
@@ -407,6 +411,8 @@ final class Game {
         sessions.put(out, u);
         JSONObject data = profile(u);
         long now = System.currentTimeMillis();
+        // standin.vipDays: days of VIP a player signing in now is given (none unless set)
+        u.vipUntil = Math.max(u.vipUntil, now + Long.getLong("standin.vipDays", 0L) * 86_400_000L);
         put(data, new ApiKeys().timeKey, String.valueOf(now / 1000));
         put(data, k("serverTimeKey"), now);
         put(data, k("serverTime"), now);
@@ -683,6 +689,37 @@ final class Game {
         put(o, k("day"), u.dailyStreak);
         put(o, k("status"), true);
         reply(out, envelope(en, true, o));
+    }
+
+    /** A VIP whose daily VIP bonus is due is offered it (VCDB with vipCollectable) when the lobby asks for the daily bonus. */
+    private void vipBonusOffer(Out out, User u) {
+        long now = System.currentTimeMillis();
+        if (u.vipUntil > now && now - u.lastVipBonus >= 24 * 3600_000L) {
+            reply(out, envelope("VCDB", true, obj("vipCollectable", 1, "reward", obj("type", "Chips", k("chips"), VIP_DAILY_BONUS),
+                    "index", 0, "vip_time", (u.vipUntil - now) / 1000, "collect_time", 0, "collected", 0)));
+        }
+    }
+
+    private void vipBonus(Out out, User u, String en) {
+        long now = System.currentTimeMillis();
+        if (u.vipUntil <= now || now - u.lastVipBonus < 24 * 3600_000L) {
+            reply(out, error(en, 1, u.vipUntil <= now ? "VIP only" : "VIP bonus already collected"));
+            return;
+        }
+        u.lastVipBonus = now;
+        u.chips += VIP_DAILY_BONUS;
+        record(u, "vip_bonus", VIP_DAILY_BONUS, null);
+        reply(out, envelope(en, true, put(wallet(u), "reward", obj("type", "Chips", k("chips"), VIP_DAILY_BONUS))));
+    }
+
+    /** A voice-call reward claimed (UPDATE_BONUS_DATA): its chips, diamonds and call time are credited. */
+    private void acBonus(Out out, User u, String en, JSONObject d) {
+        long chips = num(d, 0, "=chip");
+        u.chips += chips;
+        u.diamonds += num(d, 0, "=diamond");
+        u.audioCallMs += num(d, 0, "=audioCallTime");
+        record(u, "ac_" + str(d, "bonus", "=reason"), chips, null);
+        reply(out, envelope(en, true, wallet(u)));
     }
 
     /** The magic box fills one unit (one chip) every 3 s, up to 4800 in four hours; the client counts on from this. */

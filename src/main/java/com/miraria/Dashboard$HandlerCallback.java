@@ -718,6 +718,15 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             Dashboard.setShowDailyBonus(this$0, true);
             Logger2.d("acmanager", "onEvent", "isShowDailyBonus : true");
             Dashboard.showDailyBonus(this$0, message.obj.toString());
+        } else if (mainWhat == this$0.c.codes.VCDB_VIP) {
+            // A collectable VIP bonus (VCDB with vipCollectable) opens its screen with the reply's data
+            try {
+                Intent intent = new Intent(this$0, ActivityVipDailyBonus.class);
+                intent.putExtra(this$0.c.keys.data, new JSONObject(message.obj.toString()).getJSONObject(this$0.c.keys.data).toString());
+                this$0.startActivity(intent);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         } else if (mainWhat == mainCodes.HOME_REFRESH) {
             Dashboard.refreshHome(this$0);
         } else if (mainWhat == mainCodes.OTP_ADD_PHONE) {

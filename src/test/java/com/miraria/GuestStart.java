@@ -37,6 +37,11 @@ class GuestStart {
         }
     }
 
+    /** The user's network drops: the stand-in closes the transport of their connection. */
+    static void dropConnection(String userId) {
+        server.dropConnection(userId);
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         // Replies come from the stand-in server over real sockets, so the wait is in real time
         long deadline = System.currentTimeMillis() + 90_000;

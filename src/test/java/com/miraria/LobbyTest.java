@@ -126,4 +126,24 @@ public class LobbyTest {
                 && lobby.maintenanceText.getText().toString().contains(lobby.getString(R.string.maintenance_in))
                 && C.getInstance().maintenanceTime > 500);
     }
+
+    // Job 2: the network drops in the lobby; the screen the lobby opens reconnects and signs the same guest in again (AS)
+    @Test
+    public void droppedConnectionSignsTheGuestInAgain() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        String guest = PreferenceManager.getStoredUserId();
+        C c = C.getInstance();
+        GuestStart.dropConnection(guest);
+        GuestStart.waitFor(() -> !c.conn.isConnected());
+        Robolectric.buildActivity(Maintenance.class, GuestStart.started(lobby, Maintenance.class)).setup();
+        GuestStart.waitFor(() -> c.conn.isConnected());
+        // the stand-in answers the lobby's requests only for a signed-in session
+        List<String> answers = new CopyOnWriteArrayList<>();
+        c.conn.socket.on("res", reply -> answers.add(String.valueOf(reply[0])));
+        lobby.findViewById(R.id.btn_settings).performClick();
+        Robolectric.buildActivity(Activity_Setting.class, GuestStart.started(lobby, Activity_Setting.class)).setup().get()
+                .binding.actionButton3.performClick();
+        GuestStart.waitFor(() -> answers.stream().anyMatch(a -> a.contains("\"en\":\"SL\"") && a.contains("\"lc\":\"hi\"")));
+        assertEquals(guest, PreferenceManager.getStoredUserId());
+    }
 }

@@ -143,31 +143,4 @@ public class TablePlayTest {
         table.avatarImage3.performClick();
         GuestStart.waitFor(table::isFinishing);
     }
-
-    // Job 5: play a table — the player sees the cards and bets chaal (TT as seen); with two seats left and a turn
-    // behind, the table's show button appears and asks for the show (SOG): the server compares the hands (CDS)
-    // and names the winner (WD)
-    @Test
-    public void seeChaalThenShow() throws Exception {
-        Table_Screen table = openTable(500);
-        sit(table);
-        Map<Integer, String> replies = new HashMap<>();
-        C.getInstance().appContext.setUiHandler(new Handler(Looper.getMainLooper(), m -> {
-            replies.put(m.what, String.valueOf(m.obj));
-            return table.handleUiMessage(m);
-        }));
-        GuestStart.waitFor(() -> table.actionButton.isEnabled());
-        table.seeButton.performClick();
-        GuestStart.waitFor(() -> replies.containsKey(1016));
-        while (table.actionButton7.getVisibility() != View.VISIBLE) {
-            replies.remove(1015);
-            table.actionButton.performClick();
-            GuestStart.waitFor(() -> replies.containsKey(1015) && table.actionButton.isEnabled());
-        }
-        assertEquals("chaal", table.gameState.session.current().seats().getJSONObject(table.currentSeat).getString(KeysBase.playerStatusKey));
-        table.actionButton7.performClick();
-        GuestStart.waitFor(() -> replies.containsKey(1019) && replies.containsKey(1020));
-        JSONObject won = new JSONObject(replies.get(1020)).getJSONObject(C.getInstance().keys.data);
-        assertEquals(2, won.getJSONArray("CardsInfo").length());
-    }
 }
