@@ -123,7 +123,7 @@ public class GameConstants extends ApiKeys {
     public static String phoneDialogLabel = "phoneDialogLabel";
     public static String phoneDialogLabelAlt = "phoneDialogLabelAlt";
     public static String autoStartKey = "autoStart";
-    public static String intentDataKey = "intentData";
+    public static String intentDataKey = "offerData"; // the offer the lobby and the store pass under offerDataKey
     public static String skuPrefix = "skuPrefix";
     public static String lobbyFlagKey = "lobbyFlag";
     public static String ctaFlagKey = "ctaFlag";

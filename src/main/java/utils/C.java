@@ -6544,9 +6544,9 @@ public class C {
     public void trackVariation(int count, String key) { sendUserFlagInt(count, key); }
     public void putUserProperty(String key, String value) { sendUserFlagString(key, value); }
 
-    public void requestOffer(String key, int index, String name, String id, String eventKey, int value) { sendGspidEvent(key, index, name, id, eventKey, value); }
-    public void claimOffer(String key, int index, String name, String id, String eventKey, int value) { sendGspidEvent(key, index, name, id, eventKey, value); }
-    public void startSpinnerGame(String key, int index, String name, String id, String eventKey, int value) { sendGspidEvent(key, index, name, id, eventKey, value); }
+    public void requestOffer(String key, int index, String name, String id, String eventKey, int value) throws JSONException { sendTrackedEvent(key, index, name, id, eventKey, value); }
+    public void claimOffer(String key, int index, String name, String id, String eventKey, int value) throws JSONException { sendTrackedEvent(key, index, name, id, eventKey, value); }
+    public void startSpinnerGame(String key, int index, String name, String id, String eventKey, int value) throws JSONException { sendTrackedEvent(key, index, name, id, eventKey, value); }
     public void showSpecialReward(String key, int index, String name, String id, String eventKey, int value) { sendGspidEvent(key, index, name, id, eventKey, value); }
     public void sendTableEvent(String category, String action, String label, String name, String value, String tableId) throws JSONException {
         sendGaePlayerSessionEvent(category, action, label, name, value, tableId);

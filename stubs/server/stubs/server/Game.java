@@ -591,6 +591,10 @@ final class Game {
         put(o, k("tableCount"), tables.size());
         put(o, k("notificationCount"), notificationCount(u));
         put(o, "dfhl", dailyBonusAvailable(u) ? 1 : 0);
+        // standin.specialOffer (any value): the lobby's data carries one special offer whose spin (sourceId) opens the wheel
+        if (!System.getProperty("standin.specialOffer", "").isEmpty()) {
+            put(o, k("offers"), new JSONArray().put(obj(k("offerType"), k("newOfferType"), k("sourceIdKey"), "spin", k("offerIdKey"), "so1", "PlanTitle", "Special offer")));
+        }
         return o;
     }
 

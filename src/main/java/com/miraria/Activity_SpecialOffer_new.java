@@ -1151,7 +1151,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
     }
     private void openSpinner(String str) {
         Intent intent = new Intent(this, Activity_Spinner.class);
-        intent.putExtra(appContext.eventKeys.dataKey, str);
+        intent.putExtra(appContext.eventKeys.spinnerDataKey, str);
         startActivity(intent);
     }
     private void showOtpDialog(boolean isPrimary, long showChips, long dialogBonus, boolean showServerMessage) {

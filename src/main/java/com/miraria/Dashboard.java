@@ -2815,6 +2815,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         bannerLayout = findViewById(R.id.bannerLayout);
         logoImage = findViewById(R.id.logoImage);
         cardText = findViewById(R.id.cardText);
+        countdownText = cardText; // the offer's long countdown (getCardText)
         avatarLabel = findViewById(R.id.avatarLabel);
         bonusLabel = findViewById(R.id.bonusLabel);
         coinsLabel2 = findViewById(R.id.coinsLabel2);
@@ -3089,6 +3090,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     private void setupHintViews() {
         countdownFrame = findViewById(R.id.countdownFrame);
         countdownFrame.setVisibility(View.GONE);
+        countdownContainer = countdownFrame; // the timed-offer frame the offer slides in
         ImageView loader = findViewById(R.id.hintLoader);
         View refreshButton = ViewUtils.getClickableView(countdownFrame);
         refreshButton.setOnClickListener(view -> onRefreshClick(view));
@@ -3323,6 +3325,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 	private void showInfoDialog(){
 
 		this.infoDialog = new Dialog(activity, R.style.dialogTheme);
+		this.loadingDialog2 = this.infoDialog; // the offer pop-up showSlideInPanel shows
 		// Android requires window features to be requested before setContentView.
 		infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ViewDataBinding layoutBinding = (LayoutDataBinding) DataBindingUtil.inflate(
@@ -3401,6 +3404,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
 		this.dialogSubtitleText = TextView.class.cast(infoDialog
 				.findViewById(R.id.dialogSubtitleText));
+		this.dialogSubtitleTextView = this.dialogSubtitleText; // the countdown's short time
 		this.dialogSubtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				gameState.scaleHeight(30));
 		this.dialogSubtitleText.setTypeface(gameState.regularFont, Typeface.BOLD);
@@ -3433,6 +3437,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
 		this.dialogNoteText = TextView.class.cast(infoDialog
 				.findViewById(R.id.dialogNoteText));
+		this.dialogFooterTextView = this.dialogNoteText; // the countdown's short time at the foot
 		this.dialogNoteText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				gameState.scaleHeight(24));
 		this.dialogNoteText.setTypeface(gameState.regularFont, Typeface.BOLD);
@@ -5384,6 +5389,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         }
         TextView overlay = actionLabel;
         overlay.setAlpha(0f);
+        overlay.post(() -> initTooltipAnimation()); // the slide is built after layout, as startCoinAnimations does
         overlay.post(() -> startTooltipAnimation());
     }
 
@@ -12015,6 +12021,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static void showPromoOffer(Dashboard dashboard, JSONObject offer) {
+        PreferenceManager.getUserInfo().specialOffers = offer; // the offer the lobby's special-offer button opens
         dashboard.parseOffer(offer);
     }
 

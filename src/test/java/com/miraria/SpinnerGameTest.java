@@ -4,30 +4,42 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
-import org.json.JSONObject;
+import android.view.View;
+
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import utils.EventSender;
-
-/** Job 21 (Spinner): the lobby opens the wheel with the spin data (GSD, 30003); a spin (GSR) lands on a segment the server picks and shows its reward. */
+/** Job 21 (Spinner): the lobby's special offer opens the offer screen, whose spin button asks for the wheel (GSD, 30003); a spin (GSR) lands on a segment the server picks and shows its reward. */
 @RunWith(RobolectricTestRunner.class)
 public class SpinnerGameTest {
     @BeforeClass
     public static void startServer() throws Exception {
         GuestStart.startServer();
+        System.setProperty("standin.specialOffer", "1");
+    }
+
+    @AfterClass
+    public static void noOffer() {
+        System.clearProperty("standin.specialOffer");
     }
 
     @Test
     public void spinTheWheel() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        // No lobby control asks for the wheel; the lobby opens it when the spin data arrives
-        EventSender.sendEvent(new JSONObject(), "GSD");
+        // The lobby's data carries the offer: it pops up, and the lobby takes clicks again once its countdown ends
+        GuestStart.waitFor(() -> lobby.loadingDialog2 != null && lobby.loadingDialog2.isShowing());
+        lobby.dialogImage.performClick();
+        GuestStart.waitFor(() -> lobby.countdownContainer.getVisibility() != View.VISIBLE);
+        lobby.findViewById(R.id.btn_special_offer).performClick();
+        Activity_SpecialOffer_new offer = Robolectric.buildActivity(Activity_SpecialOffer_new.class,
+                GuestStart.started(lobby, Activity_SpecialOffer_new.class)).setup().get();
+        offer.binding.dialogFrame.performClick();
         Activity_Spinner wheel = Robolectric.buildActivity(Activity_Spinner.class,
-                GuestStart.started(lobby, Activity_Spinner.class)).setup().get();
+                GuestStart.started(offer, Activity_Spinner.class)).setup().get();
         String[] segments = wheel.itemsText.getText().toString().split("  \\|  ");
         assertTrue(segments.length > 1);
         wheel.spinButton.performClick();
