@@ -83,6 +83,16 @@ public class TablePlayTest {
         return sit;
     }
 
+    /** The table's own handler still answers the server's replies; the map notes which codes reached it. */
+    static Map<Integer, String> noteReplies(Table_Screen table) {
+        Map<Integer, String> replies = new HashMap<>();
+        C.getInstance().appContext.setUiHandler(new Handler(Looper.getMainLooper(), m -> {
+            replies.put(m.what, String.valueOf(m.obj));
+            return table.handleUiMessage(m);
+        }));
+        return replies;
+    }
+
     // Job 5: play a table — the player sits at an empty seat through the seat's own sit control
     @Test
     public void sitAtAnEmptySeat() throws Exception {
@@ -102,12 +112,7 @@ public class TablePlayTest {
         Table_Screen table = openTable(200);
         sit(table);
         int seat = table.currentSeat;
-        // the table's own handler still answers; the test notes which codes reached it
-        Map<Integer, String> replies = new HashMap<>();
-        C.getInstance().appContext.setUiHandler(new Handler(Looper.getMainLooper(), m -> {
-            replies.put(m.what, String.valueOf(m.obj));
-            return table.handleUiMessage(m);
-        }));
+        Map<Integer, String> replies = noteReplies(table);
         GuestStart.waitFor(() -> table.actionButton.isEnabled());
         replies.clear();
         table.actionButton.performClick();
@@ -126,11 +131,7 @@ public class TablePlayTest {
     public void seeThenPackAndLeave() throws Exception {
         Table_Screen table = openTable(300);
         sit(table);
-        Map<Integer, String> replies = new HashMap<>();
-        C.getInstance().appContext.setUiHandler(new Handler(Looper.getMainLooper(), m -> {
-            replies.put(m.what, String.valueOf(m.obj));
-            return table.handleUiMessage(m);
-        }));
+        Map<Integer, String> replies = noteReplies(table);
         GuestStart.waitFor(() -> table.actionButton.isEnabled());
         table.seeButton.performClick();
         // the server shows the player's own three cards (SMC)

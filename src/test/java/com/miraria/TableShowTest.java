@@ -2,8 +2,6 @@ package com.miraria;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import org.json.JSONObject;
@@ -13,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import utils.C;
@@ -35,11 +32,7 @@ public class TableShowTest {
     public void seeChaalThenShow() throws Exception {
         Table_Screen table = TablePlayTest.openTable(500);
         TablePlayTest.sit(table);
-        Map<Integer, String> replies = new HashMap<>();
-        C.getInstance().appContext.setUiHandler(new Handler(Looper.getMainLooper(), m -> {
-            replies.put(m.what, String.valueOf(m.obj));
-            return table.handleUiMessage(m);
-        }));
+        Map<Integer, String> replies = TablePlayTest.noteReplies(table);
         // the cards are dealt (SDC) and the turn is the player's: a see before the deal is refused, and the chaal then goes blind
         GuestStart.waitFor(() -> replies.containsKey(1011) && table.actionButton.isEnabled());
         table.seeButton.performClick();
