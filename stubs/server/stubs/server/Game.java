@@ -698,15 +698,20 @@ final class Game {
     /** A VIP whose daily VIP bonus is due is offered it (VCDB with vipCollectable) when the lobby asks for the daily bonus. */
     private void vipBonusOffer(Out out, User u) {
         long now = System.currentTimeMillis();
-        if (u.vipUntil > now && now - u.lastVipBonus >= 24 * 3600_000L) {
+        if (vipBonusDue(u, now)) {
             reply(out, envelope("VCDB", true, obj("vipCollectable", 1, "reward", obj("type", "Chips", k("chips"), VIP_DAILY_BONUS),
                     "index", 0, "vip_time", (u.vipUntil - now) / 1000, "collect_time", 0, "collected", 0)));
         }
     }
 
+    /** A VIP's daily VIP bonus is due a day after the last one collected. */
+    private static boolean vipBonusDue(User u, long now) {
+        return u.vipUntil > now && now - u.lastVipBonus >= 24 * 3600_000L;
+    }
+
     private void vipBonus(Out out, User u, String en) {
         long now = System.currentTimeMillis();
-        if (u.vipUntil <= now || now - u.lastVipBonus < 24 * 3600_000L) {
+        if (!vipBonusDue(u, now)) {
             reply(out, error(en, 1, u.vipUntil <= now ? "VIP only" : "VIP bonus already collected"));
             return;
         }
