@@ -2891,6 +2891,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         scrollView = findViewById(R.id.scrollView);
         scrollView.setOnTouchListener((view, event) -> handleScrollTouch(view, event));
 
+        cardIds = leftAvatarLocation;
+        cardIds2 = rightAvatarLocation;
         // Record the on-screen positions once each view has been laid out
         backImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -3126,6 +3128,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 		this.setupFooterViews();
 		this.titleText = TextView.class.cast(findViewById(R.id.titleText));
 		this.fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.fade);
+		this.fadeAnimation2 = this.fadeAnimation;
 		this.scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom);
 		this.scaleAnimation2 = AnimationUtils.loadAnimation(this, R.anim.zoom);
 		this.notificationCountText = TextView.class.cast(findViewById(R.id.notificationCountText));
@@ -3243,6 +3246,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 		this.levelLabel = TextView.class.cast(findViewById(R.id.levelLabel));
 		this.bonus = TextView.class.cast(findViewById(R.id.bonus));
 		this.bannerImage = ImageView.class.cast(findViewById(R.id.bannerImage));
+		this.bottomIconImage = this.bannerImage;
 		this.setupViews();
 		this.bannerText = TextView.class.cast(findViewById(R.id.bannerText));
 		this.bannerText2 = TextView.class.cast(findViewById(R.id.bannerText2));
@@ -5535,7 +5539,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             // This reduces to b + w / 4 for b = bottomLocation[0] and w = the layout width. For b
             // = 0 and w = 800 the target is 200, so the image slides from its own centre to a
             // quarter of the layout width.
-            float leftTargetX = (bottomLocation[0] + (bottomLocation[0] + contentLayout2.getWidth() + bottomLocation[0]) / 2.0F) / 2.0F;
+            float leftTargetX = (bottomLocation[0] + (bottomLocation[0] + contentLayout.getWidth() + bottomLocation[0]) / 2.0F) / 2.0F;
             // The end value is the target minus the centre, because translationX is measured from
             // the image's current position.
             ObjectAnimator slideLeft = ObjectAnimator.ofFloat(backImage, "translationX", 0f, leftTargetX - coinCenterX);
@@ -5555,7 +5559,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             float coinCenterX2 = (cardIds2[0] + avatarImage5.getWidth() + cardIds2[0]) / 2.0F;
             // Three quarters of the layout width, used directly as the translation offset. A width
             // of 800 gives 600.
-            float rightTargetX = contentLayout2.getWidth() / 4.0F * 3.0F;
+            float rightTargetX = contentLayout.getWidth() / 4.0F * 3.0F;
             ObjectAnimator slideRight = ObjectAnimator.ofFloat(avatarImage5, "translationX", 0f, rightTargetX);
             slideRight.setDuration(1500);
             slideRight.setRepeatMode(ObjectAnimator.RESTART);
@@ -7743,7 +7747,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 boolean showMoreGamesFlag = isAnimating2;
                 if (!showMoreGamesFlag && isEnabled) {
                     showMoreGames(1);
-                } else if (showMoreGamesFlag && isRewardPending) {
+                } else if (showMoreGamesFlag && rewardPending) {
                     showMoreGames(4);
                 }
             }
@@ -7931,6 +7935,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             );
             adCallback.setModel(gameState);
             recyclerBinding = adCallback;
+            binding = recyclerBinding;
             confirmDialog3 = new Dialog(errorAction2, R.style.FullScreenDialogColorDrawableTransparent);
             confirmDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
             confirmDialog3.setContentView(adCallback.getRoot());
@@ -7963,6 +7968,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             return;
         }
         bottomSheet = new DailyTaskAdapter(dailyTasks);
+        listAdapter = bottomSheet;
         bottomSheet.setClickListener(new TaskClickListener() {
             @Override
             public void bind(DailyTaskModel dailyTaskModel, int position, View view) {
@@ -8047,6 +8053,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             }
         });
         adManager = new DailyTaskAdapter(itemList2);
+        cashAdapter = adManager;
         // Same claim handling as the primary adapter; only the backing list differs.
         adManager.setClickListener(new TaskClickListener() {
             @Override
@@ -11182,6 +11189,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         adBannerHolder = DataBindingUtil.setContentView(this, R.layout.screen_dashboard);
+        mainBinding = adBannerHolder;
         adBannerHolder.setModel(gameState);
         activity = this;
         // The custom crash handler is installed only when C.debugMode is set. Otherwise the
@@ -11756,6 +11764,17 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         badgeContainer = rewardLayout;
         badgeCountText = badgeText;
         appConfig = gameState;
+        miniGamePanel = bottomBar2;
+        offerDays = daysText;
+        offerHours = footerTextF;
+        offerMinutes = footerTextD;
+        offerSeconds = footerTextC;
+        offerTimerBox = infoText;
+        offerTimerLabel = rightHintText;
+        offerTimerContainer = buttonRow;
+        offerProgressContainer = bottomRow;
+        offerProgressBar = stockProgressBar;
+        offerProgressText = headerTitle;
     }
 
     void showOtpDialog(String title, String message, boolean twoButton, long otpTimeout, long resendTimeout, String label, String detail) {
