@@ -425,7 +425,7 @@ public class IdConstants extends MessageCodes {
     public final int CALL_END = 9115;
     public final int CALL_REJOIN = 9116;
     public final int CCH = 9117;
-    public final int CDTR = 9118;
+    public final int CDTR = id1099;
     public final int CFLB = 9119;
     public final int CLOCGT = 9120;
     public final int CNDB = 9121;

@@ -63,6 +63,8 @@ final class Game {
         int scratchWins, scratchRounds;
         long scratchWon, scratchDay;
         final List<JSONObject> feedback = new ArrayList<>();
+        /** Tasks whose reward was taken (CDTR). */
+        final Set<String> claimedTasks = new LinkedHashSet<>();
     }
 
     static final class Seat {
@@ -309,6 +311,7 @@ final class Game {
             case "PWL": reply(out, envelope(en, true, obj(k("winnerList"), new JSONArray()))); return;
             case "ADR": reply(out, envelope(en, true, adSlots(u))); return;
             case "DTPOP": reply(out, envelope(en, true, dailyTasks(u))); return;
+            case "CDTR": claimTask(out, u, en, d); return;
             case "CADR": claimAdSlot(out, u, en); return;
             case "GACM": case "BNRGACM": reply(out, envelope(en, true, quickMessages())); return;
             case "AA": reply(out, envelope(en, true, avatars())); return;
@@ -752,16 +755,42 @@ final class Game {
     /** Today's tasks and the achievements, with the user's progress (hands played / won). */
     private JSONObject dailyTasks(User u) {
         JSONArray today = new JSONArray(), achievements = new JSONArray();
-        today.put(task("t1", "Play 5 hands", 5, u.handsPlayed, "daily"));
-        today.put(task("t2", "Win 2 hands", 2, u.handsWon, "daily"));
-        achievements.put(task("a1", "Play 100 hands", 100, u.handsPlayed, k("keyAchievementType")));
+        // The client shows a task of type keyAchievementType as a daily task (DailyTaskModel), any other as an achievement
+        today.put(task(u, "t0", "Sign in today", 1, 1, k("keyAchievementType")));
+        today.put(task(u, "t1", "Play 5 hands", 5, u.handsPlayed, k("keyAchievementType")));
+        today.put(task(u, "t2", "Win 2 hands", 2, u.handsWon, k("keyAchievementType")));
+        achievements.put(task(u, "a1", "Play 100 hands", 100, u.handsPlayed, k("achievementKey")));
         return obj(k("todayTasks"), today, k("achievementTasks"), achievements);
     }
 
-    private static JSONObject task(String id, String name, int target, int done, String type) {
+    private static JSONObject task(User u, String id, String name, int target, int done, String type) {
         return obj(k("keyId"), id, k("keyTaskId"), id, k("keyTaskName"), name, k("keyTpoint"), target,
                 k("keyEpoint"), Math.min(target, done), k("keyCompleted"), done >= target ? 1 : 0,
-                k("keyRChips"), 100L * target, k("keyRCoins"), 0, k("keyIsClaim"), 0, k("keyType"), type);
+                k("keyRChips"), 100L * target, k("keyRCoins"), 0, k("keyIsClaim"), u.claimedTasks.contains(id) ? 1 : 0, k("keyType"), type);
+    }
+
+    /** CDTR: a finished task not yet claimed pays its reward chips once; the reply is the new wallet (totalChips). */
+    private void claimTask(Out out, User u, String en, JSONObject d) {
+        String id = str(d, "", "keyTaskId");
+        JSONObject all = dailyTasks(u);
+        for (String list : new String[] {k("todayTasks"), k("achievementTasks")}) {
+            JSONArray tasks = all.optJSONArray(list);
+            for (int i = 0; i < tasks.length(); i++) {
+                JSONObject t = tasks.optJSONObject(i);
+                if (t.optString(k("keyTaskId")).equals(id) && t.optInt(k("keyCompleted")) == 1 && t.optInt(k("keyIsClaim")) == 0) {
+                    long amount = t.optLong(k("keyRChips"));
+                    u.claimedTasks.add(id);
+                    u.chips += amount;
+                    record(u, "daily_task", amount, null);
+                    JSONObject o = wallet(u);
+                    put(o, k("totalChips"), u.chips);
+                    put(o, "bCoin", u.coins);
+                    reply(out, envelope(en, true, o));
+                    return;
+                }
+            }
+        }
+        reply(out, error(en, 1, "Task not finished or already claimed"));
     }
 
     /** Five rewarded-ad slots claimed in order; nci is the next claimable one. */

@@ -1435,7 +1435,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static void callClaimDailyTask(Dashboard dashboard, DailyTaskModel model) {
-        dashboard.handleDailyTask(model);
+        dashboard.claimDailyTask(model);
     }
 
     static void callShowGiftBox(Dashboard dashboard, LocGiftBoxData data, Activity activity) {
@@ -1692,7 +1692,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static void callShowTask(Dashboard dashboard, DailyTaskModel model) {
-        dashboard.handleDailyTask(model);
+        dashboard.claimDailyTask(model);
     }
 
     private void refreshViews() {
@@ -6339,6 +6339,17 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             // Cleared after dismissing so later dismiss calls never reach a dialog that is already
             // gone.
             this.dailyTaskDialog = null;
+        }
+    }
+
+    /** Asks the server for a finished task's reward (CDTR); the reply refreshes the wallet. */
+    private void claimDailyTask(DailyTaskModel dailyTaskModel) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put(gameState.keys.keyTaskId, dailyTaskModel.getTask_id());
+            EventSender.sendEvent(jsonObject, "CDTR");
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -11162,6 +11173,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        gameState.sendDtPopEvent();
 
                     }
                 }

@@ -4811,6 +4811,21 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // The raise button's entry animation starts last, once all views are sized, styled and
         // wired.
         animateViewIn(raiseButton);
+        // Views other pieces read under their own names (each is the same object as the field here):
+        // the auto-muck label, the seat toolbars, frames, cards and gift controls, and the menu's
+        // stand-up and settings entries.
+        rebuyText = autoMuckLabel;
+        toolbarBindings = seatViews;
+        seatFrames = seatContainers;
+        seatCards = seatCardViews;
+        vip_gift_img = giftImages;
+        cardSlotTwo = menuIcon3; blindLabel = menuLabel3;
+        cardSlotFive = menuIcon4; chipsText = menuLabel4;
+        // a dealt card's flying image (one shared, or one per seat), its targets and a seat's chaal layout
+        bluffCardImage = fullImage;
+        seatCardImages = dealtCards = playerCardViews;
+        cardTargets = cardPositions2;
+        chaalLayouts = seatLayouts;
         // The seat-timer runnables read these names; each is the same object as the field here.
         timerProgress = timerProgressViews = turnProgress;
         timerBackgrounds = timerContainers = cardIcons;
@@ -9225,7 +9240,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
             // The start point is the seat's x plus a third of avatarSize, which puts the chip
             // flight a little inside the avatar and not at its left edge.
-            animateChipsToPot(6, chips, seatLabels[seatSlots[seatOrder[currentSeat]][0]], seatX[seatSlots[seatOrder[currentSeat]][0]] + avatarSize / 3, seatY[seatSlots[seatOrder[currentSeat]][0]], xOfNamePlate, yOfNamePlate, 0, 700, playerName);
+            animateChipsToPot(6, chips, seatLabels[seatSlots[seatOrder[currentSeat]][0]], seatX[seatSlots[seatOrder[currentSeat]][0]] + avatarSize / 3, seatY[seatSlots[seatOrder[currentSeat]][0]], labelX, labelY, 0, 700, playerName);
         }
 
     }
@@ -20139,7 +20154,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         // Uses lastBetAmount when the update has no timestampKey.
         long timeA = editTableUpdate.getJSONObject(GameConstants.dataKey).has(GameConstants.timestampKey)
-                ? editTableUpdate.getJSONObject(GameConstants.dataKey).getLong(GameConstants.timestampKey) : lastBetAmount;
+                ? editTableUpdate.getJSONObject(GameConstants.dataKey).getLong(GameConstants.timestampKey) : betAmount2;
         long amountA;
         // A missing amount becomes 0, which skips updateChips below.
         if (editTableUpdate.getJSONObject(GameConstants.dataKey).has(GameConstants.amountKey)) {
@@ -20215,7 +20230,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             int slot = seatSlots[seatOrder[userSeatIndex]][0];
             // chipOffset / 3 is integer division, so a chipOffset of 30 shifts the chip start 10
             // pixels left of the slot's chipStartX.
-            animateChipsToPot(2, timeA, seatChipTexts[slot], chipStartX[slot] - chipOffset / 3, chipStartY[slot], labelX, labelY, 0, 700, utsDealerType);
+            animateChipsToPot(2, timeA, seatChipTexts[slot], chipStartX[slot] - cardBaseSize / 3, chipStartY[slot], labelX, labelY, 0, 700, utsDealerType);
             updateDisplayedAmount(timeA);
         } else if (editTableUpdate.getJSONObject(GameConstants.dataKey).has(GameConstants.typeNameKey) && editTableUpdate.getJSONObject(GameConstants.dataKey).getString(GameConstants.typeNameKey).
                 equalsIgnoreCase("sideshow") && editTableUpdate.getJSONObject(GameConstants.dataKey).has(GameConstants.timestampKey) && !isSeatHidden(userSeatIndex)) {
@@ -20227,7 +20242,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             seatLabels[seatSlots[seatOrder[userSeatIndex]][0]].setText(appUtils.formatChipsShort(amountA));
             int slot = seatSlots[seatOrder[userSeatIndex]][0];
             // Same as the seat branch but passes 3 to animateChipsToPot instead of 2.
-            animateChipsToPot(3, timeA, seatChipTexts[slot], chipStartX[slot] - chipOffset / 3, chipStartY[slot], labelX, labelY, 0, 700, utsDealerType);
+            animateChipsToPot(3, timeA, seatChipTexts[slot], chipStartX[slot] - cardBaseSize / 3, chipStartY[slot], labelX, labelY, 0, 700, utsDealerType);
             updateDisplayedAmount(timeA);
         } else {
             // Updates with neither form only refresh label 4 with appUtils.userChips, and only
@@ -20362,7 +20377,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         // view mode 0, with the session flag on, for a seat that isBluffSeat
                         // reports as the current user's.
                         if (card.equalsIgnoreCase("B")) {
-                            if (gameState.session.current().ownBluffMarkEnabled && cardViewMode == 0 && isBluffSeat(cardSeat)) {
+                            if (gameState.session.current().ownBluffMarkEnabled && betRound == 0 && isBluffSeat(cardSeat)) {
                                 identifier = R.drawable.own_bluff_card;
                                 seatCardViews[seatViewIndex[seatOrder[cardSeat]][0]][cardSlot].setImageResource(R.drawable.own_bluff_card_marked);
                             } else if (gameState.session.current().isAlternateCardBack()) {

@@ -2,15 +2,20 @@ package com.miraria;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.adapter.DailyTaskAdapter;
 import utils.C;
 
-/** Job 22: the lobby asks for the daily tasks (DTPOP) and shows them in its task dialog. */
+/** Job 22: the lobby's task button asks for the daily tasks (DTPOP) and shows them; claiming a finished one (CDTR) adds its chips. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTasksTest {
     @BeforeClass
@@ -19,13 +24,20 @@ public class DailyTasksTest {
     }
 
     @Test
-    public void theLobbyShowsTodaysTasks() throws Exception {
+    public void theLobbyShowsTodaysTasksAndPaysAFinishedOne() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        // No lobby control sends the request in this code; C.sendDtPopEvent is the app's own sender
-        C.getInstance().sendDtPopEvent();
+        lobby.findViewById(R.id.btn_loading).performClick();
         GuestStart.waitFor(() -> Dashboard.getBottomSheet(lobby) != null && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
-        // The server's two tasks for today are listed
-        assertEquals(2, Dashboard.getBottomSheet(lobby).getItemCount());
+        // The server's three tasks for today are listed; the first (signing in) is finished
+        assertEquals(3, Dashboard.getBottomSheet(lobby).getItemCount());
+        RecyclerView list = Dashboard.getDashboardBinding(lobby).recyclerView;
+        GuestStart.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        C c = C.getInstance();
+        String expected = String.format(" %s", c.formatAmount(c.chips + 100));
+        ((DailyTaskAdapter.TaskType2Holder) list.findViewHolderForAdapterPosition(0)).binding.titleText.performClick();
+        // Its reward, 100 chips, reaches the lobby's balance
+        TextView chips = lobby.findViewById(R.id.chipsText);
+        GuestStart.waitFor(() -> expected.equals(chips.getText().toString()));
     }
 }
