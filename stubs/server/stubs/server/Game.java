@@ -2162,6 +2162,7 @@ final class Game {
             JSONObject w = wallet(u);
             put(w, k("level"), u.level);
             put(w, k("wallet"), wallet(u));
+            put(w, ApiKeys.userIdKey, u.id);
             send(u, envelope("LT", true, w));
         }
     }

@@ -1751,6 +1751,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         seatImages = new ImageView[9];
         seatNames = new String[9];
         seatLabels = new TextView[9];
+        // rejoinTable rebuilds the seat bet labels under this name
+        seatBetTexts = seatLabels;
         playerAvatars = new ImageView[9];
         avatarFrames = new ImageView[9];
         dealerIcons = playerCardViews = new ImageView[9];
@@ -1842,6 +1844,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         progressTimer = new Timer();
         progressSeat = 0;
         chaalTexts = cardLabels = new TextView[9];
+        // rejoinTable rebuilds the seat name labels under this name
+        seatNameTexts = cardLabels;
         chaalImages = new ImageView[9];
         isWaiting = false;
         // Assigns the field and the local variable state in one statement, so later lines such as
@@ -1850,6 +1854,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         cardAnims = new Animation[9];
         animationQueue = new Animation[9];
         blindChipImages = new ImageView[9];
+        // rejoinTable rebuilds the blind chips under this name
+        seatBadgeImages = blindChipImages;
         cardIcons = new ImageView[9];
         seatUserIds = actionTexts = new String[9];
         seatProfileUrls = actionLabels = new String[9];
@@ -3537,6 +3543,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 		hideCardSlot.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleValue(22.0f));
 
 		actionsLayout = (LinearLayout) findViewById(R.id.actionsLayoutView);
+		// rejoinTable places it beside the dealer under this name
+		welcomeLayout = actionsLayout;
 		// GONE, not INVISIBLE, so the panel takes no layout space at first.
 		actionsLayout.setVisibility(View.GONE);
 
@@ -3800,6 +3808,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         cardLayer = findViewById(R.id.card_layer);
         // onWindowFocusChanged lays the blind chips on the same card layer as cardFrame.
         cardFrame = giftLayer = cardLayer;
+        // rejoinTable adds the dealer, welcome, pot and seat views to the card layer under this name
+        tableLayout = cardLayer;
         actionRow = findViewById(R.id.action_row);
         chatText = findViewById(R.id.chat_text);
 
@@ -5035,6 +5045,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     private void initTable() {
         screenHeight = tableContext.screenHeight;
         screenWidth = tableContext.screenWidth;
+        // rejoinTable sizes the welcome label from the width under this name
+        tableWidth = screenWidth;
         initViews();
         rootLayout.setOnClickListener(v -> onHideClick(v));
     }
@@ -9965,6 +9977,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
          public void run() {
             Table_Screen.this.avatarCenterY = Table_Screen.this.tableContext.getAvatarY(Table_Screen.this.chipImage) + Table_Screen.this.chipImage.getHeight() / 2;
             Table_Screen.this.avatarCenterX = Table_Screen.this.tableContext.getAvatarX(Table_Screen.this.chipImage) + Table_Screen.this.chipImage.getWidth() / 2;
+            // rejoinTable places the dealer at the same point under these names
+            Table_Screen.this.dealerX = Table_Screen.this.avatarCenterX;
+            Table_Screen.this.dealerY = Table_Screen.this.avatarCenterY;
          }
       });
       this.balanceLabel2 = (TextView)this.findViewById(R.id.balanceLabel);
@@ -11547,6 +11562,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     private void updateLabelPosition() {
         this.labelX = this.tableContext.getViewX(this.bottomInfoLabel);
         this.labelY = this.tableContext.getViewY(this.bottomInfoLabel);
+        // rejoinTable places the pot label at this point under these names
+        this.potX = this.labelX;
+        this.potY = this.labelY;
     }
 
     /**
@@ -24792,6 +24810,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 potLayoutParams.topMargin = (int) (avatarCenterY - (screenWidth * 0.05));
                 cardLayer.addView(potLabel, potLayoutParams);
             }
+            // rejoinTable reuses the welcome label under this name
+            welcomeText = potLabel;
             // actionsLayout gets the same size and position as potLabel, so both occupy the same
             // spot next to the avatar.
             FrameLayout.LayoutParams potLayoutParams = new FrameLayout.LayoutParams((int) (screenWidth * 0.28), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -24859,6 +24879,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 params5.topMargin = (int) seatY[i];
                 cardLayer.addView(seatLabels[i], params5);
             }
+            // the table's info button (hidden in initViews) shows once the table is laid out; it opens the table's info
+            infoButton.setVisibility(View.VISIBLE);
             // Order matters: the table data is loaded and uiHandler is created before the handler
             // is given to the socket manager. If betting has already closed, the rejoin countdown
             // starts at once.
@@ -25617,7 +25639,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 case 1009: {                                                      // LT: a player leaves the seat (and the call); the wallet
                     JSONObject left = new JSONObject(s).getJSONObject(C.getInstance().keys.data);
                     purchaseHelper.playerLeaveTable(left.optInt(C.getInstance().keys.seat), left.optString(ApiKeys.userIdKey), PreferenceManager.getStoredUserId().equals(left.optString(ApiKeys.userIdKey)));
-                    applyTableState(left); break;
+                    // only the user's own leave closes the table and stores the wallet
+                    if (PreferenceManager.getStoredUserId().equals(left.optString(ApiKeys.userIdKey))) applyTableState(left);
+                    break;
                 }
                 case 9147: {                                                      // MEETING_DATA: the table's call room
                     JSONObject meeting = new JSONObject(s).getJSONObject(C.getInstance().keys.data);
@@ -25645,6 +25669,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 case 1023: onSeatUpdate(new JSONObject(s)); break;                // SSA
                 case 1024: showSideShowResult(new JSONObject(s)); break;          // HSSR
                 case 10012: refreshTable(); break;
+                case 9239: refreshTable(); break;                                 // messageCodes.refreshTable: the table info's retry
                 case 2011: {                                                      // LU: the level-up screen opens over the table
                     Intent levelUp = new Intent(this, Activity_LevelUpNew.class);
                     levelUp.putExtra(C.getInstance().keys.extraLevelUp, new JSONObject(s).getJSONObject(C.getInstance().keys.data).toString());

@@ -3,10 +3,15 @@ package com.miraria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,8 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: play a table — a table that has players; the table menu's help. */
+import app.ui.binding.NativeAdLayoutBinding;
+import utils.C;
+
+/** Job 5: play a table — a table that has players; the table menu's help; the table's info. */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class TableMenuTest {
@@ -46,5 +55,18 @@ public class TableMenuTest {
         assertEquals(Activity_Help.class.getName(), help.getComponent().getClassName());
         Activity_Help screen = Robolectric.buildActivity(Activity_Help.class, help).setup().get();
         assertFalse(screen.isFinishing());
+    }
+
+    // Job 5: the table's info button opens the table's info
+    @Test
+    public void infoFromTheTable() throws Exception {
+        Table_Screen table = TablePlayTest.openTable();
+        assertEquals(View.VISIBLE, table.infoButton.getVisibility());
+        table.infoButton.performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        // the table info dialog names the table
+        NativeAdLayoutBinding binding = DataBindingUtil.getBinding(((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals(C.getInstance().gameData.getTableInfo().getTableId(), binding.storeText.getText().toString());
     }
 }
