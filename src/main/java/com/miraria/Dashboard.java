@@ -3578,6 +3578,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             // The WebView is built on the application context, so it is not tied to this
             // activity's window.
             gameState.whatsNewWebView = new WebView(gameState.appController.context.getApplicationContext());
+            // WebActivityWhatsNew shows this preloaded page as its shared WebView
+            gameState.sharedWebView = gameState.whatsNewWebView;
+            gameState.useSharedWebView = true;
             // LOAD_NO_CACHE makes every open fetch the page from the server instead of reusing a
             // stored copy.
             gameState.whatsNewWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

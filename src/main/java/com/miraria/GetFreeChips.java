@@ -649,6 +649,7 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
             // The button stays disabled until onResume or refreshCounters enables it again,
             // normally when the user comes back from the store.
             this.freeChipsButton.setEnabled(false);
+            this.waitingForReturn = true;
             startCountdown(0);
             Uri parse = Uri.parse("market://details?id=" + getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", parse);
@@ -836,9 +837,9 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
         // code acts on the screen that is in front.
         this.config.currentActivity = this;
         this.freeChipsButton.setEnabled(true);
-        // The reward path runs only when waitingForReturn is set, and nothing in this class sets
-        // it, so elapsedSeconds is read here only if another holder of this instance turns the
-        // flag on. The countdown is cancelled before the check so that elapsedSeconds stops
+        // The reward path runs only when waitingForReturn is set, which the rate button does
+        // before it opens the store, so elapsedSeconds is the time spent there. The countdown is
+        // cancelled before the check so that elapsedSeconds stops
         // changing while it is compared.
         if (this.waitingForReturn) {
             this.countdownTimer.cancel();

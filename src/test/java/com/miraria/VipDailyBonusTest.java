@@ -2,6 +2,9 @@ package com.miraria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -10,7 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 9: a VIP's lobby is offered the VIP daily bonus (VCDB with vipCollectable) and opens its screen. */
+import model.BonusReward;
+import utils.C;
+
+/** Job 9: a VIP's lobby is offered the VIP daily bonus (VCDB with vipCollectable) and opens its screen; collecting it (VCDB) brings its reward. */
 @RunWith(RobolectricTestRunner.class)
 public class VipDailyBonusTest {
     @BeforeClass
@@ -19,7 +25,7 @@ public class VipDailyBonusTest {
     }
 
     @Test
-    public void aVipIsOfferedTheVipDailyBonus() throws Exception {
+    public void aVipIsOfferedTheVipDailyBonusAndCollectsIt() throws Exception {
         // the stand-in makes players who sign in now VIPs for 30 days
         System.setProperty("standin.vipDays", "30");
         Dashboard lobby;
@@ -36,7 +42,16 @@ public class VipDailyBonusTest {
         // today's bonus is due: the screen stays open and offers to collect it
         assertEquals(screen.getString(R.string.collect_now), screen.binding.collectTextOne.getText().toString());
         assertFalse(screen.isFinishing());
-        screen.binding.closeButton.performClick();
+        // Collect (VCDB): the server credits the day's chips and answers with the reward. The answer is awaited
+        // without moving the clock: a second on, the screen starts its card flips and chip flight
+        BonusReward before = C.getInstance().bonusReward;
+        screen.binding.collectButton.performClick();
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (C.getInstance().bonusReward == before && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Chips", C.getInstance().bonusReward.getType());
         controller.pause().stop().destroy();
     }
 }

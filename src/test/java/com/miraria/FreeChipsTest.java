@@ -1,0 +1,63 @@
+package com.miraria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import utils.C;
+
+/** Job 9: the what's-new page's free-chips link opens Get Free Chips; rating the app in the store (15 s or more) sends the claim (UFF). */
+@RunWith(RobolectricTestRunner.class)
+public class FreeChipsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GuestStart.startServer();
+    }
+
+    @After
+    public void clearStandInSettings() {
+        System.clearProperty("standin.whatsNew");
+    }
+
+    @Test
+    public void ratingTheAppEarnsTheFreeChipsClaim() throws Exception {
+        System.setProperty("standin.whatsNew", "60.2");
+        Dashboard lobby = GuestStart.openLobby();
+        C c = C.getInstance();
+        GuestStart.waitFor(() -> c.whatsNewWebView != null);
+        WebView page = c.whatsNewWebView;
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        WebActivityWhatsNew news = Robolectric.buildActivity(WebActivityWhatsNew.class,
+                GuestStart.started(lobby, WebActivityWhatsNew.class)).setup().get();
+        // The page's free-chips link (the stand-in's what's-new page carries it)
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "teenpatti://whats_new?id=" + c.constants.actionFreeChips + "&" + c.constants.paramType + "=screen");
+        ActivityController<GetFreeChips> controller = Robolectric.buildActivity(GetFreeChips.class,
+                GuestStart.started(news, GetFreeChips.class)).setup();
+        GetFreeChips screen = controller.get();
+        // Rate us: the store opens; the player comes back after rating there for 15 s
+        screen.freeChipsButton.performClick();
+        Intent store = shadowOf(screen).getNextStartedActivity();
+        assertEquals("market", store.getData().getScheme());
+        controller.pause().stop();
+        // (the screen counts the time away on its own timer)
+        GuestStart.waitFor(() -> screen.elapsedSeconds >= 15);
+        controller.restart().resume();
+        // The claim went to the server (UFF) and is kept as claimed
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("myGamePreferences", Context.MODE_PRIVATE)
+                .getBoolean("claimed_two", false));
+    }
+}
