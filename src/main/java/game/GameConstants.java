@@ -311,7 +311,7 @@ public class GameConstants extends ApiKeys {
     public static String vipCategory = "vipCategory";
     public static String extraValueKey = "extraValue";
     public static String extraIndexKey = "extraIndex";
-    public static String eventData = "eventData";
+    public static String eventData = "data";
     public static String bgImage = "bgImage";
     public static String btnImage = "btnImage";
     public static String isConvert = "isConvert";

@@ -528,7 +528,7 @@ public class IdConstants extends MessageCodes {
     public final int offerPurchaseMessage = 9205;
     public final int offerUpdate = 9206;
     public final int updateLayout = 9207;
-    public final int updatePopup = 9208;
+    public final int updatePopup = MORE_GAMES;
     public final int clickableList = 9209;
     public final int clickWhat = 9210;
     public final int templateMessage = 9211;

@@ -324,6 +324,14 @@ final class Game {
                 reply(out, envelope("AC_FEEDBACK_POPUP", true, obj("isGrantFeedback", false, "isCloseBtnVisible", true, "experience_sequence", new JSONArray(), "improvement_sequence", new JSONArray())));
                 reply(out, envelope("UPDATE_AC_CLAIM_CUNT", true, obj(k("rewardCount"), u.acClaims))); return;
             case "UPDATE_AC_PERMISSION": u.acPermission = d.optBoolean("isEnableACPermission"); return;
+            case "GPP":
+                // standin.popup (a popup's CTA): the lobby's trigger point (Launch, Back To Lobby) is
+                // answered with a popup for it (FSP), then acknowledged as below
+                if (!System.getProperty("standin.popup", "").isEmpty()) {
+                    String id = u.id + "-" + str(d, "", "=TriggerPoint");
+                    reply(out, envelope("FSP", true, obj(k("idValue"), id, k("keyId"), id, k("keyCta"), System.getProperty("standin.popup"),
+                            k("keyTriggerPoint"), str(d, "", "=TriggerPoint"), k("keyBgImage"), "", k("keyBtnImage"), "")));
+                }
             default:
                 // Events whose handlers only need an acknowledgement: echo the request with the
                 // user's computed wallet.

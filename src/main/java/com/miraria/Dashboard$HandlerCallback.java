@@ -504,6 +504,10 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else if (mainWhat == this$0.c.codes.FSP) {
+            // FSP: the server's popup is the code the popup queue hands to ForceSuedoPopup
+            Dashboard.setPendingCode(this$0, message.obj.toString());
+            Dashboard.callShowEmpty(this$0);
         } else if (mainWhat == mainCodes.OFFER_ACTIVE) {
             // The flag is set before updateOfferState, so that call sees the new value.
             this$0.c.offerPopupActive = true;

@@ -7746,7 +7746,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      */
     private void handlePopupQueue() {
         C config = gameState;
-        if (config.hasPendingNotice) {
+        if (config.pendingFreeChip) {
             C appConfig = this.gameState;
             appConfig.showNoticeDialog(this, getResources().getString(ResourceIds2.resourceId2131951804), getResources().getString(ResourceIds2.resourceId2131951833), activity.getResources().getString(ResourceIds2.resourceId2131952752), resultCode -> onFreeChipClaimed(resultCode));
         } else {
@@ -8226,7 +8226,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 ForceSuedoPopup.messageHandler.sendMessage(msg);
             } else {
                 Intent intent = new Intent(activity, ForceSuedoPopup.class);
-                intent.putExtra(gameState.keys.EXTRA_CODE, pendingCode);
+                intent.putExtra(gameState.apiKeys.eventData, pendingCode);
                 activity.startActivity(intent);
             }
         }

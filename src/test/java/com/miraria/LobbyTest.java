@@ -1,6 +1,7 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,6 +44,7 @@ public class LobbyTest {
         System.clearProperty("standin.whatsNew");
         System.clearProperty("standin.maintenanceFrom");
         System.clearProperty("standin.maintenanceUntil");
+        System.clearProperty("standin.popup");
     }
 
     // Job 1's start and job 3: the guest's sign-in opens the lobby, which shows the guest's chips
@@ -114,6 +116,17 @@ public class LobbyTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         Intent news = GuestStart.started(lobby, WebActivityWhatsNew.class);
         assertEquals(shadowOf(page).getLastLoadedUrl(), news.getStringExtra("url"));
+    }
+
+    // Job 3: the server's popup for the lobby's launch (FSP) shows over the lobby, and its image follows its CTA (free chips)
+    @Test
+    public void serversPopupShowsOverTheLobbyAndItsImageActs() throws Exception {
+        System.setProperty("standin.popup", game.GameConstants.ctaFreeChips);
+        Dashboard lobby = GuestStart.openLobby();
+        ForceSuedoPopup popup = Robolectric.buildActivity(ForceSuedoPopup.class, GuestStart.started(lobby, ForceSuedoPopup.class)).setup().get();
+        assertEquals("Launch", popup.popupData.getTriggerPoint());
+        popup.binding.topImage.performClick();
+        assertTrue(GuestStart.started(popup, GetFreeChips.class).getBooleanExtra("freeChips", false));
     }
 
     // Job 1: maintenance the server announces while the guest is in the lobby (Mmn) shows its countdown there
