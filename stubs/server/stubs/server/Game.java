@@ -1538,9 +1538,7 @@ final class Game {
         JSONArray players = new JSONArray();
         for (int i = 0; i < t.seats.length; i++) {
             Seat s = t.seats[i];
-            if (s != null) {
-                players.put(seatJson(t, i, s.user == viewer));
-            }
+            players.put(s != null ? seatJson(t, i, s.user == viewer) : new JSONObject());
         }
         JSONObject dealer = obj(k("id"), "dealer1", "DealerImage", "", "DealerName", "Dealer", "Tip", 0,
                 "DealingStartTime", "", "DealerNames", new JSONObject());
@@ -1621,12 +1619,17 @@ final class Game {
             cards.put(own && s.seen ? s.cards.get(c) : "B");
         }
         return obj(k("seat"), i, k("seatIndexKey"), i, k("seatIdKey"), i, k("playerInfo"), info, k("userInfoKey"), info, k("uiKey"), info,
-                ApiKeys.cardsKey, cards, k("status"), status(s), k("playerStatus"), status(s),
+                ApiKeys.cardsKey, cards, k("status"), status(s), k("playerStatus"), status(s), k("stateKey"), state(s),
                 k("totalBet"), s.totalBet, k("joinTime"), "", k("lastAction"), "");
     }
 
     private static String status(Seat s) {
         return !s.inHand ? "waiting" : s.packed ? "packed" : s.seen ? "seen" : "blind";
+    }
+
+    /** The seat's state as the app's side-show check reads it: seen players can be asked, a blind one stops it. */
+    private static String state(Seat s) {
+        return !s.inHand || s.packed ? status(s) : s.seen ? k("eligibleState") : k("excludedState");
     }
 
     private int freeSeat(Table t) {
@@ -1888,7 +1891,7 @@ final class Game {
         String action = s.seen ? "chaal" : "blind";
         broadcast(t, envelope("TT", true, obj(k("seatIndexKey"), seat, k("userSeatKey"), seat, k("seat"), seat,
                 k("chaalAmount"), amount, k("userChips"), u.chips, k("actionKey"), action, k("pot"), t.pot,
-                k("totalBet"), s.totalBet, k("status"), status(s), k("blindAmount"), t.stake)));
+                k("totalBet"), s.totalBet, k("status"), status(s), k("stateKey"), state(s), k("blindAmount"), t.stake)));
         if (t.pot >= t.potLimit) {
             showdown(t, active(t));
             return;
@@ -2099,7 +2102,7 @@ final class Game {
         t.sideShowTo = target;
         JSONObject d = obj(k("requesterSeat"), t.turn, k("targetSeat"), target, "fsi", t.turn, "tsi", target,
                 "ui", u.id, ApiKeys.userIdKey, u.id, k("timeout"), 15, k("pot"), t.pot, k("userChips"), u.chips,
-                k("chaalAmount"), amount);
+                k("chaalAmount"), amount, k("message"), u.name + " asks " + t.seats[target].user.name + " for a side show");
         broadcast(t, envelope("SSR", true, d));
         if (t.seats[target].user.bot) {
             final int round = t.round;

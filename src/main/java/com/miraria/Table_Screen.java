@@ -3836,6 +3836,14 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         acceptButton = findViewById(R.id.accept_layout);
         // The side-show request panel around the accept button, read as actionPanel4.
         actionPanel4 = (FrameLayout) acceptButton.getParent();
+        // The side-show panel's prompt, countdown and timer, the deck the two seats are raised over, and the
+        // table message the prompt clears (countdownText)
+        actionPrompt = findViewById(R.id.side_show_prompt);
+        countdownText2 = findViewById(R.id.side_show_countdown);
+        timerLayout = findViewById(R.id.side_show_timer_layout);
+        timerImage = findViewById(R.id.side_show_timer_image);
+        cardDeckImage = findViewById(R.id.card_deck_image);
+        subtitleText = countdownText;
         avatarImage5 = avatarImage = findViewById(R.id.avatar_image);
         avatarOne = findViewById(R.id.avatar_one);
         avatarTwo = findViewById(R.id.avatar_two);
@@ -15147,6 +15155,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     private void loadTableData() throws JSONException {
 
 
+        // the table's seat count: findPreviousSeat wraps round to it, and the player's own cards sit at its middle
+        lastSeatIndex = tableContext.appSession.getTableState().getGameTypeCode();
         // Selects the grid by game type. For a type other than 3, 5, 9 or 7, seatSlots and
         // seatOrder keep whatever they held before this call.
         if (tableContext.appSession.getTableState().getGameTypeCode() == 3) {
@@ -15180,6 +15190,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         }
         seatIndexMap = seatOrder;
         seatViewIndex = seatSlots;
+        cardIndexMap = seatSlots;
 
 
         // Unlocked by default; it is locked again only if the loop below finds the current user
@@ -17962,6 +17973,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 		try {
 			// the player's own seat is seen now (getMyStatus), so the chaal button bets as seen
 			constants.session.getTable().getPlayers().getJSONObject(currentSeat).put(constants.keys.statusKey, constants.keys.seenState);
+			canDouble = true;
 			String rawCard1 = responseJson.getJSONObject(constants.keys.dataKey).getJSONArray(ApiKeys.cardsKey).getString(0);
 			String rawCard2 = responseJson.getJSONObject(constants.keys.dataKey).getJSONArray(ApiKeys.cardsKey).getString(1);
 			String rawCard3 = responseJson.getJSONObject(constants.keys.dataKey).getJSONArray(ApiKeys.cardsKey).getString(2);
@@ -20517,6 +20529,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // The action is written as the seat's player status for every message, whichever branch
         // ran.
         gameState.session.current().seats().getJSONObject(seatIndex).put(gameState.keys.playerStatusKey, action);
+        gameState.session.current().seats().getJSONObject(seatIndex).put(gameState.keys.stateKey, object.optString(gameState.keys.stateKey));
         if (!gameState.session.current().gameType().equalsIgnoreCase(gameState.keys.gameTypes[3])
                 && !gameState.session.current().gameType().equalsIgnoreCase(gameState.keys.tableTypeA)
                 && !gameState.session.current().gameType().equalsIgnoreCase(gameState.keys.tableTypeB)) {
@@ -25665,9 +25678,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 case 1016: showCardsFromJson(new JSONObject(s)); break;           // SMC
                 case 1017: loadSeatCards(s); break;                               // CDS
                 case 1020: showRoundResult(new JSONObject(s)); break;             // WD
-                case 1021: handleTurnRequest(new JSONObject(s), false); break;    // SSR
+                case 1021: handleTurnRequest(new JSONObject(s).getJSONObject(C.getInstance().keys.data), false); break; // SSR
                 case 1023: onSeatUpdate(new JSONObject(s)); break;                // SSA
-                case 1024: showSideShowResult(new JSONObject(s)); break;          // HSSR
+                case 1024: showSideShowResult(new JSONObject(s).getJSONObject(C.getInstance().keys.data)); break; // HSSR
                 case 10012: refreshTable(); break;
                 case 9239: refreshTable(); break;                                 // messageCodes.refreshTable: the table info's retry
                 case 2011: {                                                      // LU: the level-up screen opens over the table
