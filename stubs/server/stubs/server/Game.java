@@ -387,7 +387,7 @@ final class Game {
         User u = new User();
         u.id = id != null && !id.isEmpty() ? id : Long.toHexString(ids.incrementAndGet()) + Long.toHexString(System.nanoTime() & 0xffffffL);
         u.name = name != null && !name.isEmpty() ? name : "Guest" + (users.size() + 1);
-        u.chips = START_CHIPS;
+        u.chips = Long.getLong("standin.startChips", START_CHIPS); // standin.startChips: the chips a new player starts with
         u.coins = START_COINS;
         users.put(u.id, u);
         return u;
@@ -1475,7 +1475,7 @@ final class Game {
         }
         String variation = str(d, "classic", "=variation", "gameKey");
         if (u.chips < boot * 4) {
-            JSONObject e = error("FTAJ", 1020, "You need at least " + boot * 4 + " chips for this table");
+            JSONObject e = error("FTAJ", 2011, "You need at least " + boot * 4 + " chips for this table");
             reply(out, e);
             return;
         }

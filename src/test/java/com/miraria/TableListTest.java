@@ -44,4 +44,19 @@ public class TableListTest {
         rows.performItemClick(row, 0, 0);
         GuestStart.started(list, Table_Screen.class);
     }
+
+    @Test
+    public void quickPlayWithTooFewChipsOffersPremium() throws Exception {
+        // a player whose chips are below the quick-play table's minimum (four boots)
+        System.setProperty("standin.startChips", "300");
+        try {
+            // a new start of the program: its first lobby makes the lobby's shared handler
+            Dashboard.mainHandler = null;
+            Dashboard lobby = GuestStart.openLobby();
+            // FTAJ answers 2011, and the lobby opens the premium offer instead of a table
+            RedBlackGameTest.openFromLobby(lobby, R.id.btn_play_now, Premium_popup_offer.class);
+        } finally {
+            System.clearProperty("standin.startChips");
+        }
+    }
 }
