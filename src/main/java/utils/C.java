@@ -1081,7 +1081,7 @@ public class C {
             timerValue, totalMemory;
     public model.BonusReward bonusReward;
     public utils.TimerManager timerManager;
-    public static ArrayList allChatMessages;
+    public static ArrayList allChatMessages = new ArrayList();
     public static String rewardTypeTag = "", tableOpenMode = "";
     public static app.bets.UserInfo userInfo;
     public static boolean crashGuardEnabled, crashReportEnabled, crashReporting, handleCrashes,

@@ -1656,6 +1656,8 @@ public class ConnectionHub {
                 state.serverTime = json.getJSONObject(state.keys.data).optLong(state.keys.serverTime);
                 // the player's chips from the sign-in reply, which the lobby shows (chipsAmount) and updates (chips)
                 state.chips = state.chipsAmount = json.getJSONObject(state.keys.data).optLong(state.keys.chips);
+                // the experience the lobby's level text shows (read by its balance refresh, 1063)
+                state.experience = json.getJSONObject(state.keys.data).optString(state.keys.experience, state.experience);
                 try {
                     state.isPayer = json.getJSONObject(state.keys.data).getInt("_pyr") != 0;
                 } catch (Exception e) {
@@ -2138,7 +2140,7 @@ public class ConnectionHub {
             sendResponse(1099, o, true);
         } else if (eventName.equals("UC")) {
             JSONObject json = new JSONObject(o);
-            state.chipBalance = json.getJSONObject(state.keys.data).getLong(state.keys.chips);
+            state.chips = state.chipBalance = json.getJSONObject(state.keys.data).getLong(state.keys.chips);
             // The balance is stored first. Dashboard is poked with an empty 1063 when it is not
             // current, so it shows the new value later.
             if (!(state.connection.activity instanceof Dashboard)) {
@@ -2156,6 +2158,8 @@ public class ConnectionHub {
             try {
                 JSONArray jsonArray = new JSONObject(o).getJSONArray(state.keys.data);
                 state.chatMessages = new String[jsonArray.length()];
+                // the chat screens list the quick messages under this name
+                state.quickMessages = state.chatMessages;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     state.chatMessages[i] = jsonArray.getString(i);
                     C.allChatMessages.add(jsonArray.getString(i));

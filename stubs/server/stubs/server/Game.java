@@ -55,8 +55,12 @@ final class Game {
         final Set<String> requests = new LinkedHashSet<>();
         final Set<String> blocked = new LinkedHashSet<>();
         final List<JSONObject> inbox = new ArrayList<>();
+        /** Table invites from buddies (MJTR), shown in the inbox with the requests. */
+        final List<JSONObject> invites = new ArrayList<>();
         final List<JSONObject> history = new ArrayList<>();
         final Set<String> coupons = new LinkedHashSet<>();
+        /** Store orders already verified (HP). */
+        final Set<String> orders = new LinkedHashSet<>();
         final List<String> tickets = new ArrayList<>();
         int[] scratch;
         String scratchCode = "";
@@ -206,8 +210,17 @@ final class Game {
             u.out = null;
             rnbPlayers.remove(u);
             if (u.tableId != null) {
-                leaveTable(u, false);
+                // a dropped player keeps the seat for a while: the table opened again shows it as theirs (selectedSeat)
+                timer.schedule(() -> leaveIfStillAway(u), SEAT_KEEP_MS, TimeUnit.MILLISECONDS);
             }
+        }
+    }
+
+    static final long SEAT_KEEP_MS = 60_000L;
+
+    private synchronized void leaveIfStillAway(User u) {
+        if (u.out == null && u.tableId != null) {
+            leaveTable(u, false);
         }
     }
 
@@ -283,7 +296,9 @@ final class Game {
             case "GTB": case "CSB": case "BLB": reply(out, envelope(en, true, wallet(u))); return;
             case "BHD": reply(out, envelope(en, true, new JSONArray(u.history))); return;
             case "ABRQ": case "RB": case "BU": case "UBU": case "HALLR": buddyAction(out, u, en, d); return;
-            case "BUL": case "GFIT": case "FTPID": reply(out, envelope(en, true, buddyList(u))); return;
+            case "GFIT": reply(out, put(envelope(en, true, buddyList(u)), ApiKeys.KEY_DATA, inviteRows(u))); return;
+            case "MJTR": invite(out, u, d); return;
+            case "BUL": case "FTPID": reply(out, envelope(en, true, buddyList(u))); return;
             case "V2RP": case "RF": reply(out, envelope(en, true, obj("ff", buddyRows(u), "sent", new JSONArray()))); return;
             case "PC": chat(out, u, d); return;
             case "NDB": reply(out, envelope(en, true, dailyBonusStatus(u))); vipBonusOffer(out, u); return;
@@ -295,6 +310,7 @@ final class Game {
             case "CB": magicBox(out, u, en, d); return;
             case "CCS": reply(out, envelope(en, true, store(u))); return;
             case "RDCN": redeemCoupon(out, u, d); return;
+            case "HP": verifyPurchase(out, u, en, d); return;
             case "SHL": case "SHLN": case "HLACTN": case "BHLN": hiLo(out, u, en, d); return;
             case "MCD": case "MPBT": case "MPD": case "MBH": matka(out, u, en, d); return;
             case "GSD": case "GSR": spinner(out, u, en); return;
@@ -547,7 +563,7 @@ final class Game {
     }
 
     private int notificationCount(User u) {
-        int n = u.requests.size();
+        int n = u.requests.size() + u.invites.size();
         for (JSONObject m : u.inbox) {
             n += m.optBoolean("unread") ? 1 : 0;
         }
@@ -641,7 +657,7 @@ final class Game {
     private JSONArray quickMessages() {
         JSONArray a = new JSONArray();
         for (String m : new String[] {"Hello", "Good luck", "Well played", "Nice hand"}) {
-            a.put(obj(k("idKey"), "m" + a.length(), k("message"), m));
+            a.put(m); // the client reads each entry as the message's text
         }
         return a;
     }
@@ -1377,6 +1393,29 @@ final class Game {
         reply(out, put(envelope("RDCN", true, o), k("msg"), "Coupon redeemed: " + amount + " chips added, balance " + u.chips));
     }
 
+    /** HP: a receipt for a plan of the store (its SKU in PurData) credits the plan's chips and coins once per order; the balance follows as UC. */
+    private void verifyPurchase(Out out, User u, String en, JSONObject d) {
+        String receipt = str(d, "", "=PurData");
+        JSONObject store = store(u);
+        for (String list : new String[] {"cs", "cns", "bs"}) {
+            JSONArray plans = store.optJSONArray(list);
+            for (int i = 0; i < plans.length(); i++) {
+                JSONObject plan = plans.optJSONObject(i);
+                if (plan.optString(k("idKey")).equals(str(d, "", "=PlanId")) && receipt.contains("\"productId\":\"" + plan.optString(k("inAppIdKey")) + "\"")
+                        && u.orders.add(str(d, "", "=OrderId"))) {
+                    u.chips += plan.optLong(k("chipsKey"));
+                    u.coins += plan.optLong(k("coinsKey"));
+                    record(u, "purchase", plan.optLong(k("chipsKey")), null);
+                    JSONObject o = wallet(u);
+                    reply(out, put(envelope(en, true, o), k("msg"), plan.optString("PlanTitle") + " added"));
+                    send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+                    return;
+                }
+            }
+        }
+        reply(out, error(en, 1, "Purchase not verified"));
+    }
+
     private JSONArray buddyList(User u) {
         JSONArray a = new JSONArray();
         for (String id : u.buddies) {
@@ -1414,8 +1453,36 @@ final class Game {
                         ApiKeys.userIdKey, r, ApiKeys.ppKey, from.avatar));
             }
         }
+        for (JSONObject i : u.invites) {
+            requests.put(i);
+        }
         return obj(k("INBOX_ITEMS"), requests, k("requestsKey"), requests, k("inboxGifts"), new JSONArray(),
                 k("sentRequestsKey"), new JSONArray(), k("secondaryListKey"), new JSONArray());
+    }
+
+    /** The invite screen's rows (GFIT): each buddy's name, chips and id. */
+    private JSONArray inviteRows(User u) {
+        JSONArray a = new JSONArray();
+        for (String id : u.buddies) {
+            User b = users.get(id);
+            if (b != null) {
+                a.put(obj(ApiKeys.KEY_NAME, b.name, ApiKeys.KEY_DETAILS, String.valueOf(b.chips), ApiKeys.KEY_ID, b.id));
+            }
+        }
+        return a;
+    }
+
+    /** MJTR: each buddy among ReceiverIds gets an invite to the sender's table in the inbox (HTR joins it), and the new count (JRC). */
+    private void invite(Out out, User u, JSONObject d) {
+        JSONArray to = d.optJSONArray("ReceiverIds");
+        for (int i = 0; to != null && u.tableId != null && i < to.length(); i++) {
+            User b = users.get(to.optString(i));
+            if (b != null && u.buddies.contains(b.id)) {
+                b.invites.add(obj("s", u.id, k("tableId"), u.tableId, ApiKeys.unKey, u.name, ApiKeys.userIdKey, u.id, ApiKeys.ppKey, u.avatar));
+                send(b, envelope("JRC", true, obj(k("notificationCount"), notificationCount(b))));
+            }
+        }
+        reply(out, envelope("MJTR", true, obj("ReceiverIds", to == null ? new JSONArray() : to)));
     }
 
     /** Buddy rows of the buddies screen (V2RP, RF): id, name, chips, online, level, table. */
@@ -1434,7 +1501,14 @@ final class Game {
     private void chat(Out out, User u, JSONObject d) {
         String to = str(d, "", "receiverId", "userIdKey");
         User r = users.get(to);
-        String text = str(d, "", "messageText", "message");
+        String text = str(d, "", "messageText", "message", "=msg");
+        Table t = u.tableId == null ? null : tables.get(u.tableId);
+        if (to.isEmpty() && t != null && !text.isEmpty()) {
+            // chat at the table (no receiver): every seat gets it with the sender's seat, name and text
+            broadcast(t, envelope("PC", true, obj(k("userName"), u.id, k("avatar"), u.name, k("message"), text, k("gender"), u.name,
+                    k("seat"), seatOf(t, u), k("senderKey"), u.name, k("textKey"), text, "mi", str(d, "-1", "=mi"))));
+            return;
+        }
         if (r == null || text.isEmpty()) {
             reply(out, error("PC", 1, r == null ? "Unknown receiver" : "Empty message"));
             return;
@@ -1479,9 +1553,10 @@ final class Game {
             reply(out, e);
             return;
         }
-        Table found = null;
+        // a player whose seat was kept is sent back to that table
+        Table found = u.tableId == null ? null : tables.get(u.tableId);
         for (Table t : tables.values()) {
-            if (!t.isPrivate && t.boot == boot && t.variation.equals(variation) && freeSeat(t) >= 0 && seatOf(t, u) < 0) {
+            if (found == null && !t.isPrivate && t.boot == boot && t.variation.equals(variation) && freeSeat(t) >= 0 && seatOf(t, u) < 0) {
                 found = t;
                 break;
             }
@@ -1505,6 +1580,14 @@ final class Game {
         } else {
             t.potLimit = num(d, t.potLimit, "potLimit");
             t.chaalLimit = num(d, t.chaalLimit, "chaalLimit");
+        }
+        if (t.isPrivate) {
+            // the private table's host sits at it; its empty seats are for the buddies the host invites (MJTR)
+            if (u.tableId != null) {
+                leaveTable(u, false);
+            }
+            t.seats[0] = new Seat(u);
+            u.tableId = t.id;
         }
         reply(out, envelope(en, true, obj(k("tableId"), t.id, k("tableCode"), t.id, k("boot"), t.boot)));
     }

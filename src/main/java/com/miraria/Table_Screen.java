@@ -11,6 +11,7 @@ package com.miraria;
 import app.bets.TableInfo;
 import utils.AppSession;
 import app.bets.PlanData;
+import com.miraria.model.ChatScreenDataModel;
 
 import ads.Advertisement;
 import android.animation.ObjectAnimator;
@@ -3845,6 +3846,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         cardDeckImage = findViewById(R.id.card_deck_image);
         subtitleText = countdownText;
         avatarImage5 = avatarImage = findViewById(R.id.avatar_image);
+        // the table's chat button (onClick opens the table chat) and its unread badge (refreshRoundCount)
+        ViewUtils.wrap(avatarImage5).setOnClickListener(this);
+        balanceLabel = findViewById(R.id.chat_badge);
         avatarOne = findViewById(R.id.avatar_one);
         avatarTwo = findViewById(R.id.avatar_two);
         avatarImage2 = findViewById(R.id.avatar_image_2);
@@ -4405,6 +4409,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             actionIconImages[i] = findViewById(seatViewId("seat_action_image_", i));
             chipImages[i] = findViewById(seatViewId("sit_button_", i));
             chipViews[i] = findViewById(seatViewId("reserved_seat_", i));
+            ViewUtils.wrap(chipViews[i]).setOnClickListener(this);
             seatLabels3[i] = findViewById(seatViewId("seat_status_label_", i));
             seatChipTexts[i] = findViewById(seatViewId("seat_chip_text_", i));
             seatBadges[i] = findViewById(seatViewId("seat_badge_", i));
@@ -12056,7 +12061,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     // Names other screens use for the same handler and screen (set in initHandler).
     public static Handler tableHandler, messageHandler;
     public static Table_Screen instance, activeInstance;
-    public static ArrayList chatMessages;
+    public static ArrayList chatMessages = new ArrayList();
     public static String privateTableCode = "", tableNote = "";
     public static int tableSeatIndex, tablePlayerCount;
     C app = C.getInstance();
@@ -24616,6 +24621,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // Rewires the shared connection to this instance so that its callbacks and messages reach
         // this screen after a resume.
         appContext.connection.listener = this;
+        // ... and is the screen in front that ConnectionHub reads (currentActivity)
+        appContext.connection.currentActivity = this;
         canShowDialog = true;
         cardLayer.invalidate();
 
@@ -25648,6 +25655,12 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 }
                 case 1008: openNotifications(new JSONObject(s)); break;           // NTF
                 case 30232: handleGiftEvent(new JSONObject(s).getJSONObject(C.getInstance().keys.data)); break; // VSGT: a gift reaches seats
+                case 1051: {                                                      // GFIT: the friends to invite to this table
+                    Intent invite = new Intent(this, Invite_playscreen.class);
+                    invite.putExtra(C.getInstance().keys.KEY_DATA, s);
+                    startActivity(invite);
+                    break;
+                }
                 case 1046: applyTableState(new JSONObject(s).getJSONObject(C.getInstance().keys.data)); break; // GTD: the wallet after the tip
                 case 1009: {                                                      // LT: a player leaves the seat (and the call); the wallet
                     JSONObject left = new JSONObject(s).getJSONObject(C.getInstance().keys.data);
@@ -25681,6 +25694,14 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 case 1021: handleTurnRequest(new JSONObject(s).getJSONObject(C.getInstance().keys.data), false); break; // SSR
                 case 1023: onSeatUpdate(new JSONObject(s)); break;                // SSA
                 case 1024: showSideShowResult(new JSONObject(s).getJSONObject(C.getInstance().keys.data)); break; // HSSR
+                case 1057: EventSender.sendEvent(new JSONObject(s), "PC"); break; // the table chat's message goes to the table (PC)
+                case 1072: {                                                      // PC: a message said at the table shows over its seat and in the table chat
+                    JSONObject said = new JSONObject(s).getJSONObject(C.getInstance().keys.data);
+                    int seat = said.getInt(C.getInstance().keys.seat);
+                    chatMessages.add(new ChatScreenDataModel(said));
+                    showCardLabel(seat, said.getString(C.getInstance().keys.message), "", false);
+                    break;
+                }
                 case 10012: refreshTable(); break;
                 case 9239: refreshTable(); break;                                 // messageCodes.refreshTable: the table info's retry
                 case 2011: {                                                      // LU: the level-up screen opens over the table

@@ -2,15 +2,25 @@ package com.miraria;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.view.View;
+
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.util.Arrays;
+
+import utils.ApiKeys;
 import utils.C;
 
 /** Job 6: the lobby's private-table button; the screen creates a table (CPT), fetches it (GTI) and opens it with its code. */
+@Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class PrivateTableTest {
     @BeforeClass
@@ -29,5 +39,31 @@ public class PrivateTableTest {
         String code = C.getInstance().gameData.getTableInfo().getTableId();
         assertEquals(code, Table_Screen.privateTableCode);
         assertEquals(true, C.getInstance().isPrivateTable);
+    }
+
+    // Job 6: the host sits at the private table; an empty seat's invite control lists the buddies (GFIT) on the
+    // invite screen, and the buddy ticked and invited (MJTR) finds the invite to the table in the inbox
+    @Test
+    public void invitedBuddyGetsTheTableId() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        BuddiesTest.OtherPlayer buddy = BuddiesTest.befriend(lobby);
+        lobby.findViewById(R.id.btn_private_table).performClick();
+        PrivateTable screen = Robolectric.buildActivity(PrivateTable.class, GuestStart.started(lobby, PrivateTable.class)).setup().get();
+        screen.startButton.performClick();
+        Intent next = GuestStart.started(screen, Table_Screen.class);
+        ShadowChoreographer.setPaused(true);
+        Table_Screen table = Robolectric.buildActivity(Table_Screen.class, next).setup().get();
+        table.onWindowFocusChanged(true);
+        GuestStart.waitFor(() -> Arrays.stream(table.chipViews).anyMatch(v -> v.getVisibility() == View.VISIBLE));
+        Arrays.stream(table.chipViews).filter(v -> v.getVisibility() == View.VISIBLE).findFirst().get().performClick();
+        Invite_playscreen invite = Robolectric.buildActivity(Invite_playscreen.class, GuestStart.started(table, Invite_playscreen.class)).setup().get();
+        GuestStart.waitFor(() -> invite.binding.gridView.getAdapter() != null && invite.binding.gridView.getAdapter().getCount() == 1);
+        invite.binding.gridView.performItemClick(null, 0, 0);
+        invite.binding.submitButton.performClick();
+        buddy.await("JRC");
+        buddy.send("NRD", new JSONObject());
+        JSONObject row = buddy.await("NRD").getJSONObject("data").getJSONArray(ApiKeys.requestsKey).getJSONObject(0);
+        assertEquals(C.getInstance().gameData.getTableInfo().getTableId(), row.getString(C.getInstance().keys.tableId));
+        buddy.socket.disconnect();
     }
 }

@@ -17,8 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.binding.NativeAdLayoutBinding;
-import utils.C;
-import utils.PreferenceManager;
 
 /** Job 5: play a table — the table rebuilt (rejoinTable) keeps the player's seat. */
 @Config(instrumentedPackages = "stubs.server")
@@ -29,8 +27,8 @@ public class TableRejoinTest {
         GuestStart.startServer();
     }
 
-    // Job 5: seated, the player's connection drops; the retry in the table's info rebuilds the table
-    // (rejoinTable) from the table info it holds, with the player's seat
+    // Job 5: seated, the retry in the table's info rebuilds the table (rejoinTable) from the table info
+    // it holds, with the player's seat (a dropped connection closes the table: TableReconnectTest)
     @Test
     public void tableComesBackWithThePlayersSeat() throws Exception {
         Table_Screen table = TablePlayTest.openTable(700);
@@ -41,8 +39,6 @@ public class TableRejoinTest {
         GuestStart.waitFor(table::isBettingClosed);
         int seat = table.currentSeat;
         assertNotEquals(0, seat);
-        GuestStart.dropConnection(PreferenceManager.getStoredUserId());
-        GuestStart.waitFor(() -> !C.getInstance().conn.isConnected());
         table.infoButton.performClick();
         ViewGroup info = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         NativeAdLayoutBinding binding = DataBindingUtil.getBinding(info.getChildAt(0));
