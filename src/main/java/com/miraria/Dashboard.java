@@ -7995,8 +7995,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 }
 
                 // When both chips and coins are positive, both animations run, but only the second
-                // one's end handler shows the task and re-enables clicks. This keeps callShowTask
-                // to a single call.
+                // one's end handler claims the task (callShowTask sends CDTR) and re-enables clicks.
+                // This keeps callShowTask to a single call.
                 if (dailyTaskModel.getrChips() > 0 && dailyTaskModel.getrCoins() > 0) {
                     callAnimateLayout(Dashboard.this, getDashboardBinding(Dashboard.this).constraintLayout,
                         chipsLabel, bonusText2, view, new Animation.AnimationListener() {

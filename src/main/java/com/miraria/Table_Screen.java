@@ -19984,7 +19984,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     CheckBox autoRebuyCheck;
     long potAmount;
     /**
-     * Fallback for the value under timestampKey when an update lacks that key.
+     * Not read: the fallback for the value under timestampKey when an update lacks that key is
+     * betAmount2.
      */
     private long lastBetAmount;
     JSONObject updateChipsObj;
@@ -20187,7 +20188,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             editTableUpdate.getJSONObject(GameConstants.dataKey).getInt(GameConstants.timestampKey);
         }
 
-        // Uses lastBetAmount when the update has no timestampKey.
+        // Uses betAmount2 when the update has no timestampKey.
         long timeA = editTableUpdate.getJSONObject(GameConstants.dataKey).has(GameConstants.timestampKey)
                 ? editTableUpdate.getJSONObject(GameConstants.dataKey).getLong(GameConstants.timestampKey) : betAmount2;
         long amountA;
@@ -20263,7 +20264,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             seatLabels[seatSlots[seatOrder[userSeatIndex]][0]].setText(appUtils.formatChipsShort(amountA));
 
             int slot = seatSlots[seatOrder[userSeatIndex]][0];
-            // chipOffset / 3 is integer division, so a chipOffset of 30 shifts the chip start 10
+            // cardBaseSize / 3 is integer division, so a cardBaseSize of 30 shifts the chip start 10
             // pixels left of the slot's chipStartX.
             animateChipsToPot(2, timeA, seatChipTexts[slot], chipStartX[slot] - cardBaseSize / 3, chipStartY[slot], labelX, labelY, 0, 700, utsDealerType);
             updateDisplayedAmount(timeA);
@@ -20408,8 +20409,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         // drawable exists.
                         int identifier = getResources()
                                 .getIdentifier(card.replace("-", "").toLowerCase(), "drawable", getPackageName());
-                        // A card of "B" is a back; the marked own card art is used only in card
-                        // view mode 0, with the session flag on, for a seat that isBluffSeat
+                        // A card of "B" is a back; the marked own card art is used only in bet
+                        // round 0, with the session flag on, for a seat that isBluffSeat
                         // reports as the current user's.
                         if (card.equalsIgnoreCase("B")) {
                             if (gameState.session.current().ownBluffMarkEnabled && betRound == 0 && isBluffSeat(cardSeat)) {

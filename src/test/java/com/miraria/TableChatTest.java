@@ -36,7 +36,7 @@ public class TableChatTest {
         return Robolectric.buildActivity(Activity_ChatScreen.class, GuestStart.started(table, Activity_ChatScreen.class)).setup().get();
     }
 
-    /** The text a row of a list shows, as its adapter binds it. */
+    /** The view a row of a list shows, as its adapter binds it. */
     static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
