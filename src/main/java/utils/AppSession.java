@@ -65,7 +65,8 @@ public class AppSession {
         }
 
         public JSONArray seatDataArray() {
-            return seatData;
+            // the seats of the table being played (the table info's players)
+            return C.getInstance().gameData.getTableState().getPlayers();
         }
 
         public boolean isSideBet() {

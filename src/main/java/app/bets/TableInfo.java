@@ -1051,7 +1051,9 @@ new StringBuilder().append("PLAYER_INFO :  SET : ").append(players.toString());
     public JSONArray getPlayerSlots() { return players; }
     public JSONArray getPlayerSeats() { return players; }
     public JSONArray getSeatArray() { return players; }
-    public void setPlayerSeats(JSONArray players) { setPlayers(players); }
+    // the seats turned round the player (rotateSeatsAroundUser); the players themselves stay in server order
+    JSONArray playerSeats;
+    public void setPlayerSeats(JSONArray players) { playerSeats = players; }
     public boolean isTutorial() { return tableInfo.optBoolean("isTutorial"); }
     public boolean isAudioTable() { return tableInfo.optBoolean("isAudioTable"); }
     public int getTurnSeat() { return seatIndex; }

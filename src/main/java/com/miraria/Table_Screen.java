@@ -4381,7 +4381,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // A seated player's picture and status text (setSeatPlayerData).
         avatarImages = cardImages6; seatLabels2 = statusTexts;
         // The dealer-tip control (bound again, with its size, when the seats are laid out).
-        balanceLabel2 = findViewById(R.id.balanceLabel);
+        balanceLabelView = balanceLabel2 = findViewById(R.id.balanceLabel);
         ViewUtils.asClickable(balanceLabel2).setOnClickListener(this);
         // Seat 4's cards are toggled through storeConfig (setRowEnabled).
         storeConfig = seatCardViews;
@@ -4397,13 +4397,15 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         seatLayouts[8] = findViewById(R.id.seat_layout_8);
         // Each seat's frame (seat_frame_N) holds its avatar, ring, card icon, gift, action image,
         // the sit and reserved marks and its status, chip and badge labels.
-        chipViews = new ImageView[9]; cardImages6 = new ImageView[9]; cardImages7 = new ImageView[9]; actionIconImages = new ImageView[9];
+        chipViews = new ImageView[9]; cardImages6 = new ImageView[9]; cardImages7 = new ImageView[9]; actionIconImages = new ImageView[9]; cardImages5 = new ImageView[9];
         seatLabels3 = new TextView[9]; seatChipTexts = new TextView[9]; seatBadges = new TextView[9];
         for (int i = 0; i < 9; i++) {
             seatContainers[i] = findViewById(seatViewId("seat_frame_", i));
             cardImages7[i] = findViewById(seatViewId("seat_avatar_ring_", i));
             cardImages6[i] = findViewById(seatViewId("seat_avatar_", i));
             cardIcons[i] = findViewById(seatViewId("seat_card_icon_", i));
+            // the dealer's card animation over the seat (new_card), sized in loadTableData
+            cardImages5[i] = findViewById(seatViewId("seat_deal_anim_", i));
             giftImages[i] = findViewById(seatViewId("seat_gift_", i));
             giftImages[i].setOnClickListener(this);
             actionIconImages[i] = findViewById(seatViewId("seat_action_image_", i));
@@ -4415,6 +4417,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             seatBadges[i] = findViewById(seatViewId("seat_badge_", i));
             ViewUtils.wrap(chipImages[i]).setOnClickListener(this);
         }
+        // seat 4's name label, laid out with its status label in loadTableData
+        dialogText3 = findViewById(R.id.seat_name_label_4);
         // Each seat view is wrapped in a binding object. Its toolbarIcon and toolbarTitle children
         // are reached through userViews in the styling loop below.
         seatViews[0] = ToolbarBinding.bind(findViewById(R.id.user_view_0));

@@ -102,6 +102,12 @@ public class TablePlayTest {
         // The server seated the player at the seat tapped: the seat's sit control is gone
         assertEquals(table.seatSlots[table.currentSeat][0], sit);
         assertEquals(View.GONE, table.chipImages[sit].getVisibility());
+        // Alone at the table, the stand-in seats a bot and starts the round; the deal (SDC) lays the table out
+        // again around the player, whose seat is drawn at the bottom centre (slot 4)
+        Map<Integer, String> replies = noteReplies(table);
+        GuestStart.waitFor(() -> replies.containsKey(1011));
+        assertEquals(4, table.seatSlots[table.seatOrder[table.currentSeat]][0]);
+        assertEquals(View.VISIBLE, table.seatContainers[4].getVisibility());
     }
 
     // Job 5: play a table — seated, the round starts (boots, deal, turn); the player bets blind with the

@@ -59,7 +59,8 @@ public class TableTipTest {
         gifts.measure(0, 0);
         gifts.layout(0, 0, 1000, 1000);
         gifts.getChildAt(0).findViewById(R.id.itemLayout).performClick();
-        // The table shows the gift: the sender's chips label carries the wallet less the gift
-        GuestStart.waitFor(() -> String.valueOf(table.seatLabels3[sit].getText()).equals(C.getInstance().formatChipValue(10_000L - 50)));
+        // The table shows the gift: the sender's chips label (where the table, laid out again as the round
+        // starts, draws the player's seat) carries the wallet less the gift
+        GuestStart.waitFor(() -> String.valueOf(table.seatLabels3[table.seatSlots[table.seatOrder[table.currentSeat]][0]].getText()).equals(C.getInstance().formatChipValue(10_000L - 50)));
     }
 }
