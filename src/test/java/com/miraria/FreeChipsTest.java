@@ -36,12 +36,10 @@ public class FreeChipsTest {
     public void ratingTheAppEarnsTheFreeChipsClaim() throws Exception {
         System.setProperty("standin.whatsNew", "60.2");
         Dashboard lobby = GuestStart.openLobby();
-        C c = C.getInstance();
-        GuestStart.waitFor(() -> c.whatsNewWebView != null);
-        WebView page = c.whatsNewWebView;
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         WebActivityWhatsNew news = Robolectric.buildActivity(WebActivityWhatsNew.class,
-                GuestStart.started(lobby, WebActivityWhatsNew.class)).setup().get();
+                LobbyTest.whatsNewStarted(lobby)).setup().get();
+        C c = C.getInstance();
+        WebView page = c.whatsNewWebView;
         // The page's free-chips link (the stand-in's what's-new page carries it)
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
                 "teenpatti://whats_new?id=" + c.constants.actionFreeChips + "&" + c.constants.paramType + "=screen");

@@ -110,12 +110,17 @@ public class LobbyTest {
     public void whatsNewOpensFromTheLobby() throws Exception {
         System.setProperty("standin.whatsNew", "60.2");
         Dashboard lobby = GuestStart.openLobby();
+        Intent news = whatsNewStarted(lobby);
+        assertEquals(shadowOf(C.getInstance().whatsNewWebView).getLastLoadedUrl(), news.getStringExtra("url"));
+    }
+
+    /** The what's-new page the lobby preloads finishes loading, and the lobby starts what's new with it. */
+    static Intent whatsNewStarted(Dashboard lobby) throws Exception {
         C c = C.getInstance();
         GuestStart.waitFor(() -> c.whatsNewWebView != null);
         WebView page = c.whatsNewWebView;
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
-        Intent news = GuestStart.started(lobby, WebActivityWhatsNew.class);
-        assertEquals(shadowOf(page).getLastLoadedUrl(), news.getStringExtra("url"));
+        return GuestStart.started(lobby, WebActivityWhatsNew.class);
     }
 
     // Job 3: the server's popup for the lobby's launch (FSP) shows over the lobby, and its image follows its CTA (free chips)

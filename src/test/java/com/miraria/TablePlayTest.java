@@ -83,6 +83,15 @@ public class TablePlayTest {
         return sit;
     }
 
+    /** Sits at the last empty seat, so that the seat is not the default 0. */
+    static int sitAtTheLastSeat(Table_Screen table) throws Exception {
+        int sit = table.chipImages.length - 1;
+        while (table.chipImages[sit].getVisibility() != View.VISIBLE) sit--;
+        table.chipImages[sit].performClick();
+        GuestStart.waitFor(table::isBettingClosed);
+        return sit;
+    }
+
     /** The table's own handler still answers the server's replies; the map notes which codes reached it. */
     static Map<Integer, String> noteReplies(Table_Screen table) {
         Map<Integer, String> replies = new HashMap<>();

@@ -42,10 +42,7 @@ public class TableReconnectTest {
         Table_Screen table = Robolectric.buildActivity(Table_Screen.class, GuestStart.started(lobby, Table_Screen.class)).setup().get();
         table.onWindowFocusChanged(true);
         // the last empty seat, so the seat kept is not the default 0
-        int sit = table.chipImages.length - 1;
-        while (table.chipImages[sit].getVisibility() != View.VISIBLE) sit--;
-        table.chipImages[sit].performClick();
-        GuestStart.waitFor(table::isBettingClosed);
+        int sit = TablePlayTest.sitAtTheLastSeat(table);
         int seat = table.currentSeat;
         assertNotEquals(0, seat);
         String tableId = C.getInstance().gameData.getTableInfo().getTableId();

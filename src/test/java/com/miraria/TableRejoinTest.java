@@ -33,10 +33,7 @@ public class TableRejoinTest {
     public void tableComesBackWithThePlayersSeat() throws Exception {
         Table_Screen table = TablePlayTest.openTable(700);
         // the last empty seat, so the seat kept is not the default 0
-        int sit = table.chipImages.length - 1;
-        while (table.chipImages[sit].getVisibility() != View.VISIBLE) sit--;
-        table.chipImages[sit].performClick();
-        GuestStart.waitFor(table::isBettingClosed);
+        int sit = TablePlayTest.sitAtTheLastSeat(table);
         int seat = table.currentSeat;
         assertNotEquals(0, seat);
         table.infoButton.performClick();
