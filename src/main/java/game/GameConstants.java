@@ -234,7 +234,7 @@ public class GameConstants extends ApiKeys {
     public static String offerActionNormalName = "offerActionNormalName";
     public static String offerPage = "offerPage";
     public static String offerSection = "offerSection";
-    public static String launchedFromLobbyKey = "launchedFromLobby";
+    public static String launchedFromLobbyKey = "fromLobby";
     public static String keyPostToFacebook = "keyPostToFacebook";
     public static String keyFeedId = "keyFeedId";
     public static String EXTRA_MODE = "EXTRA_MODE";

@@ -412,7 +412,7 @@ public class IdConstants extends MessageCodes {
     public final int AC_FEEDBACK_POPUP = AUDIO_CALL_EVENT;
     public final int ADD_AC_FEEDBACK = 9103;
     public final int ADR = AD_REWARD;
-    public final int AFP = 9105;
+    public final int AFP = OTP_ADD_PHONE;
     public final int BHD = 9106;
     public final int BLB = 9107;
     public final int BNRGACM = 9108;
@@ -448,7 +448,7 @@ public class IdConstants extends MessageCodes {
     public final int GLOB = GLOBAL_EVENTS;
     public final int GLPO = 9134;
     public final int GMAD = 9135;
-    public final int GOTP = 9136;
+    public final int GOTP = OTP_GET;
     public final int GRCC = 9137;
     public final int GSCD = 9138;
     public final int GSTVIP = 9139;
@@ -477,7 +477,7 @@ public class IdConstants extends MessageCodes {
     public final int RNBMSLC = 9158;
     public final int RNBMWD = 9159;
     public final int ROFR = REMOVE_OFFER;
-    public final int ROTP = 9160;
+    public final int ROTP = OTP_RESENT;
     public final int SCBG = 9161;
     public final int SD = 9162;
     public final int SGTF = 9163;
@@ -501,7 +501,7 @@ public class IdConstants extends MessageCodes {
     public final int VCFDB = 9180;
     public final int VCMI = 9181;
     public final int VIPCOT = 9182;
-    public final int VOTP = 9183;
+    public final int VOTP = OTP_CONFIRM;
     public final int WTN = 9184;
 
     /** What codes the screens pass among themselves. */
@@ -534,7 +534,7 @@ public class IdConstants extends MessageCodes {
     public final int templateMessage = 9211;
     public final int closeGame = 9212;
     public final int closeGameAck = 9213;
-    public final int closePopup = 9214;
+    public final int closePopup = LAUNCH_OFFER_CLOSED;
     public final int couponRedirect = 9215;
     public final int dailyBonusClosed = 9216;
     public final int deleteAccountMessage = 9217;

@@ -69,6 +69,8 @@ final class Game {
         final List<JSONObject> feedback = new ArrayList<>();
         /** Tasks whose reward was taken (CDTR). */
         final Set<String> claimedTasks = new LinkedHashSet<>();
+        /** The mobile number verified by OTP (VOTP), and the number and code of the OTP last sent (GOTP / ROTP). */
+        String mobile = "", otpMobile = "", otp = "";
     }
 
     static final class Seat {
@@ -311,6 +313,9 @@ final class Game {
             case "CCS": reply(out, envelope(en, true, store(u))); return;
             case "RDCN": redeemCoupon(out, u, d); return;
             case "HP": verifyPurchase(out, u, en, d); return;
+            case "AFP": askForPhone(out, u, en); return;
+            case "GOTP": case "ROTP": sendOtp(out, u, en, d); return;
+            case "VOTP": checkOtp(out, u, en, d); return;
             case "SHL": case "SHLN": case "HLACTN": case "BHLN": hiLo(out, u, en, d); return;
             case "MCD": case "MPBT": case "MPD": case "MBH": matka(out, u, en, d); return;
             case "GSD": case "GSR": spinner(out, u, en); return;
@@ -620,7 +625,8 @@ final class Game {
         put(o, "dfhl", dailyBonusAvailable(u) ? 1 : 0);
         // standin.specialOffer (any value): the lobby's data carries one special offer whose spin (sourceId) opens the wheel
         if (!System.getProperty("standin.specialOffer", "").isEmpty()) {
-            put(o, k("offers"), new JSONArray().put(obj(k("offerType"), k("newOfferType"), k("sourceIdKey"), "spin", k("offerIdKey"), "so1", "PlanTitle", "Special offer")));
+            put(o, k("offers"), new JSONArray().put(obj(k("offerType"), k("newOfferType"), k("sourceIdKey"), "spin", k("offerIdKey"), "so1", "PlanTitle", "Special offer",
+                    k("skuKey"), "so1", k("priceKey"), "99", k("storeTypeKey"), "google")));
         }
         return o;
     }
@@ -1413,7 +1419,36 @@ final class Game {
                 }
             }
         }
-        reply(out, error(en, 1, "Purchase not verified"));
+        reply(out, put(error(en, 1, "Purchase not verified"), k("successKey"), false));
+    }
+
+    /** A purchase the client reports (AFP): a user whose mobile number is not verified yet is asked for it. */
+    private void askForPhone(Out out, User u, String en) {
+        JSONObject o = u.mobile.isEmpty() ? obj(k("prefixKey"), "+91", k("messageKey"), "Verify your mobile number") : obj(k("mobileKey"), u.mobile);
+        reply(out, put(envelope(en, true, o), k("messageKey"), "We send a one-time code to your mobile number"));
+    }
+
+    /** GOTP / ROTP: a new one-time code for the number given, kept to check VOTP against (the SMS itself is the stand-in's: otpSentTo). */
+    private void sendOtp(Out out, User u, String en, JSONObject d) {
+        String number = str(d, "", "prefixKey") + str(d, "", "mobileKey");
+        if (str(d, "", "mobileKey").isEmpty()) {
+            reply(out, error(en, 1, "Enter your mobile number"));
+            return;
+        }
+        u.otpMobile = number;
+        u.otp = String.format("%06d", random.nextInt(1_000_000));
+        reply(out, envelope(en, true, obj(k("chipsKey"), num(d, 0, "chipsKey"), k("bonusKey"), num(d, 0, "bonusKey"))));
+    }
+
+    /** VOTP: the code last sent verifies the number (COTP success); any other code is refused. */
+    private void checkOtp(Out out, User u, String en, JSONObject d) {
+        if (u.otp.isEmpty() || !u.otp.equals(str(d, "", "otpKey"))) {
+            reply(out, put(put(error(en, 1, "Wrong OTP"), k("successKey"), false), k("messageKey"), "Wrong OTP"));
+            return;
+        }
+        u.mobile = u.otpMobile;
+        u.otp = "";
+        reply(out, put(envelope(en, true, obj(k("mobileKey"), u.mobile)), k("messageKey"), "Mobile number verified"));
     }
 
     private JSONArray buddyList(User u) {
@@ -1571,7 +1606,7 @@ final class Game {
 
     private void createTable(Out out, User u, String en, JSONObject d) {
         d = d.optJSONObject("TableData") != null ? d.optJSONObject("TableData") : d; // PrivateTable sends its choices wrapped
-        long boot = num(d, 100, "bootValue", "amountKey", "betKey");
+        long boot = num(d, 100, "bootValue", "betKey", "amountKey");
         Table t = newTable(boot, (int) num(d, 5, "playerCount"), en.equals("CPT") ? "private" : "nolimit");
         t.isPrivate = en.equals("CPT");
         if (en.equals("GNLT")) {
@@ -1605,7 +1640,7 @@ final class Game {
     }
 
     private void tableInfo(Out out, User u, JSONObject d) {
-        String id = str(d, "", "targetUserKey", "tableId", "tableIdKey", "tableCodeKey", "tableTypeKey", "=tbid", "valueKey", "targetKey");
+        String id = str(d, "", "targetUserKey", "tableId", "tableCodeKey", "tableIdKey", "tableTypeKey", "=tbid", "valueKey", "targetKey");
         Table t = tables.get(id);
         if (t == null && u.tableId != null) {
             t = tables.get(u.tableId);

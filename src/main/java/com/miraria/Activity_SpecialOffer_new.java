@@ -2030,7 +2030,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         if (view == this.binding.subtitleText || view == this.binding.descriptionText) {
             // Without a ready billing client, the user sees an alert and the dashboard receives
             // messages 30017 and 30018. No purchase starts.
-            if (!appContext.billingReady) {
+            if (!appContext.isConnected) {
                 appContext.showAlert(this, getResources().getString(ResourceIds2.resourceId2131952022), getResources().getString(ResourceIds2.resourceId2131951744));
 
                 if (Dashboard.dashboardHandler != null) {

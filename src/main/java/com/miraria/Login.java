@@ -3491,7 +3491,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 // If the array is missing, nltbvList keeps its old contents. If an element fails
                 // getLong partway through the loop, the list holds only the elements before it.
                 JSONArray arr = response.getJSONObject(appState.keys.configKey).getJSONArray("NLTBV");
-                appState.nltbvList = new ArrayList<>();
+                appState.betValues = appState.nltbvList = new ArrayList<>();
                 for (int i = 0; i < arr.length(); i++) {
                     appState.nltbvList.add(arr.getLong(i));
                 }

@@ -42,6 +42,11 @@ class GuestStart {
         server.dropConnection(userId);
     }
 
+    /** The one-time code the stand-in sent by SMS to that mobile number. */
+    static String otpSentTo(String mobile) {
+        return server.otpSentTo(mobile);
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         // Replies come from the stand-in server over real sockets, so the wait is in real time
         long deadline = System.currentTimeMillis() + 90_000;

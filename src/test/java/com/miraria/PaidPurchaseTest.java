@@ -58,7 +58,7 @@ public class PaidPurchaseTest {
         protected void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) throws Exception {
             List<SkuDetails> list = new ArrayList<>();
             for (String sku : params.getSkusList()) {
-                list.add(new SkuDetails("{\"productId\":\"" + sku + "\",\"type\":\"inapp\"}"));
+                list.add(new SkuDetails("{\"productId\":\"" + sku + "\",\"type\":\"inapp\",\"price\":\"\u20b999.00\",\"price_amount_micros\":99000000,\"price_currency_code\":\"INR\"}"));
             }
             main.post(() -> listener.onSkuDetailsResponse(OK, list));
         }

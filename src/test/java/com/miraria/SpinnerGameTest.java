@@ -27,16 +27,20 @@ public class SpinnerGameTest {
         System.clearProperty("standin.specialOffer");
     }
 
-    @Test
-    public void spinTheWheel() throws Exception {
-        Dashboard lobby = GuestStart.openLobby();
+    /** The lobby's special offer (standin.specialOffer) opened from its button. */
+    static Activity_SpecialOffer_new openOffer(Dashboard lobby) throws InterruptedException {
         // The lobby's data carries the offer: it pops up, and the lobby takes clicks again once its countdown ends
         GuestStart.waitFor(() -> lobby.loadingDialog2 != null && lobby.loadingDialog2.isShowing());
         lobby.dialogImage.performClick();
         GuestStart.waitFor(() -> lobby.countdownContainer.getVisibility() != View.VISIBLE);
         lobby.findViewById(R.id.btn_special_offer).performClick();
-        Activity_SpecialOffer_new offer = Robolectric.buildActivity(Activity_SpecialOffer_new.class,
+        return Robolectric.buildActivity(Activity_SpecialOffer_new.class,
                 GuestStart.started(lobby, Activity_SpecialOffer_new.class)).setup().get();
+    }
+
+    @Test
+    public void spinTheWheel() throws Exception {
+        Activity_SpecialOffer_new offer = openOffer(GuestStart.openLobby());
         offer.binding.dialogFrame.performClick();
         Activity_Spinner wheel = Robolectric.buildActivity(Activity_Spinner.class,
                 GuestStart.started(offer, Activity_Spinner.class)).setup().get();

@@ -1,0 +1,33 @@
+package com.miraria;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import utils.C;
+
+/** Job 4: the lobby's no-limit button lists the server's no-limit boots (NLTBV); one creates a table (GNLT) that opens (GTI). */
+@RunWith(RobolectricTestRunner.class)
+public class NoLimitTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GuestStart.startServer();
+    }
+
+    @Test
+    public void noLimitBootOpensItsTable() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        No_limit screen = Robolectric.buildActivity(No_limit.class,
+                RedBlackGameTest.openFromLobby(lobby, R.id.btn_no_limit, No_limit.class)).setup().get();
+        // the three buttons show the boots the server's config lists; the second one asks for its table
+        long boot = C.getInstance().betValues.get(1);
+        assertEquals(C.getInstance().formatAmount(boot), screen.binding.nextButton.getText().toString());
+        screen.binding.nextButton.performClick();
+        GuestStart.started(screen, Table_Screen.class);
+        assertEquals(boot, C.getInstance().gameData.getTableInfo().getBlindAmount());
+    }
+}
