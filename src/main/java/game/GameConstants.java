@@ -237,8 +237,8 @@ public class GameConstants extends ApiKeys {
     public static String launchedFromLobbyKey = "fromLobby";
     public static String keyPostToFacebook = "keyPostToFacebook";
     public static String keyFeedId = "keyFeedId";
-    public static String EXTRA_MODE = "EXTRA_MODE";
-    public static String EXTRA_VALUE = "EXTRA_VALUE";
+    public static String EXTRA_MODE = winnerKey;
+    public static String EXTRA_VALUE = amountKey;
     public static String payoutsKey = "payouts";
     public static String roundIdKey = "roundId";
     public static String firstCardsKey = "firstCards";

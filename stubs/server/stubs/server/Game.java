@@ -469,7 +469,13 @@ final class Game {
         put(data, "_iwinmd", 0);
         put(data, k("tokenKey"), u.id);
         put(data, k("token"), u.id);
-        reply(out, envelope(en, true, data));
+        // result.luckyD.iw: 1 while a settled lucky draw holds a prize this user has not claimed (the lobby shows the win)
+        luckyDraw(u);
+        int won = 0;
+        for (JSONObject w : drawWinners) {
+            won |= u.id.equals(w.optString("uid")) && "pending".equals(w.optString("stat")) ? 1 : 0;
+        }
+        reply(out, put(envelope(en, true, data), ApiKeys.resultKey, obj("luckyD", obj("iw", won))));
     }
 
     private void checkName(Out out, JSONObject d) {
@@ -1202,7 +1208,8 @@ final class Game {
 
     // ---------------------------------------------------------------- real lucky draw
 
-    static final long DRAW_MS = 7 * 86400_000L;
+    // standin.drawMs: how long a draw runs (a week unless set)
+    static final long DRAW_MS = Long.getLong("standin.drawMs", 7 * 86400_000L);
     static final String[] DRAW_PRIZES = {"Smart phone", "Smart watch", "Earbuds"};
     /** Tickets of the running draw in the order given; settled draws' winners, newest first. */
     final List<String[]> drawTickets = new ArrayList<>();

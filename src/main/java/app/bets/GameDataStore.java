@@ -191,7 +191,8 @@ public class GameDataStore {
 
     public JSONObject getConfigJson() { return this.lobbyJson; }
     public JSONObject getGameConfig() { return this.lobbyJson; }
-    public JSONObject getResponse() { return this.dataJson; }
+    // the sign-in reply, the one server answer kept whole (the lobby reads its lucky-draw result)
+    public JSONObject getResponse() { return this.parsedJson; }
 
     public JSONArray getConversations() { return this.rawArray; }
     public JSONArray getChatList() { return this.rawArray; }

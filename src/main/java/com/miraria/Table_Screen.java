@@ -4397,7 +4397,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         seatLayouts[8] = findViewById(R.id.seat_layout_8);
         // Each seat's frame (seat_frame_N) holds its avatar, ring, card icon, gift, action image,
         // the sit and reserved marks and its status, chip and badge labels.
-        chipViews = new ImageView[9]; cardImages6 = new ImageView[9]; cardImages7 = new ImageView[9]; actionIconImages = new ImageView[9]; cardImages5 = new ImageView[9];
+        chipViews = new ImageView[9]; avatarImages = cardImages6 = new ImageView[9]; cardImages7 = new ImageView[9]; actionIconImages = new ImageView[9]; cardImages5 = new ImageView[9];
         seatLabels3 = new TextView[9]; seatChipTexts = new TextView[9]; seatBadges = new TextView[9];
         for (int i = 0; i < 9; i++) {
             seatContainers[i] = findViewById(seatViewId("seat_frame_", i));
@@ -13677,7 +13677,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         }
         String str = "";
         // A missing userInfo gives an empty address, which falls through to the placeholder image.
-        String string = data.has(gameState.keys.userInfo) ? data.getJSONObject(gameState.keys.userInfo).getString(gameState.keys.profilePicture) : "";
+        String string = data.has(gameState.keys.userInfo) ? data.getJSONObject(gameState.keys.userInfo).getString(ApiKeys.ppKey) : "";
         this.avatarImages[seatIndex].setVisibility(View.VISIBLE);
         try {
             if (!string.isEmpty()) {
@@ -15243,10 +15243,10 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             for(int i=0; i<tableContext.appSession.getTableState().getSeats().length(); i++){
                 if(tableContext.appSession.getTableState().getSeats().getJSONObject(i).length()!=0
                         && tableContext.appSession.getTableState().getSeats().getJSONObject(i).has(tableContext.gameConstants.seatKey)){
-                    seatSlots[i][1]=1;
+                    seatSlots[seatOrder[i]][1]=1;
                 }
                 else {
-                    seatSlots[i][1]=0;
+                    seatSlots[seatOrder[i]][1]=0;
                 }
             }
             // Counts occupied seats so that setSeatPlayerData receives the total, e.g. flags
@@ -15266,16 +15266,16 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
                  // Empty seats get state 1 when isBettingClosed() is true and state 0 otherwise.
                  // Occupied seats always get state 2 plus their player data.
-                 if (seatSlots[r][1]!= 1)
+                 if (seatSlots[seatOrder[r]][1]!= 1)
                  {
 
                      if(isBettingClosed())
                      {
-                             setSeatState( seatSlots[r][0], 1, r);
+                             setSeatState( seatSlots[seatOrder[r]][0], 1, r);
 
                      }
                      else {
-                             setSeatState(seatSlots[r][0], 0, r);
+                             setSeatState(seatSlots[seatOrder[r]][0], 0, r);
                      }
 
 
@@ -15284,11 +15284,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
                  else
                  {
-                     setSeatState(seatSlots[r][0], 2, r );
+                     setSeatState(seatSlots[seatOrder[r]][0], 2, r );
                      // A failure filling one seat is logged and the loop moves on to the next
                      // seat.
                      try{
-                         setSeatPlayerData(seatSlots[r][0], tableContext.appSession.getTableState().getSeats().getJSONObject(r),seatNumber);
+                         setSeatPlayerData(seatSlots[seatOrder[r]][0], tableContext.appSession.getTableState().getSeats().getJSONObject(r),seatNumber);
 
 
                      }
@@ -21558,8 +21558,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 this.seatLabels3[seatCardIndex].setBackgroundResource(R.drawable.playerLabelBackground);
                 // For an occupied seat, seatCardImageIndex selects the player record, which need
                 // not equal the seat's view index. With a cards key and a non-zero chip amount,
-                // the label shows the short chip format; otherwise it shows the cards object's
-                // ApiKeys.unKey string.
+                // the label shows the short chip format; otherwise it shows the player's name (the
+                // userInfo object's ApiKeys.unKey string).
                 if (this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).has(this.tableContext.keys.cardsKey)) {
                     // getLong throws JSONException when the value is not a number; that exception
                     // sends control to the fallback in the catch below.
@@ -21569,7 +21569,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     } else {
                         // Example: a player with cards and a chip amount of 0 shows the unKey text
                         // instead of "0".
-                        String cardText = this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).getJSONObject(this.tableContext.keys.cardsKey).getString(ApiKeys.unKey);
+                        String cardText = this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).getJSONObject(this.tableContext.keys.userInfo).getString(ApiKeys.unKey);
                         this.seatLabels3[seatCardIndex].setText(String.format("%s", cardText));
                     }
                 } else if (this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).has(this.tableContext.keys.chipAmountKey) && this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).getLong(this.tableContext.keys.chipAmountKey) != 0) {
@@ -21577,13 +21577,13 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         String chipRound = tableContext.formatChipsShort(this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).optLong(this.tableContext.keys.chipAmountKey));
                         this.seatLabels3[seatCardIndex].setText(String.format("%s", chipRound));
                     } else {
-                        String cardText2 = this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).getJSONObject(this.tableContext.keys.cardsKey).getString(ApiKeys.unKey);
+                        String cardText2 = this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).getJSONObject(this.tableContext.keys.userInfo).getString(ApiKeys.unKey);
                         this.seatLabels3[seatCardIndex].setText(String.format("%s", cardText2));
                     }
                 } else {
-                    // With no cards key and no non-zero chips, getJSONObject on the missing cards
+                    // With no cards key and no non-zero chips, getJSONObject on a missing userInfo
                     // key throws JSONException, so the label is filled by the catch below.
-                    String playerCardValue = this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).getJSONObject(this.tableContext.keys.cardsKey).getString(ApiKeys.unKey);
+                    String playerCardValue = this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).getJSONObject(this.tableContext.keys.userInfo).getString(ApiKeys.unKey);
                     this.seatLabels3[seatCardIndex].setText(playerCardValue);
                 }
             } catch (JSONException e32) {
@@ -21596,7 +21596,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         new StringBuilder().append("USER CHIP → 23 ").append(tableContext.formatChipsShort(this.tableContext.configManager.getUser().getSeats().getJSONObject(seatCardImageIndex).optLong(this.tableContext.keys.chipAmountKey)));
                         this.seatLabels3[seatCardIndex].setText(String.format("%s", tableContext.formatChipsShort(this.tableContext.configManager.getUser().getSeats().getJSONObject(seatCardImageIndex).optLong(this.tableContext.keys.chipAmountKey))));
                     } else {
-                        String playerCardValue2 = this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).getJSONObject(this.tableContext.keys.cardsKey).getString(ApiKeys.unKey);
+                        String playerCardValue2 = this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).getJSONObject(this.tableContext.keys.userInfo).getString(ApiKeys.unKey);
                         new StringBuilder().append("USER CHIP → 24 ").append(playerCardValue2);
                         this.seatLabels3[seatCardIndex].setText(String.format("%s", playerCardValue2));
                     }
@@ -25654,8 +25654,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     }
                     // The seated player is one of the table's voice-call members (AudioCallManager)
                     sendTableRequest(seat, joined.optString(ApiKeys.userIdKey), joined.optString(ApiKeys.unKey), joined.optString(ApiKeys.userTokenKey), joined.optLong(ApiKeys.audioCallTimeKey), PreferenceManager.getStoredUserId().equals(joined.optString(ApiKeys.userIdKey)), "", joined.optString(C.getInstance().keys.tableId), joined.optBoolean(C.getInstance().keys.isEnableAcPermissionKey));
-                    setSeatState(seatSlots[seat][0], 2, seat);
-                    setSeatPlayerData(seatSlots[seat][0], joined, 1);
+                    setSeatState(seatSlots[seatOrder[seat]][0], 2, seat);
+                    setSeatPlayerData(seatSlots[seatOrder[seat]][0], joined, 1);
                     break;
                 }
                 case 1008: openNotifications(new JSONObject(s)); break;           // NTF

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.json.JSONObject;
@@ -24,16 +23,8 @@ public class RealLuckyDrawTest {
 
     @Test
     public void playTheDrawAndGetATicket() throws Exception {
-        Dashboard lobby = GuestStart.openLobby();
-        lobby.findViewById(R.id.btn_lucky_draw).performClick();
-        Activity_LuckyDraw entry = Robolectric.buildActivity(Activity_LuckyDraw.class, shadowOf(lobby).getNextStartedActivity()).setup().get();
-        // it asks for the running draw (RLD); the reply, carrying one, opens the draw card
-        Available_luckyDraw card = Robolectric.buildActivity(Available_luckyDraw.class, GuestStart.started(entry, Available_luckyDraw.class)).setup().get();
-        // its action plays the real lucky draw (RPLD); the reply (2004) opens the draw screen with it
-        card.findViewById(R.id.btn_draw_action).performClick();
-        Intent next = GuestStart.started(card, Activity_Real_lucky_Main.class);
-        JSONObject draw = new JSONObject(next.getStringExtra("data")).getJSONObject("data");
-        Activity_Real_lucky_Main main = Robolectric.buildActivity(Activity_Real_lucky_Main.class, next).setup().get();
+        Activity_Real_lucky_Main main = openTheDraw(GuestStart.openLobby());
+        JSONObject draw = new JSONObject(main.getIntent().getStringExtra("data")).getJSONObject("data");
         // the dates of the running draw are shown
         assertEquals(" " + draw.getString("ed"), main.binding.infoText3.getText().toString());
         // Get ticket: the server's ticket "<draw>-<number>" is shown in two parts
@@ -41,5 +32,16 @@ public class RealLuckyDrawTest {
         GuestStart.waitFor(() -> main.binding.infoText24.getText().length() > 0);
         assertEquals(draw.getString("dno"), main.binding.infoText23.getText().toString());
         assertTrue(main.binding.infoText24.getText().toString().matches("\\d{6}"));
+    }
+
+    /** From the lobby's lucky draw button to the running draw's screen. */
+    static Activity_Real_lucky_Main openTheDraw(Dashboard lobby) throws Exception {
+        lobby.findViewById(R.id.btn_lucky_draw).performClick();
+        Activity_LuckyDraw entry = Robolectric.buildActivity(Activity_LuckyDraw.class, shadowOf(lobby).getNextStartedActivity()).setup().get();
+        // it asks for the running draw (RLD); the reply, carrying one, opens the draw card
+        Available_luckyDraw card = Robolectric.buildActivity(Available_luckyDraw.class, GuestStart.started(entry, Available_luckyDraw.class)).setup().get();
+        // its action plays the real lucky draw (RPLD); the reply (2004) opens the draw screen with it
+        card.findViewById(R.id.btn_draw_action).performClick();
+        return Robolectric.buildActivity(Activity_Real_lucky_Main.class, GuestStart.started(card, Activity_Real_lucky_Main.class)).setup().get();
     }
 }

@@ -43,7 +43,7 @@ public class StartTest {
     }
 
     /** The app's process ends: its connection goes with it (the saved preferences stay). */
-    private static void endProcess() throws InterruptedException {
+    static void endProcess() throws InterruptedException {
         utils.C.getInstance().manualDisconnect = true;
         utils.C.getInstance().appContext.disconnect();
         GuestStart.waitFor(() -> !utils.C.getInstance().appContext.isConnected());
