@@ -329,7 +329,7 @@ final class Game {
             case "NSCRES": scratchPick(out, u, d); return;
             case "LB": case "LBTVIP": case "CFLB": case "GLB": case "UGLB": reply(out, envelope(en, true, leaderboard(u))); return;
             case "WL": reply(out, envelope(en, true, obj(k("topRankers"), weeklyRankers()))); return;
-            case "PWL": reply(out, envelope(en, true, obj(k("winnerList"), new JSONArray()))); return;
+            case "PWL": reply(out, envelope(en, true, obj(k("winnerList"), pastWinners()))); return;
             case "ADR": reply(out, envelope(en, true, adSlots(u))); return;
             case "DTPOP": reply(out, envelope(en, true, dailyTasks(u))); return;
             case "CDTR": claimTask(out, u, en, d); return;
@@ -654,7 +654,7 @@ final class Game {
         return a;
     }
 
-    /** The weekly board: players ranked by chips (the stand-in keeps no weekly tallies or past weeks, so no past winners). */
+    /** The weekly board: players ranked by chips (the stand-in keeps no weekly tallies). */
     private JSONArray weeklyRankers() {
         JSONArray a = new JSONArray();
         JSONArray board = leaderboard(null);
@@ -664,6 +664,24 @@ final class Game {
                     k("rank"), String.valueOf(i + 1), k("userId"), x.opt(k("idKey")), k("claimStatus"), 0));
         }
         return a;
+    }
+
+    // standin.weekMs: how long a weekly contest runs (a week unless set); the first began when the stand-in started
+    long weekStart = System.currentTimeMillis();
+    JSONArray weekWinners = new JSONArray();
+
+    /** Last week's winners (PWL): the weekly board's top three, settled when asked after that week ended. */
+    private JSONArray pastWinners() {
+        long week = Long.getLong("standin.weekMs", 7 * 86400_000L), now = System.currentTimeMillis();
+        if (now >= weekStart + week) {
+            weekStart = now - (now - weekStart) % week;
+            JSONArray board = weeklyRankers();
+            weekWinners = new JSONArray();
+            for (int i = 0; i < Math.min(3, board.length()); i++) {
+                weekWinners.put(board.opt(i));
+            }
+        }
+        return weekWinners;
     }
 
     private JSONArray quickMessages() {
@@ -2225,7 +2243,7 @@ final class Game {
         t.pot += amount;
         t.sideShowFrom = t.turn;
         t.sideShowTo = target;
-        JSONObject d = obj(k("requesterSeat"), t.turn, k("targetSeat"), target, "fsi", t.turn, "tsi", target,
+        JSONObject d = obj(k("requesterSeat"), t.turn, k("targetSeat"), target, k("targetId"), target, "fsi", t.turn, "tsi", target,
                 "ui", u.id, ApiKeys.userIdKey, u.id, k("timeout"), 15, k("pot"), t.pot, k("userChips"), u.chips,
                 k("chaalAmount"), amount, k("message"), u.name + " asks " + t.seats[target].user.name + " for a side show");
         broadcast(t, envelope("SSR", true, d));
@@ -2252,7 +2270,8 @@ final class Game {
         boolean accepted = acc.equals("true") || acc.equals("1");
         int from = t.sideShowFrom, to = t.sideShowTo;
         t.sideShowFrom = t.sideShowTo = -1;
-        JSONObject res = obj(k("accepted"), accepted, k("requesterSeat"), from, k("targetSeat"), to);
+        // a refusal shows no hands: the table's result reads fewer than two and keeps its panels closed
+        JSONObject res = obj(k("accepted"), accepted, k("requesterSeat"), from, k("targetSeat"), to, ApiKeys.cardsKey, new JSONArray());
         if (accepted) {
             int c = TeenPatti.compare(t.seats[from].cards, t.seats[to].cards);
             int winner = c > 0 ? from : to; // a tie goes against the requester

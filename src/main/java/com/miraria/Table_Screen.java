@@ -3841,7 +3841,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // table message the prompt clears (countdownText)
         actionPrompt = findViewById(R.id.side_show_prompt);
         countdownText2 = findViewById(R.id.side_show_countdown);
-        timerLayout = findViewById(R.id.side_show_timer_layout);
+        // stopCountdown closes the side-show panel itself (after an answer, a timeout or the next turn update)
+        timerLayout = actionPanel4;
         timerImage = findViewById(R.id.side_show_timer_image);
         cardDeckImage = findViewById(R.id.card_deck_image);
         subtitleText = countdownText;
@@ -4676,6 +4677,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // the second entry (switch table, the row a plan hides with the second divider) and the last (help) under these names
         avatarImage4 = menuIcon2;
         balanceText2 = menuLabel6;
+        // the fifth entry (the auto option, which shows its panel, autoOptionsPanel) under these names
+        cardImage = menuIcon5;
+        messageText2 = menuLabel5;
         menuLabel1.setTypeface(tableContext.boldFont);
         menuLabel2.setTypeface(tableContext.boldFont);
         menuLabel3.setTypeface(tableContext.boldFont);
@@ -25622,7 +25626,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     void initMTTGameData() { }
     // The table-mode banner and the variation cards are set up with the other views.
     void initRateView() { setupTableModeInfo(); initVariationViews(); }
-    void initStatusFrames() { }
+    // the status frame is the auto option's panel, read as autoOptionsPanel (the menu) and bettingFrame (leave, deal)
+    void initStatusFrames() { autoOptionsPanel = bettingFrame = statusFrame; }
 
     // Table dispatch of the codes ConnectionHub (and screens opened over the table) send to
     // uiHandler / handler; obj is the raw JSON text of the server event.
@@ -25696,7 +25701,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 case 1016: showCardsFromJson(new JSONObject(s)); break;           // SMC
                 case 1017: loadSeatCards(s); break;                               // CDS
                 case 1020: showRoundResult(new JSONObject(s)); break;             // WD
-                case 1021: handleTurnRequest(new JSONObject(s).getJSONObject(C.getInstance().keys.data), false); break; // SSR
+                case 1021: handleTurnRequest(new JSONObject(s).getJSONObject(C.getInstance().keys.data), isOwnSeat(new JSONObject(s).getJSONObject(C.getInstance().keys.data).getInt("tsi"))); break; // SSR: the asked seat answers
                 case 1023: onSeatUpdate(new JSONObject(s)); break;                // SSA
                 case 1024: showSideShowResult(new JSONObject(s).getJSONObject(C.getInstance().keys.data)); break; // HSSR
                 case 1057: EventSender.sendEvent(new JSONObject(s), "PC"); break; // the table chat's message goes to the table (PC)
