@@ -969,7 +969,7 @@ public class C {
     public HashMap noResponseHandlers, pendingResponseHandlers;
     public JSONArray arrayA, arrayB, arrayC, arrayD, arrayE, arrayF, arrayG, arrayH, bitmapShareChannels,
             dialogMenuItems, followerAmounts, headerMenuItems, highlightItems, localeMessages,
-            localizedMessages, luckyDrawWinners, newsItems, offerHeader, offerRules, rewardLadder,
+            localizedMessages, luckyDrawData = new JSONArray(), luckyDrawWinners, newsItems, offerHeader, offerRules, rewardLadder,
             shareChannels, shareItems, shareOptions, sharePlatforms, socialButtons, socialLinks, taskData;
     public JSONObject channelConfig, chargeMessages, configObj, ctaData, dashboardData, lastCtaData, matkaItem,
             messageCenterData, nextTournament, notification, tooltipNew;
@@ -989,7 +989,7 @@ public class C {
             firstPlayMode = "", firstPlayValue = "", gifData = "", giftTag = "", globalEventCta = "", globalEventTitle = "", globalEventsJson = "",
             gold = "", imageKey = "", lastBody = "", lastLanguage = "", lastMessage = "", lastTableCategory = "", lastTableVariant = "", lastTitle = "",
             levelTag = "", loadedPopupUrl = "", lobbyAction = "", lobbyArg1 = "", lobbyArg2 = "", lobbyArg3 = "", lobbyBanners = "", lobbyImage = "",
-            lobbyLink = "", lobbyNotice = "", lobbyPopups = "", lobbyType = "", localCurrency = "", logPrefix = "", loginTag = "", luckyDrawData = "",
+            lobbyLink = "", lobbyNotice = "", lobbyPopups = "", lobbyType = "", localCurrency = "", logPrefix = "", loginTag = "",
             maintenanceNotice = "", maintenanceStatus = "", market = "", messageLang = "", myOfferData = "", noResponseEvents = "",
             notificationId = "", notificationUserInfo = "", offerArray = "", offerBaseUrl = "", offerFormat = "", offerImageUrl = "",
             offerLink = "", offerMessage = "", offerNoteText = "", offerPageUrl = "", offerScreen = "", offerSkuId = "", offerSuffix = "",
@@ -5699,7 +5699,7 @@ public class C {
     public int getCenterY(View view) { return getAbsoluteTop(view); }
     public String formatValue(long value) { return formatChipsShort(value); }
     public String formatBonus(long value) { return formatChipsShort(value); }
-    public String toLabel(long value) { return formatChipsShort(value); }
+    public String toLabel(long value) { return formatCount(value); }
     public String getScaledImageUrl(String url) { return resolveUrl(url); }
     public String getProfileImageUrl(String url) { return resolveUrl(url); }
     public String encodeRequest(String text) { return encryptString(text); }
@@ -6501,7 +6501,7 @@ public class C {
     public boolean isValidUsername(String name) { return isValidUserName(name); }
     public boolean isCleanText(String text) { return isNotBadWord(text); }
     public boolean isValidSearch(String text) { return isNotBadWord(text); }
-    public String toDigits(long value) { return formatChipValue(value); }
+    public String toDigits(long value) { return formatCompactNumber(value); }
     public int getMarginX(int value) { return scaleWidth(value); }
     public int getMarginY(int value) { return scaleHeight(value); }
     public int getViewWidth(ImageView view) { return getAbsoluteLeft(view); }

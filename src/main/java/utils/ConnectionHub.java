@@ -1702,7 +1702,7 @@ public class ConnectionHub {
                 }
 
                 try {
-                    state.rewardLadder = con.getJSONArray("rldw");
+                    state.luckyDrawData = state.luckyDrawWinners = state.rewardLadder = con.getJSONArray("rldw");
                 } catch (Exception e) {
                     state.reportException(e);
                     e.printStackTrace();

@@ -536,7 +536,7 @@ public class IdConstants extends MessageCodes {
     public final int closeGameAck = 9213;
     public final int closePopup = LAUNCH_OFFER_CLOSED;
     public final int couponRedirect = 9215;
-    public final int dailyBonusClosed = 9216;
+    public final int dailyBonusClosed = NEXT_POPUP;
     public final int deleteAccountMessage = 9217;
     public final int maintenance = 9218;
     public final int returnMessage = 9219;

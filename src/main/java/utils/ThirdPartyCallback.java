@@ -34,6 +34,8 @@ class ThirdPartyCallback implements StringRequestListener {
         try {
             // The raw string is kept alongside the parsed response.
             appConfig.thirdPartyData = r;
+            // the lobby's game button and icon read the same JSON under this name
+            appConfig.thirdPartyJson = r;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -95,6 +95,8 @@ final class Game {
     }
 
     static final long START_CHIPS = 10_000, START_COINS = 50, DAILY_BONUS = 1_000, VIP_DAILY_BONUS = 5_000;
+    /** Chips one coin converts to (D2C), in steps of this many coins. */
+    static final long CHIPS_PER_COIN = 1_000, CONVERT_STEP = 5;
     static final long MAGIC_BOX_MS = 4 * 3600_000L, AD_REWARD = 100;
     static final int AD_SLOTS = 5;
     /** Voice-call time a new player gets, and the CALL_RUNNING heartbeat interval. */
@@ -313,6 +315,7 @@ final class Game {
             case "CCS": reply(out, envelope(en, true, store(u))); return;
             case "RDCN": redeemCoupon(out, u, d); return;
             case "HP": verifyPurchase(out, u, en, d); return;
+            case "GCR": case "D2C": convertCoins(out, u, en, d); return;
             case "AFP": askForPhone(out, u, en); return;
             case "GOTP": case "ROTP": sendOtp(out, u, en, d); return;
             case "VOTP": checkOtp(out, u, en, d); return;
@@ -323,7 +326,7 @@ final class Game {
             case "RLD": case "RPLD": case "RLPW": reply(out, envelope(en, true, luckyDraw(u))); return;
             case "GTKT": luckyTicket(out, u); return;
             case "YRTKT": reply(out, envelope(en, true, put(luckyDraw(u), "tkt", new JSONArray(u.tickets)))); return;
-            case "RLW": reply(out, envelope(en, true, new JSONArray(drawWinners))); return;
+            case "RLW": luckyDraw(u); reply(out, envelope(en, true, new JSONArray(drawWinners))); return;
             case "CLAIM": claimPrize(out, u, d); return;
             case "NGSCB": case "GSCD": scratchRound(out, u, en); return;
             case "NSCRES": scratchPick(out, u, d); return;
@@ -461,7 +464,7 @@ final class Game {
         put(data, "counters", obj("dfhl", dailyBonusAvailable(u) ? 1 : 0, "ndscl", u.dailyStreak));
         put(data, k("config"), "{}");
         put(data, "td", obj("spn", 0));
-        put(data, "rldw", new JSONArray());
+        put(data, "rldw", lastDrawWinners(u));
         put(data, "realPrice", obj("rt", 0));
         put(data, "lc", "INR");
         put(data, "CFDBV2", obj(k("freeTime"), magicBoxUnits(u, now), k("freeLevel"), u.level));
@@ -867,6 +870,8 @@ final class Game {
         JSONObject o = adSlots(u);
         put(o, k("chips"), u.chips);
         reply(out, envelope(en, true, o));
+        // the player's new balance, as after other rewards
+        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
     }
 
     // ---------------------------------------------------------------- mini games: hi-lo, matka, spinner
@@ -1246,7 +1251,8 @@ final class Game {
                 User w = users.get(t[0]);
                 drawWinners.add(0, obj("_id", "w" + ids.incrementAndGet(), "uid", t[0], ApiKeys.userName, w == null ? "" : w.name,
                         ApiKeys.nameKey, DRAW_PRIZES[rank], "um", w == null ? "" : w.name, "dis", "Rank " + (rank + 1), "wno", t[1], "tkt", t[1],
-                        "wd", date(drawStart + DRAW_MS), "stat", "pending", ApiKeys.imageKey, "", k("winnerFlagKey"), 0));
+                        "wd", date(drawStart + DRAW_MS), "stat", "pending", ApiKeys.imageKey, "", k("winnerFlagKey"), 0,
+                        "url", "", k("profileImage"), w == null ? "" : w.avatar, k("iconFlag"), 0));
             }
             drawTickets.clear();
             for (User x : users.values()) {
@@ -1261,6 +1267,19 @@ final class Game {
                 "sd", date(drawStart), "ed", date(drawStart + DRAW_MS), "nm", DRAW_PRIZES[0], "dis", "Rank 1", "url", "",
                 "yt", String.valueOf(u.tickets.size()), "dno", String.valueOf(drawStart / DRAW_MS), "remaining", (drawStart + DRAW_MS - now) / 1000,
                 "tcurl", "", k("itemsKey"), prizes, "dt", new JSONArray(drawWinners));
+    }
+
+    /** The last settled draw's winners, first prize first, as the lobby's winners screen reads them (rldw). */
+    private JSONArray lastDrawWinners(User u) {
+        luckyDraw(u);
+        JSONArray last = new JSONArray();
+        for (int i = drawWinners.size() - 1; i >= 0; i--) {
+            JSONObject w = drawWinners.get(i);
+            if (w.optString("wd").equals(drawWinners.get(0).optString("wd"))) {
+                last.put(obj("nm", w.optString("um"), "dis", w.optString("dis"), ApiKeys.PRIZE_KEY, w.optString(ApiKeys.nameKey), "url", w.optString(k("profileImage"))));
+            }
+        }
+        return last;
     }
 
     private static String date(long ms) {
@@ -1278,10 +1297,10 @@ final class Game {
         reply(out, envelope("GTKT", true, put(put(draw, "tkt", ticket), "yt", String.valueOf(u.tickets.size()))));
     }
 
-    /** The claim of a pending prize this user won: its payout details are kept and it moves on. */
+    /** The claim of a pending prize this user won (by its _id): its payout details are kept and it moves on. */
     private void claimPrize(Out out, User u, JSONObject d) {
         for (JSONObject w : drawWinners) {
-            if (u.id.equals(w.optString("uid")) && "pending".equals(w.optString("stat"))) {
+            if (u.id.equals(w.optString("uid")) && "pending".equals(w.optString("stat")) && w.optString("_id").equals(d.optString("_id"))) {
                 put(w, "stat", "processing");
                 put(w, "claim", d);
                 reply(out, envelope("CLAIM", true, w));
@@ -1445,6 +1464,26 @@ final class Game {
             }
         }
         reply(out, put(error(en, 1, "Purchase not verified"), k("successKey"), false));
+    }
+
+    /**
+     * GCR: the coins-to-chips rate and step; D2C {Coins}: that many coins become chips at the rate.
+     * The convert screen shows the chips under "diamonds"; the balance follows as UC.
+     */
+    private void convertCoins(Out out, User u, String en, JSONObject d) {
+        long amount = num(d, 0, "coinsKey");
+        if (en.equals("D2C") && (amount <= 0 || amount > u.coins)) {
+            reply(out, put(put(error(en, 1, "Not enough coins"), k("successKey"), false), k("messageKey"), "Not enough coins"));
+            return;
+        }
+        u.coins -= amount;
+        u.chips += amount * CHIPS_PER_COIN;
+        JSONObject o = obj(k("coinsKey"), u.coins, k("diamondsKey"), u.chips, k("rateKey"), CHIPS_PER_COIN, k("stepsKey"), CONVERT_STEP);
+        reply(out, put(put(envelope(en, true, o), k("successKey"), true), k("messageKey"), amount + " coins converted to " + amount * CHIPS_PER_COIN + " chips"));
+        if (amount > 0) {
+            record(u, "convert", amount * CHIPS_PER_COIN, null);
+            send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+        }
     }
 
     /** A purchase the client reports (AFP): a user whose mobile number is not verified yet is asked for it. */

@@ -198,7 +198,7 @@ public class DrawTicketAdapter extends BaseAdapter {
            if(items.getJSONObject(position).getString("uid").equals(userId) && status.equalsIgnoreCase(activity.getResources().getString(R.string.statusPending))){
              // Binding a claimable row stores its ticket id in the shared helper. If several such
              // rows are bound, the last one bound wins, not the one tapped.
-             helper.ticketId = items.getJSONObject(position).getString("_id");
+             helper.claimId = helper.ticketId = items.getJSONObject(position).getString("_id");
              holder.claimButton.setVisibility(View.VISIBLE);
              // Visibility is set on both branches because rows are recycled. A reused card would
              // otherwise keep the previous ticket's button or status.

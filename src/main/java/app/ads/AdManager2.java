@@ -418,6 +418,8 @@ public class AdManager2 {
                     // therefore do not open another ad, because the dialog was already dismissed.
                     if (progressDialog != null && progressDialog.isShowing()){
                         C.dismissDialog(activity, progressDialog);
+                        // the ad shown is the caller's: its reward and close go to the caller's callback
+                        AdManager2.this.callback = callback;
                         showRewardedAdNow(activity);
                     }
                 }

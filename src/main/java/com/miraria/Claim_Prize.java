@@ -238,7 +238,7 @@ public class Claim_Prize extends BaseActivity implements View.OnClickListener
                         appState.logException(ignored);
                     }
                     JSONObject claimJson = new JSONObject();
-                    claimJson.put("_id", appState.userId);
+                    claimJson.put("_id", appState.claimId);
                     claimJson.put(ApiKeys.nameKey,  nameEdit.getText().toString());
                     claimJson.put(appState.jsonKeys.emailKey,  emailEdit.getText().toString());
                     claimJson.put("up",  upiEdit.getText().toString());
@@ -275,8 +275,9 @@ public class Claim_Prize extends BaseActivity implements View.OnClickListener
         applyLayoutScale();
         setupHandler();
 
-        // The flag is set to true here, and this screen never sets it back to false.
-        appState.claimPrizeOpened = true;
+        // The lists this screen opens from (past winners, next draw) ask again on their next resume;
+        // this screen never sets the flags back to false.
+        appState.refreshPastWinners = appState.needsRefresh = appState.claimPrizeOpened = true;
 
 
     }

@@ -7370,6 +7370,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      */
     private void checkDailyBonus() {
         showDailyBonus = false;
+        isLoading = false;
         utils.Logger2.logRequest("acmanager", "onEvent", "isShowDailyBonus : false");
         try {
             utils.Logger2.logRequest("acmanager", "onEvent", "isShowDailyBonus : 00");

@@ -3,6 +3,7 @@ package com.miraria;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Intent;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -37,6 +38,7 @@ import app.leaderboard.RedeemCouponFragment;
 import app.leaderboard.StoreFragment;
 import app.leaderboard.StoreOfferFragment;
 
+import com.miraria.fragment.DiamondToChipsConvert;
 import com.miraria.model.BankBuddyListModel;
 import com.miraria.model.BankHistoryModel;
 
@@ -269,6 +271,9 @@ public class Store extends BaseActivity implements View.OnClickListener, Billing
                 isPurchasing = false;
                 JSONObject reply = new JSONObject(msg.obj.toString());
                 showMessageDialog("", reply.optString(c.keys.msgKey), reply.optBoolean(c.keys.flagKey));
+            } else if (msg.what == 20021) {
+                // The convert tile's rates (GCR): the diamonds-to-chips screen opens with them
+                startActivity(new Intent(this, DiamondToChipsConvert.class).putExtra(c.keys.dataKey, msg.obj.toString()));
             } else if (msg.what == c.codes.GU || msg.what == c.codes.SCBG) {
                 // Chip bank: a looked-up user is shown for sending; a send's outcome goes to the status line
                 Fragment fragment = getFragmentManager().findFragmentById(R.id.storeContainer);

@@ -20,11 +20,8 @@ public class DailyBonusTest {
 
     @Test
     public void theLobbyOffersAndCollectsTheDailyBonus() throws Exception {
-        Dashboard lobby = GuestStart.openLobby();
-        // The lobby asked for the bonus (NDB) on opening; its popup queue shows it once the launch offer closes
-        Dashboard.mainHandler.sendEmptyMessage(C.getInstance().messageCodes.LAUNCH_OFFER_CLOSED);
-        ActivityDailyBonusNew screen = Robolectric.buildActivity(ActivityDailyBonusNew.class,
-                GuestStart.started(lobby, ActivityDailyBonusNew.class)).setup().get();
+        // The lobby asked for the bonus (NDB) on opening; its popup queue shows it once the launch popup is closed
+        ActivityDailyBonusNew screen = Robolectric.buildActivity(ActivityDailyBonusNew.class, LobbyTest.dailyBonusStarted()).setup().get();
         // Day 1 of the server's seven-day table: 1,000 chips
         assertEquals(C.getInstance().formatAmount(1000L), screen.binding.label1.getText().toString());
         screen.binding.frameContainer.performClick();

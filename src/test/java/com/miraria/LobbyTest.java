@@ -137,13 +137,18 @@ public class LobbyTest {
     // Job 3: closing the server's launch popup (its button) lets the lobby's popup queue go on: the daily bonus it asked for opens next
     @Test
     public void closingTheServersPopupShowsTheLobbysNextPopup() throws Exception {
+        dailyBonusStarted();
+    }
+
+    /** The guest signs in, closes the server's launch popup (its button) and the lobby's popup queue starts the daily bonus. */
+    static Intent dailyBonusStarted() throws Exception {
         System.setProperty("standin.popup", game.GameConstants.ctaFreeChips);
         ActivityController<Dashboard> screen = Robolectric.buildActivity(Dashboard.class, GuestStart.signInAsGuest()).setup();
         Intent shown = GuestStart.started(screen.get(), ForceSuedoPopup.class);
         screen.pause();
         Robolectric.buildActivity(ForceSuedoPopup.class, shown).setup().get().binding.bottomImage.performClick();
         screen.resume();
-        GuestStart.started(screen.get(), ActivityDailyBonusNew.class);
+        return GuestStart.started(screen.get(), ActivityDailyBonusNew.class);
     }
 
     // Job 1: maintenance the server announces while the guest is in the lobby (Mmn) shows its countdown there

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18 (real lucky draw): from the lobby's lucky draw button, play the running draw (RPLD) and get a ticket (GTKT). */
+/** Job 18 (real lucky draw): from the lobby's lucky draw button, play the running draw (RPLD), get a ticket (GTKT), see the user's tickets (YRTKT) and past winners (RLW). */
 @RunWith(RobolectricTestRunner.class)
 public class RealLuckyDrawTest {
     @BeforeClass
@@ -32,6 +32,26 @@ public class RealLuckyDrawTest {
         GuestStart.waitFor(() -> main.binding.infoText24.getText().length() > 0);
         assertEquals(draw.getString("dno"), main.binding.infoText23.getText().toString());
         assertTrue(main.binding.infoText24.getText().toString().matches("\\d{6}"));
+    }
+
+    @Test
+    public void yourTicketsAndPastWinners() throws Exception {
+        Activity_Real_lucky_Main main = openTheDraw(GuestStart.openLobby());
+        main.binding.confirmButton1.performClick();
+        GuestStart.waitFor(() -> main.binding.infoText24.getText().length() > 0);
+        String ticket = main.binding.infoText23.getText() + "-" + main.binding.infoText24.getText();
+        // the ticket count opens the user's tickets (YRTKT) with the one just got
+        GuestStart.waitFor(() -> main.binding.rowLayout10.getVisibility() == View.GONE);
+        main.binding.rowLayout11.performClick();
+        Your_tickets tickets = Robolectric.buildActivity(Your_tickets.class, GuestStart.started(main, Your_tickets.class)).setup().get();
+        assertEquals(" 1", tickets.txtYt.getText().toString());
+        assertEquals(1, tickets.gdvTicktList.getAdapter().getCount());
+        assertEquals(ticket, tickets.gdvTicktList.getAdapter().getItem(0));
+        // past winners (RLW): no draw has been settled yet
+        main.binding.confirmButton2.performClick();
+        activity_Real_Lucky_Draw_past_winner winners = Robolectric.buildActivity(activity_Real_Lucky_Draw_past_winner.class,
+                GuestStart.started(main, activity_Real_Lucky_Draw_past_winner.class)).setup().get();
+        assertEquals(View.VISIBLE, winners.emptyText.getVisibility());
     }
 
     /** From the lobby's lucky draw button to the running draw's screen. */
