@@ -350,12 +350,13 @@ final class Game {
             case "UPDATE_AC_PERMISSION": u.acPermission = d.optBoolean("isEnableACPermission"); return;
             case "GPP":
                 // standin.popup (a popup's CTA): the lobby's trigger point (Launch, Back To Lobby) is
-                // answered with a popup for it (FSP), then acknowledged as below
+                // answered with a popup for it (FSP); GPP itself says there is no web popup (flag false)
                 if (!System.getProperty("standin.popup", "").isEmpty()) {
                     String id = u.id + "-" + str(d, "", "=TriggerPoint");
                     reply(out, envelope("FSP", true, obj(k("idValue"), id, k("keyId"), id, k("keyCta"), System.getProperty("standin.popup"),
                             k("keyTriggerPoint"), str(d, "", "=TriggerPoint"), k("keyBgImage"), "", k("keyBtnImage"), "")));
                 }
+                reply(out, envelope(en, false, d)); return;
             default:
                 // Events whose handlers only need an acknowledgement: echo the request with the
                 // user's computed wallet.
@@ -1320,7 +1321,7 @@ final class Game {
 
     private void transfer(Out out, User u, String en, JSONObject d) {
         long amount = num(d, 0, "amountKey", "chipsKey", "amount", "chips");
-        String to = str(d, "", "receiverIdKey", "receiverId", "=To", "userIdKey", "followerObjectId");
+        String to = str(d, "", "receiverIdKey", "receiverId", "=To", "=ToUserId", "userIdKey", "followerObjectId");
         if (to.isEmpty() && d.optJSONArray(k("receivers")) != null) {
             to = d.optJSONArray(k("receivers")).optString(0);
         }
@@ -1344,6 +1345,8 @@ final class Game {
         put(o, k("amount"), amount);
         put(o, k("receiverId"), r.id);
         reply(out, put(envelope(en, true, o), k("msg"), amount + " chips sent to " + r.name));
+        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+        send(r, envelope("UC", true, obj(k("chips"), r.chips)));
         send(r, envelope("NTF", true, obj("k", "CHIPS_SENT", "m", u.name + " sent you " + amount + " chips")));
     }
 

@@ -34,7 +34,7 @@ import utils.SettingsApplier;
 
 /**
  * Screen for entering a chip amount to send. The amount goes out as an "SC" event merged into the
- * JSON passed in the "dataKey" extra. If the amount exceeds appConfig.minChips, the user is routed
+ * JSON passed in the "dataKey" extra. If the amount exceeds appConfig.chips, the user is routed
  * to the store instead.
  */
 public class Activity_SendChips extends BaseActivity implements View.OnClickListener {
@@ -196,10 +196,10 @@ public class Activity_SendChips extends BaseActivity implements View.OnClickList
             // catch then only logs it, and no toast is shown.
             if (binding.inputField.getText().length() > 0 && !binding.inputField.getText().toString().equals("0") && !binding.inputField.getText().toString().equals(" ")) {
                 final long inputChips = Long.parseLong(binding.inputField.getText().toString());
-                // An amount above minChips is refused before any other check. From a table only a
+                // An amount above the user's chips is refused before any other check. From a table only a
                 // toast is shown; otherwise the store opens. It uses cached store data when
                 // present, or requests it with "CCS" and waits for message 1065.
-                if (inputChips > appConfig.minChips) {
+                if (inputChips > appConfig.chips) {
                     if (isFromTable) {
                         Toast.makeText(this, "You dont have enough Chips.", Toast.LENGTH_LONG).show();
                     } else {

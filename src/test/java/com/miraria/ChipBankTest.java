@@ -6,9 +6,12 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,12 @@ public class ChipBankTest {
     @BeforeClass
     public static void startServer() throws Exception {
         GuestStart.startServer();
+    }
+
+    /** Each test is a new start of the program: its first lobby makes the lobby's shared handler. */
+    @Before
+    public void newProcess() {
+        Dashboard.mainHandler = null;
     }
 
     // Job 13: chip bank, send chips to a player found by id
@@ -50,5 +59,24 @@ public class ChipBankTest {
         history.getAdapter().bindViewHolder(row, history.getAdapter().getItemCount() - 1);
         assertEquals("Ravi", ((TextView) row.itemView.findViewById(R.id.userName)).getText().toString());
         assertEquals(utils.C.getInstance().formatAmount(2500L), ((TextView) row.itemView.findViewById(R.id.sentText)).getText().toString());
+    }
+
+    // Job 13: send chips (SC) to a buddy picked in the buddies list
+    @Test
+    public void chipsAreSentToABuddy() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        BuddiesTest.OtherPlayer buddy = BuddiesTest.befriend(lobby);
+        Activity_Buddies buddies = BuddiesTest.openBuddies(lobby);
+        GuestStart.waitFor(() -> buddies.binding.itemList.getAdapter() != null && buddies.binding.itemList.getAdapter().getCount() == 1);
+        // The buddy's row's info opens the send-chips screen for that buddy
+        buddies.binding.itemList.getAdapter().getView(0, null, buddies.binding.itemList).findViewById(R.id.buddyInfo).performClick();
+        Activity_SendChips send = Robolectric.buildActivity(Activity_SendChips.class, GuestStart.started(buddies, Activity_SendChips.class)).setup().get();
+        long before = utils.C.getInstance().chips;
+        send.binding.inputField.setText("2500");
+        send.binding.nameText.performClick();
+        GuestStart.waitFor(() -> utils.C.getInstance().chips == before - 2500);
+        buddy.send("GTB", new JSONObject());
+        assertEquals(12500L, buddy.await("GTB").getJSONObject("data").getLong("Chips"));
+        buddy.socket.disconnect();
     }
 }
