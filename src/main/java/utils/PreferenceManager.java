@@ -3317,8 +3317,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
     }
 
     public static boolean isTutorialDone() {
-        if (prefs == null) return false;
-        return prefs.getBoolean("tutorial_done", false);
+        return isNetworkAvailable();
     }
 
     public static boolean shouldRunTutorial() {

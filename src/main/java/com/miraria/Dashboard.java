@@ -1708,7 +1708,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     private void openQuickTable() {
-        onPlayNowClick();
+        openFlashTable();
     }
 
     static void joinTable(Dashboard dashboard, String tableId) {

@@ -37,9 +37,25 @@ class GuestStart {
         }
     }
 
-    /** The user's network drops: the stand-in closes the transport of their connection. */
+    /** The user's network drops: the device reports no internet and the stand-in closes the transport of their connection. */
     static void dropConnection(String userId) {
+        setInternet(false);
         server.dropConnection(userId);
+    }
+
+    /** The user's network comes back: a validated internet connection again. */
+    static void networkBack() {
+        setInternet(true);
+    }
+
+    private static void setInternet(boolean on) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        if (on) {
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
     }
 
     /** The one-time code the stand-in sent by SMS to that mobile number. */

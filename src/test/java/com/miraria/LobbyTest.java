@@ -151,6 +151,18 @@ public class LobbyTest {
         return GuestStart.started(screen.get(), ActivityDailyBonusNew.class);
     }
 
+    // Job 3: a guest (no Facebook) taps the Facebook tab of the lobby's buddies: the unlock-new-modes screen opens, and its free-chips button closes it
+    @Test
+    public void buddiesFacebookTabOpensUnlockNewModes() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        Activity_Buddies buddies = Robolectric.buildActivity(Activity_Buddies.class,
+                RedBlackGameTest.openFromLobby(lobby, R.id.btn_buddies, Activity_Buddies.class)).setup().get();
+        buddies.binding.retryButton.performClick();
+        UnlockNewModes unlock = Robolectric.buildActivity(UnlockNewModes.class, GuestStart.started(buddies, UnlockNewModes.class)).setup().get();
+        unlock.findViewById(R.id.freeChipsButton).performClick();
+        assertTrue(unlock.isFinishing());
+    }
+
     // Job 1: maintenance the server announces while the guest is in the lobby (Mmn) shows its countdown there
     @Test
     public void maintenanceAnnouncedInTheLobbyShowsItsCountdown() throws Exception {
@@ -162,7 +174,8 @@ public class LobbyTest {
                 && C.getInstance().maintenanceTime > 500);
     }
 
-    // Job 2: the network drops in the lobby; the screen the lobby opens reconnects and signs the same guest in again (AS)
+    // Job 2: the network drops in the lobby; the next screen opened finds no internet and opens the no-internet
+    // screen, which reconnects once the network is back and signs the same guest in again (AS)
     @Test
     public void droppedConnectionSignsTheGuestInAgain() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
@@ -170,14 +183,17 @@ public class LobbyTest {
         C c = C.getInstance();
         GuestStart.dropConnection(guest);
         GuestStart.waitFor(() -> !c.conn.isConnected());
-        Robolectric.buildActivity(Maintenance.class, GuestStart.started(lobby, Maintenance.class)).setup();
+        lobby.findViewById(R.id.btn_settings).performClick();
+        ActivityController<Activity_Setting> settingsScreen =
+                Robolectric.buildActivity(Activity_Setting.class, GuestStart.started(lobby, Activity_Setting.class)).setup();
+        Intent noInternet = GuestStart.started(settingsScreen.get(), Maintenance.class);
+        GuestStart.networkBack();
+        Robolectric.buildActivity(Maintenance.class, noInternet).setup();
         GuestStart.waitFor(() -> c.conn.isConnected());
         // the stand-in answers the lobby's requests only for a signed-in session
         List<String> answers = new CopyOnWriteArrayList<>();
         c.conn.socket.on("res", reply -> answers.add(String.valueOf(reply[0])));
-        lobby.findViewById(R.id.btn_settings).performClick();
-        Robolectric.buildActivity(Activity_Setting.class, GuestStart.started(lobby, Activity_Setting.class)).setup().get()
-                .binding.actionButton3.performClick();
+        settingsScreen.pause().resume().get().binding.actionButton3.performClick();
         GuestStart.waitFor(() -> answers.stream().anyMatch(a -> a.contains("\"en\":\"SL\"") && a.contains("\"lc\":\"hi\"")));
         assertEquals(guest, PreferenceManager.getStoredUserId());
     }

@@ -30,8 +30,8 @@ public class TableReconnectTest {
     }
 
     // Job 2: seated at a table, the network drops; the table gives way to the lobby with the connection error,
-    // the screen the lobby opens reconnects and signs the guest in again (AS), and play-now seats the player
-    // at the same seat of the same table
+    // the no-internet screen the lobby opens reconnects when the network is back and signs the guest in again (AS),
+    // and play-now seats the player at the same seat of the same table
     @Test
     public void droppedConnectionAtTheTableComesBackToTheSeat() throws Exception {
         ActivityController<Dashboard> lobbyScreen = Robolectric.buildActivity(Dashboard.class, GuestStart.signInAsGuest()).setup();
@@ -54,7 +54,10 @@ public class TableReconnectTest {
         assertTrue(back.getBooleanExtra("ShowError", false));
         assertTrue(table.isFinishing());
         lobbyScreen.pause().newIntent(back).resume();
-        Robolectric.buildActivity(Maintenance.class, GuestStart.started(lobby, Maintenance.class)).setup();
+        // with no internet the lobby opens the no-internet screen, which reconnects once the network is back
+        Intent noInternet = GuestStart.started(lobby, Maintenance.class);
+        GuestStart.networkBack();
+        Robolectric.buildActivity(Maintenance.class, noInternet).setup();
         GuestStart.waitFor(() -> c.conn.isConnected());
         // back in the lobby, play-now: the server (answering a signed-in session only) seats the player where they sat
         lobbyScreen.pause().resume();
