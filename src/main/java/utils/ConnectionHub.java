@@ -1534,6 +1534,7 @@ public class ConnectionHub {
                 if (json.has(state.keys.data)) {
                     json = json.getJSONObject(state.keys.data);
                     state.bundleOfferData = json.toString();
+                    state.myOfferData = state.offerArray = state.pendingLink = state.bundleOfferData; // the offer the lobby's my-offer screen opens
                     if (!state.bundleOfferData.isEmpty()) {
 
                         try {
@@ -1542,6 +1543,7 @@ public class ConnectionHub {
                                 // offerRemaining starts at the end time the server sent.
                                 state.offerEndTime = json.getLong(state.keys.endTime);
                                 state.offerRemaining = state.offerEndTime;
+                                state.offerTimeout = state.offerRemaining;
                             }
                             if (json.has(state.keys.price))
                                 state.offerPrice = json.getLong(state.keys.price);
@@ -2140,7 +2142,7 @@ public class ConnectionHub {
             sendResponse(1099, o, true);
         } else if (eventName.equals("UC")) {
             JSONObject json = new JSONObject(o);
-            state.chips = state.chipBalance = json.getJSONObject(state.keys.data).getLong(state.keys.chips);
+            state.chips = state.chipBalance = state.chipsAmount = json.getJSONObject(state.keys.data).getLong(state.keys.chips);
             // The balance is stored first. Dashboard is poked with an empty 1063 when it is not
             // current, so it shows the new value later.
             if (!(state.connection.activity instanceof Dashboard)) {

@@ -610,6 +610,17 @@ final class Game {
             u.whatsNewSeen = whatsNew;
             reply(out, envelope("WTN", true, obj("version", whatsNew)));
         }
+        // standin.specialOffer: the lobby's offer is also pushed as the player's own offer (BOFFR), for the lobby screen
+        // (OnSummary), opened at once (AutoShow), lasting to the end of the hour
+        JSONArray offers = dashboard(u).optJSONArray(k("offers"));
+        if (offers != null) {
+            JSONObject offer = offers.optJSONObject(0);
+            put(offer, "OfferId", offer.opt(k("offerIdKey")) + "-" + u.id); // the player's own
+            put(offer, "AutoShow", 1);
+            put(offer, k("screen"), "OnSummary");
+            put(offer, k("endTime"), 3600 - System.currentTimeMillis() / 1000 % 3600);
+            reply(out, envelope("BOFFR", true, offer));
+        }
     }
 
     private JSONArray friendsAtTables(User u) {
@@ -635,10 +646,15 @@ final class Game {
         put(o, "dfhl", dailyBonusAvailable(u) ? 1 : 0);
         // standin.specialOffer (any value): the lobby's data carries one special offer whose spin (sourceId) opens the wheel
         if (!System.getProperty("standin.specialOffer", "").isEmpty()) {
-            put(o, k("offers"), new JSONArray().put(obj(k("offerType"), k("newOfferType"), k("sourceIdKey"), "spin", k("offerIdKey"), "so1", "PlanTitle", "Special offer",
-                    k("skuKey"), "so1", k("priceKey"), "99", k("storeTypeKey"), "google")));
+            put(o, k("offers"), new JSONArray().put(specialOffer()));
         }
         return o;
+    }
+
+    /** The special offer the lobby's data carries (standin.specialOffer): 50,000 chips and 10,000 bonus chips for its SKU so1. */
+    private JSONObject specialOffer() {
+        return obj(k("offerType"), k("newOfferType"), k("sourceIdKey"), "spin", k("offerIdKey"), "so1", "PlanTitle", "Special offer",
+                k("skuKey"), "so1", k("priceKey"), "99", k("storeTypeKey"), "google", k("offerChipsKey"), 50_000, k("offerBonusChipsKey"), 10_000);
     }
 
     private JSONArray leaderboard(User me) {
@@ -1446,13 +1462,17 @@ final class Game {
         reply(out, put(envelope("RDCN", true, o), k("msg"), "Coupon redeemed: " + amount + " chips added, balance " + u.chips));
     }
 
-    /** HP: a receipt for a plan of the store (its SKU in PurData) credits the plan's chips and coins once per order; the balance follows as UC. */
+    /** HP: a receipt for a plan of the store or the lobby's special offer (its SKU in PurData) credits the plan's chips and coins once per order; the balance follows as UC. */
     private void verifyPurchase(Out out, User u, String en, JSONObject d) {
         String receipt = str(d, "", "=PurData");
-        JSONObject store = store(u);
-        for (String list : new String[] {"cs", "cns", "bs"}) {
+        JSONObject store = store(u), offer = specialOffer();
+        if (!System.getProperty("standin.specialOffer", "").isEmpty()) {
+            put(store, "so", new JSONArray().put(obj(k("idKey"), offer.optString(k("offerIdKey")), k("inAppIdKey"), offer.optString(k("skuKey")), k("priceKey"), offer.optString(k("priceKey")),
+                    "PlanTitle", offer.optString("PlanTitle"), k("chipsKey"), offer.optLong(k("offerChipsKey")) + offer.optLong(k("offerBonusChipsKey")))));
+        }
+        for (String list : new String[] {"cs", "cns", "bs", "so"}) {
             JSONArray plans = store.optJSONArray(list);
-            for (int i = 0; i < plans.length(); i++) {
+            for (int i = 0; plans != null && i < plans.length(); i++) {
                 JSONObject plan = plans.optJSONObject(i);
                 if (plan.optString(k("idKey")).equals(str(d, "", "=PlanId")) && receipt.contains("\"productId\":\"" + plan.optString(k("inAppIdKey")) + "\"")
                         && u.orders.add(str(d, "", "=OrderId"))) {
@@ -1460,7 +1480,8 @@ final class Game {
                     u.coins += plan.optLong(k("coinsKey"));
                     record(u, "purchase", plan.optLong(k("chipsKey")), null);
                     JSONObject o = wallet(u);
-                    reply(out, put(envelope(en, true, o), k("msg"), plan.optString("PlanTitle") + " added"));
+                    put(o, k("priceKey"), plan.optString(k("priceKey")));
+                    reply(out, put(put(envelope(en, true, o), k("msg"), plan.optString("PlanTitle") + " added"), k("successKey"), true));
                     send(u, envelope("UC", true, obj(k("chips"), u.chips)));
                     return;
                 }

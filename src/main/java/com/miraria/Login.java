@@ -3552,6 +3552,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             appState.roomName = response.getJSONObject(appState.keys.configKey).getJSONObject("LINKS").getString("TRLB");
             appState.dialogTitle = response.getJSONObject(appState.keys.configKey).getJSONObject("LINKS").getString("WCB");
             appState.offerUrl = appState.offerLink = response.getJSONObject(appState.keys.configKey).getJSONObject("LINKS").getString("OFFER");
+            appState.webUrl = appState.offerUrl; // the web offer's page, as the store and the lobby's web view read it
             appState.dialogMessage = response.getJSONObject(appState.keys.configKey).getJSONObject("LINKS").getString("PHT");
         } catch (Exception e) {
             appState.logException(e);

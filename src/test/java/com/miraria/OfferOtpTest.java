@@ -6,10 +6,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 12 (OTP): the lobby's special offer bought (billing paid by the test alone); the server cannot verify it, so the purchase is reported (AFP) and the server asks for the mobile number, sends a code (GOTP), a new one on request (ROTP), and checks it (VOTP). */
+/** Job 12 (OTP): the lobby's special offer bought twice (billing paid by the test alone, one order per SKU); the server credits an order once, so the second is not verified: the purchase is reported (AFP) and the server asks for the mobile number, sends a code (GOTP), a new one on request (ROTP), and checks it (VOTP). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaidPurchaseTest.PaidBilling.class, instrumentedPackages = "com.android.billingclient.api")
 public class OfferOtpTest {
@@ -26,8 +27,16 @@ public class OfferOtpTest {
 
     @Test
     public void theOffersPhoneNumberIsVerifiedByOtp() throws Exception {
-        Activity_SpecialOffer_new offer = SpinnerGameTest.openOffer(GuestStart.openLobby());
-        // The offer is bought once billing knows its product
+        Dashboard lobby = GuestStart.openLobby();
+        Activity_SpecialOffer_new first = SpinnerGameTest.openOffer(lobby);
+        // The offer is bought once billing knows its product; the verified purchase closes the screen
+        GuestStart.waitFor(() -> first.skuDetails != null);
+        first.binding.subtitleText.performClick();
+        GuestStart.waitFor(first::isFinishing);
+        // Bought again: the same order is not credited twice
+        lobby.findViewById(R.id.btn_special_offer).performClick();
+        Activity_SpecialOffer_new offer = Robolectric.buildActivity(Activity_SpecialOffer_new.class,
+                GuestStart.started(lobby, Activity_SpecialOffer_new.class)).setup().get();
         GuestStart.waitFor(() -> offer.skuDetails != null);
         offer.binding.subtitleText.performClick();
         GuestStart.waitFor(() -> offer.phoneDialog != null && offer.phoneDialog.isShowing());

@@ -1,0 +1,56 @@
+package com.miraria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 12 (My Offer): the server's own offer for the player (BOFFR, for the lobby) shows the lobby's offer icon and opens My Offer with that offer; the offer pop-up's link opens the web offer in WebActivitytwo. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOfferTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GuestStart.startServer();
+        System.setProperty("standin.specialOffer", "1");
+    }
+
+    @AfterClass
+    public static void noOffer() {
+        System.clearProperty("standin.specialOffer");
+    }
+
+    /** Each test is a new start of the program: its first lobby makes the lobby's shared handler. */
+    @Before
+    public void newProcess() {
+        Dashboard.mainHandler = null;
+    }
+
+    @Test
+    public void theServersOfferOpensMyOffer() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        Activity_My_Offer offer = Robolectric.buildActivity(Activity_My_Offer.class,
+                GuestStart.started(lobby, Activity_My_Offer.class)).setup().get();
+        assertEquals(View.VISIBLE, lobby.myOfferView.getVisibility());
+        assertEquals("Special offer", offer.planTitle);
+    }
+
+    /** The lobby's offer pop-up: its link opens the web offer's page (the config's LINKS.OFFER). */
+    @Test
+    public void theOfferPopupsLinkOpensTheWebOffer() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        GuestStart.waitFor(() -> lobby.loadingDialog2 != null && lobby.loadingDialog2.isShowing());
+        lobby.dialogFirstLinkText.performClick();
+        Intent page = GuestStart.started(lobby, WebActivitytwo.class);
+        assertTrue(page.getStringExtra("url").endsWith("/offer"));
+        Robolectric.buildActivity(WebActivitytwo.class, page).setup();
+    }
+}
