@@ -323,7 +323,8 @@ final class Game {
             case "MCD": case "MPBT": case "MPD": case "MBH": matka(out, u, en, d); return;
             case "GSD": case "GSR": spinner(out, u, en); return;
             case "JRBM": case "RNBMBET": case "RNBMLT": case "RNBMCOT": case "RNBMRH": redBlack(out, u, en, d); return;
-            case "RLD": case "RPLD": case "RLPW": reply(out, envelope(en, true, luckyDraw(u))); return;
+            case "RLD": case "RPLD": reply(out, envelope(en, true, luckyDraw(u))); return;
+            case "RLPW": reply(out, envelope(en, true, nextDraw(u))); return;
             case "GTKT": luckyTicket(out, u); return;
             case "YRTKT": reply(out, envelope(en, true, put(luckyDraw(u), "tkt", new JSONArray(u.tickets)))); return;
             case "RLW": luckyDraw(u); reply(out, envelope(en, true, new JSONArray(drawWinners))); return;
@@ -376,8 +377,9 @@ final class Game {
 
     JSONObject ggc() {
         JSONObject links = obj("BTLB", "", "HLB", "", "LDRBRD", "", "PROFILE", "", "TRLB", "", "WCB", "", "OFFER", url + "/offer", "PHT", "");
+        // standin.crld (false): no real lucky draw is open to play (CRLD), so the draw card's action asks for the next draw (RLPW)
         JSONObject config = obj(k("retryDurationKey"), 5000, "NLTBV", new JSONArray(List.of(100, 1000, 10000)), "IFR", 0,
-                "DISRPLD", false, "DISGORLD", false, "CRLD", true, "PTBV", 100, "PTBVMAXINC", 10,
+                "DISRPLD", false, "DISGORLD", false, "CRLD", !"false".equals(System.getProperty("standin.crld")), "PTBV", 100, "PTBVMAXINC", 10,
                 k("soundKey"), true, k("sessionIdKey"), "s" + ids.incrementAndGet(), k("elapsedTicksKey"), 0,
                 k("startTimeKey"), System.currentTimeMillis(), k("pausedKey"), false, k("countryIsoKey"), "IN",
                 k("platformIdsKey"), obj("AND", obj("GID", "", "NSI", "")), "LINKS", links);
@@ -1284,6 +1286,13 @@ final class Game {
                 "sd", date(drawStart), "ed", date(drawStart + DRAW_MS), "nm", DRAW_PRIZES[0], "dis", "Rank 1", "url", "",
                 "yt", String.valueOf(u.tickets.size()), "dno", String.valueOf(drawStart / DRAW_MS), "remaining", (drawStart + DRAW_MS - now) / 1000,
                 "tcurl", "", k("itemsKey"), prizes, "dt", new JSONArray(drawWinners));
+    }
+
+    /** The draw after the running one (its dates), with the settled draws' winners, as the next draw date screen reads it. */
+    private JSONObject nextDraw(User u) {
+        JSONObject draw = luckyDraw(u);
+        return put(put(put(draw, "sd", date(drawStart + DRAW_MS)), "ed", date(drawStart + 2 * DRAW_MS)),
+                "txt", "Next draw starts " + date(drawStart + DRAW_MS));
     }
 
     /** The last settled draw's winners, first prize first, as the lobby's winners screen reads them (rldw). */

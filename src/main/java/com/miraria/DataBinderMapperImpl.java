@@ -93,6 +93,7 @@ import app.ui.binding.LevelActionItemBinding2;
 import app.ui.binding.ListScreenBinding3;
 import app.ui.binding.ToolbarFrameBinding;
 import app.ui.binding.ImageTextListBinding;
+import app.ui.binding.TextPairLayoutBindingImpl;
 
 /**
  * Maps layout resource ids to generated binding classes for this module. The framework hands it a
@@ -301,6 +302,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTLEVELUPNEW = 91;
 
+  private static final int LAYOUT_TEXTPAIRLAYOUT = 92;
+
   /**
    * Keyed by the R.layout id and valued by the LAYOUT_ constant. The initial capacity of 84 equals
    * the number of puts below, so filling the array does not need to grow it. An id that is missing
@@ -405,6 +408,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vip_flying_screen, LAYOUT_VIPFLYINGSCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.simple_message, LAYOUT_SIMPLEMESSAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_level_up_new, LAYOUT_LAYOUTLEVELUPNEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.text_pair_layout, LAYOUT_TEXTPAIRLAYOUT);
   }
 
   /**
@@ -1060,6 +1064,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.ui.binding.SliderPanelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_level_up_new is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TEXTPAIRLAYOUT: {
+        if ("layout/text_pair_layout_0".equals(tag)) {
+          return new TextPairLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for text_pair_layout is invalid. Received: " + tag);
       }
     }
     // Reached when the number is in group 1 but has no case above.

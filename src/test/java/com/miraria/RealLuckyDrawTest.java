@@ -54,6 +54,29 @@ public class RealLuckyDrawTest {
         assertEquals(View.VISIBLE, winners.emptyText.getVisibility());
     }
 
+    @Test
+    public void noOpenDrawShowsTheNextDrawDate() throws Exception {
+        // the server's config, read at the app's start, says no draw is open to play (CRLD false):
+        // the card's action asks for the next draw (RLPW)
+        System.setProperty("standin.crld", "false");
+        StartTest.endProcess();
+        try {
+            Dashboard lobby = GuestStart.openLobby();
+            lobby.findViewById(R.id.btn_lucky_draw).performClick();
+            Activity_LuckyDraw entry = Robolectric.buildActivity(Activity_LuckyDraw.class, shadowOf(lobby).getNextStartedActivity()).setup().get();
+            Available_luckyDraw card = Robolectric.buildActivity(Available_luckyDraw.class, GuestStart.started(entry, Available_luckyDraw.class)).setup().get();
+            JSONObject running = new JSONObject(card.getIntent().getStringExtra("data")).getJSONObject("data");
+            card.findViewById(R.id.btn_draw_action).performClick();
+            Activity_Next_RealLuckyDraw_Date next = Robolectric.buildActivity(Activity_Next_RealLuckyDraw_Date.class,
+                    GuestStart.started(card, Activity_Next_RealLuckyDraw_Date.class)).setup().get();
+            // the next draw starts when the running one ends
+            assertEquals(" " + running.getString("ed"), next.binding.valueSix.getText().toString());
+        } finally {
+            System.clearProperty("standin.crld");
+            StartTest.endProcess();
+        }
+    }
+
     /** From the lobby's lucky draw button to the running draw's screen. */
     static Activity_Real_lucky_Main openTheDraw(Dashboard lobby) throws Exception {
         lobby.findViewById(R.id.btn_lucky_draw).performClick();
