@@ -260,7 +260,7 @@ public class Activity_Open extends BaseActivity implements View.OnClickListener 
         try {
             data.put(ApiKeys.userIdKey, PreferenceManager.getStoredUserId());
             data.put(ApiKeys.tokenKey, PreferenceManager.getToken());
-            data.put(appUtils.apiKeys.actionKey, betData);
+            data.put(appUtils.apiKeys.targetUserKey, betData);
             data.put(ApiKeys.typeKey, 5);
         } catch (JSONException e) {
             appUtils.logError(e);
@@ -282,11 +282,11 @@ public class Activity_Open extends BaseActivity implements View.OnClickListener 
         // Reply 1035 is handled first and consumes the message (returns true) on success or on a
         // parse error. It returns false only when the server reports failure. On success the room
         // and sub-room are overwritten only if the data carries a matching "gt" plus both "room"
-        // and "sub_room". The returned action is then forwarded as a "GTI" event.
+        // and "sub_room". The returned table id is then forwarded as a "GTI" event.
         if (msg.what == 1035) {
             try {
                 JSONObject responseData = new JSONObject(msg.obj.toString());
-                if (responseData.getBoolean(appUtils.apiKeys.successKey)) {
+                if (responseData.getBoolean(appUtils.apiKeys.flagKey)) {
                     if (responseData.getJSONObject(appUtils.apiKeys.dataKey).has("gt") &&
                             responseData.getJSONObject(appUtils.apiKeys.dataKey).getString("gt")
                                     .equalsIgnoreCase(appUtils.apiKeys.gtValue) &&
@@ -295,9 +295,9 @@ public class Activity_Open extends BaseActivity implements View.OnClickListener 
                         PreferenceManager.setRoom(responseData.getJSONObject(appUtils.apiKeys.dataKey).getString("room"));
                         PreferenceManager.setSubRoom(responseData.getJSONObject(appUtils.apiKeys.dataKey).getString("sub_room"));
                     }
-                    // getString throws if the action key is missing; the outer catch then logs it,
+                    // getString throws if the table id key is missing; the outer catch then logs it,
                     // and no GTI event is sent.
-                    String betType = responseData.getJSONObject(appUtils.apiKeys.dataKey).getString(appUtils.apiKeys.actionKey);
+                    String betType = responseData.getJSONObject(appUtils.apiKeys.dataKey).getString(appUtils.apiKeys.tableId);
 
                     postBet(betType, "GTI");
                 } else {
@@ -307,7 +307,7 @@ public class Activity_Open extends BaseActivity implements View.OnClickListener 
                     }
 
                     try {
-                        String errorMessage = responseData.getString(appUtils.apiKeys.errorKey);
+                        String errorMessage = responseData.getString(appUtils.apiKeys.msgKey);
                         showError(errorMessage);
                     } catch (Exception e) {
                         appUtils.logError(e);
@@ -343,7 +343,7 @@ public class Activity_Open extends BaseActivity implements View.OnClickListener 
 
             try {
                 JSONObject responseData = new JSONObject(msg.obj.toString());
-                if (responseData.getBoolean(appUtils.apiKeys.successKey)) {
+                if (responseData.getBoolean(appUtils.apiKeys.flagKey)) {
                     if (responseData.getJSONObject(appUtils.apiKeys.dataKey).has(appUtils.apiKeys.tableNoteKey)) {
                         Table_Screen.tableNote = responseData.getJSONObject(appUtils.apiKeys.dataKey).getString(appUtils.apiKeys.tableNoteKey);
                     }
@@ -382,7 +382,7 @@ public class Activity_Open extends BaseActivity implements View.OnClickListener 
                     (this).overridePendingTransition(0, android.R.anim.slide_out_right);
                 } else {
                     try {
-                        String errorMessage = responseData.getString(appUtils.apiKeys.errorKey);
+                        String errorMessage = responseData.getString(appUtils.apiKeys.msgKey);
                         showError(errorMessage);
                     } catch (Exception e) {
                         appUtils.logError(e);

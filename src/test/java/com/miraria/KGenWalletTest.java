@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Job 24: the lobby's KGen wallet button opens the KGen wallet, which shows the welcome bonus the KGen platform credited. */
+/** Job 24: the lobby's KGen wallet button opens the KGen wallet, which shows the welcome bonus the KGen platform credited and lists it in its history. */
 @RunWith(RobolectricTestRunner.class)
 public class KGenWalletTest {
     @BeforeClass
@@ -47,5 +47,9 @@ public class KGenWalletTest {
         // the new guest's KGen wallet holds the welcome bonus and nothing earned yet
         GuestStart.waitFor(() -> "50".equals(bonus.getText().toString()));
         assertEquals("50", total.getText().toString());
+        // its history tab lists the bonus's transfer
+        wallet.requireView().findViewById(com.welritia.kgen.R.id.tv_history).performClick();
+        androidx.recyclerview.widget.RecyclerView history = wallet.requireView().findViewById(com.welritia.kgen.R.id.recycler_view);
+        GuestStart.waitFor(() -> history.getChildCount() == 1);
     }
 }

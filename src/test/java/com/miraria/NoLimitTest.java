@@ -10,7 +10,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import utils.C;
 
-/** Job 4: the lobby's no-limit button lists the server's no-limit boots (NLTBV); one creates a table (GNLT) that opens (GTI). */
+/**
+ * Job 4: the lobby's no-limit button lists the server's no-limit boots (NLTBV); one creates a table (GNLT) that opens (GTI).
+ * The lobby's quick-table button opens the open tables, whose stakes find a table (FTAJ) that opens (GTI).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NoLimitTest {
     @BeforeClass
@@ -29,5 +32,15 @@ public class NoLimitTest {
         screen.binding.nextButton.performClick();
         GuestStart.started(screen, Table_Screen.class);
         assertEquals(boot, C.getInstance().gameData.getTableInfo().getBlindAmount());
+    }
+
+    @Test
+    public void openTableStakeJoinsItsTable() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        Activity_Open open = Robolectric.buildActivity(Activity_Open.class,
+                RedBlackGameTest.openFromLobby(lobby, R.id.btn_quick_table, Activity_Open.class)).setup().get();
+        open.binding.buttonB.performClick();
+        GuestStart.started(open, Table_Screen.class);
+        assertEquals(open.betAmounts[1], C.getInstance().gameData.getTableInfo().getBlindAmount());
     }
 }
