@@ -168,6 +168,8 @@ public class MatkaGameScreen extends BaseActivity implements View.OnClickListene
                     item.setCode(bet.optString(c.keys.winKey));
                     item.setSubtitle(bet.optString("status"));
                     item.setName(bet.optString("date"));
+                    item.setType(bet.optString("bet"));
+                    item.setTags(bet.optString("betno").split(""));
                     history.add(item);
                 }
                 showFragment(new BetHistoryFragment(), history);

@@ -24116,6 +24116,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 this.adBanner.showBanner(this, this.bottomPanel2);
             }
             this.popAnimation = AnimationUtils.loadAnimation(this, R.anim.popIn);
+            this.fadeAnimation4 = this.popAnimation; // the animation setupAnimationListeners reads under this name
             this.blinkAnimation3 = AnimationUtils.loadAnimation(this, R.anim.blink);
             this.panelFadeIn = AnimationUtils.loadAnimation(this, R.anim.panelFade);
             this.slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide);

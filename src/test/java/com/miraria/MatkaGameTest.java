@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.leaderboard.BetHistoryFragment;
 import app.leaderboard.MatkaBetFragment;
 
-/** Job 21 (Matka): the lobby's Matka button opens the current draw (MCD); a bet submitted from a panel (MPBT) is counted on the draw the server sends again and listed in the history (MBH). */
+/** Job 21 (Matka): the lobby's Matka button opens the current draw (MCD); a bet submitted from a panel (MPBT) is counted on the draw the server sends again and listed in the history (MBH), whose opened row shows the bet's digits. */
 @RunWith(RobolectricTestRunner.class)
 public class MatkaGameTest {
     @BeforeClass
@@ -47,5 +48,10 @@ public class MatkaGameTest {
                 && game.getSupportFragmentManager().findFragmentById(R.id.matkaContainer).getView() != null);
         ExpandableListView history = game.getSupportFragmentManager().findFragmentById(R.id.matkaContainer).getView().findViewById(R.id.betHistoryList);
         assertEquals(1, history.getExpandableListAdapter().getGroupCount());
+        // Opening the bet and scrolling to its details shows its digits
+        history.performItemClick(history.getChildAt(0), 0, 0);
+        history.setSelectionFromTop(1, 0);
+        GuestStart.waitFor(() -> history.getFirstVisiblePosition() == 1);
+        assertEquals("7", ((TextView) history.getChildAt(0).findViewById(R.id.digitsText)).getText().toString());
     }
 }
