@@ -1633,6 +1633,7 @@ public class C {
 
     static void setThirdPartyResponse(C config, ThirdPartyResponse response) {
         config.thirdPartyResponse = response;
+        config.serverConfig = response;
     }
 
     /** A failed third-party ad fetch leaves no parsed ads behind. */

@@ -321,7 +321,7 @@ public class Activity_MyFollowers extends BaseActivity {
             String imageURL = followersJson.optJSONObject(i).optString(ApiKeys.followerImageKey);
             String status = followersJson.optJSONObject(i).optString(appConfig.apiKeys.followerStatusKey);
             int level = followersJson.optJSONObject(i).optInt(appConfig.apiKeys.followerLevelKey);
-            followers.add(new MyFollowerModel(name, userId, imageURL, level, "", followerType, status));
+            followers.add(new MyFollowerModel(name, imageURL, userId, level, "", followerType, status));
         }
     }
 
