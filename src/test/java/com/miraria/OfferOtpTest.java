@@ -6,7 +6,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -29,16 +28,12 @@ public class OfferOtpTest {
     public void theOffersPhoneNumberIsVerifiedByOtp() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
         Activity_SpecialOffer_new first = SpinnerGameTest.openOffer(lobby);
-        // The offer is bought once billing knows its product; the verified purchase closes the screen
-        GuestStart.waitFor(() -> first.skuDetails != null);
-        first.binding.subtitleText.performClick();
+        // The verified purchase closes the screen
+        OfferPurchaseTest.buy(first);
         GuestStart.waitFor(first::isFinishing);
         // Bought again: the same order is not credited twice
-        lobby.findViewById(R.id.btn_special_offer).performClick();
-        Activity_SpecialOffer_new offer = Robolectric.buildActivity(Activity_SpecialOffer_new.class,
-                GuestStart.started(lobby, Activity_SpecialOffer_new.class)).setup().get();
-        GuestStart.waitFor(() -> offer.skuDetails != null);
-        offer.binding.subtitleText.performClick();
+        Activity_SpecialOffer_new offer = SpinnerGameTest.offerFromButton(lobby);
+        OfferPurchaseTest.buy(offer);
         GuestStart.waitFor(() -> offer.phoneDialog != null && offer.phoneDialog.isShowing());
         ((EditText) offer.phoneDialog.findViewById(R.id.dialogPhoneNumber)).setText("9876543210");
         offer.phoneDialog.findViewById(R.id.dialogSubmit).performClick();

@@ -33,9 +33,14 @@ public class OfferPurchaseTest {
         // The stand-in's offer: 50,000 chips and 10,000 bonus chips
         C c = C.getInstance();
         String expected = String.format(" %s", c.formatAmount(c.chips + 60000));
-        GuestStart.waitFor(() -> offer.skuDetails != null);
-        offer.binding.subtitleText.performClick();
+        buy(offer);
         TextView chips = lobby.findViewById(R.id.chipsText);
         GuestStart.waitFor(() -> offer.isFinishing() && expected.equals(chips.getText().toString()));
+    }
+
+    /** The offer is bought once billing knows its product. */
+    static void buy(Activity_SpecialOffer_new offer) throws InterruptedException {
+        GuestStart.waitFor(() -> offer.skuDetails != null);
+        offer.binding.subtitleText.performClick();
     }
 }

@@ -33,6 +33,11 @@ public class SpinnerGameTest {
         GuestStart.waitFor(() -> lobby.loadingDialog2 != null && lobby.loadingDialog2.isShowing());
         lobby.dialogImage.performClick();
         GuestStart.waitFor(() -> lobby.countdownContainer.getVisibility() != View.VISIBLE);
+        return offerFromButton(lobby);
+    }
+
+    /** The lobby's special-offer button opens the offer screen. */
+    static Activity_SpecialOffer_new offerFromButton(Dashboard lobby) throws InterruptedException {
         lobby.findViewById(R.id.btn_special_offer).performClick();
         return Robolectric.buildActivity(Activity_SpecialOffer_new.class,
                 GuestStart.started(lobby, Activity_SpecialOffer_new.class)).setup().get();
