@@ -2461,6 +2461,10 @@ public class ConnectionHub {
             sendResponse(20008, o, true);
         }
         if (eventName.equals("GPP")) {
+            // Every answer goes to the lobby's check of its trigger point; one with flag true also brings a web popup
+            if (Dashboard.mainHandler != null) {
+                Dashboard.mainHandler.obtainMessage(state.codes.DELAYED_CHECK, o).sendToTarget();
+            }
             try {
                 JSONObject jsonObject = new JSONObject(o);
                 if (jsonObject.has("flag") && jsonObject.getBoolean("flag")) {

@@ -352,12 +352,14 @@ final class Game {
             case "GPP":
                 // standin.popup (a popup's CTA): the lobby's trigger point (Launch, Back To Lobby) is
                 // answered with a popup for it (FSP); GPP itself says there is no web popup (flag false)
-                if (!System.getProperty("standin.popup", "").isEmpty()) {
+                // and tells the lobby's trigger check whether a popup comes at that point
+                boolean popup = !System.getProperty("standin.popup", "").isEmpty();
+                if (popup) {
                     String id = u.id + "-" + str(d, "", "=TriggerPoint");
                     reply(out, envelope("FSP", true, obj(k("idValue"), id, k("keyId"), id, k("keyCta"), System.getProperty("standin.popup"),
                             k("keyTriggerPoint"), str(d, "", "=TriggerPoint"), k("keyBgImage"), "", k("keyBtnImage"), "")));
                 }
-                reply(out, envelope(en, false, d)); return;
+                reply(out, put(envelope(en, false, d), k("triggerKey"), obj(k("flag"), popup, k("triggerPointKey"), str(d, "", "=TriggerPoint")))); return;
             default:
                 // Events whose handlers only need an acknowledgement: echo the request with the
                 // user's computed wallet.
@@ -770,8 +772,9 @@ final class Game {
         JSONObject o = wallet(u);
         put(o, k("amount"), amount);
         put(o, k("day"), u.dailyStreak);
-        put(o, k("status"), true);
-        reply(out, envelope(en, true, o));
+        // the collect screen reads the grant at the reply's top level
+        reply(out, put(envelope(en, true, o), k("status"), true));
+        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
     }
 
     /** A VIP whose daily VIP bonus is due is offered it (VCDB with vipCollectable) when the lobby asks for the daily bonus. */

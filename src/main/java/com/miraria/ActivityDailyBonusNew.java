@@ -349,6 +349,12 @@ public class ActivityDailyBonusNew extends BaseActivity implements View.OnClickL
             ads.Advertisement.getInstance(this)
                     .loadAd(ActivityDailyBonusNew.this, new app.ads.AdCallback() {
                         @Override
+                        public void onLoadFailed() {
+                            closeAndNotifyDashboard();
+                            overridePendingTransition(0, android.R.anim.slide_out_right);
+                        }
+
+                        @Override
                         public void onHidden() {
                             closeAndNotifyDashboard();
                             overridePendingTransition(0, android.R.anim.slide_out_right);

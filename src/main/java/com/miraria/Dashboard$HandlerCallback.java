@@ -713,8 +713,9 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 e.printStackTrace();
             }
         } else if (mainWhat == mainCodes.DELAYED_CHECK) {
-            // The check runs 4.5 seconds later on the main looper, through a new Handler rather
-            // than the dashboard's own.
+            // The trigger point's answer (GPP) is kept for the check, which runs 4.5 seconds later
+            // on the main looper, through a new Handler rather than the dashboard's own.
+            Dashboard.setTriggerJson(this$0, message.obj.toString());
             new Handler(Looper.getMainLooper()).postDelayed(() -> runDelayedCheck(), 4500L);
         } else if (mainWhat == mainCodes.DAILY_BONUS) {
             new StringBuilder().append(this$0.c.bonusTag).append("NDB >> DASHBOARD RES RECEVIED ... ");

@@ -47,6 +47,8 @@ class Dashboard$MainHandlerCallback implements Handler.Callback {
                 return;
             }
             if (triggerPoint.equals("Launch")) {
+                // no launch offer comes: the popup queue goes on
+                Dashboard.showLaunchTrigger(this.dashboard, false);
                 Dashboard.callSetLevel(this.dashboard, 3);
             } else if (triggerPoint.equals("Back To Lobby")) {
                 Dashboard.callShowEmpty(this.dashboard);

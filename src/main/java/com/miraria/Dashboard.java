@@ -12175,6 +12175,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         return dashboard.triggerJson;
     }
 
+    static void setTriggerJson(Dashboard dashboard, String json) {
+        dashboard.triggerJson = json;
+    }
+
     static void setAudioPopupVisible(Dashboard dashboard, boolean visible) {
         dashboard.showAcFeaturePopup = visible;
     }

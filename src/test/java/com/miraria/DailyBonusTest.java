@@ -2,6 +2,8 @@ package com.miraria;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import utils.C;
 
-/** Job 9: the lobby asks for the daily bonus (NDB) and opens it; collecting it (CNDB) plays the bonus and closes the screen. */
+/** Job 9: the lobby asks for the daily bonus (NDB) and opens it; collecting it (CNDB) plays the bonus, closes the screen and pays the day's chips. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyBonusTest {
     @BeforeClass
@@ -20,12 +22,16 @@ public class DailyBonusTest {
 
     @Test
     public void theLobbyOffersAndCollectsTheDailyBonus() throws Exception {
-        // The lobby asked for the bonus (NDB) on opening; its popup queue shows it once the launch popup is closed
-        ActivityDailyBonusNew screen = Robolectric.buildActivity(ActivityDailyBonusNew.class, LobbyTest.dailyBonusStarted()).setup().get();
+        // A plain start (no popup at the launch, GPP's trigger answer): the lobby's popup queue goes on to the bonus it asked for (NDB)
+        Dashboard lobby = GuestStart.openLobby();
+        ActivityDailyBonusNew screen = Robolectric.buildActivity(ActivityDailyBonusNew.class, GuestStart.started(lobby, ActivityDailyBonusNew.class)).setup().get();
         // Day 1 of the server's seven-day table: 1,000 chips
-        assertEquals(C.getInstance().formatAmount(1000L), screen.binding.label1.getText().toString());
+        C c = C.getInstance();
+        assertEquals(c.formatAmount(1000L), screen.binding.label1.getText().toString());
+        String expected = String.format(" %s", c.formatAmount(c.chips + 1000));
         screen.binding.frameContainer.performClick();
-        // The collect is granted (CNDB status): the bonus plays, then the screen closes
-        GuestStart.waitFor(screen::isFinishing);
+        // The collect is granted (CNDB status): the bonus plays, the screen closes and the chips reach the app and the lobby (UC)
+        TextView chips = lobby.findViewById(R.id.chipsText);
+        GuestStart.waitFor(() -> screen.isFinishing() && expected.equals(chips.getText().toString()));
     }
 }
