@@ -69,6 +69,8 @@ final class Game {
         final List<JSONObject> feedback = new ArrayList<>();
         /** Tasks whose reward was taken (CDTR). */
         final Set<String> claimedTasks = new LinkedHashSet<>();
+        /** The free-chips screen's claims already paid (UFF point: rate us, share). */
+        final Set<String> freeChips = new LinkedHashSet<>();
         /** The mobile number verified by OTP (VOTP), and the number and code of the OTP last sent (GOTP / ROTP). */
         String mobile = "", otpMobile = "", otp = "";
     }
@@ -97,7 +99,7 @@ final class Game {
     static final long START_CHIPS = 10_000, START_COINS = 50, DAILY_BONUS = 1_000, VIP_DAILY_BONUS = 5_000;
     /** Chips one coin converts to (D2C), in steps of this many coins. */
     static final long CHIPS_PER_COIN = 1_000, CONVERT_STEP = 5;
-    static final long MAGIC_BOX_MS = 4 * 3600_000L, AD_REWARD = 100;
+    static final long MAGIC_BOX_MS = 4 * 3600_000L, AD_REWARD = 100, FREE_CHIPS = 1_000;
     static final int AD_SLOTS = 5;
     /** Voice-call time a new player gets, and the CALL_RUNNING heartbeat interval. */
     static final long AUDIO_CALL_SIGNUP_MS = 30 * 60_000L, CALL_RUNNING_MS = 30_000L;
@@ -307,6 +309,7 @@ final class Game {
             case "PC": chat(out, u, d); return;
             case "NDB": reply(out, envelope(en, true, dailyBonusStatus(u))); vipBonusOffer(out, u); return;
             case "VCDB": vipBonus(out, u, en); return;
+            case "UFF": freeChips(out, u, en, d); return;
             case "CNDB": case "VCFDB": dailyBonus(out, u, en); return;
             case "UPDATE_BONUS_DATA": acBonus(out, u, en, d); return;
             case "FBMH": reply(out, envelope(en, true, obj("to", obj("uid", "support", "un", "Support", "ll", "Help desk"), "msgs", new JSONArray(u.feedback)))); return;
@@ -801,6 +804,19 @@ final class Game {
         u.chips += VIP_DAILY_BONUS;
         record(u, "vip_bonus", VIP_DAILY_BONUS, null);
         reply(out, envelope(en, true, put(wallet(u), "reward", obj("type", "Chips", k("chips"), VIP_DAILY_BONUS))));
+        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+    }
+
+    /** UFF: a claim of the free-chips screen (its point, counted value times) pays its chips once per point; a user flag (no point) pays nothing. */
+    private void freeChips(Out out, User u, String en, JSONObject d) {
+        String point = str(d, "", "pointKey");
+        if (!point.isEmpty() && u.freeChips.add(point)) {
+            long amount = FREE_CHIPS * num(d, 1, "valueKey");
+            u.chips += amount;
+            record(u, "free_chips", amount, null);
+            send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+        }
+        reply(out, envelope(en, true, wallet(u)));
     }
 
     /** A voice-call reward claimed (UPDATE_BONUS_DATA): its chips, diamonds and call time are credited. */
@@ -1472,6 +1488,7 @@ final class Game {
         put(o, k("type"), "chips");
         put(o, k("amount"), amount);
         reply(out, put(envelope("RDCN", true, o), k("msg"), "Coupon redeemed: " + amount + " chips added, balance " + u.chips));
+        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
     }
 
     /** HP: a receipt for a plan of the store or the lobby's special offer (its SKU in PurData) credits the plan's chips and coins once per order; the balance follows as UC. */

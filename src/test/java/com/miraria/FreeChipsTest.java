@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import utils.C;
 
-/** Job 9: the what's-new page's free-chips link opens Get Free Chips; rating the app in the store (15 s or more) sends the claim (UFF). */
+/** Job 9: the what's-new page's free-chips link opens Get Free Chips; rating the app in the store (15 s or more) sends the claim (UFF), which pays chips. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeChipsTest {
     @BeforeClass
@@ -50,6 +50,7 @@ public class FreeChipsTest {
         screen.freeChipsButton.performClick();
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals("market", store.getData().getScheme());
+        long chips = c.chips;
         controller.pause().stop();
         // (the screen counts the time away on its own timer)
         GuestStart.waitFor(() -> screen.elapsedSeconds >= 15);
@@ -57,5 +58,7 @@ public class FreeChipsTest {
         // The claim went to the server (UFF) and is kept as claimed
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("myGamePreferences", Context.MODE_PRIVATE)
                 .getBoolean("claimed_two", false));
+        // and pays its 1,000 chips to the app's balance (UC)
+        GuestStart.waitFor(() -> c.chips == chips + 1000);
     }
 }

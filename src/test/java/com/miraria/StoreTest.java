@@ -54,9 +54,12 @@ public class StoreTest {
     public void couponsAreRedeemedAndAnUnpaidPlanAddsNothing() throws Exception {
         Store store = openStore();
         RedeemCouponFragment coupons = tab(store, R.id.storeCouponsTab, RedeemCouponFragment.class);
+        long chips = utils.C.getInstance().chips;
         redeem(coupons, "WELCOME500");
         GuestStart.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Coupon redeemed: 500 chips added, balance "));
         long balance = Long.parseLong(ShadowToast.getTextOfLatestToast().replaceAll(".* ", ""));
+        // the coupon's chips reach the app's balance (UC)
+        GuestStart.waitFor(() -> utils.C.getInstance().chips == chips + 500);
         // The same code again: the server refuses it and the coupon tab shows why
         redeem(coupons, "WELCOME500");
         TextView message = coupons.getView().findViewById(R.id.redeemMessage);

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import model.BonusReward;
 import utils.C;
 
-/** Job 9: a VIP's lobby is offered the VIP daily bonus (VCDB with vipCollectable) and opens its screen; collecting it (VCDB) brings its reward. */
+/** Job 9: a VIP's lobby is offered the VIP daily bonus (VCDB with vipCollectable) and opens its screen; collecting it (VCDB) brings its reward to the app's chips. */
 @RunWith(RobolectricTestRunner.class)
 public class VipDailyBonusTest {
     @BeforeClass
@@ -45,13 +45,16 @@ public class VipDailyBonusTest {
         // Collect (VCDB): the server credits the day's chips and answers with the reward. The answer is awaited
         // without moving the clock: a second on, the screen starts its card flips and chip flight
         BonusReward before = C.getInstance().bonusReward;
+        long chips = C.getInstance().chips;
         screen.binding.collectButton.performClick();
         long deadline = System.currentTimeMillis() + 30_000;
-        while (C.getInstance().bonusReward == before && System.currentTimeMillis() < deadline) {
+        while ((C.getInstance().bonusReward == before || C.getInstance().chips == chips) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertEquals("Chips", C.getInstance().bonusReward.getType());
+        // the 5,000 chips reach the app's balance (UC)
+        assertEquals(chips + 5000, C.getInstance().chips);
         controller.pause().stop().destroy();
     }
 }
