@@ -1945,7 +1945,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
     private void updateBalance(JSONObject res) {
         // optLong returns 0 when the key is missing, so a response with no balance sets the
         // balance to 0.
-        helper.balance = res.optLong(helper.apiKeys.balanceKey);
+        helper.chips = res.optLong(helper.apiKeys.balanceKey);
         updateBalanceText();
     }
 
@@ -2522,7 +2522,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         try {
             TextView textView = this.binding.textExtra1;
             Object[] objArr = new Object[1];
-            objArr[0] = this.helper.formatAmount(this.helper.balance);
+            objArr[0] = this.helper.formatAmount(this.helper.chips);
 
             // The single %s only forwards the formatted balance. It is kept so the call shape
             // stays a format call.

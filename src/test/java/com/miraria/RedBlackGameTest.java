@@ -32,6 +32,8 @@ public class RedBlackGameTest {
         GuestStart.waitFor(() -> "RoundStarted".equals(c.playerInfo.getSessionToken()) && game.binding.layoutRow1.isEnabled());
         // The red bet buttons show the room's chips; the first one bets the first chip
         assertEquals(c.formatAmount(100), game.binding.textTitle.getText().toString());
+        // The game's balance shows the player's chips
+        assertEquals(c.formatAmount(c.chips), game.binding.textExtra1.getText().toString());
         game.binding.layoutRow1.performClick();
         GuestStart.waitFor(() -> c.formatChipsShort(100).equals(game.binding.redTotalText.getText().toString()) && c.chipBalance > 0);
         long afterBet = c.chipBalance;
@@ -41,7 +43,8 @@ public class RedBlackGameTest {
         boolean redWon = game.binding.textExtra6.getVisibility() == View.VISIBLE;
         TextView result = redWon ? game.binding.textExtra6 : game.binding.textExtra7;
         assertEquals(redWon ? "Red" : "Black", result.getText().toString().split(" ")[0]);
-        GuestStart.waitFor(() -> c.chipBalance == afterBet + (redWon ? 200 : 0));
+        GuestStart.waitFor(() -> c.chipBalance == afterBet + (redWon ? 200 : 0)
+                && c.formatAmount(afterBet + (redWon ? 200 : 0)).equals(game.binding.textExtra1.getText().toString()));
     }
 
     /** Clicks the lobby's button with that id and returns the intent of the screen it opens. */
