@@ -69,6 +69,8 @@ final class Game {
         final List<JSONObject> feedback = new ArrayList<>();
         /** Tasks whose reward was taken (CDTR). */
         final Set<String> claimedTasks = new LinkedHashSet<>();
+        /** The free-chips screen's claims already paid (UFF point: rate us, share). */
+        final Set<String> freeChips = new LinkedHashSet<>();
         /** The mobile number verified by OTP (VOTP), and the number and code of the OTP last sent (GOTP / ROTP). */
         String mobile = "", otpMobile = "", otp = "";
     }
@@ -97,7 +99,7 @@ final class Game {
     static final long START_CHIPS = 10_000, START_COINS = 50, DAILY_BONUS = 1_000, VIP_DAILY_BONUS = 5_000;
     /** Chips one coin converts to (D2C), in steps of this many coins. */
     static final long CHIPS_PER_COIN = 1_000, CONVERT_STEP = 5;
-    static final long MAGIC_BOX_MS = 4 * 3600_000L, AD_REWARD = 100;
+    static final long MAGIC_BOX_MS = 4 * 3600_000L, AD_REWARD = 100, FREE_CHIPS = 1_000;
     static final int AD_SLOTS = 5;
     /** Voice-call time a new player gets, and the CALL_RUNNING heartbeat interval. */
     static final long AUDIO_CALL_SIGNUP_MS = 30 * 60_000L, CALL_RUNNING_MS = 30_000L;
@@ -307,6 +309,7 @@ final class Game {
             case "PC": chat(out, u, d); return;
             case "NDB": reply(out, envelope(en, true, dailyBonusStatus(u))); vipBonusOffer(out, u); return;
             case "VCDB": vipBonus(out, u, en); return;
+            case "UFF": freeChips(out, u, en, d); return;
             case "CNDB": case "VCFDB": dailyBonus(out, u, en); return;
             case "UPDATE_BONUS_DATA": acBonus(out, u, en, d); return;
             case "FBMH": reply(out, envelope(en, true, obj("to", obj("uid", "support", "un", "Support", "ll", "Help desk"), "msgs", new JSONArray(u.feedback)))); return;
@@ -352,12 +355,14 @@ final class Game {
             case "GPP":
                 // standin.popup (a popup's CTA): the lobby's trigger point (Launch, Back To Lobby) is
                 // answered with a popup for it (FSP); GPP itself says there is no web popup (flag false)
-                if (!System.getProperty("standin.popup", "").isEmpty()) {
+                // and tells the lobby's trigger check whether a popup comes at that point
+                boolean popup = !System.getProperty("standin.popup", "").isEmpty();
+                if (popup) {
                     String id = u.id + "-" + str(d, "", "=TriggerPoint");
                     reply(out, envelope("FSP", true, obj(k("idValue"), id, k("keyId"), id, k("keyCta"), System.getProperty("standin.popup"),
                             k("keyTriggerPoint"), str(d, "", "=TriggerPoint"), k("keyBgImage"), "", k("keyBtnImage"), "")));
                 }
-                reply(out, envelope(en, false, d)); return;
+                reply(out, put(envelope(en, false, d), k("triggerKey"), obj(k("flag"), popup, k("triggerPointKey"), str(d, "", "=TriggerPoint")))); return;
             default:
                 // Events whose handlers only need an acknowledgement: echo the request with the
                 // user's computed wallet.
@@ -770,8 +775,9 @@ final class Game {
         JSONObject o = wallet(u);
         put(o, k("amount"), amount);
         put(o, k("day"), u.dailyStreak);
-        put(o, k("status"), true);
-        reply(out, envelope(en, true, o));
+        // the collect screen reads the grant at the reply's top level
+        reply(out, put(envelope(en, true, o), k("status"), true));
+        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
     }
 
     /** A VIP whose daily VIP bonus is due is offered it (VCDB with vipCollectable) when the lobby asks for the daily bonus. */
@@ -798,6 +804,19 @@ final class Game {
         u.chips += VIP_DAILY_BONUS;
         record(u, "vip_bonus", VIP_DAILY_BONUS, null);
         reply(out, envelope(en, true, put(wallet(u), "reward", obj("type", "Chips", k("chips"), VIP_DAILY_BONUS))));
+        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+    }
+
+    /** UFF: a claim of the free-chips screen (its point, counted value times) pays its chips once per point; a user flag (no point) pays nothing. */
+    private void freeChips(Out out, User u, String en, JSONObject d) {
+        String point = str(d, "", "pointKey");
+        if (!point.isEmpty() && u.freeChips.add(point)) {
+            long amount = FREE_CHIPS * num(d, 1, "valueKey");
+            u.chips += amount;
+            record(u, "free_chips", amount, null);
+            send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+        }
+        reply(out, envelope(en, true, wallet(u)));
     }
 
     /** A voice-call reward claimed (UPDATE_BONUS_DATA): its chips, diamonds and call time are credited. */
@@ -1469,6 +1488,7 @@ final class Game {
         put(o, k("type"), "chips");
         put(o, k("amount"), amount);
         reply(out, put(envelope("RDCN", true, o), k("msg"), "Coupon redeemed: " + amount + " chips added, balance " + u.chips));
+        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
     }
 
     /** HP: a receipt for a plan of the store or the lobby's special offer (its SKU in PurData) credits the plan's chips and coins once per order; the balance follows as UC. */
