@@ -757,7 +757,6 @@ public class C {
     public boolean isErrorLog;
     public String messageq;
     public boolean isWaitingForResponse;
-    public String settingsData;
     public String serverResponse;
     public String apiRequest;
     public String serverResponseData;
@@ -1112,7 +1111,8 @@ public class C {
         isErrorLog = false;
         messageq = "";
         isWaitingForResponse = false;
-        settingsData = "tpplayontable";
+        // the premium offer's plan: Premium_popup_offer picks it from the OPS plans by this SKU
+        offerSkuId = "tpplayontable";
         // Despite their names, serverResponse, apiRequest and serverResponseData start as .png
         // file names, like the brag image fields after them.
         serverResponse = "brag_profile.png";

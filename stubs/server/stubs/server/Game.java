@@ -149,6 +149,7 @@ final class Game {
         put(o, k("title"), "Alert");
         put(o, k("errorTitle"), "Alert");
         put(o, k("errorMessage"), msg);
+        put(o, k("message"), msg); // the table list (PlayOnTables) reads it under this name
         return o;
     }
 
@@ -281,7 +282,7 @@ final class Game {
             case "FTAJ": findTable(out, u, d); return;
             case "GAT": reply(out, envelope(en, true, obj(k("tables"), tableList(), k("firstRequest"), num(d, 0, "firstRequest")))); return;
             case "GNLT": case "CPT": createTable(out, u, en, d); return;
-            case "OPS": reply(out, envelope(en, true, new JSONArray())); return; // the table-access plans on sale: none (billing's stand-in is unpaid)
+            case "OPS": reply(out, envelope(en, true, offerPlans())); return;
             case "GTI": tableInfo(out, u, d); return;
             case "JT": join(out, u, d); return;
             case "TT": case "RAISE": bet(u, d); return;
@@ -1453,6 +1454,12 @@ final class Game {
         return o;
     }
 
+    /** OPS: the premium offer's plans on sale, as Premium_popup_offer reads them (it shows the one with its SKU); billing's stand-in leaves them unpaid. */
+    private static JSONArray offerPlans() {
+        return new JSONArray().put(obj(k("planIdKey"), "pt1", k("inAppIdKey"), "tpplayontable", k("priceKey2"), "80", "PlanTitle", "10000 Chips",
+                k("chipsValueKey"), 10_000, k("coinsValueKey"), 0));
+    }
+
     static final Map<String, Long> COUPONS = Map.of("WELCOME500", 500L, "BONUS1000", 1000L);
 
     /** RDCN: a known coupon credits its chips once per user. */
@@ -1676,13 +1683,11 @@ final class Game {
 
     private void findTable(Out out, User u, JSONObject d) {
         long boot = num(d, 100, "betAmountKey", "bootValue", "amountKey", "levelKey", "bet");
-        if (boot < 1 || boot > 1_000_000) {
+        if (boot < 1) {
             boot = 100;
         }
         String variation = str(d, "classic", "=variation", "gameKey");
-        if (u.chips < boot * 4) {
-            JSONObject e = error("FTAJ", 2011, "You need at least " + boot * 4 + " chips for this table");
-            reply(out, e);
+        if (refused(out, u, "FTAJ", boot)) {
             return;
         }
         // a player whose seat was kept is sent back to that table
@@ -1701,9 +1706,21 @@ final class Game {
                 k("category"), found.type, k("variant"), found.variation, k("boot"), found.boot)));
     }
 
+    /** The chips-for-the-boot rule of every way to a seat: fewer chips than four boots is refused with 2011 (the app then offers its plans). */
+    private boolean refused(Out out, User u, String en, long boot) {
+        if (u.chips < boot * 4) {
+            reply(out, error(en, 2011, "You need at least " + boot * 4 + " chips for this table"));
+            return true;
+        }
+        return false;
+    }
+
     private void createTable(Out out, User u, String en, JSONObject d) {
         d = d.optJSONObject("TableData") != null ? d.optJSONObject("TableData") : d; // PrivateTable sends its choices wrapped
         long boot = num(d, 100, "bootValue", "betKey", "amountKey");
+        if (en.equals("GNLT") && refused(out, u, en, boot)) {
+            return;
+        }
         Table t = newTable(boot, (int) num(d, 5, "playerCount"), en.equals("CPT") ? "private" : "nolimit");
         t.isPrivate = en.equals("CPT");
         if (en.equals("GNLT")) {
@@ -1744,6 +1761,10 @@ final class Game {
         }
         if (t == null) {
             reply(out, error("GTI", 1, "Table not found"));
+            return;
+        }
+        // a public table the player is not seated at (e.g. a row of the table list) is a way to a seat
+        if (!t.isPrivate && seatOf(t, u) < 0 && refused(out, u, "GTI", t.boot)) {
             return;
         }
         reply(out, envelope("GTI", true, tableJson(t, u)));

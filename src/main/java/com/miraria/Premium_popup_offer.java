@@ -1103,7 +1103,7 @@ public class Premium_popup_offer extends BaseActivity implements View.OnClickLis
      */
     public void loadOfferFromConfig() {
         try {
-            JSONObject s = new JSONObject(c.catalog.planJson);
+            JSONObject s = c.catalog.offerPopupData;
             for (int i = 0; i < s.getJSONArray(c.apiKeys.dataKey).length(); i++) {
                 JSONObject oj = s.getJSONArray(c.apiKeys.dataKey).getJSONObject(i);
                 if (oj.getString("InAppId").toLowerCase().equalsIgnoreCase(c.offerSkuId)) {
@@ -1356,7 +1356,7 @@ public class Premium_popup_offer extends BaseActivity implements View.OnClickLis
 
             // JSONObject.length() counts keys, so an empty cached plan object requests the plan
             // list with an OPS event; the reply arrives as message 1091.
-            if (c.catalog.planJson.length() <= 0) {
+            if (c.catalog.offerPopupData.length() <= 0) {
                 JSONObject jsonObject0 = new JSONObject();
                 EventSender.sendEvent(jsonObject0, "OPS");
             } else {

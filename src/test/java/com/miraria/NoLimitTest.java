@@ -1,6 +1,11 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,6 +18,7 @@ import utils.C;
 /**
  * Job 4: the lobby's no-limit button lists the server's no-limit boots (NLTBV); one creates a table (GNLT) that opens (GTI).
  * The lobby's quick-table button opens the open tables, whose stakes find a table (FTAJ) that opens (GTI).
+ * A stake or boot the chips don't cover (four boots) is refused (2011), and the screen says why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoLimitTest {
@@ -42,5 +48,29 @@ public class NoLimitTest {
         open.binding.buttonB.performClick();
         GuestStart.started(open, Table_Screen.class);
         assertEquals(open.betAmounts[1], C.getInstance().gameData.getTableInfo().getBlindAmount());
+    }
+
+    @Test
+    public void stakesTheChipsDoNotCoverAreRefused() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        C c = C.getInstance();
+        // the '1 Cr' stake, with the 10,000 chips a guest starts with
+        Activity_Open open = Robolectric.buildActivity(Activity_Open.class,
+                RedBlackGameTest.openFromLobby(lobby, R.id.btn_quick_table, Activity_Open.class)).setup().get();
+        open.binding.buttonA.performClick();
+        GuestStart.waitFor(() -> refusal(c.dialog));
+        Dialog first = c.dialog;
+        // the no-limit boot of 10,000
+        No_limit screen = Robolectric.buildActivity(No_limit.class,
+                RedBlackGameTest.openFromLobby(lobby, R.id.btn_no_limit, No_limit.class)).setup().get();
+        screen.binding.skipButton.performClick();
+        GuestStart.waitFor(() -> c.dialog != first && refusal(c.dialog));
+        assertNull(shadowOf(open).getNextStartedActivity());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    private static boolean refusal(Dialog dialog) {
+        return dialog != null && dialog.isShowing()
+                && ((TextView) dialog.findViewById(R.id.templateCardText)).getText().toString().startsWith("You need at least");
     }
 }

@@ -1,6 +1,7 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.Looper;
 import android.widget.ListView;
@@ -54,7 +55,16 @@ public class TableListTest {
             Dashboard.mainHandler = null;
             Dashboard lobby = GuestStart.openLobby();
             // FTAJ answers 2011, and the lobby opens the premium offer instead of a table
-            RedBlackGameTest.openFromLobby(lobby, R.id.btn_play_now, Premium_popup_offer.class);
+            Premium_popup_offer offer = Robolectric.buildActivity(Premium_popup_offer.class,
+                    RedBlackGameTest.openFromLobby(lobby, R.id.btn_play_now, Premium_popup_offer.class)).setup().get();
+            // it asks for the plans on sale (OPS) and shows its own with the price
+            TextView price = offer.findViewById(R.id.tv_price);
+            GuestStart.waitFor(() -> price.getText().toString().startsWith("$ "));
+            assertFalse(offer.isFinishing());
+            // buying it: billing is unpaid (no product to buy), so the offer says it went wrong
+            offer.findViewById(R.id.btn_buy_now).performClick();
+            TextView alert = C.getInstance().dialog.findViewById(R.id.templateCardText);
+            assertEquals("SomeThing went wrong...", alert.getText().toString());
         } finally {
             System.clearProperty("standin.startChips");
         }
