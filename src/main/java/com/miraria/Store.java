@@ -275,7 +275,7 @@ public class Store extends BaseActivity implements View.OnClickListener, Billing
                 // The convert tile's rates (GCR): the diamonds-to-chips screen opens with them
                 startActivity(new Intent(this, DiamondToChipsConvert.class).putExtra(c.keys.dataKey, msg.obj.toString()));
             } else if (msg.what == c.codes.GU || msg.what == c.codes.SCBG) {
-                // Chip bank: a looked-up user is shown for sending; a send's outcome goes to the status line
+                // Chip bank: a looked-up user is shown for sending; a send's outcome goes to the status and error lines
                 Fragment fragment = getFragmentManager().findFragmentById(R.id.storeContainer);
                 JSONObject event = new JSONObject(msg.obj.toString());
                 JSONObject data = event.optJSONObject(c.keys.dataKey);
@@ -286,6 +286,7 @@ public class Store extends BaseActivity implements View.OnClickListener, Billing
                         bank.showRecipient(id, data.optString(ApiKeys.unKey), data.optString(ApiKeys.ppKey, null), id,
                                 c.formatAmount(data.optLong(c.keys.chipsKey)), !data.optBoolean("isBuddy"));
                     } else {
+                        bank.setErrorMessage(event.optString(c.keys.msgKey));
                         bank.setHintText(event.optString(c.keys.msgKey), true);
                     }
                 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -77,6 +78,14 @@ public class BuddiesTest {
         // The request row's accept (HALLR)
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.acceptButton).performClick();
         GuestStart.waitFor(inbox::isFinishing);
+        return other;
+    }
+
+    /** As befriend; then the inbox closes and the lobby is in front again, taking the server's replies and clicks. */
+    static OtherPlayer befriend(ActivityController<Dashboard> lobby) throws Exception {
+        OtherPlayer other = befriend(lobby.get());
+        lobby.pause().resume();
+        GuestStart.waitFor(() -> lobby.get().isForeground);
         return other;
     }
 

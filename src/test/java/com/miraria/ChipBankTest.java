@@ -3,6 +3,7 @@ package com.miraria;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +61,24 @@ public class ChipBankTest {
         history.getAdapter().bindViewHolder(row, history.getAdapter().getItemCount() - 1);
         assertEquals("Ravi", ((TextView) row.itemView.findViewById(R.id.userName)).getText().toString());
         assertEquals(utils.C.getInstance().formatAmount(2500L), ((TextView) row.itemView.findViewById(R.id.sentText)).getText().toString());
+    }
+
+    // Job 13: the bank's buddy tab sends to a buddy picked in its grid (SCBG); the bank's reply shows on the tab: sent, then not enough chips
+    @Test
+    public void buddyTabShowsTheBanksReply() throws Exception {
+        ActivityController<Dashboard> lobby = GuestStart.lobbyScreen();
+        BuddiesTest.OtherPlayer buddy = BuddiesTest.befriend(lobby);
+        android.view.View view = StoreTest.tab(StoreTest.openStore(lobby.get()), R.id.storeBankTab, BankSendChipFragment.class).getView();
+        GridView grid = view.findViewById(R.id.userlist);
+        grid.getAdapter().getView(1, null, grid).performClick();
+        TextView message = view.findViewById(R.id.buddy_error_text);
+        ((EditText) view.findViewById(R.id.buddy_chip_amount)).setText("3200");
+        view.findViewById(R.id.chip_to_bank_button).performClick();
+        GuestStart.waitFor(() -> "3200 chips sent to Meera".equals(message.getText().toString()));
+        ((EditText) view.findViewById(R.id.buddy_chip_amount)).setText("54321");
+        view.findViewById(R.id.chip_to_bank_button).performClick();
+        GuestStart.waitFor(() -> "Not enough chips".equals(message.getText().toString()));
+        buddy.socket.disconnect();
     }
 
     // Job 13: send chips (SC) to a buddy picked in the buddies list

@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -129,11 +130,17 @@ class GuestStart {
 
     /** Signs a guest in and opens the lobby with Login's intent, once it shows the guest's chips and takes clicks. */
     static Dashboard openLobby() throws InterruptedException {
-        Dashboard lobby = Robolectric.buildActivity(Dashboard.class, signInAsGuest()).setup().get();
+        return lobbyScreen().get();
+    }
+
+    /** As openLobby, with the lobby's controller, to pause and resume the lobby as screens over it open and close. */
+    static ActivityController<Dashboard> lobbyScreen() throws InterruptedException {
+        ActivityController<Dashboard> screen = Robolectric.buildActivity(Dashboard.class, signInAsGuest()).setup();
+        Dashboard lobby = screen.get();
         android.widget.TextView balance = lobby.findViewById(R.id.chipsText);
         waitFor(() -> balance.getText().toString().trim().length() > 0);
         // the lobby takes clicks once the timer its onResume starts has run
         waitFor(() -> lobby.isForeground);
-        return lobby;
+        return screen;
     }
 }

@@ -28,7 +28,10 @@ public class StoreTest {
 
     /** Taps the lobby's top-up control (CCS, 1065) and builds the store with the intent the lobby starts. */
     static Store openStore() throws Exception {
-        Dashboard lobby = GuestStart.openLobby();
+        return openStore(GuestStart.openLobby());
+    }
+
+    static Store openStore(Dashboard lobby) throws Exception {
         while (shadowOf(lobby).getNextStartedActivity() != null) { }
         lobby.findViewById(R.id.btn_topup).performClick();
         GuestStart.waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
