@@ -813,8 +813,8 @@ public class Activity_Buddies extends BaseActivity implements AdapterView.OnItem
         } else if (msg.what == 505) {
             try {
                 JSONObject jSONObject = new JSONObject(msg.obj.toString());
-                String opponentProfilePic = jSONObject.getString(helper.keys.opponentId);
-                String opponentPlayerNickName = jSONObject.getString(ApiKeys.userName);
+                String opponentProfilePic = jSONObject.getString("ToUserId");
+                String opponentPlayerNickName = jSONObject.getString(ApiKeys.USER_NAME);
                 String open = getResources().getString(R.string.buddy_action_title);
                 String massage = getResources().getString(R.string.buddy_action_message).replace("Sample_Player", opponentPlayerNickName);
                 String leave = getResources().getString(R.string.buddy_action_confirm);

@@ -2,12 +2,14 @@ package com.miraria;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +23,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import utils.ApiKeys;
+import utils.C;
 import utils.PreferenceManager;
 
-/** Job 14: a player's buddy request reaches the guest's inbox; the guest accepts it and finds the player in the buddies list. */
+/** Job 14: a player's buddy request reaches the guest's inbox; the guest accepts it and finds the player in the buddies list; a buddy kicked from the list is removed on both sides. */
 @RunWith(RobolectricTestRunner.class)
 public class BuddiesTest {
     @BeforeClass
     public static void startServer() throws Exception {
         GuestStart.startServer();
+    }
+
+    /** Each test is a new start of the program: its first lobby makes the lobby's shared handler. */
+    @Before
+    public void newProcess() {
+        Dashboard.mainHandler = null;
     }
 
     /** Another player on the stand-in server: a plain socket.io client speaking the app's protocol. */
@@ -104,6 +113,30 @@ public class BuddiesTest {
         GuestStart.waitFor(() -> buddies.binding.itemList.getAdapter() != null && buddies.binding.itemList.getAdapter().getCount() == 1);
         View row = buddies.binding.itemList.getAdapter().getView(0, null, buddies.binding.itemList);
         assertEquals("Meera", ((TextView) row.findViewById(R.id.buddyName)).getText().toString());
+        other.socket.disconnect();
+    }
+
+    // Job 14: the buddy row's kick asks first (505); its confirm removes the buddy (RB) on the server, and the list asked again (V2RP) is empty
+    @Test
+    public void kickedBuddyIsRemovedOnBothSides() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        OtherPlayer other = befriend(lobby);
+        Activity_Buddies buddies = openBuddies(lobby);
+        GuestStart.waitFor(() -> buddies.binding.itemList.getAdapter() != null && buddies.binding.itemList.getAdapter().getCount() == 1);
+        C c = C.getInstance();
+        Dialog before = c.dialog;
+        buddies.binding.itemList.getAdapter().getView(0, null, buddies.binding.itemList).findViewById(R.id.buddyKickButton).performClick();
+        GuestStart.waitFor(() -> c.dialog != before && c.dialog.isShowing());
+        assertEquals(buddies.getString(R.string.buddy_action_message).replace("Sample_Player", "Meera"),
+                ((TextView) c.dialog.findViewById(R.id.labelText)).getText().toString());
+        Dialog ask = c.dialog;
+        ask.findViewById(R.id.templateCardFirstButton).performClick();
+        // RB's reply is told in a dialog whose button asks for the list again
+        GuestStart.waitFor(() -> c.dialog != ask && c.dialog.isShowing());
+        c.dialog.findViewById(R.id.templateCardFirstButton).performClick();
+        GuestStart.waitFor(() -> buddies.binding.itemList.getAdapter().getCount() == 0);
+        other.send("BUL", new JSONObject());
+        assertEquals(0, other.await("BUL").getJSONArray("data").length());
         other.socket.disconnect();
     }
 }
