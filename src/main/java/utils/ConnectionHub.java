@@ -2103,7 +2103,7 @@ public class ConnectionHub {
             sendResponse(1051, o, true);
         } else if (eventName.equals("JRC")) {
             JSONObject json = new JSONObject(o);
-            state.notificationCount = json.getJSONObject(state.keys.data).getInt(state.keys.notificationCount);
+            state.notificationCount = state.pendingCount = json.getJSONObject(state.keys.data).getInt(state.keys.notificationCount);
             sendResponse(1052, o, true);
         } else if (eventName.equals("NRD")) {
             sendResponse(1086, o, true);

@@ -1395,6 +1395,7 @@ final class Game {
                     u.buddies.add(b.id);
                     b.buddies.add(u.id);
                 }
+                send(u, envelope("JRC", true, obj(k("notificationCount"), notificationCount(u))));
                 break;
             case "RB":
                 u.buddies.remove(b.id);

@@ -11778,7 +11778,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         messageBadge = messageCountText;
         offerBanner = offerFrame;
         myOfferView = myOfferButton = findViewById(R.id.offer_icon); // the lobby's offer icon, shown while the server's offer (20011) stands
-        badgeContainer = rewardLayout;
+        inboxPanel = badgeContainer = rewardLayout;
         badgeCountText = badgeText;
         appConfig = gameState;
         miniGamePanel = bottomBar2;

@@ -91,12 +91,11 @@ public class LobbyTest {
     // Job 3: a buddy who sits at a table shows among the lobby's friends online (TJR, asked every 15 s)
     @Test
     public void buddyAtATableShowsAmongFriendsOnline() throws Exception {
-        ActivityController<Dashboard> screen = Robolectric.buildActivity(Dashboard.class, GuestStart.signInAsGuest()).setup();
+        ActivityController<Dashboard> screen = GuestStart.lobbyScreen();
         Dashboard lobby = screen.get();
-        GuestStart.waitFor(() -> ((android.widget.TextView) lobby.findViewById(R.id.chipsText)).getText().length() > 0);
-        BuddiesTest.OtherPlayer other = BuddiesTest.befriend(lobby);
-        // the inbox closes and the lobby is in front again
-        screen.pause().resume();
+        BuddiesTest.OtherPlayer other = BuddiesTest.befriend(screen);
+        // the lobby's inbox badge follows the answered request (JRC)
+        GuestStart.waitFor(() -> lobby.badgeContainer.getVisibility() == View.GONE);
         other.send("FTAJ", new JSONObject());
         String table = other.await("FTAJ").getJSONObject("data").getString(ApiKeys.tableId);
         other.send("JT", new JSONObject().put(ApiKeys.tableId, table));
