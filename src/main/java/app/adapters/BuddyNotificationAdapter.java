@@ -6,13 +6,17 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.miraria.R;
 
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
+import utils.ApiKeys;
+import utils.C;
 import utils.KeysBase;
 
 /** Rows of the notification list, one per received buddy notification; row actions go to handler. */
@@ -46,9 +50,16 @@ public class BuddyNotificationAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
                 : activity.getLayoutInflater().inflate(R.layout.buddy_request_item, parent, false);
+        JSONObject item = items.get(position);
+        // The row's name and, for an unread chat, its last message
+        ((TextView) row.findViewById(R.id.buddyName)).setText(item.optString(ApiKeys.unKey));
+        ((TextView) row.findViewById(R.id.buddyStatus)).setText(item.optString(C.getInstance().keys.mKey));
         // Accepting a request: message 511 with the requester's id and hall status 1 (HALLR)
         row.findViewById(R.id.acceptButton).setOnClickListener(v -> Message.obtain(handler, 511, 1, 0,
                 items.get(position).optString(KeysBase.hallRequest)).sendToTarget());
+        // Tapping an unread chat opens it: message 503 with the buddy's id and name
+        row.setOnClickListener(!item.optBoolean(KeysBase.chatFlagKey) ? null : v -> Message.obtain(handler, 503, new JSONObject(Map.of(KeysBase.USER_ID,
+                item.optString(ApiKeys.userIdKey), KeysBase.USER_NAME, item.optString(ApiKeys.unKey))).toString()).sendToTarget());
         return row;
     }
 }

@@ -294,8 +294,8 @@ public class Activity_Notification extends BaseActivity {
                         String string7 = jSONObject5.getString(ApiKeys.USER_NAME);
                         Intent intent2 = new Intent(Activity_Notification.this, Activity_ChatScreen.class);
                         intent2.putExtra("buddyChat", true);
-                        intent2.putExtra("id", string6);
-                        intent2.putExtra(ApiKeys.USER_NAME, string7);
+                        intent2.putExtra(Activity_Notification.this.controller.keys.userIdExtra, string6);
+                        intent2.putExtra(ApiKeys.chatUserName, string7);
                         Activity_Notification.this.startActivity(intent2);
                         Activity_Notification.this.overridePendingTransition(android.R.anim.slide_in_left, 0);
                         Activity_Notification.this.finish();

@@ -5486,13 +5486,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                     && gameState.chatData.getChats().getJSONObject(i).getBoolean("isVisible")) {
                 JSONObject item = new JSONObject();
                 JSONObject source = gameState.chatData.getChats().getJSONObject(i);
-                item.put(ApiKeys.userIdKey, source.getString(ApiKeys.userIdKey));
+                item.put(ApiKeys.userIdKey, source.getString(ApiKeys.idKey));
                 item.put(gameState.keys.chatFlagKey, true);
-                item.put(gameState.keys.senderKey, source.getString(gameState.keys.senderKey));
+                item.put(gameState.keys.senderKey, source.getString(gameState.keys.senderNameKey));
                 // The last message in the array is used. An empty message array makes index -1
                 // throw, and the whole list fails.
-                item.put(ApiKeys.unKey, source.getJSONArray(gameState.keys.msgKey).getJSONObject(source.getJSONArray(gameState.keys.msgKey).length() - 1).getString(ApiKeys.unKey));
-                item.put(gameState.keys.mKey, source.getJSONArray(gameState.keys.msgKey).getJSONObject(source.getJSONArray(gameState.keys.msgKey).length() - 1).getString(gameState.keys.mKey));
+                item.put(ApiKeys.unKey, source.getJSONArray(gameState.keys.messagesKey).getJSONObject(source.getJSONArray(gameState.keys.messagesKey).length() - 1).getString(ApiKeys.senderKey));
+                item.put(gameState.keys.mKey, source.getJSONArray(gameState.keys.messagesKey).getJSONObject(source.getJSONArray(gameState.keys.messagesKey).length() - 1).getString(gameState.keys.textKey));
                 result.put(item);
             }
         }

@@ -3,23 +3,37 @@ package com.miraria;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Job 15: the guest opens a private chat with a buddy from the buddies list; messages go both ways through the server. */
+import utils.KeysBase;
+import utils.PreferenceManager;
+
+/** Job 15: the guest opens a private chat with a buddy from the buddies list; messages go both ways through the server; an unread one opens from the lobby's inbox badge. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @BeforeClass
     public static void startServer() throws Exception {
         GuestStart.startServer();
+    }
+
+    /** Each test is a new start of the program: its first lobby makes the lobby's shared handler. */
+    @Before
+    public void newProcess() {
+        Dashboard.mainHandler = null;
+        // ... and keeps no chats yet
+        utils.C.getInstance().gameData.setRawArray(new org.json.JSONArray());
     }
 
     @Test
@@ -44,6 +58,27 @@ public class ChatTest {
         RecyclerView.ViewHolder reply = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
         list.getAdapter().bindViewHolder(reply, 1);
         assertEquals("Meera :Hi!", ((TextView) reply.itemView.findViewById(R.id.textMessageText)).getText().toString());
+        other.socket.disconnect();
+    }
+
+    // Job 15: a buddy's message that arrives in the lobby raises its inbox badge; the inbox lists it with the buddy's name and message, and tapping it opens the chat
+    @Test
+    public void unreadChatOpensFromTheLobbysBadge() throws Exception {
+        ActivityController<Dashboard> screen = GuestStart.lobbyScreen();
+        Dashboard lobby = screen.get();
+        BuddiesTest.OtherPlayer other = BuddiesTest.befriend(screen);
+        GuestStart.waitFor(() -> lobby.badgeContainer.getVisibility() == View.GONE);
+        other.send("PC", new JSONObject().put("receiverId", PreferenceManager.getStoredUserId()).put("messageText", "Hi!"));
+        GuestStart.waitFor(() -> lobby.badgeContainer.getVisibility() == View.VISIBLE);
+        lobby.findViewById(R.id.btn_reward_badge).performClick();
+        Activity_Notification inbox = Robolectric.buildActivity(Activity_Notification.class,
+                GuestStart.started(lobby, Activity_Notification.class)).setup().get();
+        ListView rows = inbox.binding.notificationList;
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("Meera", ((TextView) row.findViewById(R.id.buddyName)).getText().toString());
+        assertEquals("Hi!", ((TextView) row.findViewById(R.id.buddyStatus)).getText().toString());
+        row.performClick();
+        assertEquals(other.id, GuestStart.started(inbox, Activity_ChatScreen.class).getStringExtra(KeysBase.userIdExtra));
         other.socket.disconnect();
     }
 }
