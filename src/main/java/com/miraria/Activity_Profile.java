@@ -85,8 +85,7 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
      */
     private final String logTag = "SHARE_BRAG_ >>> ";
     /**
-     * Level progress read from pperKey and shown on levelProgressBar; on the local user's own
-     * profile the bar shows appState.tableCount instead.
+     * Level progress read from pperKey and shown on levelProgressBar.
      */
     public int progress = 0;
     /**
@@ -1865,9 +1864,8 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             binding.levelProgressBar.setProgress(progress);
 
             // Own profile: appState's chips and sync time are refreshed from the payload so
-            // onResume can show them again, and the report and title actions are hidden. Level and
-            // progress come from appState.roomCount and appState.tableCount. The action button
-            // becomes the avatar editor on the dashboard-opened screen only.
+            // onResume can show them again, and the report and title actions are hidden. The action
+            // button becomes the avatar editor on the dashboard-opened screen only.
             if (profileUserId.equals(PreferenceManager.getStoredUserId())) {
                 appState.chipsAmount = payload.getJSONObject(appState.keys.dataKey).getLong(appState.keys.chipsKey);
                 appState.nextSyncTime = payload.getJSONObject(appState.keys.dataKey).getLong(appState.keys.syncTimeKey);
@@ -1878,8 +1876,6 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
 
                 binding.reportButton.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.GONE);
-                binding.levelText.setText(getResources().getString(R.string.levelLabel) + " : " + appState.roomCount);
-                binding.levelProgressBar.setProgress(appState.tableCount);
                 binding.row8.setVisibility(View.VISIBLE);
 
                 if (fromDashboard) {

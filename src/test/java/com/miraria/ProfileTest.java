@@ -77,10 +77,11 @@ public class ProfileTest {
         GuestStart.waitFor(() -> picker.binding.radioPaid.isChecked());
     }
 
-    // Job 16: the profile's level row asks for the level detail (LUIFO); it opens with the guest's level and the levels ahead
+    // Job 16: the profile shows the guest's level (MP); its level row asks for the level detail (LUIFO); it opens with the guest's level and the levels ahead
     @Test
     public void levelRowOpensTheLevelDetail() throws Exception {
         Activity_Profile profile = openProfile();
+        assertEquals(profile.getString(R.string.levelLabel) + " : 1", profile.binding.levelText.getText().toString());
         profile.binding.row8.performClick();
         ActivityLevelDetailNew detail = Robolectric.buildActivity(ActivityLevelDetailNew.class,
                 GuestStart.started(profile, ActivityLevelDetailNew.class)).setup().get();
