@@ -901,7 +901,7 @@ final class Game {
     static final double[] MATKA_PAYS = {10000, 90, 150, 9, 150, 9};
     static final int[] MATKA_DIGITS = {6, 2, 3, 1, 3, 1};
     static final long[] MATKA_VALUES = {10, 50, 100, 500}, SPINNER_REWARDS = {100, 200, 500, 1000, 250, 50};
-    long matkaDraw = 1, matkaEnds;
+    long matkaDraw = 1, matkaStarts;
     final List<JSONObject> matkaBets = new ArrayList<>(), matkaResults = new ArrayList<>();
 
     /** Hi-Lo: SHL gives the entry bet, SHLN takes it and deals, HLACTN judges hi/lo on the next card (doubling the prize), BHLN pays the prize. */
@@ -952,7 +952,7 @@ final class Game {
                 panels.put(obj("betType", type, "betX", MATKA_PAYS[List.of(MATKA_TYPES).indexOf(type)], "betPlacedCounter", placed,
                         "betValues", new JSONArray(MATKA_VALUES)));
             }
-            reply(out, envelope(en, true, obj("drawid", String.valueOf(matkaDraw), k("timeKey"), (matkaEnds - System.currentTimeMillis()) / 1000, "bets", panels)));
+            reply(out, envelope(en, true, obj("drawid", String.valueOf(matkaDraw), k("timeKey"), (matkaStarts + matkaMs() - System.currentTimeMillis()) / 1000, "bets", panels)));
         } else if (en.equals("MPBT")) {
             int type = List.of(MATKA_TYPES).indexOf(d.optString("type"));
             JSONArray digits = d.optJSONArray("betno");
@@ -971,7 +971,7 @@ final class Game {
                 betno.append(digits.getInt(i));
             }
             matkaBets.add(obj("user", u.id, "draw", matkaDraw, "type", MATKA_TYPES[type], "betno", betno.toString(), "bet", bet,
-                    k("winKey"), 0, "status", "pending", "date", new java.util.Date().toString()));
+                    k("winKey"), 0, "status", "unsettled", "date", new java.util.Date().toString()));
             reply(out, envelope(en, true, wallet(u)));
         } else if (en.equals("MPD")) {
             JSONArray draws = new JSONArray();
@@ -992,11 +992,11 @@ final class Game {
 
     /** Closes the current draw once its time is up: six digits are drawn, the two singles are the sums of each half, matching bets are paid. */
     private void settleMatka() throws JSONException {
-        long now = System.currentTimeMillis();
-        if (matkaEnds > now) {
+        long now = System.currentTimeMillis(), ends = matkaStarts + matkaMs();
+        if (ends > now) {
             return;
         }
-        if (matkaEnds > 0) {
+        if (matkaStarts > 0) {
             int[] six = new int[6];
             StringBuilder all = new StringBuilder();
             for (int i = 0; i < 6; i++) {
@@ -1019,11 +1019,16 @@ final class Game {
                     }
                 }
             }
-            matkaResults.add(obj("drawid", String.valueOf(matkaDraw), "ctf", new java.util.Date(matkaEnds).toString(),
+            matkaResults.add(obj("drawid", String.valueOf(matkaDraw), "ctf", new java.util.Date(ends).toString(),
                     "all_six", new JSONArray(six), "first_second", new JSONArray(new int[] {open, close})));
             matkaDraw++;
         }
-        matkaEnds = now + MATKA_ROUND_MS;
+        matkaStarts = now;
+    }
+
+    /** standin.matkaMs: how long a Matka draw runs (default ten minutes), read at each request. */
+    static long matkaMs() {
+        return Long.getLong("standin.matkaMs", MATKA_ROUND_MS);
     }
 
     /** The wheel: GSD lists its segments, GSR spins once a day and pays the segment the server picks. */
