@@ -1228,7 +1228,7 @@ final class Game {
         reply(out, scratchReply(en, o));
     }
 
-    /** NSCRES scratches one card of the round: its value is won and the whole card shown. */
+    /** NSCRES scratches one card of the round: its value is won into the scratch balance (the app's gems) and the whole card shown. */
     private void scratchPick(Out out, User u, JSONObject d) {
         int pick = (int) num(d, -1, "cardsKey");
         if (u.scratch == null || pick < 0 || pick >= 5 || !u.scratchCode.equals(str(d, "", "resultCode"))) {
@@ -1238,19 +1238,14 @@ final class Game {
         int[] values = u.scratch;
         u.scratch = null;
         long win = values[pick];
-        u.chips += win;
         u.scratchWon += win;
         u.scratchWins += win > 0 ? 1 : 0;
-        if (win > 0) {
-            record(u, "scratch_card", win, null);
-        }
         JSONArray all = new JSONArray();
         for (int v : values) {
             all.put(v);
         }
         reply(out, scratchReply("NSCRES", obj(k("gameStateKey"), 0, "winCount", u.scratchWins, "winCountKey0", u.scratchWins,
-                k("winAmountKey"), win, k("cardsKey"), new JSONArray().put(pick), "cardValues", all, k("balanceKey"), u.scratchWon,
-                "chipsBalance", u.chips)));
+                k("winAmountKey"), win, k("cardsKey"), new JSONArray().put(pick), "cardValues", all, k("balanceKey"), u.scratchWon)));
     }
 
     // ---------------------------------------------------------------- real lucky draw

@@ -4353,6 +4353,10 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         // The lambda routes promo taps to onPromoImageClick instead of the shared onClick.
         ViewUtils.wrap(promoImage).setOnClickListener(view -> onPromoImageClick(view));
+        // The corner chips; the right one opens the scratch card and hides its badge
+        chipLeft = findViewById(R.id.chip_left);
+        ViewUtils.wrap(chipRight = findViewById(R.id.chip_right)).setOnClickListener(this);
+        balanceText4 = findViewById(R.id.chip_right_badge);
 
         cardImages[0] = findViewById(R.id.card_button_0);
         cardImages[1] = findViewById(R.id.card_button_1);

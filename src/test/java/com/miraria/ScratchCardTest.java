@@ -1,6 +1,7 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19 (scratch card game): from the lobby's scratch card button, deal a card (NGSCB) and scratch one value (NSCRES). */
+/** Job 19 (scratch card game): from the lobby's scratch card button, deal a card (NGSCB) and scratch one value (NSCRES), won into the gems; the table's chip opens it too. */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchCardTest {
     @BeforeClass
@@ -42,5 +43,13 @@ public class ScratchCardTest {
         long won = shown.equals(game.getString(R.string.noWinText)) ? 0 : Long.parseLong(shown.replaceAll("\\D", ""));
         GuestStart.waitFor(() -> (" " + (won > 0 ? 1 : 0) + " ").equals(wins.getText().toString()));
         assertEquals(won, utils.C.getInstance().gems);
+    }
+
+    @Test
+    public void theTableOpensTheScratchCard() throws Exception {
+        Table_Screen table = TablePlayTest.openTable();
+        table.chipRight.performClick();
+        android.content.Intent next = GuestStart.started(table, Activity_scratchGame.class);
+        assertTrue(next.getBooleanExtra(utils.KeysBase.fromTableKey, false));
     }
 }
