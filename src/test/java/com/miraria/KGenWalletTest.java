@@ -1,6 +1,7 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.welritia.kgen.KGenHelper;
+import com.welritia.kgen.interfaces.KGenResponseListener;
 import com.welritia.kgen.screen.activity.KGenLeaderboardWalletActivity;
 import com.welritia.kgen.screen.fragment.WalletFragment;
 
@@ -19,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Job 24: the lobby's KGen wallet button opens the KGen wallet, which shows the welcome bonus the KGen platform credited and lists it in its history. */
+/** Job 24: the lobby's KGen tournament button joins the running tournament; its KGen wallet button opens the KGen wallet, which shows the welcome bonus the KGen platform credited and lists it in its history. */
 @RunWith(RobolectricTestRunner.class)
 public class KGenWalletTest {
     @BeforeClass
@@ -28,16 +31,42 @@ public class KGenWalletTest {
     }
 
     @Test
-    public void walletButtonShowsTheKGenBalance() throws Exception {
+    public void tournamentJoinedAndWalletShowsTheKGenBalance() throws Exception {
         Dashboard lobby = Robolectric.buildActivity(Dashboard.class, GuestStart.signInAsGuest()).setup().get();
-        // After the KGen session starts, the lobby shows the wallet button
+        // The platform lists its running tournament: the tournament button offers to join it
         GuestStart.waitFor(() -> {
-            View wallet = lobby.findViewById(com.welritia.kgen.R.id.iv_wallet);
-            return wallet != null && wallet.isShown();
+            View join = lobby.findViewById(com.welritia.kgen.R.id.cta_tournament);
+            return join != null && join.isShown();
         });
-        lobby.findViewById(com.welritia.kgen.R.id.iv_wallet).performClick();
-        Intent next = shadowOf(lobby).getNextStartedActivity();
-        assertEquals(KGenLeaderboardWalletActivity.class.getName(), next.getComponent().getClassName());
+        View join = lobby.findViewById(com.welritia.kgen.R.id.cta_tournament);
+        lobby.findViewById(com.welritia.kgen.R.id.iv_tour).performClick();
+        GuestStart.waitFor(() -> !join.isShown());
+        // Asked again, the platform lists the live tournament among those the guest joined
+        KGenHelper kgen = KGenHelper.getInstance(lobby);
+        boolean[] listed = {false};
+        kgen.getParticipatedTournament(lobby, new KGenResponseListener() {
+            @Override
+            public void onSucceed() {
+                listed[0] = kgen.alreadyJoinedInLive();
+            }
+
+            @Override
+            public void onFailed() {
+            }
+        });
+        GuestStart.waitFor(() -> listed[0]);
+        // The lobby shows the wallet button; a tap within a second of the last KGen tap is ignored, so it is tapped until it opens
+        View walletButton = lobby.findViewById(com.welritia.kgen.R.id.iv_wallet);
+        assertTrue(walletButton.isShown());
+        Intent[] opened = new Intent[1];
+        GuestStart.waitFor(() -> {
+            walletButton.performClick();
+            for (Intent i; opened[0] == null && (i = shadowOf(lobby).getNextStartedActivity()) != null; ) {
+                opened[0] = KGenLeaderboardWalletActivity.class.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return opened[0] != null;
+        });
+        Intent next = opened[0];
         assertEquals(1, next.getIntExtra("tabIndex", 0));
         KGenLeaderboardWalletActivity screen = Robolectric.buildActivity(KGenLeaderboardWalletActivity.class, next).setup().get();
         Fragment wallet = screen.getSupportFragmentManager().getFragments().stream()
