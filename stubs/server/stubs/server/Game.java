@@ -1427,9 +1427,9 @@ final class Game {
 
     // ---------------------------------------------------------------- store and coupons
 
-    /** The store's plans (a fixed catalogue: chips "cs", coins "cns", bundles "bs"), with the user's wallet and buddies. */
+    /** The store's plans (a fixed catalogue: chips "cs", coins "cns", bundles "bs", audio-call minutes), with the user's wallet, coupons and buddies. */
     private JSONObject store(User u) {
-        JSONArray chips = new JSONArray(), coins = new JSONArray(), bundles = new JSONArray();
+        JSONArray chips = new JSONArray(), coins = new JSONArray(), bundles = new JSONArray(), audio = new JSONArray();
         long[] prices = {80, 400, 1600};
         for (int i = 0; i < prices.length; i++) {
             long amount = prices[i] * 125 * (i + 1);
@@ -1437,10 +1437,12 @@ final class Game {
                     k("priceKey"), String.valueOf(prices[i]), "PlanTitle", amount + " Chips", k("chipsKey"), amount, k("bonusKey"), 10 * i));
             coins.put(obj(k("idKey"), "cns" + (i + 1), k("inAppIdKey"), "coins_" + (i + 1), k("priceKey2"), String.valueOf(prices[i]),
                     k("priceKey"), String.valueOf(prices[i]), "PlanTitle", prices[i] + " Coins", k("coinsKey"), prices[i]));
+            audio.put(obj(k("idKey"), "ac" + (i + 1), k("inAppIdKey"), "audio_" + (i + 1), k("priceKey2"), String.valueOf(prices[i]),
+                    "PlanTitle", 30 * (i + 1) + " minutes", "audioTime", 30 * (i + 1)));
         }
         bundles.put(obj(k("idKey"), "bs1", k("inAppIdKey"), "bundle_1", k("priceKey2"), "999", k("priceKey"), "999",
                 "PlanTitle", "Bundle", k("chipsKey"), 500_000, k("coinsKey"), 500, k("bonusKey"), 20));
-        JSONObject o = wallet(u);
+        JSONObject o = withCoupons(wallet(u), u);
         put(o, "cs", chips);
         put(o, "cns", coins);
         put(o, "bs", bundles);
@@ -1448,12 +1450,22 @@ final class Game {
         put(o, k("promoOffer"), obj(k("id"), "web1", k("planType"), k("planTypeWeb"), k("planName"), "Web offer",
                 k("stores"), new JSONArray(List.of("chip_store")), k("chips"), 2 * chips.optJSONObject(prices.length - 1).optLong(k("chipsKey")),
                 "StoreImage", url + "/offer.png", "DashImage", url + "/offer.png"));
-        put(o, k("audioChatKey"), new JSONArray());
+        put(o, k("audioChatKey"), audio);
         put(o, k("buddiesKey"), buddyList(u));
         return o;
     }
 
     static final Map<String, Long> COUPONS = Map.of("WELCOME500", 500L, "BONUS1000", 1000L);
+
+    /** The user's coupons as the store's coupon tab lists them: the redeemed ones are in force, none expires. */
+    private static JSONObject withCoupons(JSONObject o, User u) {
+        JSONArray active = new JSONArray();
+        for (String code : u.coupons) {
+            active.put(obj(k("couponNameKey"), COUPONS.get(code) + " chips", k("couponCode"), code, k("status"), "Redeemed", k("redirectKey"), ""));
+        }
+        put(o, k("activeCoupanKey"), active);
+        return put(o, k("expireCoupanKey"), new JSONArray());
+    }
 
     /** RDCN: a known coupon credits its chips once per user. */
     private void redeemCoupon(Out out, User u, JSONObject d) {
@@ -1465,7 +1477,7 @@ final class Game {
         }
         u.chips += amount;
         record(u, "coupon", amount, null);
-        JSONObject o = wallet(u);
+        JSONObject o = withCoupons(wallet(u), u);
         put(o, k("type"), "chips");
         put(o, k("amount"), amount);
         reply(out, put(envelope("RDCN", true, o), k("msg"), "Coupon redeemed: " + amount + " chips added, balance " + u.chips));

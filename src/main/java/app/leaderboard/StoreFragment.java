@@ -221,11 +221,11 @@ public class StoreFragment extends Fragment {
 
         chipsLbl.setTypeface(helper.typeface);
         chipsText.setTypeface(helper.typeface);
-        chipsText.setText(helper.formatNumber(helper.chipsBalance));
+        chipsText.setText(helper.formatNumber(helper.chips));
 
         coinsText = (TextView) rootView.findViewById(R.id.coinsTextId);
         coinsText.setTypeface(helper.typeface);
-        coinsText.setText(helper.formatNumber(helper.coinsBalance));
+        coinsText.setText(helper.formatNumber(helper.coins));
 
         offerLayout = (ConstraintLayout) rootView.findViewById(R.id.offerLayoutId);
         // The offer layout, card, progress frame, badge frame, bundle layout and banner start
@@ -1013,11 +1013,11 @@ public class StoreFragment extends Fragment {
     }
 
     public void refreshChipsText() {
-        chipsText.setText(helper.formatNumber(helper.chipsBalance));
+        chipsText.setText(helper.formatNumber(helper.chips));
     }
 
     public void refreshCoinsText() {
-        coinsText.setText(helper.formatNumber(helper.coinsBalance));
+        coinsText.setText(helper.formatNumber(helper.coins));
     }
 
     /**

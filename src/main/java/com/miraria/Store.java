@@ -41,11 +41,13 @@ import app.leaderboard.StoreOfferFragment;
 import com.miraria.fragment.DiamondToChipsConvert;
 import com.miraria.model.BankBuddyListModel;
 import com.miraria.model.BankHistoryModel;
+import com.miraria.model.BankRedeemCouponModel;
 
 import utils.ApiKeys;
 import utils.C;
 import utils.CrashHandler;
 import utils.EventSender;
+import utils.KeysBase;
 import utils.LoadingDialog;
 import utils.PreferenceManager;
 
@@ -196,8 +198,8 @@ public class Store extends BaseActivity implements View.OnClickListener, Billing
         } else if (tab == R.id.storeCouponsTab) {
             fragment = new RedeemCouponFragment();
             Bundle args = new Bundle();
-            args.putParcelableArrayList("BankRedeemCouponModalActive", new ArrayList<>());
-            args.putParcelableArrayList("BankRedeemCouponModalExpired", new ArrayList<>());
+            args.putParcelableArrayList("BankRedeemCouponModalActive", coupons(data, c.keys.activeCoupanKey, true));
+            args.putParcelableArrayList("BankRedeemCouponModalExpired", coupons(data, c.keys.expireCoupanKey, false));
             fragment.setArguments(args);
         } else if (tab == R.id.storeBankTab) {
             // The chip bank: the user first, then the buddies the store data lists
@@ -227,6 +229,18 @@ public class Store extends BaseActivity implements View.OnClickListener, Billing
         }
         fragment.getArguments().putString("IntentData", storeData);
         getFragmentManager().beginTransaction().replace(R.id.storeContainer, fragment).commitAllowingStateLoss();
+    }
+
+    /** The user's coupons the data lists under that key (active or expired), as the coupon tab shows them. */
+    private ArrayList<BankRedeemCouponModel> coupons(JSONObject data, String key, boolean active) {
+        ArrayList<BankRedeemCouponModel> list = new ArrayList<>();
+        JSONArray rows = data.optJSONArray(key);
+        for (int i = 0; rows != null && i < rows.length(); i++) {
+            JSONObject row = rows.optJSONObject(i);
+            list.add(new BankRedeemCouponModel(row.optString(c.keys.couponNameKey), row.optString(KeysBase.couponCode),
+                    row.optString(KeysBase.status), active, row.optString(c.keys.redirectKey)));
+        }
+        return list;
     }
 
     /** Asks billing for the audio plans' SKUs, which the audio tab lists. */
@@ -308,6 +322,11 @@ public class Store extends BaseActivity implements View.OnClickListener, Billing
                 if (event.optString("en").equals("RDCN")) {
                     Fragment fragment = getFragmentManager().findFragmentById(R.id.storeContainer);
                     String message = event.optString(c.keys.msgKey);
+                    if (fragment instanceof RedeemCouponFragment && event.optBoolean(c.keys.flagKey)) {
+                        // a coupon redeemed: the reply lists the user's coupons again
+                        JSONObject data = event.optJSONObject(c.keys.dataKey);
+                        ((RedeemCouponFragment) fragment).updateCoupons(coupons(data, c.keys.activeCoupanKey, true), coupons(data, c.keys.expireCoupanKey, false));
+                    }
                     if (fragment instanceof RedeemCouponFragment && !event.optBoolean(c.keys.flagKey)) {
                         ((RedeemCouponFragment) fragment).showError(message);
                     } else if (message.length() > 0) {

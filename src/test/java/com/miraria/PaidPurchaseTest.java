@@ -1,5 +1,6 @@
 package com.miraria;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,10 +36,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.http.AudioStoreFragment;
 import app.leaderboard.StoreOfferFragment;
 import utils.C;
 
-/** Job 12: a chip plan bought and paid (the billing service played by the test alone); the server verifies it (HP) and the lobby shows the chips. */
+/** Job 12: a chip plan bought and paid (the billing service played by the test alone); the server verifies it (HP) and the lobby shows the chips. The audio tab lists the audio-call plans billing sells. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaidPurchaseTest.PaidBilling.class, instrumentedPackages = "com.android.billingclient.api")
 public class PaidPurchaseTest {
@@ -96,5 +98,10 @@ public class PaidPurchaseTest {
         plans.getAdapter().getView(0, null, plans).findViewById(R.id.fl_card).performClick();
         TextView chips = lobby.findViewById(R.id.chipsText);
         GuestStart.waitFor(() -> expected.equals(chips.getText().toString()));
+        // The audio tab lists the stand-in's audio-call plans billing sells: the first, 30 minutes, at billing's price
+        AudioStoreFragment audio = StoreTest.tab(store, R.id.storeAudioTab, AudioStoreFragment.class);
+        GuestStart.waitFor(() -> audio.getView() != null && audio.getView().findViewById(R.id.tertiaryText) != null
+                && "30".equals(((TextView) audio.getView().findViewById(R.id.tertiaryText)).getText().toString()));
+        assertEquals("\u20b999.00", ((TextView) audio.getView().findViewById(R.id.secondaryText)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -16,9 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.leaderboard.RedeemCouponFragment;
+import app.leaderboard.StoreFragment;
 import app.leaderboard.StoreOfferFragment;
 
-/** Job 12: the store opens from the lobby's top-up control; coupons are redeemed there; a plan tapped buys nothing (billing unpaid); its web offer opens the offer page. */
+/** Job 12: the store opens from the lobby's top-up control; its offers tab shows the player's chips; coupons are redeemed there and listed; a plan tapped buys nothing (billing unpaid); its web offer opens the offer page. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     @BeforeClass
@@ -53,6 +55,10 @@ public class StoreTest {
     @Test
     public void couponsAreRedeemedAndAnUnpaidPlanAddsNothing() throws Exception {
         Store store = openStore();
+        // The offers tab shows the player's chips, as the lobby keeps them
+        StoreFragment offers = tab(store, R.id.storeOffersTab, StoreFragment.class);
+        utils.C c = utils.C.getInstance();
+        assertEquals(c.formatNumber(c.chips), ((TextView) offers.getView().findViewById(R.id.chipsTextId)).getText().toString());
         RedeemCouponFragment coupons = tab(store, R.id.storeCouponsTab, RedeemCouponFragment.class);
         redeem(coupons, "WELCOME500");
         GuestStart.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Coupon redeemed: 500 chips added, balance "));
@@ -64,9 +70,11 @@ public class StoreTest {
         // A chip plan tapped (its card as the grid's adapter makes it): billing answers unpaid, so nothing is bought
         GridView plans = tab(store, R.id.storeChipsTab, StoreOfferFragment.class).getView().findViewById(R.id.gv_offers);
         plans.getAdapter().getView(0, null, plans).findViewById(R.id.fl_card).performClick();
-        // The next coupon's balance counts the two coupons only
-        redeem(tab(store, R.id.storeCouponsTab, RedeemCouponFragment.class), "BONUS1000");
+        // The next coupon's balance counts the two coupons only, and the coupon tab lists both
+        RedeemCouponFragment again = tab(store, R.id.storeCouponsTab, RedeemCouponFragment.class);
+        redeem(again, "BONUS1000");
         GuestStart.waitFor(() -> ("Coupon redeemed: 1000 chips added, balance " + (balance + 1000)).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, ((ListView) again.getView().findViewById(R.id.couponList)).getAdapter().getCount());
         // The server's promoted offer is of web type: the chips tab shows it once its image has loaded, and a tap opens its page
         View promo = tab(store, R.id.storeChipsTab, StoreOfferFragment.class).getView().findViewById(R.id.cl_promo);
         GuestStart.waitFor(promo::isShown);
