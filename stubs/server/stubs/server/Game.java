@@ -921,7 +921,7 @@ final class Game {
     static final double[] MATKA_PAYS = {10000, 90, 150, 9, 150, 9};
     static final int[] MATKA_DIGITS = {6, 2, 3, 1, 3, 1};
     static final long[] MATKA_VALUES = {10, 50, 100, 500}, SPINNER_REWARDS = {100, 200, 500, 1000, 250, 50};
-    long matkaDraw = 1, matkaEnds;
+    long matkaDraw = 1, matkaStarts;
     final List<JSONObject> matkaBets = new ArrayList<>(), matkaResults = new ArrayList<>();
 
     /** Hi-Lo: SHL gives the entry bet, SHLN takes it and deals, HLACTN judges hi/lo on the next card (doubling the prize), BHLN pays the prize. */
@@ -972,7 +972,7 @@ final class Game {
                 panels.put(obj("betType", type, "betX", MATKA_PAYS[List.of(MATKA_TYPES).indexOf(type)], "betPlacedCounter", placed,
                         "betValues", new JSONArray(MATKA_VALUES)));
             }
-            reply(out, envelope(en, true, obj("drawid", String.valueOf(matkaDraw), k("timeKey"), (matkaEnds - System.currentTimeMillis()) / 1000, "bets", panels)));
+            reply(out, envelope(en, true, obj("drawid", String.valueOf(matkaDraw), k("timeKey"), (matkaStarts + matkaMs() - System.currentTimeMillis()) / 1000, "bets", panels)));
         } else if (en.equals("MPBT")) {
             int type = List.of(MATKA_TYPES).indexOf(d.optString("type"));
             JSONArray digits = d.optJSONArray("betno");
@@ -991,7 +991,7 @@ final class Game {
                 betno.append(digits.getInt(i));
             }
             matkaBets.add(obj("user", u.id, "draw", matkaDraw, "type", MATKA_TYPES[type], "betno", betno.toString(), "bet", bet,
-                    k("winKey"), 0, "status", "pending", "date", new java.util.Date().toString()));
+                    k("winKey"), 0, "status", "unsettled", "date", new java.util.Date().toString()));
             reply(out, envelope(en, true, wallet(u)));
         } else if (en.equals("MPD")) {
             JSONArray draws = new JSONArray();
@@ -1012,11 +1012,11 @@ final class Game {
 
     /** Closes the current draw once its time is up: six digits are drawn, the two singles are the sums of each half, matching bets are paid. */
     private void settleMatka() throws JSONException {
-        long now = System.currentTimeMillis();
-        if (matkaEnds > now) {
+        long now = System.currentTimeMillis(), ends = matkaStarts + matkaMs();
+        if (ends > now) {
             return;
         }
-        if (matkaEnds > 0) {
+        if (matkaStarts > 0) {
             int[] six = new int[6];
             StringBuilder all = new StringBuilder();
             for (int i = 0; i < 6; i++) {
@@ -1039,11 +1039,16 @@ final class Game {
                     }
                 }
             }
-            matkaResults.add(obj("drawid", String.valueOf(matkaDraw), "ctf", new java.util.Date(matkaEnds).toString(),
+            matkaResults.add(obj("drawid", String.valueOf(matkaDraw), "ctf", new java.util.Date(ends).toString(),
                     "all_six", new JSONArray(six), "first_second", new JSONArray(new int[] {open, close})));
             matkaDraw++;
         }
-        matkaEnds = now + MATKA_ROUND_MS;
+        matkaStarts = now;
+    }
+
+    /** standin.matkaMs: how long a Matka draw runs (default ten minutes), read at each request. */
+    static long matkaMs() {
+        return Long.getLong("standin.matkaMs", MATKA_ROUND_MS);
     }
 
     /** The wheel: GSD lists its segments, GSR spins once a day and pays the segment the server picks. */
@@ -1243,7 +1248,7 @@ final class Game {
         reply(out, scratchReply(en, o));
     }
 
-    /** NSCRES scratches one card of the round: its value is won and the whole card shown. */
+    /** NSCRES scratches one card of the round: its value is won into the scratch balance (the app's gems) and the whole card shown. */
     private void scratchPick(Out out, User u, JSONObject d) {
         int pick = (int) num(d, -1, "cardsKey");
         if (u.scratch == null || pick < 0 || pick >= 5 || !u.scratchCode.equals(str(d, "", "resultCode"))) {
@@ -1253,19 +1258,14 @@ final class Game {
         int[] values = u.scratch;
         u.scratch = null;
         long win = values[pick];
-        u.chips += win;
         u.scratchWon += win;
         u.scratchWins += win > 0 ? 1 : 0;
-        if (win > 0) {
-            record(u, "scratch_card", win, null);
-        }
         JSONArray all = new JSONArray();
         for (int v : values) {
             all.put(v);
         }
         reply(out, scratchReply("NSCRES", obj(k("gameStateKey"), 0, "winCount", u.scratchWins, "winCountKey0", u.scratchWins,
-                k("winAmountKey"), win, k("cardsKey"), new JSONArray().put(pick), "cardValues", all, k("balanceKey"), u.scratchWon,
-                "chipsBalance", u.chips)));
+                k("winAmountKey"), win, k("cardsKey"), new JSONArray().put(pick), "cardValues", all, k("balanceKey"), u.scratchWon)));
     }
 
     // ---------------------------------------------------------------- real lucky draw
@@ -1448,9 +1448,9 @@ final class Game {
 
     // ---------------------------------------------------------------- store and coupons
 
-    /** The store's plans (a fixed catalogue: chips "cs", coins "cns", bundles "bs"), with the user's wallet and buddies. */
+    /** The store's plans (a fixed catalogue: chips "cs", coins "cns", bundles "bs", audio-call minutes), with the user's wallet, coupons and buddies. */
     private JSONObject store(User u) {
-        JSONArray chips = new JSONArray(), coins = new JSONArray(), bundles = new JSONArray();
+        JSONArray chips = new JSONArray(), coins = new JSONArray(), bundles = new JSONArray(), audio = new JSONArray();
         long[] prices = {80, 400, 1600};
         for (int i = 0; i < prices.length; i++) {
             long amount = prices[i] * 125 * (i + 1);
@@ -1458,10 +1458,12 @@ final class Game {
                     k("priceKey"), String.valueOf(prices[i]), "PlanTitle", amount + " Chips", k("chipsKey"), amount, k("bonusKey"), 10 * i));
             coins.put(obj(k("idKey"), "cns" + (i + 1), k("inAppIdKey"), "coins_" + (i + 1), k("priceKey2"), String.valueOf(prices[i]),
                     k("priceKey"), String.valueOf(prices[i]), "PlanTitle", prices[i] + " Coins", k("coinsKey"), prices[i]));
+            audio.put(obj(k("idKey"), "ac" + (i + 1), k("inAppIdKey"), "audio_" + (i + 1), k("priceKey2"), String.valueOf(prices[i]),
+                    "PlanTitle", 30 * (i + 1) + " minutes", "audioTime", 30 * (i + 1)));
         }
         bundles.put(obj(k("idKey"), "bs1", k("inAppIdKey"), "bundle_1", k("priceKey2"), "999", k("priceKey"), "999",
                 "PlanTitle", "Bundle", k("chipsKey"), 500_000, k("coinsKey"), 500, k("bonusKey"), 20));
-        JSONObject o = wallet(u);
+        JSONObject o = withCoupons(wallet(u), u);
         put(o, "cs", chips);
         put(o, "cns", coins);
         put(o, "bs", bundles);
@@ -1469,7 +1471,7 @@ final class Game {
         put(o, k("promoOffer"), obj(k("id"), "web1", k("planType"), k("planTypeWeb"), k("planName"), "Web offer",
                 k("stores"), new JSONArray(List.of("chip_store")), k("chips"), 2 * chips.optJSONObject(prices.length - 1).optLong(k("chipsKey")),
                 "StoreImage", url + "/offer.png", "DashImage", url + "/offer.png"));
-        put(o, k("audioChatKey"), new JSONArray());
+        put(o, k("audioChatKey"), audio);
         put(o, k("buddiesKey"), buddyList(u));
         return o;
     }
@@ -1482,6 +1484,16 @@ final class Game {
 
     static final Map<String, Long> COUPONS = Map.of("WELCOME500", 500L, "BONUS1000", 1000L);
 
+    /** The user's coupons as the store's coupon tab lists them: the redeemed ones are in force, none expires. */
+    private static JSONObject withCoupons(JSONObject o, User u) {
+        JSONArray active = new JSONArray();
+        for (String code : u.coupons) {
+            active.put(obj(k("couponNameKey"), COUPONS.get(code) + " chips", k("couponCode"), code, k("status"), "Redeemed", k("redirectKey"), ""));
+        }
+        put(o, k("activeCoupanKey"), active);
+        return put(o, k("expireCoupanKey"), new JSONArray());
+    }
+
     /** RDCN: a known coupon credits its chips once per user. */
     private void redeemCoupon(Out out, User u, JSONObject d) {
         String code = str(d, "", "couponCode").trim().toUpperCase();
@@ -1492,7 +1504,7 @@ final class Game {
         }
         u.chips += amount;
         record(u, "coupon", amount, null);
-        JSONObject o = wallet(u);
+        JSONObject o = withCoupons(wallet(u), u);
         put(o, k("type"), "chips");
         put(o, k("amount"), amount);
         reply(out, put(envelope("RDCN", true, o), k("msg"), "Coupon redeemed: " + amount + " chips added, balance " + u.chips));
