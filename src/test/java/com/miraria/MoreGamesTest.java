@@ -13,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.squareup.picasso.PicassoProvider;
-
 /** Job 11: the lobby's game button shows a game the server books (/thirdPartyAds) and opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesTest {
@@ -31,8 +29,6 @@ public class MoreGamesTest {
     @Test
     public void theLobbyOpensABookedGame() throws Exception {
         System.setProperty("standin.thirdPartyGames", "Ludo");
-        // A device installs Picasso's provider (its library manifest declares it); Picasso takes its context from it
-        Robolectric.setupContentProvider(PicassoProvider.class);
         Dashboard lobby = GuestStart.openLobby();
         View gameButton = lobby.findViewById(R.id.bannerFrame);
         // the lobby fills its game button from the booked games (a picture that fails to load hides it)

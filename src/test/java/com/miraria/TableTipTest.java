@@ -43,8 +43,6 @@ public class TableTipTest {
     // Job 7: gifts at the table — a seated player sends a gift from a seat's gift control
     @Test
     public void sendAGift() throws Exception {
-        androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(),
-                new androidx.work.Configuration.Builder().build());
         // The lobby asks for the gift hosts (GTFU) as it opens
         GuestStart.openLobby();
         GuestStart.waitFor(() -> !C.getInstance().giftList.isEmpty());
