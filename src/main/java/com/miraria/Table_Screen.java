@@ -25621,7 +25621,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     void initClick() { }
     void initTimerClickView() { }
     void initGroupActionView() { }
-    void initBroadCast() { }
+    // The table's broadcast: the battery receiver onStart registers
+    void initBroadCast() { createBatteryReceiver(); }
     void initMTTLobbyTimerClick() { }
     void initMTTTournamentInfoClick() { }
     void initMTTGameData() { }

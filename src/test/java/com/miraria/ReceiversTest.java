@@ -11,6 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +26,7 @@ import java.util.Collections;
 
 import utils.NotifyUser;
 
-/** Job 25: the lobby sets the magic box alarm; when it fires with the app in the background, NotifyUser posts the notice. */
+/** Job 25: the lobby sets the magic box alarm; when it fires with the app in the background, NotifyUser posts the notice. The table hears the battery. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
     @BeforeClass
@@ -52,5 +55,16 @@ public class ReceiversTest {
         assertNotNull(n);
         assertEquals("Teen Patti", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Magic Box Bonus is ready, Collect it Now!!", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    // Job 25: the battery's broadcast reaches the table: a level above 20 hides its battery icon, a low one shows it
+    @Test
+    public void lowBatteryShowsTheTablesBatteryIcon() throws Exception {
+        Table_Screen table = TablePlayTest.openTable();
+        View icon = table.findViewById(R.id.batteryIcon);
+        table.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80));
+        GuestStart.waitFor(() -> icon.getVisibility() == View.GONE);
+        table.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 15));
+        GuestStart.waitFor(() -> icon.getVisibility() == View.VISIBLE);
     }
 }
