@@ -6,6 +6,10 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import com.miraria.R;
 
@@ -13,6 +17,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import utils.ApiKeys;
+import utils.C;
 import utils.KeysBase;
 
 /** Rows of the notification list, one per received buddy notification; row actions go to handler. */
@@ -46,6 +52,10 @@ public class BuddyNotificationAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
                 : activity.getLayoutInflater().inflate(R.layout.buddy_request_item, parent, false);
+        // The requester's name and picture (a relative picture path is under the image base URL)
+        ((TextView) row.findViewById(R.id.buddyName)).setText(items.get(position).optString(ApiKeys.unKey));
+        Glide.with(activity).load(C.getInstance().getImageUrl(items.get(position).optString(ApiKeys.ppKey)))
+                .placeholder(R.drawable.defaultAvatar).error(R.drawable.defaultAvatar).into((ImageView) row.findViewById(R.id.buddyAvatar));
         // Accepting a request: message 511 with the requester's id and hall status 1 (HALLR)
         row.findViewById(R.id.acceptButton).setOnClickListener(v -> Message.obtain(handler, 511, 1, 0,
                 items.get(position).optString(KeysBase.hallRequest)).sendToTarget());

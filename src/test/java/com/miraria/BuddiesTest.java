@@ -74,8 +74,10 @@ public class BuddiesTest {
         Activity_Notification inbox = Robolectric.buildActivity(Activity_Notification.class, next).setup().get();
         ListView rows = inbox.binding.notificationList;
         assertEquals(1, rows.getAdapter().getCount());
-        // The request row's accept (HALLR)
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.acceptButton).performClick();
+        // The request row shows the requester's name; its accept sends HALLR
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("Meera", ((TextView) row.findViewById(R.id.buddyName)).getText().toString());
+        row.findViewById(R.id.acceptButton).performClick();
         GuestStart.waitFor(inbox::isFinishing);
         return other;
     }
