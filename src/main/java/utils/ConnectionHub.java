@@ -1966,6 +1966,7 @@ public class ConnectionHub {
         } else if (eventName.equals("GGC")) {
             JSONObject json = new JSONObject(o);
             state.gameData.setGiftCategories(json);
+            state.gameData.setConfigData(json);
             // The lobby and the table read the gift categories ({data: [...]}) from ConfigStore's deviceId.
             ConfigStore.getInstance().setDeviceId(new JSONObject().put(state.keys.data, json.getJSONObject(state.keys.data).optJSONArray("giftCategories")).toString());
             sendResponse(1026, o, true);

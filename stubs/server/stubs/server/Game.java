@@ -108,6 +108,8 @@ final class Game {
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<Out, User> sessions = new ConcurrentHashMap<>();
+    /** The suspended account that tried to sign in on each connection: it reaches only its support thread. */
+    final Map<Out, User> suspended = new ConcurrentHashMap<>();
     final Map<String, Table> tables = new LinkedHashMap<>();
     final Random random = new Random();
     private final AtomicLong ids = new AtomicLong(0x5f00000000L);
@@ -209,6 +211,7 @@ final class Game {
     }
 
     synchronized void onDisconnect(Out out) {
+        suspended.remove(out);
         User u = sessions.remove(out);
         if (u != null && u.out == out) {
             u.out = null;
@@ -258,6 +261,9 @@ final class Game {
             case "AS": signIn(out, en, d, false); return;
             case "CUN": checkName(out, d); return;
             default: break;
+        }
+        if (u == null && (en.equals("FBMH") || en.equals("FBNM"))) {
+            u = suspended.get(out);
         }
         if (u == null) {
             // HWD comes 3.7 s after start, maybe before sign-in: remember nothing, acknowledge.
@@ -383,10 +389,10 @@ final class Game {
                 k("soundKey"), true, k("sessionIdKey"), "s" + ids.incrementAndGet(), k("elapsedTicksKey"), 0,
                 k("startTimeKey"), System.currentTimeMillis(), k("pausedKey"), false, k("countryIsoKey"), "IN",
                 k("platformIdsKey"), obj("AND", obj("GID", "", "NSI", "")), "LINKS", links);
-        // data.data is the KGen platform config (Login hands it to the lobby)
+        // data.data is the KGen platform config (Login hands it to the lobby); data's base URL is this server's, for its pages (what's new)
         JSONObject kgen = obj("to_show_kgen", true, "client_id", "teenpatti",
                 "client_secret", "standin", "game_id", "teenpatti", "welcome_bonus", KGEN_WELCOME_BONUS, "redeem_img", "", "daily_reward", obj("event_id", "daily", "amount", 10));
-        JSONObject o = envelope("GGC", true, obj(new ApiKeys().dataKey, kgen, k("giftCategories"), giftCategories()));
+        JSONObject o = envelope("GGC", true, obj(new ApiKeys().dataKey, kgen, k("giftCategories"), giftCategories(), k("baseUrlKey"), url + "/"));
         put(o, k("configKey"), config);
         return o;
     }
@@ -439,6 +445,7 @@ final class Game {
         }
         // standin.suspendedUsers: user ids (comma-separated) whose accounts are suspended
         if (java.util.Arrays.asList(System.getProperty("standin.suspendedUsers", "").split(",")).contains(u.id)) {
+            suspended.put(out, u);
             reply(out, error(en, 1005, "Your account is suspended"));
             return;
         }

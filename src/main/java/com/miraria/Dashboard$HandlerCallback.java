@@ -1888,6 +1888,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 } else if (language == 4) {
                     PreferenceManager.setLanguage("te");
                 }
+                PreferenceManager.setLanguageSelected();
                 C c = this$0.c;
                 c.putUserProperty(c.keys.language, PreferenceManager.getLanguage());
                 this$0.c.applyLocale(Dashboard.getContextActivity(this$0));

@@ -3710,12 +3710,13 @@ public class Login extends BaseActivity implements View.OnClickListener {
         // The language radios are handled only while footerLayout shows. They skip the debounce
         // and do not update lastClickTime.
         if (binding.footerLayout.getVisibility() == View.VISIBLE) {
-            // Each radio saves its language code, reloads fonts, applies the locale and texts,
+            // Each radio saves its language code as the chosen one, reloads fonts, applies the locale and texts,
             // logs a timed event with that code and checks itself. The five branches differ only
             // in the code and the radio.
             if (v == binding.firstRadio) {
                 isSplashShown = true;
                 PreferenceManager.saveLanguage("en");
+                PreferenceManager.setLanguageSelected();
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
@@ -3730,6 +3731,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             } else if (v == binding.thirdRadio) {
                 isSplashShown = true;
                 PreferenceManager.saveLanguage("hi");
+                PreferenceManager.setLanguageSelected();
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
@@ -3744,6 +3746,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             } else if (v == binding.secondRadio) {
                 isSplashShown = true;
                 PreferenceManager.saveLanguage("gu");
+                PreferenceManager.setLanguageSelected();
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
@@ -3758,6 +3761,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             } else if (v == binding.fourthRadio) {
                 isSplashShown = true;
                 PreferenceManager.saveLanguage("mr");
+                PreferenceManager.setLanguageSelected();
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
@@ -3772,6 +3776,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             } else if (v == binding.fifthRadio) {
                 isSplashShown = true;
                 PreferenceManager.saveLanguage("te");
+                PreferenceManager.setLanguageSelected();
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();

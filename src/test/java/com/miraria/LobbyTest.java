@@ -67,7 +67,8 @@ public class LobbyTest {
         return Robolectric.buildActivity(Activity_Setting.class, GuestStart.started(lobby, Activity_Setting.class)).setup().get();
     }
 
-    // Job 3: the language picked from the lobby's settings is saved and sent (SL, as the server's answer shows)
+    // Job 3: the language picked from the lobby's settings is saved and sent (SL, as the server's answer shows),
+    // and is still the language at the next start
     @Test
     public void languageChosenFromTheLobbyIsSavedAndSent() throws Exception {
         List<String> answers = new CopyOnWriteArrayList<>();
@@ -75,6 +76,9 @@ public class LobbyTest {
         settings.binding.actionButton3.performClick();
         GuestStart.waitFor(() -> "hi".equals(PreferenceManager.getLanguage())
                 && answers.stream().anyMatch(a -> a.contains("\"en\":\"SL\"") && a.contains("\"lc\":\"hi\"")));
+        StartTest.endProcess();
+        GuestStart.nextStarted(GuestStart.launchLogin());
+        assertEquals("hi", PreferenceManager.getLanguage());
     }
 
     // Job 3: logout from the lobby's settings (LOGOUT): the account's credentials go and the lobby signs in a new guest
@@ -105,13 +109,14 @@ public class LobbyTest {
         other.socket.disconnect();
     }
 
-    // Job 3: news on the server (WTN) opens the lobby's what's-new page once the page has loaded
+    // Job 3: news on the server (WTN) opens the lobby's what's-new page, from the server's base URL, once the page has loaded
     @Test
     public void whatsNewOpensFromTheLobby() throws Exception {
         System.setProperty("standin.whatsNew", "60.2");
         Dashboard lobby = GuestStart.openLobby();
         Intent news = whatsNewStarted(lobby);
         assertEquals(shadowOf(C.getInstance().whatsNewWebView).getLastLoadedUrl(), news.getStringExtra("url"));
+        assertTrue(news.getStringExtra("url").startsWith(System.getProperty("server.url") + "/whats_new?"));
     }
 
     /** The what's-new page the lobby preloads finishes loading, and the lobby starts what's new with it. */

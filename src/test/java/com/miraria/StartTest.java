@@ -1,6 +1,7 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ public class StartTest {
         System.clearProperty("standin.maintenanceUntil");
         System.clearProperty("standin.suspendedUsers");
         System.clearProperty("standin.appVersion");
+        System.clearProperty("standin.forceUpdate");
     }
 
     @Test
@@ -66,6 +68,26 @@ public class StartTest {
         assertEquals(Activity_Suspend.class.getName(), next.getComponent().getClassName());
         Activity_Suspend screen = Robolectric.buildActivity(Activity_Suspend.class, next).setup().get();
         assertEquals("Your account is suspended", screen.binding.footerLabel.getText().toString());
+        // its button opens the account's support thread (FBMH), empty; a message sent there gets the help desk's answer
+        screen.binding.confirmButton.performClick();
+        Activity_Feddback feedback = Robolectric.buildActivity(Activity_Feddback.class, GuestStart.started(screen, Activity_Feddback.class)).setup().get();
+        assertEquals(0, feedback.messageList.getAdapter().getItemCount());
+        feedback.messageInput.setText("Why is my account suspended?");
+        feedback.sendButton.performClick();
+        GuestStart.waitFor(() -> feedback.messageList.getAdapter().getItemCount() == 2);
+    }
+
+    // Job 2: the language picked at the first launch (Marathi) is still the language at the next start
+    @Test
+    public void languagePickedAtTheFirstLaunchStaysAtTheNextStart() throws Exception {
+        Login login = GuestStart.launchLogin();
+        GuestStart.waitFor(() -> !login.binding.footerFrame.isShown() && login.binding.footerLayout.isShown()
+                && login.binding.fourthRadio.hasOnClickListeners());
+        login.binding.fourthRadio.performClick();
+        endProcess();
+        Login next = GuestStart.launchLogin();
+        GuestStart.waitFor(() -> next.binding.footerLayout.isShown());
+        assertEquals("mr", PreferenceManager.getLanguage());
     }
 
     @Test
@@ -80,5 +102,21 @@ public class StartTest {
         Intent store = GuestStart.nextStarted(login);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + login.getPackageName(), store.getDataString());
+    }
+
+    // Job 1: a forced update (AFDNV) asks to update with no "later"
+    @Test
+    public void aForcedUpdateOffersNoLater() throws Exception {
+        GuestStart.signInAsGuest();
+        endProcess();
+        System.setProperty("standin.appVersion", "99.0");
+        System.setProperty("standin.forceUpdate", "true");
+        GuestStart.launchLogin();
+        utils.C c = utils.C.getInstance();
+        GuestStart.waitFor(() -> c.dialog != null && c.dialog.isShowing());
+        assertTrue(c.dialog.findViewById(R.id.templateCardFirstButton).isShown());
+        assertFalse(c.dialog.findViewById(R.id.templateCardSecondButton).isShown());
+        // the only way on is the update (the dialog closes)
+        c.dialog.findViewById(R.id.templateCardFirstButton).performClick();
     }
 }
