@@ -6,7 +6,10 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import com.miraria.R;
 
@@ -51,8 +54,10 @@ public class BuddyNotificationAdapter extends BaseAdapter {
         View row = convertView != null ? convertView
                 : activity.getLayoutInflater().inflate(R.layout.buddy_request_item, parent, false);
         JSONObject item = items.get(position);
-        // The row's name and, for an unread chat, its last message
+        // The row's name and picture (a relative picture path is under the image base URL) and, for an unread chat, its last message
         ((TextView) row.findViewById(R.id.buddyName)).setText(item.optString(ApiKeys.unKey));
+        Glide.with(activity).load(C.getInstance().getImageUrl(item.optString(ApiKeys.ppKey)))
+                .placeholder(R.drawable.defaultAvatar).error(R.drawable.defaultAvatar).into((ImageView) row.findViewById(R.id.buddyAvatar));
         ((TextView) row.findViewById(R.id.buddyStatus)).setText(item.optString(C.getInstance().keys.mKey));
         // Accepting a request: message 511 with the requester's id and hall status 1 (HALLR)
         row.findViewById(R.id.acceptButton).setOnClickListener(v -> Message.obtain(handler, 511, 1, 0,
