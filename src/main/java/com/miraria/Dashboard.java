@@ -3227,13 +3227,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 		this.setupTickerView();
 		// setupViews and the balance updates use these names for views bound above
 		this.chipsLabel = this.chips = this.chipsText;
-		this.balanceLabel = this.balance = this.levelText;
 		this.bonusText2 = this.leftLabelText;
 		this.animatedLabel = this.messageLabelText;
 		this.helpTextView = this.hintTextView;
 		this.subtitleText = this.titleText;
 		this.contentFrame2 = this.contentframe2 = this.volumeFrame;
-		this.balanceText = TextView.class.cast(findViewById(R.id.balanceText));
+		this.balanceLabel = this.balance = this.balanceText = TextView.class.cast(findViewById(R.id.balanceText));
 		this.bottomBar2 = this.bottomBar;
 		this.badgeCountTextView = this.messageCountText;
 		this.frameA = FrameLayout.class.cast(findViewById(R.id.frameA));
