@@ -615,6 +615,8 @@ final class Game {
      * what's new (WTN) once to each user.
      */
     private void lobbyNotices(Out out, User u) {
+        // the player's wallet, pushed with the lobby's data: the lobby redraws its chips and level line from it (1063)
+        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
         long now = System.currentTimeMillis(), from = Long.getLong("standin.maintenanceFrom", 0L);
         long until = Long.getLong("standin.maintenanceUntil", 0L);
         if (until > now) {

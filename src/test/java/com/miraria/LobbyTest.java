@@ -57,9 +57,9 @@ public class LobbyTest {
         android.widget.TextView balance = lobby.findViewById(R.id.chipsText);
         String expected = String.format(" %s", utils.C.getInstance().formatAmount(10000L));
         GuestStart.waitFor(() -> expected.equals(balance.getText().toString()));
-        // the balance line has a view of its own; the level line does not show it
+        // the balance line has a view of its own; the level line shows the level, not the balance
         android.widget.TextView balanceLine = lobby.findViewById(R.id.balanceText), level = lobby.findViewById(R.id.levelText);
-        GuestStart.waitFor(() -> balanceLine.getText().length() > 0 && !level.getText().toString().contains(lobby.getString(R.string.balance_label)));
+        GuestStart.waitFor(() -> balanceLine.getText().length() > 0 && level.getText().toString().startsWith(lobby.getString(R.string.level)));
     }
 
     /** Opens the lobby's settings through its settings button; the server's answers from then on go to answers. */
