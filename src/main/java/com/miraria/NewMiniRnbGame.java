@@ -2921,7 +2921,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
      * unchanged.
      */
     private void onTabChanged(RadioGroup group, int checkedId) {
-        if (checkedId == R.id.tab_help) {
+        if (checkedId == R.id.tabButton1) {
 
 
             // A tracking failure is logged but does not stop the panel switch below.
@@ -2939,13 +2939,13 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             emptyContainer.setVisibility(View.GONE);
         }
 
-        if (checkedId == R.id.tab_default) {
+        if (checkedId == R.id.tabButton2) {
 
             helpLayout.setVisibility(View.GONE);
             emptyContainer.setVisibility(View.GONE);
         }
 
-        if (checkedId == R.id.tab_info) {
+        if (checkedId == R.id.tabButton3) {
 
             try {
                 helper.trackEvent(helper.userProfile.userId,
