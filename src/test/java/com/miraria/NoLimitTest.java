@@ -1,7 +1,7 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -65,8 +65,12 @@ public class NoLimitTest {
                 RedBlackGameTest.openFromLobby(lobby, R.id.btn_no_limit, No_limit.class)).setup().get();
         screen.binding.skipButton.performClick();
         GuestStart.waitFor(() -> c.dialog != first && refusal(c.dialog));
-        assertNull(shadowOf(open).getNextStartedActivity());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        // no table opened (the lobby's own popups, such as the daily bonus, may open meanwhile)
+        for (android.app.Activity from : new android.app.Activity[] {open, screen}) {
+            for (android.content.Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                assertNotEquals(Table_Screen.class.getName(), i.getComponent().getClassName());
+            }
+        }
     }
 
     private static boolean refusal(Dialog dialog) {
