@@ -13,9 +13,11 @@ import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -28,6 +30,8 @@ import stubs.server.StandInServer;
 class GuestStart {
     // One stand-in server for the whole run: the app keeps its connection settings in static state
     private static StandInServer server;
+    // The Login last launched, which the test ends once it has finished, as a device does
+    private static ActivityController<Login> launched;
 
     static synchronized void startServer() throws Exception {
         if (server == null) {
@@ -92,8 +96,12 @@ class GuestStart {
         waitFor(() -> !login.binding.footerFrame.isShown() && login.binding.footerLayout.isShown()
                 && login.binding.firstRadio.hasOnClickListeners());
         login.binding.firstRadio.performClick();
-        // the guest taps "play" once the server's config has arrived, as a person does
-        waitFor(() -> login.binding.submitButton.isShown() && utils.C.getInstance().configData != null);
+        // the guest taps "play" as a person does: once connected (a request made before is dropped) with the
+        // server's config (an earlier test's may be there already), and not while the splash plays again
+        // (Login ignores taps then; a server choice asked again while connecting replays it)
+        waitFor(() -> login.binding.submitButton.isShown() && utils.C.getInstance().configData != null
+                && utils.C.getInstance().socketManager.isConnected()
+                && login.binding.footerFrame.getVisibility() != View.VISIBLE);
         login.binding.firstCheckBox.setChecked(true);
         login.binding.secondCheckBox.setChecked(true);
         login.binding.submitButton.performClick();
@@ -103,6 +111,11 @@ class GuestStart {
     /** Waits for the screen an activity opens next and returns its intent. */
     static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // A device destroys the Login that finished for its next screen: with it go its sign-in's loading
+        // dialog, whose timer would resend the latest request every 30 s, and its own timers
+        if (launched != null && activity == launched.get() && activity.isFinishing()) {
+            launched.pause().stop().destroy();
+        }
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -124,7 +137,8 @@ class GuestStart {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-        return Robolectric.buildActivity(Login.class).setup().get();
+        launched = Robolectric.buildActivity(Login.class).setup();
+        return launched.get();
     }
 
     /** Signs a guest in and opens the lobby with Login's intent, once it shows the guest's chips and takes clicks. */
