@@ -16,6 +16,7 @@ import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,8 @@ import stubs.server.StandInServer;
 class GuestStart {
     // One stand-in server for the whole run: the app keeps its connection settings in static state
     private static StandInServer server;
+    // The Login last launched, which the test ends once it has finished, as a device does
+    private static ActivityController<Login> launched;
 
     static synchronized void startServer() throws Exception {
         if (server == null) {
@@ -96,8 +99,12 @@ class GuestStart {
         waitFor(() -> !login.binding.footerFrame.isShown() && login.binding.footerLayout.isShown()
                 && login.binding.firstRadio.hasOnClickListeners());
         login.binding.firstRadio.performClick();
-        // the guest taps "play" once the server's config has arrived, as a person does
-        waitFor(() -> login.binding.submitButton.isShown() && utils.C.getInstance().configData != null);
+        // the guest taps "play" as a person does: once connected (a request made before is dropped) with the
+        // server's config (an earlier test's may be there already), and not while the splash plays again
+        // (Login ignores taps then; a server choice asked again while connecting replays it)
+        waitFor(() -> login.binding.submitButton.isShown() && utils.C.getInstance().configData != null
+                && utils.C.getInstance().socketManager.isConnected()
+                && login.binding.footerFrame.getVisibility() != View.VISIBLE);
         login.binding.firstCheckBox.setChecked(true);
         login.binding.secondCheckBox.setChecked(true);
         login.binding.submitButton.performClick();
@@ -107,6 +114,11 @@ class GuestStart {
     /** Waits for the screen an activity opens next and returns its intent. */
     static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // A device destroys the Login that finished for its next screen: with it go its sign-in's loading
+        // dialog, whose timer would resend the latest request every 30 s, and its own timers
+        if (launched != null && activity == launched.get() && activity.isFinishing()) {
+            launched.pause().stop().destroy();
+        }
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -137,7 +149,8 @@ class GuestStart {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        return Robolectric.buildActivity(Login.class).setup().get();
+        launched = Robolectric.buildActivity(Login.class).setup();
+        return launched.get();
     }
 
     /** Signs a guest in and opens the lobby with Login's intent, once it shows the guest's chips and takes clicks. */
