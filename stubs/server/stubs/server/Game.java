@@ -174,6 +174,11 @@ final class Game {
         return o;
     }
 
+    /** UC: the user's chips as they stand, which the app's balances follow. */
+    private void sendChips(User u) {
+        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+    }
+
     private void send(User u, JSONObject msg) {
         if (u != null && u.out != null) {
             u.out.send(msg.toString());
@@ -616,7 +621,7 @@ final class Game {
      */
     private void lobbyNotices(Out out, User u) {
         // the player's wallet, pushed with the lobby's data: the lobby redraws its chips and level line from it (1063)
-        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+        sendChips(u);
         long now = System.currentTimeMillis(), from = Long.getLong("standin.maintenanceFrom", 0L);
         long until = Long.getLong("standin.maintenanceUntil", 0L);
         if (until > now) {
@@ -787,7 +792,7 @@ final class Game {
         put(o, k("day"), u.dailyStreak);
         // the collect screen reads the grant at the reply's top level
         reply(out, put(envelope(en, true, o), k("status"), true));
-        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+        sendChips(u);
     }
 
     /** A VIP whose daily VIP bonus is due is offered it (VCDB with vipCollectable) when the lobby asks for the daily bonus. */
@@ -814,7 +819,7 @@ final class Game {
         u.chips += VIP_DAILY_BONUS;
         record(u, "vip_bonus", VIP_DAILY_BONUS, null);
         reply(out, envelope(en, true, put(wallet(u), "reward", obj("type", "Chips", k("chips"), VIP_DAILY_BONUS))));
-        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+        sendChips(u);
     }
 
     /** UFF: a claim of the free-chips screen (its point, counted value times) pays its chips once per point; a user flag (no point) pays nothing. */
@@ -824,7 +829,7 @@ final class Game {
             long amount = FREE_CHIPS * num(d, 1, "valueKey");
             u.chips += amount;
             record(u, "free_chips", amount, null);
-            send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+            sendChips(u);
         }
         reply(out, envelope(en, true, wallet(u)));
     }
@@ -919,7 +924,7 @@ final class Game {
         put(o, k("chips"), u.chips);
         reply(out, envelope(en, true, o));
         // the player's new balance, as after other rewards
-        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+        sendChips(u);
     }
 
     // ---------------------------------------------------------------- mini games: hi-lo, matka, spinner
@@ -1144,7 +1149,7 @@ final class Game {
                 send(p, envelope(en, true, p == u ? obj(k("userId"), u.id, k("side"), side, k("amount"), total, k("balance"), mine, k("success"), true)
                         : obj(k("side"), side, k("amount"), total)));
             }
-            send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+            sendChips(u);
         }
     }
 
@@ -1203,7 +1208,7 @@ final class Game {
             }
             send(p, envelope("RNBMSLC", true, obj(k("round"), obj(k("coinsKey"), TeenPatti.describe(rnbRed), k("gemsKey"), TeenPatti.describe(rnbBlack)))));
             send(p, envelope("RNBMWD", true, obj(k("resultColor"), winner, k("resultText"), text, k("won"), won)));
-            send(p, envelope("UC", true, obj(k("chips"), p.chips)));
+            sendChips(p);
         }
         timer.schedule(this::rnbNext, RNB_RESULT_MS, TimeUnit.MILLISECONDS);
     }
@@ -1399,8 +1404,8 @@ final class Game {
         put(o, k("amount"), amount);
         put(o, k("receiverId"), r.id);
         reply(out, put(envelope(en, true, o), k("msg"), amount + " chips sent to " + r.name));
-        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
-        send(r, envelope("UC", true, obj(k("chips"), r.chips)));
+        sendChips(u);
+        sendChips(r);
         send(r, envelope("NTF", true, obj("k", "CHIPS_SENT", "m", u.name + " sent you " + amount + " chips")));
     }
 
@@ -1517,7 +1522,7 @@ final class Game {
         put(o, k("type"), "chips");
         put(o, k("amount"), amount);
         reply(out, put(envelope("RDCN", true, o), k("msg"), "Coupon redeemed: " + amount + " chips added, balance " + u.chips));
-        send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+        sendChips(u);
     }
 
     /** HP: a receipt for a plan of the store or the lobby's special offer (its SKU in PurData) credits the plan's chips and coins once per order; the balance follows as UC. */
@@ -1540,7 +1545,7 @@ final class Game {
                     JSONObject o = wallet(u);
                     put(o, k("priceKey"), plan.optString(k("priceKey")));
                     reply(out, put(put(envelope(en, true, o), k("msg"), plan.optString("PlanTitle") + " added"), k("successKey"), true));
-                    send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+                    sendChips(u);
                     return;
                 }
             }
@@ -1564,7 +1569,7 @@ final class Game {
         reply(out, put(put(envelope(en, true, o), k("successKey"), true), k("messageKey"), amount + " coins converted to " + amount * CHIPS_PER_COIN + " chips"));
         if (amount > 0) {
             record(u, "convert", amount * CHIPS_PER_COIN, null);
-            send(u, envelope("UC", true, obj(k("chips"), u.chips)));
+            sendChips(u);
         }
     }
 

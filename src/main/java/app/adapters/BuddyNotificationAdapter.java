@@ -61,7 +61,7 @@ public class BuddyNotificationAdapter extends BaseAdapter {
         ((TextView) row.findViewById(R.id.buddyStatus)).setText(item.optString(C.getInstance().keys.mKey));
         // Accepting a request: message 511 with the requester's id and hall status 1 (HALLR)
         row.findViewById(R.id.acceptButton).setOnClickListener(v -> Message.obtain(handler, 511, 1, 0,
-                items.get(position).optString(KeysBase.hallRequest)).sendToTarget());
+                item.optString(KeysBase.hallRequest)).sendToTarget());
         // Tapping an unread chat opens it: message 503 with the buddy's id and name
         row.setOnClickListener(!item.optBoolean(KeysBase.chatFlagKey) ? null : v -> Message.obtain(handler, 503, new JSONObject(Map.of(KeysBase.USER_ID,
                 item.optString(ApiKeys.userIdKey), KeysBase.USER_NAME, item.optString(ApiKeys.unKey))).toString()).sendToTarget());
