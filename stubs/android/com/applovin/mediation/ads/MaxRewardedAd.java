@@ -1,4 +1,5 @@
-// Stand-in for AppLovin MAX (not served here): an ad never loads, so the app's fallbacks run.
+// Stand-in for AppLovin MAX (not served here): a blank rewarded ad. It loads at once and, shown, is watched
+// to the end: the viewer is rewarded and the ad closes, then it is used up until the next load.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -6,8 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import com.applovin.mediation.MaxAdRevenueListener;
-import com.applovin.mediation.MaxError;
-import com.applovin.mediation.MaxErrorCode;
 import com.applovin.mediation.MaxRewardedAdListener;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,26 +41,36 @@ public class MaxRewardedAd {
     public void setRevenueListener(MaxAdRevenueListener listener) {
     }
 
-    /** No ad is served here: onAdLoadFailed follows on the main looper. */
+    private boolean ready;
+
+    /** The blank ad loads at once: onAdLoaded follows on the main looper. */
     public void loadAd() {
         MaxRewardedAdListener l = listener;
+        ready = true;
         if (l != null) {
-            MaxError error = MaxInterstitialAd.error(MaxErrorCode.NO_NETWORK, "Ads are not served here");
-            new Handler(Looper.getMainLooper()).post(() -> l.onAdLoadFailed(adUnitId, error));
+            new Handler(Looper.getMainLooper()).post(() -> l.onAdLoaded(null));
         }
     }
 
     public boolean isReady() {
-        return false;
+        return ready;
     }
 
-    /** Nothing is ever ready, so showing fails on the main looper. */
+    /** A loaded ad is shown, rewarded and closed, in that order on the main looper; one not loaded fails to show. */
     public void showAd(Activity activity) {
         MaxRewardedAdListener l = listener;
-        if (l != null) {
-            MaxError error = MaxInterstitialAd.error(-24, "No ad is ready to show");
-            new Handler(Looper.getMainLooper()).post(() -> l.onAdDisplayFailed(null, error));
-        }
+        boolean shown = ready;
+        ready = false;
+        if (l == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!shown) {
+                l.onAdDisplayFailed(null, MaxInterstitialAd.error(-24, "No ad is ready to show"));
+                return;
+            }
+            l.onAdDisplayed(null);
+            l.onUserRewarded(null, null);
+            l.onAdHidden(null);
+        });
     }
 
     public void destroy() {
