@@ -59,6 +59,8 @@ final class Game {
         final List<JSONObject> invites = new ArrayList<>();
         final List<JSONObject> history = new ArrayList<>();
         final Set<String> coupons = new LinkedHashSet<>();
+        /** The special offers already redeemed (RDCN with the offer's image and schedule), by plan id. */
+        final Set<String> redeemedOffers = new LinkedHashSet<>();
         /** Store orders already verified (HP). */
         final Set<String> orders = new LinkedHashSet<>();
         final List<String> tickets = new ArrayList<>();
@@ -328,7 +330,7 @@ final class Game {
             case "FBNM": feedback(out, u, d); return;
             case "CB": magicBox(out, u, en, d); return;
             case "CCS": reply(out, envelope(en, true, store(u))); return;
-            case "RDCN": redeemCoupon(out, u, d); return;
+            case "RDCN": if (d.has(k("imageKey"))) redeemOffer(out, u, d); else redeemCoupon(out, u, d); return;
             case "HP": verifyPurchase(out, u, en, d); return;
             case "GCR": case "D2C": convertCoins(out, u, en, d); return;
             case "AFP": askForPhone(out, u, en); return;
@@ -636,7 +638,7 @@ final class Game {
         // (OnSummary), opened at once (AutoShow), lasting to the end of the hour
         JSONArray offers = dashboard(u).optJSONArray(k("offers"));
         if (offers != null) {
-            JSONObject offer = offers.optJSONObject(0);
+            JSONObject offer = asPlan(offers.optJSONObject(0));
             put(offer, "OfferId", offer.opt(k("offerIdKey")) + "-" + u.id); // the player's own
             put(offer, "AutoShow", 1);
             put(offer, k("screen"), "OnSummary");
@@ -677,6 +679,29 @@ final class Game {
     private JSONObject specialOffer() {
         return obj(k("offerType"), k("newOfferType"), k("sourceIdKey"), "spin", k("offerIdKey"), "so1", "PlanTitle", "Special offer",
                 k("skuKey"), "so1", k("priceKey"), "99", k("storeTypeKey"), "google", k("offerChipsKey"), 50_000, k("offerBonusChipsKey"), 10_000);
+    }
+
+    /**
+     * The special offer as the player's own offer (BOFFR) carries it for My Offer, under the keys My Offer reads it
+     * (PlanData): its plan (category, PlanId) and SKU (coverUrl), chips and extra chips (duration, rest), no coins
+     * (reps, weight), its price (progress, distance; link as shown), its title (image), a best offer (schedule:
+     * its chips and buy shown) in full (order 0, not only its claim).
+     */
+    private static JSONObject asPlan(JSONObject offer) {
+        String price = offer.optString(k("priceKey"));
+        put(offer, k("categoryKey"), offer.optString(k("offerIdKey")));
+        put(offer, k("planIdKey"), offer.optString(k("offerIdKey")));
+        put(offer, k("coverUrlKey"), offer.optString(k("skuKey")));
+        put(offer, k("durationKey"), offer.optLong(k("offerChipsKey")));
+        put(offer, k("restKey"), offer.optLong(k("offerBonusChipsKey")));
+        put(offer, k("repsKey"), 0);
+        put(offer, k("weightKey"), 0);
+        put(offer, k("progressKey"), Double.parseDouble(price));
+        put(offer, k("distanceKey"), Long.parseLong(price));
+        put(offer, k("linkKey"), "\u20b9 " + price);
+        put(offer, k("imageKey"), offer.optString("PlanTitle"));
+        put(offer, k("scheduleKey"), "Best_offer");
+        return put(offer, k("orderKey"), 0);
     }
 
     private JSONArray leaderboard(User me) {
@@ -1522,6 +1547,25 @@ final class Game {
         put(o, k("type"), "chips");
         put(o, k("amount"), amount);
         reply(out, put(envelope("RDCN", true, o), k("msg"), "Coupon redeemed: " + amount + " chips added, balance " + u.chips));
+        sendChips(u);
+    }
+
+    /** RDCN with an offer's image and schedule (My Offer's Redeem, the table's offer): the special offer credits its chips and extra chips once per user. */
+    private void redeemOffer(Out out, User u, JSONObject d) {
+        JSONObject offer = asPlan(specialOffer());
+        boolean known = !System.getProperty("standin.specialOffer", "").isEmpty() && offer.optString(k("imageKey")).equals(str(d, "", "imageKey"))
+                && offer.optString(k("scheduleKey")).equalsIgnoreCase(str(d, "", "scheduleKey"));
+        if (!known || !u.redeemedOffers.add(offer.optString(k("categoryKey")))) {
+            reply(out, error("RDCN", 1, known ? "Offer already redeemed" : "Invalid offer"));
+            return;
+        }
+        long amount = offer.optLong(k("durationKey")) + offer.optLong(k("restKey"));
+        u.chips += amount;
+        record(u, "offer", amount, null);
+        JSONObject o = wallet(u);
+        put(o, k("type"), "chips");
+        put(o, k("amount"), amount);
+        reply(out, put(envelope("RDCN", true, o), k("msg"), offer.optString("PlanTitle") + " redeemed: " + amount + " chips added, balance " + u.chips));
         sendChips(u);
     }
 

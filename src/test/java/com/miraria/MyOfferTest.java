@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12 (My Offer): the server's own offer for the player (BOFFR, for the lobby) shows the lobby's offer icon and opens My Offer with that offer; the offer pop-up's link opens the web offer in WebActivitytwo. */
+/** Job 12 (My Offer): the server's own offer for the player (BOFFR, for the lobby) shows the lobby's offer icon and opens My Offer with that offer, whose Redeem pays its chips once; the offer pop-up's link opens the web offer in WebActivitytwo. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOfferTest {
     @BeforeClass
@@ -41,6 +41,20 @@ public class MyOfferTest {
                 GuestStart.started(lobby, Activity_My_Offer.class)).setup().get();
         assertEquals(View.VISIBLE, lobby.myOfferView.getVisibility());
         assertEquals("Special offer", offer.planTitle);
+    }
+
+    /** My Offer's Redeem: the offer's 50,000 chips and 10,000 extra chips reach the balance once; a second Redeem pays nothing. */
+    @Test
+    public void myOffersRedeemPaysOnce() throws Exception {
+        Dashboard lobby = GuestStart.openLobby();
+        Intent shown = GuestStart.started(lobby, Activity_My_Offer.class);
+        long chips = utils.C.getInstance().chips;
+        Robolectric.buildActivity(Activity_My_Offer.class, shown).setup().get().binding.redeemButton.performClick();
+        GuestStart.waitFor(() -> utils.C.getInstance().chips == chips + 60_000);
+        Robolectric.buildActivity(Activity_My_Offer.class, shown).setup().get().binding.redeemButton.performClick();
+        long until = System.currentTimeMillis() + 3_000;
+        GuestStart.waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(chips + 60_000, utils.C.getInstance().chips);
     }
 
     /** The lobby's offer pop-up: its link opens the web offer's page (the config's LINKS.OFFER). */
