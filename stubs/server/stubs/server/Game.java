@@ -683,14 +683,13 @@ final class Game {
 
     /**
      * The special offer as the player's own offer (BOFFR) carries it for My Offer, under the keys My Offer reads it
-     * (PlanData): its plan (category, PlanId) and SKU (coverUrl), chips and extra chips (duration, rest), no coins
+     * (PlanData): its plan (category) and SKU (coverUrl), chips and extra chips (duration, rest), no coins
      * (reps, weight), its price (progress, distance; link as shown), its title (image), a best offer (schedule:
      * its chips and buy shown) in full (order 0, not only its claim).
      */
     private static JSONObject asPlan(JSONObject offer) {
         String price = offer.optString(k("priceKey"));
         put(offer, k("categoryKey"), offer.optString(k("offerIdKey")));
-        put(offer, k("planIdKey"), offer.optString(k("offerIdKey")));
         put(offer, k("coverUrlKey"), offer.optString(k("skuKey")));
         put(offer, k("durationKey"), offer.optLong(k("offerChipsKey")));
         put(offer, k("restKey"), offer.optLong(k("offerBonusChipsKey")));

@@ -37,19 +37,13 @@ public class MyOfferTest {
     @Test
     public void theServersOfferOpensMyOffer() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        Activity_My_Offer offer = Robolectric.buildActivity(Activity_My_Offer.class,
-                GuestStart.started(lobby, Activity_My_Offer.class)).setup().get();
+        Intent shown = GuestStart.started(lobby, Activity_My_Offer.class);
+        Activity_My_Offer offer = Robolectric.buildActivity(Activity_My_Offer.class, shown).setup().get();
         assertEquals(View.VISIBLE, lobby.myOfferView.getVisibility());
         assertEquals("Special offer", offer.planTitle);
-    }
-
-    /** My Offer's Redeem: the offer's 50,000 chips and 10,000 extra chips reach the balance once; a second Redeem pays nothing. */
-    @Test
-    public void myOffersRedeemPaysOnce() throws Exception {
-        Dashboard lobby = GuestStart.openLobby();
-        Intent shown = GuestStart.started(lobby, Activity_My_Offer.class);
+        // its Redeem: the offer's 50,000 chips and 10,000 extra chips reach the balance once; a second Redeem pays nothing
         long chips = utils.C.getInstance().chips;
-        Robolectric.buildActivity(Activity_My_Offer.class, shown).setup().get().binding.redeemButton.performClick();
+        offer.binding.redeemButton.performClick();
         GuestStart.waitFor(() -> utils.C.getInstance().chips == chips + 60_000);
         Robolectric.buildActivity(Activity_My_Offer.class, shown).setup().get().binding.redeemButton.performClick();
         long until = System.currentTimeMillis() + 3_000;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import utils.C;
 
@@ -59,8 +61,22 @@ public class ViewHelper {
         view.setSelected(flag == 1);
     }
 
-    public static void setText(TextView view, String text) {
-        view.setText(text);
+    /** An offer's button image: the image at that address becomes the view's background; its text stays. */
+    public static void setText(TextView view, String url) {
+        Glide.with(view.getContext()).load(url).into(new CustomViewTarget<TextView, Drawable>(view) {
+            @Override
+            public void onResourceReady(Drawable image, Transition<? super Drawable> transition) {
+                view.setBackground(image);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(Drawable placeholder) {
+            }
+        });
     }
 
     public static void loadImage(ImageView view, String url) {
