@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12 (My Offer): the server's own offer for the player (BOFFR, for the lobby) shows the lobby's offer icon and opens My Offer with that offer; the offer pop-up's link opens the web offer in WebActivitytwo. */
+/** Job 12 (My Offer): the server's own offer for the player (BOFFR, for the lobby) shows the lobby's offer icon and opens My Offer with that offer, whose Redeem pays its chips once; the offer pop-up's link opens the web offer in WebActivitytwo. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOfferTest {
     @BeforeClass
@@ -37,10 +37,18 @@ public class MyOfferTest {
     @Test
     public void theServersOfferOpensMyOffer() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
-        Activity_My_Offer offer = Robolectric.buildActivity(Activity_My_Offer.class,
-                GuestStart.started(lobby, Activity_My_Offer.class)).setup().get();
+        Intent shown = GuestStart.started(lobby, Activity_My_Offer.class);
+        Activity_My_Offer offer = Robolectric.buildActivity(Activity_My_Offer.class, shown).setup().get();
         assertEquals(View.VISIBLE, lobby.myOfferView.getVisibility());
         assertEquals("Special offer", offer.planTitle);
+        // its Redeem: the offer's 50,000 chips and 10,000 extra chips reach the balance once; a second Redeem pays nothing
+        long chips = utils.C.getInstance().chips;
+        offer.binding.redeemButton.performClick();
+        GuestStart.waitFor(() -> utils.C.getInstance().chips == chips + 60_000);
+        Robolectric.buildActivity(Activity_My_Offer.class, shown).setup().get().binding.redeemButton.performClick();
+        long until = System.currentTimeMillis() + 3_000;
+        GuestStart.waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(chips + 60_000, utils.C.getInstance().chips);
     }
 
     /** The lobby's offer pop-up: its link opens the web offer's page (the config's LINKS.OFFER). */
