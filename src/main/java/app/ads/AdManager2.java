@@ -462,8 +462,25 @@ public class AdManager2 {
         renderNativeAd(activity, container);
     }
 
+    /** An ad at a moment of play (pause, game end, exit, the bonus's close): it shows once loaded, and its close or a failed load goes to the caller. */
     public void loadAd(Activity activity, AdCallback callback) {
-        setupRewardedAd(activity, callback);
+        if (isRewardedAdReady()) {
+            this.callback = callback;
+            showRewardedAdNow(activity);
+            return;
+        }
+        setupRewardedAd(activity, new AdCallback() {
+            @Override
+            public void onLoaded() {
+                AdManager2.this.callback = callback;
+                showRewardedAdNow(activity);
+            }
+
+            @Override
+            public void onLoadFailed() {
+                if (callback != null) callback.onLoadFailed();
+            }
+        });
     }
 
     public void destroyAd() {
