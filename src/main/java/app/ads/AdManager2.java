@@ -464,12 +464,7 @@ public class AdManager2 {
 
     /** An ad at a moment of play (pause, game end, exit, the bonus's close): it shows once loaded, and its close or a failed load goes to the caller. */
     public void loadAd(Activity activity, AdCallback callback) {
-        if (isRewardedAdReady()) {
-            this.callback = callback;
-            showRewardedAdNow(activity);
-            return;
-        }
-        setupRewardedAd(activity, new AdCallback() {
+        AdCallback showOnLoad = new AdCallback() {
             @Override
             public void onLoaded() {
                 AdManager2.this.callback = callback;
@@ -480,7 +475,10 @@ public class AdManager2 {
             public void onLoadFailed() {
                 if (callback != null) callback.onLoadFailed();
             }
-        });
+        };
+        // setupRewardedAd does nothing for an ad already loaded: that one is shown now
+        if (isRewardedAdReady()) showOnLoad.onLoaded();
+        else setupRewardedAd(activity, showOnLoad);
     }
 
     public void destroyAd() {
