@@ -143,14 +143,17 @@ public class Advertisement implements
 
     @Override
     public void onActivityPaused(Activity activity) {
-        // Unlike the start and resume callbacks, pause and stop record any activity, including ad
-        // activities.
-        this.currentActivity = activity;
+        // Like the start and resume callbacks, pause and stop record only non-ad activities.
+        if (isNotAdActivity(activity)) {
+            this.currentActivity = activity;
+        }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        currentActivity = activity;
+        if (isNotAdActivity(activity)) {
+            currentActivity = activity;
+        }
     }
 
     @Override
