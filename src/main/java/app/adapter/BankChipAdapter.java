@@ -73,6 +73,7 @@ public class BankChipAdapter extends BaseAdapter {
             bankChipViewHolder.priceText = (TextView) convertView.findViewById(R.id.priceText);
             bankChipViewHolder.saleBadgeText = (TextView) convertView.findViewById(R.id.saleBadgeText);
             bankChipViewHolder.chipCountText = (TextView) convertView.findViewById(R.id.chipCountText);
+            bankChipViewHolder.chipCountBottomToTop = ((ConstraintLayout.LayoutParams) bankChipViewHolder.chipCountText.getLayoutParams()).bottomToTop;
             bankChipViewHolder.chipLabelText = (TextView) convertView.findViewById(R.id.chipLabelText);
             bankChipViewHolder.extraChipText = (TextView) convertView.findViewById(R.id.extraChipText);
             bankChipViewHolder.extraLabelText = (TextView) convertView.findViewById(R.id.extraLabelText);
@@ -139,6 +140,7 @@ public class BankChipAdapter extends BaseAdapter {
     static class BankChipViewHolder{
         TextView priceText, chipCountText, extraLabelText, chipLabelText, extraChipText, saleBadgeText,saleText;
         ImageView extraIcon, chipIcon,packIcon;
+        int chipCountBottomToTop;
     }
 
     /**
@@ -244,9 +246,8 @@ public class BankChipAdapter extends BaseAdapter {
             }
             bankChipViewHolder.saleBadgeText.setVisibility(View.GONE);
         }
-        // The views hidden here are never made visible again anywhere in bindItem. A recycled row
-        // that once showed a manual pack keeps them GONE, unless the check that follows sets some
-        // of them to INVISIBLE.
+        // The views are hidden for manual packs and made visible for every other pack, before the
+        // check that follows sets some of them to INVISIBLE.
         if (((BankAddChipModel) this.items.get(position)).isManual()) {
             bankChipViewHolder.chipCountText.setVisibility(View.GONE);
             bankChipViewHolder.chipLabelText.setVisibility(View.GONE);
@@ -254,6 +255,13 @@ public class BankChipAdapter extends BaseAdapter {
             bankChipViewHolder.extraLabelText.setVisibility(View.GONE);
             bankChipViewHolder.extraIcon.setVisibility(View.GONE);
             bankChipViewHolder.chipIcon.setVisibility(View.GONE);
+        } else {
+            bankChipViewHolder.chipCountText.setVisibility(View.VISIBLE);
+            bankChipViewHolder.chipLabelText.setVisibility(View.VISIBLE);
+            bankChipViewHolder.extraChipText.setVisibility(View.VISIBLE);
+            bankChipViewHolder.extraLabelText.setVisibility(View.VISIBLE);
+            bankChipViewHolder.extraIcon.setVisibility(View.VISIBLE);
+            bankChipViewHolder.chipIcon.setVisibility(View.VISIBLE);
         }
         // Unless the pack is both an extra-chip pack and free, the extra-chip views are set to
         // INVISIBLE, which keeps their space in the layout. chipCountText is then re-anchored to
@@ -264,6 +272,8 @@ public class BankChipAdapter extends BaseAdapter {
             bankChipViewHolder.extraChipText.setVisibility(View.INVISIBLE);
             bankChipViewHolder.extraLabelText.setVisibility(View.INVISIBLE);
             ((ConstraintLayout.LayoutParams) bankChipViewHolder.chipCountText.getLayoutParams()).bottomToTop = bankChipViewHolder.priceText.getId();
+        } else {
+            ((ConstraintLayout.LayoutParams) bankChipViewHolder.chipCountText.getLayoutParams()).bottomToTop = bankChipViewHolder.chipCountBottomToTop;
         }
         // The sale label is shown only when extra is positive, for example extra 20 gives "20%"
         // followed by the sale_extra string.
