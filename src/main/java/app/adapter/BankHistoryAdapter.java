@@ -189,9 +189,9 @@ public class BankHistoryAdapter extends RecyclerView.Adapter {
 
         // Sent text
         LinearLayout.LayoutParams sentTextParams = (LinearLayout.LayoutParams) holder.sentText.getLayoutParams();
-        // Amount text is 165 wide plus a 15 margin, beside a 35-wide badge. That adds up to 215,
-        // which is more than the 200-unit column.
-        sentTextParams.width = appUtils.scaleWidth(165);
+        // Amount text is 150 wide plus a 15 margin, beside a 35-wide badge. That adds up to 200,
+        // which fills the 200-unit column.
+        sentTextParams.width = appUtils.scaleWidth(150);
         sentTextParams.leftMargin = appUtils.scaleWidth(15);
         
         holder.sentText.setTypeface(appUtils.typeface);
@@ -204,7 +204,7 @@ public class BankHistoryAdapter extends RecyclerView.Adapter {
 
         // Received text
         LinearLayout.LayoutParams receivedTextParams = (LinearLayout.LayoutParams) holder.receivedText.getLayoutParams();
-        receivedTextParams.width = appUtils.scaleWidth(165);
+        receivedTextParams.width = appUtils.scaleWidth(150);
         receivedTextParams.leftMargin = appUtils.scaleWidth(15);
         
         holder.receivedText.setTypeface(appUtils.typeface);
