@@ -196,8 +196,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                             String timeString = ft_time.format(date);
 
                             // The time is made visible only after parsing succeeds. If parsing
-                            // fails, timeText keeps whatever visibility the recycled view already
-                            // had.
+                            // fails, timeText is hidden.
                             timeText.setVisibility(View.VISIBLE);
 
                             timeText.setText(dateString + "-"+(timeString.replace("Z","")));
@@ -205,6 +204,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            timeText.setVisibility(View.GONE);
                         }
                     }else {
                         timeText.setVisibility(View.GONE);
