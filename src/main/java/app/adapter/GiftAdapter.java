@@ -233,7 +233,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public class GiftViewHolder extends RecyclerView.ViewHolder {
+    public static class GiftViewHolder extends RecyclerView.ViewHolder {
         private final ImageView giftImage;
         private final ProgressBar progressBar;
         private final ImageView sendButton;
