@@ -54,8 +54,8 @@ public class BuddiesAdapter extends BaseAdapter {
         this.layoutId = layoutId;
         this.activity = activity;
         this.allItems = allItems;
-        // visibleItems starts as the same list object as allItems, so filter() clears both at
-        // once; after the first filter the full list is gone, and an empty query restores nothing.
+        // visibleItems starts as the same list object as allItems; filter() gives it a list of
+        // its own, so the full list is kept and an empty query restores it.
         this.visibleItems = allItems;
     }
 
@@ -86,7 +86,7 @@ public class BuddiesAdapter extends BaseAdapter {
      */
     public void filter(String charText) {
         charText = charText.toLowerCase();
-        this.visibleItems.clear();
+        this.visibleItems = new ArrayList();
         if (charText.isEmpty()) {
             this.visibleItems.addAll(this.allItems);
         } else {
