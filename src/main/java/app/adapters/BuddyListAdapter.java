@@ -334,14 +334,14 @@ public class BuddyListAdapter extends BaseAdapter {
         textView.setText(sb.toString());
         // getDurationMs() is turned into text, and any fractional part after the first dot is
         // dropped before parsing. For example, "1500.75" is parsed as 1500. On a parse failure the
-        // exception is logged and statusView keeps its previous text, which may belong to a
-        // recycled row.
+        // exception is logged and statusView is cleared.
         try {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("");
             sb2.append(((RoomConfig) this.filteredBuddies.get(i)).getDurationMs());
             buddyViewHolder.statusView.setText(this.util.formatChips(Long.parseLong(sb2.toString().split("\\.", 2)[0])));
         } catch (Exception e) {
+            buddyViewHolder.statusView.setText("");
             this.util.logException(e);
         }
         if (((RoomConfig) this.filteredBuddies.get(i)).isPrivateRoom()) {
@@ -375,6 +375,7 @@ public class BuddyListAdapter extends BaseAdapter {
         } else {
             buddyViewHolder.removeButton.setVisibility(8);
             buddyViewHolder.removeButton.setEnabled(false);
+            buddyViewHolder.actionContainer.setVisibility(View.VISIBLE);
         }
         // Listeners are replaced on every bind so that each one captures the current position
         // instead of the recycled row's old position.
