@@ -196,8 +196,8 @@ public class DrawTicketAdapter extends BaseAdapter {
            // matches once the mapping above has run, and it relies on that label not equalling any
            // other status text.
            if(items.getJSONObject(position).getString("uid").equals(userId) && status.equalsIgnoreCase(activity.getResources().getString(R.string.statusPending))){
-             // Binding a claimable row stores its ticket id in the shared helper. If several such
-             // rows are bound, the last one bound wins, not the one tapped.
+             // Binding a claimable row stores its ticket id in the shared helper. Tapping the claim
+             // button stores the tapped row's id again before the claim screen opens.
              helper.claimId = helper.ticketId = items.getJSONObject(position).getString("_id");
              holder.claimButton.setVisibility(View.VISIBLE);
              // Visibility is set on both branches because rows are recycled. A reused card would
@@ -247,6 +247,7 @@ public class DrawTicketAdapter extends BaseAdapter {
             // A new click listener replaces the old one on each bind. It opens the claim screen
             // with no extras, so the screen depends on the ticket id saved in the helper.
             ViewUtils.wrap(holder.claimButton).setOnClickListener((view) -> {
+                helper.claimId = helper.ticketId = items.optJSONObject(position).optString("_id");
                 openClaimPrize(view);
             });
         }catch (Exception e){
