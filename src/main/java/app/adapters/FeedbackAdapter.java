@@ -107,6 +107,9 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
                 holder.messageText.setVisibility(View.GONE);
                 loadImage(((Activity_Feddback.FeedbackMessage) this.messages.get(position)).getContent(), holder.avatarImage, holder.timeText, holder.progressBar, position);
             } else {
+                Glide.with(holder.avatarImage).clear(holder.avatarImage);
+                holder.progressBar.setVisibility(View.GONE);
+                holder.timeText.setVisibility(View.VISIBLE);
                 holder.messageText.setVisibility(View.VISIBLE);
                 holder.avatarImage.setVisibility(View.GONE);
                 holder.messageText.setBackgroundResource(R.drawable.feedbackBubbleOwn);
@@ -119,6 +122,11 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
         } else {
             holder.bubble.setGravity(8388611);
             holder.photoImage.setVisibility(View.VISIBLE);
+            Glide.with(holder.avatarImage).clear(holder.avatarImage);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.timeText.setVisibility(View.VISIBLE);
+            holder.messageText.setVisibility(View.VISIBLE);
+            holder.avatarImage.setVisibility(View.GONE);
             holder.messageText.setBackgroundResource(R.drawable.feedbackBubbleOther);
             holder.messageText.setPadding(this.config.scaledWidth(20), this.config.scaledWidth(15), this.config.scaledWidth(15), this.config.scaledWidth(15));
             holder.messageText.setGravity(8388613);
