@@ -60,7 +60,7 @@ public class GameResultAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return items.get(childPosition);
+        return items.get(groupPosition);
     }
 
     @Override
