@@ -133,9 +133,9 @@ public class InvitePlayerAdapter extends BaseAdapter {
             holder.statusIcon.setImageResource(R.drawable.statusInactiveIcon);
         }
 
-        // setChecked is called before the new listener is attached. At that point the previous
-        // row's listener is still set and can fire for the old index, writing this row's state
-        // into that index.
+        // setChecked is called before the new listener is attached. The previous row's listener
+        // is removed first, so restoring this row's state does not fire for the old index.
+        holder.selectCheckBox.setOnCheckedChangeListener(null);
         holder.selectCheckBox.setChecked(selected[index]);
 
         // The listener is replaced on every bind, so a recycled checkbox reports only for its
