@@ -183,20 +183,19 @@ public class PastWinnerAdapter extends BaseAdapter {
 
 
 
-        // Every field read below can throw if its key is missing or has the wrong type. All of
-        // them share this one try block, so a failure leaves the remaining views of a recycled row
-        // showing the previous row's values.
+        // Fields below are read with defaults, so a missing key gives an empty value instead of
+        // leaving the previous row's value in a recycled view. They share this one try block.
         try {
 
-            viewHolder.coins_name.setText(data.getJSONObject(i).getString("wd"));
+            viewHolder.coins_name.setText(data.getJSONObject(i).optString("wd"));
 
-            viewHolder.userName.setText(data.getJSONObject(i).getString(ApiKeys.userName));
-            viewHolder.time_name.setText(data.getJSONObject(i).getString("um"));
-            viewHolder.distance_name.setText("("+data.getJSONObject(i).getString("dis")+")");
-            viewHolder.coin_value.setText(data.getJSONObject(i).getString("wno"));
+            viewHolder.userName.setText(data.getJSONObject(i).optString(ApiKeys.userName));
+            viewHolder.time_name.setText(data.getJSONObject(i).optString("um"));
+            viewHolder.distance_name.setText("("+data.getJSONObject(i).optString("dis")+")");
+            viewHolder.coin_value.setText(data.getJSONObject(i).optString("wno"));
 
 
-            String status = data.getJSONObject(i).getString("stat");
+            String status = data.getJSONObject(i).optString("stat");
 
             // Only these three server values are mapped to localized strings. Any other status is
             // shown exactly as the server sent it.
@@ -212,13 +211,12 @@ public class PastWinnerAdapter extends BaseAdapter {
 
 
             // The current user's own pending prize can be claimed; remember its id for the claim screen
-            if (data.getJSONObject(i).getString("uid").equals(PreferenceManager.getStoredUserId()) && (status.equalsIgnoreCase(context.getResources().getString(R.string.Pending))))
+            if (data.getJSONObject(i).optString("uid").equals(PreferenceManager.getStoredUserId()) && (status.equalsIgnoreCase(context.getResources().getString(R.string.Pending))))
             {
-                // This is a single field shared through the C singleton and is written during
-                // binding, so it holds the id of the last such row the list bound, not necessarily
-                // the row that was tapped. The claim screen is opened with no extras and gets the
-                // id only from here.
-                scaler.claimId = data.getJSONObject(i).getString("_id");
+                // The id is kept on this row's claim button and copied to the shared claim id in
+                // the C singleton when the button is tapped. The claim screen is opened with no
+                // extras and gets the id only from there.
+                viewHolder.txtClaim.setTag(data.getJSONObject(i).optString("_id"));
                 viewHolder.txtClaim.setVisibility(View.VISIBLE);
                 viewHolder.pending_status.setVisibility(View.GONE);
 
@@ -231,7 +229,7 @@ public class PastWinnerAdapter extends BaseAdapter {
 
 
 
-            String profile_url = data.getJSONObject(i).getString(scaler.keys.profileImage);
+            String profile_url = data.getJSONObject(i).optString(scaler.keys.profileImage);
             Glide.with(context).load(scaler.buildImageUrl(profile_url))
                     .placeholder(R.drawable.defaultImage)
                     .error(R.drawable.defaultImage)
@@ -239,31 +237,31 @@ public class PastWinnerAdapter extends BaseAdapter {
 
 
 
-            // Any value other than 1 shows the "off" icon. A missing key or a non-integer value
-            // throws instead and falls into the catch below.
-            if (data.getJSONObject(i).getInt(scaler.keys.iconFlag)==1) {
+            // Any value other than 1, a missing key or a non-integer value shows the "off" icon.
+            if (data.getJSONObject(i).optInt(scaler.keys.iconFlag)==1) {
                 viewHolder.pending_img.setImageResource(R.drawable.iconFlagOn);
             }else {
                 viewHolder.pending_img.setImageResource(R.drawable.iconFlagOff);
             }
 
             // The value is split at the first "-" only, so any later dashes stay in the right
-            // half. A value with no "-" gives a one-element array, so the tickets[1] read throws
-            // and the catch below stops filling the rest of this row.
-            String[] tickets = data.getJSONObject(i).getString("tkt")
+            // half. A value with no "-" gives a one-element array, so the right text is left
+            // empty.
+            String[] tickets = data.getJSONObject(i).optString("tkt")
                     .split("-",2);
 
             viewHolder.ticketLeftText.setText(tickets[0]);
-            viewHolder.ticketRightText.setText(tickets[1]);
+            viewHolder.ticketRightText.setText(tickets.length > 1 ? tickets[1] : "");
 
-            String coin_url = data.getJSONObject(i).getString("url");
+            String coin_url = data.getJSONObject(i).optString("url");
             Glide.with(context).load(scaler.buildImageUrl(coin_url))
                     .placeholder(R.drawable.defaultImage)
                     .error(R.drawable.defaultImage)
                     .into(viewHolder.coin_img);
-            // The listener is set again on every bind. It does not depend on the row position,
-            // because the claim target comes from the shared claim id.
+            // The listener is set again on every bind. It takes the claim target from the tag of
+            // this row's claim button.
             ViewUtils.wrap(viewHolder.txtClaim).setOnClickListener((view1)->{
+                scaler.claimId = (String) viewHolder.txtClaim.getTag();
                 openClaimPrize(view1);
             });
 
