@@ -102,7 +102,7 @@ public class TableAdapter  extends ArrayAdapter {
 			// The ratio is the rank level as a percentage of losses, using integer division. For
 			// example, rank 3 with losses 4 gives 300 / 4 = 75. When the rank is 0 or lower, the
 			// ratio stays 0.
-			if(item.getRankLevel()>0){
+			if(item.getRankLevel()>0 && item.getLosses()!=0){
 
 				ratio = (item.getRankLevel() * 100) / item.getLosses();
 			}
