@@ -139,6 +139,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
 
     private void loadAvatar(String url, CircleImageView avatar) {
         try {
+            avatar.setTag(R.id.avatar, url);
             // getActivity() is null once the fragment is detached; the catch then skips the load.
             Glide.with(fragment.getActivity().getApplicationContext())
                     .asBitmap()
@@ -148,10 +149,12 @@ public class UserListAdapter extends RecyclerView.Adapter {
                     .apply(new RequestOptions().timeout(20000))
                     .placeholder(R.drawable.avatarPlaceholder)
                     .into(new CustomTarget() {
-                        // Results are written straight into the given avatar; a recycled view can
-                        // receive a late image from an earlier row.
+                        // Results are written into the given avatar only while it still expects
+                        // this url; a recycled view ignores a late image from an earlier row.
                         public void showBitmap(Bitmap image, Transition holder) {
-                            avatar.setImageBitmap(image);
+                            if (TextUtils.equals(url, (String) avatar.getTag(R.id.avatar))) {
+                                avatar.setImageBitmap(image);
+                            }
                         }
 
                         @Override
@@ -196,7 +199,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
         try {
             // Example with 5 rows: position 3 takes 2,3,4; position 4 takes 3,4,2; position 0
             // takes 1,0,2.
-            if (position == names.length - 2) {
+            if (position == names.length - 2 && position > 0) {
                 nearbyPhotos[0] = photoUrls[position - 1];
                 nearbyPhotos[1] = photoUrls[position];
                 nearbyPhotos[2] = photoUrls[position + 1];
