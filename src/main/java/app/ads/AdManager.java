@@ -199,8 +199,8 @@ public class AdManager {
                 if (AdManager.this.callback != null)
                     AdManager.this.callback.onAdClosed();
                 isAdShowing = false;
-                // The shown interstitial object stays in the field until a new one loads. A show
-                // call before that reuses the old object.
+                // The shown interstitial object is single-use, so it is cleared before the reload.
+                interstitialAd = null;
                 preloadInterstitialAd(activity);
             }
 
@@ -318,8 +318,8 @@ public class AdManager {
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
                         isAdShowing = false;
-                        // The dismissed ad object is not cleared. If this reload fails, the next
-                        // call tries to show the already used ad again.
+                        // The dismissed ad object is single-use, so it is cleared before the reload.
+                        appOpenAd = null;
                         loadAppOpenAd(activity);
                     }
 
@@ -474,9 +474,7 @@ public class AdManager {
 
                             if (!isRetry) {
                                 loadRewardedAd(activity, adCallback, true);
-                            }
-
-                            if (callback != null)
+                            } else if (callback != null)
                                 callback.onAdFailedToLoad();
                         }
                     }
@@ -781,12 +779,13 @@ public class AdManager {
     }
 
     /**
-     * Destroys the cached native ad but keeps the reference, so a later populateNativeAd would
-     * bind a destroyed ad until a new one loads.
+     * Destroys the cached native ad and clears the reference, so a later populateNativeAd shows
+     * nothing until a new one loads.
      */
     public void destroyNativeAd() {
         if (nativeAd != null)
             nativeAd.destroy();
+        nativeAd = null;
 
     }
 
