@@ -423,6 +423,14 @@ public class AdManager2 {
                         showRewardedAdNow(activity);
                     }
                 }
+
+                @Override
+                public void onLoadFailed() {
+                    if (progressDialog != null && progressDialog.isShowing()){
+                        C.dismissDialog(activity, progressDialog);
+                        if (callback != null) callback.onLoadFailed();
+                    }
+                }
             });
         }
     }
