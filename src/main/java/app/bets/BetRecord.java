@@ -2,6 +2,7 @@ package app.bets;
 
 import java.io.Serializable;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,9 +50,15 @@ public class BetRecord implements Serializable {
         // holding every key that was added before the failure.
         try {
             obj.put("betX", betX);
-            // The array is passed to put as it is, so the form it takes in the JSON output is
-            // decided by the JSON library.
-            obj.put("betValues", betValues);
+            // The values are copied into a JSON array, so they are written out as numbers.
+            JSONArray values = null;
+            if (betValues != null) {
+                values = new JSONArray();
+                for (double v : betValues) {
+                    values.put(v);
+                }
+            }
+            obj.put("betValues", values);
             obj.put("betType", betType);
             obj.put("betPlacedCounter", betPlacedCounter);
 
