@@ -110,7 +110,7 @@ public class GameDataStore {
                 // message itself failed, parsedJson still holds the previous message or null, and
                 // that is what this step sees.
                 this.gameSettings.storeRaw("JsonData", this.parsedJson.getJSONObject(this.gameSettings.keys.dataKey).toString(), sourceName);
-            } catch (JSONException jSONException) {
+            } catch (Exception jSONException) {
                 jSONException.printStackTrace();
             }
             e.printStackTrace();
