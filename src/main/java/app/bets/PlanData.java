@@ -219,7 +219,7 @@ public class PlanData
     }
 
     public String getImageUrl() {
-        return getImage();
+        return imageUrl;
     }
 
     /** An offer is active until it is completed. */
