@@ -96,7 +96,7 @@ public class PlanGroup
      */
     public void setNamesJson(JSONArray nameArray) {
 
-       this.namesJson = nameArray;
+       this.namesJson = nameArray != null ? nameArray : new JSONArray();
 
        try
        {
@@ -104,11 +104,10 @@ public class PlanGroup
            // Cleared first so the list mirrors only the new array; a non-string entry stops the
            // copy part way and leaves a partial list.
            this.names.clear();
-           // A null array (names key absent) throws NullPointerException here, which the
-           // JSONException handler does not catch.
-           for (int i=0; i < nameArray.length(); i++)
+           // A null array (names key absent) is treated as an empty one.
+           for (int i=0; i < this.namesJson.length(); i++)
            {
-               this.names.add(nameArray.getString(i));
+               this.names.add(this.namesJson.getString(i));
 
            }
        
@@ -143,9 +142,13 @@ public class PlanGroup
     // Collects the key names of the metadata object into an array.
     private JSONArray readKeys(JSONObject jsonObject){
         JSONArray mArray= new JSONArray();
-        // Throws NullPointerException when the metadata key is missing or not an object, so the
-        // constructor needs metadata present.
-        Iterator i= jsonObject.optJSONObject(context.keys.metadataKey).keys();
+        // Returns an empty array when the metadata key is missing or not an object.
+        JSONObject meta= jsonObject.optJSONObject(context.keys.metadataKey);
+        if (meta == null)
+        {
+            return mArray;
+        }
+        Iterator i= meta.keys();
         while(i.hasNext())
         {
              mArray.put((String)i.next());
