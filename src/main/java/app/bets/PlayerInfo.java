@@ -46,11 +46,17 @@ public class PlayerInfo {
      */
     public PlayerInfo(JSONObject obj) {
         setLoginCount(obj.optLong(config.keys.loginCount));
-        // contactJson must be set before the next two lines, because coins and gems are read from
+        // contactJson must be set before the lines below, because coins and gems are read from
         // inside it.
         setContactJson(obj.optJSONObject(config.keys.contact));
-        setCoins(new PlanGroup(contactJson.optJSONObject(config.keys.coins)));
-        setGems(new PlanGroup(contactJson.optJSONObject(config.keys.gems)));
+        if (contactJson != null && contactJson.optJSONObject(config.keys.coins) != null)
+            setCoins(new PlanGroup(contactJson.optJSONObject(config.keys.coins)));
+        else
+            setCoins(new PlanGroup(new JSONObject()));
+        if (contactJson != null && contactJson.optJSONObject(config.keys.gems) != null)
+            setGems(new PlanGroup(contactJson.optJSONObject(config.keys.gems)));
+        else
+            setGems(new PlanGroup(new JSONObject()));
 
         setAccountJson(obj.optJSONObject(config.keys.account));
         setRewardJson(obj.optJSONObject(config.keys.reward));
