@@ -320,7 +320,7 @@ public class TableInfo {
                     else {
                         // This branch is reached only in the gameModes[4] mode, where both
                         // tournament maps exist. The log line reads the sub-seat value before its
-                        // presence is checked, so a missing sub-seat value throws here.
+                        // presence is checked, so a missing sub-seat value is logged as 0.
                         if (getPlayers().getJSONObject(i).has(settings.keys.seat)) {
                             Logger2
                                     .log(
@@ -333,7 +333,7 @@ public class TableInfo {
                                             + getPlayers()
                                             .getJSONObject(
                                                     i)
-                                            .getInt(
+                                            .optInt(
                                                     settings.keys.tournamentSubSeatValue));
 
 
