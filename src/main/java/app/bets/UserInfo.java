@@ -117,7 +117,7 @@ public class UserInfo {
             if (info.has(config.keys.showWelcome) && info.getBoolean(config.keys.showWelcome)) {
                 config.welcomeShown = true;
             } else {
-                config.welcomeShown = true;
+                config.welcomeShown = false;
             }
             // Tutorial is enabled only when the key exists and is boolean true.
             config.tutorialEnabled = info.has(config.keys.tutorial) && info.getBoolean(config.keys.tutorial);
