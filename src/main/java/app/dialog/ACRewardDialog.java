@@ -267,7 +267,7 @@ public class ACRewardDialog extends Dialog {
                         break;
                     case "ac":
                         iconView.setImageResource(IdResources.IdResource12);
-                        labelView.setText(String.format("%d Min", item.getAc()));
+                        labelView.setText(String.format(Locale.ENGLISH, "%d Min", item.getAc()));
                         break;
                     default:
                         iconView.setImageResource(0);
