@@ -204,7 +204,7 @@ public class ExifParser {
                                 .append(formatCode).append(" componentCount=")
                                 .append(componentCount);
                         }
-                        byteCount = componentCount + TYPE_SIZES[formatCode];
+                        byteCount = componentCount * TYPE_SIZES[formatCode];
                         // Only values of up to four bytes are read, since those sit inline in the
                         // entry.
                         if (byteCount > 4) {
@@ -268,7 +268,7 @@ public class ExifParser {
             return -1;
         } else {
             int exifSegmentLength = seekExifSegment();
-            if (exifSegmentLength == -1) {
+            if (exifSegmentLength < 0) {
                 Log.isLoggable("ImageHeaderParser", 3);
                 return -1;
             }
@@ -352,11 +352,11 @@ public class ExifParser {
         }
 
         public short readShort(int offset) {
-            return buffer.getShort(offset);
+            return offset >= 0 && buffer.remaining() - offset >= 2 ? buffer.getShort(offset) : -1;
         }
 
         public int readInt(int offset) {
-            return buffer.getInt(offset);
+            return offset >= 0 && buffer.remaining() - offset >= 4 ? buffer.getInt(offset) : -1;
         }
 
         public int remaining() {
