@@ -282,15 +282,15 @@ public class BankChipFragment extends Fragment {
     private void onPackClicked(List packList, int position) {
 
         // The jumbo check comes first, so a jumbo pack in the last position takes this branch, not
-        // the one that closes the convert dialog. A jumbo pack with one in-app id or fewer does
+        // the one that opens the convert dialog. A jumbo pack with one in-app id or fewer does
         // nothing at all.
         if (packList != null && ((BankAddChipModel) packList.get(position)).isJumboPack()) {
             if (((BankAddChipModel) packList.get(position)).getInAppIds().length > 1) {
                 bindPackDetails(((BankAddChipModel) packList.get(position)));
-                this.config.dismissDialogSafely(this.lobbyDialog, getActivity());
+                this.lobbyDialog.show();
             }
         } else if (packList != null && position == packList.size() - 1) {
-            this.config.dismissDialogSafely(this.convertDialog, getActivity());
+            this.convertDialog.show();
         } else if (packList != null) {
             // Every other position goes to Store.uiHandler, with the position in arg1 and the pack
             // model in obj.
@@ -378,8 +378,8 @@ public class BankChipFragment extends Fragment {
     }
 
     private void setupPackAdapter(List<BankAddChipModel> packList) {
-        // The adapter and the click lambda keep this list. setPacks later swaps only the packList
-        // field for a copy and redraws the grid.
+        // The adapter and the click lambda keep this list. setPacks later builds a new adapter
+        // around its copy and sets it on the grid.
         packAdapter = new BankChipAdapter(packList, position -> onPackClicked(packList, position));
     }
 
@@ -872,6 +872,8 @@ public class BankChipFragment extends Fragment {
         // The list is copied, so later changes to the caller's list do not reach this field.
         this.packList = new ArrayList(packList);
         if (this.packGrid != null) {
+            setupPackAdapter(this.packList);
+            this.packGrid.setAdapter(packAdapter);
             this.packGrid.invalidateViews();
         }
     }
