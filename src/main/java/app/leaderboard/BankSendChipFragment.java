@@ -55,9 +55,8 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
      */
     private List bankBuddyList;
     /**
-     * Working copy of bankBuddyList narrowed by the search box. The send buttons read the chosen
-     * buddy from this list, not from bankBuddyList, so selectedIndex has to refer to a position in
-     * this list.
+     * Working copy of bankBuddyList narrowed by the search box. The send buttons still read the
+     * chosen buddy from bankBuddyList, so selectedIndex refers to a position in that list.
      */
     private List filteredBuddies;
     private BankBuddyAdapter buddyAdapter;
@@ -90,9 +89,9 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
     private GridView buddyGrid;
 
     /**
-     * Position in whichever list the grid is showing. It is a long but is cast to int before every
-     * get. It is not reset when the filter changes, so it can point past the end of a shorter
-     * filtered list.
+     * Position of the chosen buddy in bankBuddyList. It is a long but is cast to int before every
+     * get. Picks from the filtered grid are mapped back to bankBuddyList, so a filter change does
+     * not move it.
      */
     private long selectedIndex = 0;
     private String selectedBuddyId = "";
@@ -115,7 +114,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
     /**
      * Accepts only a non-empty run of ASCII digits, so a sign, spaces, a decimal point or a comma
      * all fail. On failure the same message is shown both as the error text and as the amount
-     * hint. Length is not limited, so a string of digits longer than a long can hold still passes.
+     * hint. A string of digits longer than a long can hold fails with the general message.
      * For example, "500" passes, while "" and "5a" fail with different messages.
      */
     private boolean isValidAmount(String amount) {
@@ -128,6 +127,13 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
             setHintText(getResources().getString(R.string.invalid_amount_alpha), false);
             return false;
         }
+        try {
+            Long.parseLong(amount);
+        } catch (NumberFormatException e) {
+            setErrorMessage(getResources().getString(R.string.invalid_amount));
+            setHintText(getResources().getString(R.string.invalid_amount), false);
+            return false;
+        }
         return true;
     }
 
@@ -137,7 +143,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
 
     /**
      * Buddy tab, "send to bank": sends the amount from bankAmountInput to the buddy at
-     * selectedIndex in filteredBuddies as a bank transfer. Nothing is sent if the list is missing,
+     * selectedIndex in bankBuddyList as a bank transfer. Nothing is sent if the list is missing,
      * the amount is invalid or the filter has emptied the list. Only a JSONException is caught, so
      * any other exception from parsing or indexing escapes the click.
      */
@@ -159,9 +165,9 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
                         // digits here. The amount sent is still the original string, not this
                         // long.
                         sentTo = Long.parseLong(amt);
-                        // The index is cast down from a long and looked up in the filtered list,
-                        // which the search box may have replaced since the selection was made.
-                        selectedBuddyId = ((BankBuddyListModel) filteredBuddies.get((int) selectedIndex)).getId();
+                        // The index is cast down from a long and looked up in bankBuddyList,
+                        // which the search box does not replace.
+                        selectedBuddyId = ((BankBuddyListModel) bankBuddyList.get((int) selectedIndex)).getId();
 
                         String transferType = uiHelper.keys.transferToBank;
 
@@ -243,7 +249,7 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
             // The short-circuit order matters: isValidAmount runs only when the list exists, and
             // the emptiness check runs only after validation passes.
             if (bankBuddyList != null && isValidAmount(amt) && !filteredBuddies.isEmpty()) {
-                String _id = ((BankBuddyListModel) filteredBuddies.get((int) selectedIndex)).getId();
+                String _id = ((BankBuddyListModel) bankBuddyList.get((int) selectedIndex)).getId();
 
                 String transferType = uiHelper.keys.transferToGame;
 
@@ -832,12 +838,15 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // Only called for non-empty text. Long.parseLong throws on non-digit input or on
-                // values beyond the long range, for example 20 digits, and nothing catches it
-                // here.
+                // Only called for non-empty text. Non-digit input or values beyond the long
+                // range, for example 20 digits, leave the hint empty.
                 if (s.length() > 0) {
-                    long tmp = Long.parseLong(s.toString());
-                    gameHintText.setText(uiHelper.formatAmount(tmp));
+                    try {
+                        long tmp = Long.parseLong(s.toString());
+                        gameHintText.setText(uiHelper.formatAmount(tmp));
+                    } catch (NumberFormatException e) {
+                        gameHintText.setText("");
+                    }
                 } else {
                     gameHintText.setText("");
                 }
@@ -887,9 +896,9 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
                 buddyAdapter = new BankBuddyAdapter(
                         filteredBuddies,
                         _id -> {
-                            // This inlines selectBuddy but reads from filteredBuddies, so the
-                            // index always matches what the grid shows.
-                            selectedIndex = _id;
+                            // This inlines selectBuddy but reads from filteredBuddies, and stores
+                            // the matching position in bankBuddyList.
+                            selectedIndex = bankBuddyList.indexOf(filteredBuddies.get(_id));
 
 
                             if (((BankBuddyListModel) filteredBuddies.get(_id)).getBuddyName().equalsIgnoreCase(
