@@ -234,20 +234,20 @@ public class LeaderboardFragment2 extends Fragment {
                     lastVisiblePosition = visibleItemHelper.findLastVisibleItemPosition();
 
                     // When the user's own row has scrolled off the top or sits at the first
-                    // visible item, the pinned copy is attached to the bottom of bottomPanel. When
-                    // it is off the bottom, it is attached using bottomPanel's top padding. When
+                    // visible item, the pinned copy is attached to the top of bottomPanel. When
+                    // it is off the bottom, it is attached to the bottom of bottomPanel. When
                     // it is in view, the pinned copy is hidden so the row is not shown twice.
                     if (userPosition <= firstVisiblePosition) {
                         // User row is at or above the first visible item
                         overlayLayoutParams.bottomToBottom = -1;
-                        overlayLayoutParams.topToTop = bottomPanel.getBottom();
+                        overlayLayoutParams.topToTop = bottomPanel.getId();
                         userRowContainer.setLayoutParams(overlayLayoutParams);
                         userRowContainer.setVisibility(View.VISIBLE);
 
                     } else if (userPosition >= lastVisiblePosition) {
                         // User row is at or below the last visible item
                         overlayLayoutParams.topToTop = -1;
-                        overlayLayoutParams.bottomToBottom = bottomPanel.getPaddingTop();
+                        overlayLayoutParams.bottomToBottom = bottomPanel.getId();
                         userRowContainer.setLayoutParams(overlayLayoutParams);
                         userRowContainer.setVisibility(View.VISIBLE);
                     } else {
@@ -941,7 +941,7 @@ public class LeaderboardFragment2 extends Fragment {
                     }
                 } else {
                     topPanel.setVisibility(View.INVISIBLE);
-                    topPanel.setVisibility(View.INVISIBLE);
+                    bottomPanel.setVisibility(View.INVISIBLE);
                     emptyStateText.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
@@ -1153,31 +1153,40 @@ public class LeaderboardFragment2 extends Fragment {
         if (parentPos == playerNames.length - 2) {
             // Second-to-last anchor. Example with ten players and parentPos 8: ranks #8, #9, #10
             // come from indices 7, 8 and 9.
-            rankText[0].setText("#" + (parentPos));
             rankText[1].setText("#" + (parentPos + 1));
             rankText[2].setText("#" + (parentPos + 2));
-            nameText[0].setText(playerNames[parentPos - 1]);
             nameText[1].setText(playerNames[parentPos]);
             nameText[2].setText(playerNames[parentPos + 1]);
-            // playerPoints must already hold whole-number strings for Long.parseLong.
-            // handleMessage strips the decimal part only for indices 0 to 2, and bindUserRow
-            // strips it for the user's own index.
-            chipText[0].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos - 1])));
-            chipText[1].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos])));
-            chipText[2].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos + 1])));
+            // Long.parseLong gets only the part before the first '.', because handleMessage
+            // strips the decimal part only for indices 0 to 2, and bindUserRow only for the
+            // user's own index.
+            chipText[1].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos].split("\\.", 2)[0])));
+            chipText[2].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos + 1].split("\\.", 2)[0])));
+            // With two players the anchor is first, so there is no entry above it for slot 0.
+            if (parentPos >= 1) {
+                rankText[0].setText("#" + (parentPos));
+                nameText[0].setText(playerNames[parentPos - 1]);
+                chipText[0].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos - 1].split("\\.", 2)[0])));
+            }
         } else if (parentPos == playerNames.length - 1) {
             // Last anchor. The extra neighbour is taken from two above. Example with ten players
             // and parentPos 9: ranks #9, #10, #8 come from indices 8, 9 and 7, so slot 2 shows a
             // higher rank than slots 0 and 1.
-            rankText[0].setText("#" + (parentPos));
             rankText[1].setText("#" + (parentPos + 1));
-            rankText[2].setText("#" + (parentPos - 1));
-            nameText[0].setText(playerNames[parentPos - 1]);
             nameText[1].setText(playerNames[parentPos]);
-            nameText[2].setText(playerNames[parentPos - 2]);
-            chipText[0].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos - 1])));
-            chipText[1].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos])));
-            chipText[2].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos - 2])));
+            chipText[1].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos].split("\\.", 2)[0])));
+            // With one or two players there are fewer than two entries above the anchor, so the
+            // slots without one keep their layout text.
+            if (parentPos >= 1) {
+                rankText[0].setText("#" + (parentPos));
+                nameText[0].setText(playerNames[parentPos - 1]);
+                chipText[0].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos - 1].split("\\.", 2)[0])));
+            }
+            if (parentPos >= 2) {
+                rankText[2].setText("#" + (parentPos - 1));
+                nameText[2].setText(playerNames[parentPos - 2]);
+                chipText[2].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos - 2].split("\\.", 2)[0])));
+            }
 
         } else {
             // Normal — anchor centered
@@ -1187,9 +1196,9 @@ public class LeaderboardFragment2 extends Fragment {
             nameText[0].setText(playerNames[parentPos + 1]);
             nameText[1].setText(playerNames[parentPos]);
             nameText[2].setText(playerNames[parentPos + 2]);
-            chipText[0].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos + 1])));
-            chipText[1].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos])));
-            chipText[2].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos + 2])));
+            chipText[0].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos + 1].split("\\.", 2)[0])));
+            chipText[1].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos].split("\\.", 2)[0])));
+            chipText[2].setText(gameSession.formatChips(Long.parseLong(playerPoints[parentPos + 2].split("\\.", 2)[0])));
 
         }
         chipText[0].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.share_card_font));
@@ -1458,6 +1467,15 @@ public class LeaderboardFragment2 extends Fragment {
         setupViews();
         setupSharePopup();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (uiHandler != null) {
+            uiHandler.removeCallbacksAndMessages(null);
+        }
+        uiHandler = null;
+        super.onDestroyView();
     }
 
     /**
