@@ -310,6 +310,9 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                     if (responseObject.getBoolean(api.keys.flag))
                         showWinnerList(responseObject.getJSONObject(api.keys.data).getJSONArray(api.keys.winnerList));
                     else {
+                        firstRowLayout.setVisibility(View.INVISIBLE);
+                        divider.setVisibility(View.INVISIBLE);
+                        fourthWinnerLayout.setVisibility(View.INVISIBLE);
                         emptyMessage.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
@@ -516,6 +519,9 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
             winnersLayout.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
             firstRowLayout.setVisibility(View.VISIBLE);
+            setFirstRowVisible(true);
+            setSecondRowVisible(true);
+            setThirdRowVisible(true);
             claimButton1.setVisibility(View.GONE);
             actionButton1.setVisibility(View.GONE);
             claimButton2.setVisibility(View.GONE);
@@ -701,7 +707,11 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                     actionButton1.setBackgroundResource(R.drawable.claimCompletedBackground);
                 } else {
                     claimButton1.setVisibility(View.INVISIBLE);
+                    actionButton1.setVisibility(View.GONE);
                 }
+                setSecondRowVisible(false);
+                setThirdRowVisible(false);
+                if (jsonArray.length() < 2) return;
                 winnerData = jsonArray.getJSONObject(1);
                 winnerId2 = winnerData.getString(api.keys.userId);
                 winnerName2 = winnerData.getString(ApiKeys.userName);
@@ -728,8 +738,10 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                     actionButton2.setBackgroundResource(R.drawable.claimCompletedBackground);
                 } else {
                     claimButton2.setVisibility(View.INVISIBLE);
+                    actionButton2.setVisibility(View.GONE);
                 }
 
+                if (jsonArray.length() < 3) return;
                 winnerData = jsonArray.getJSONObject(2);
                 winnerId3 = winnerData.getString(api.keys.userId);
                 winnerName3 = winnerData.getString(ApiKeys.userName);
@@ -757,6 +769,7 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
                     actionButton3.setBackgroundResource(R.drawable.claimCompletedBackground);
                 } else {
                     claimButton3.setVisibility(View.INVISIBLE);
+                    actionButton3.setVisibility(View.GONE);
                 }
 
             }
@@ -815,6 +828,7 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
             previousWeekButton.setTextSize(0, api.getScaledSize(20));
             previousWeekButton.setBackgroundResource(R.drawable.tabUnselected);
         }else if(v == previousWeekButton){
+            statusLabel.setVisibility(View.GONE);
             try {
                 api.sendRequest(api.keys.leaderboardEvent, api.keys.weeklyLeaderboard, "last", api.keys.leaderboardType,"", "", "", "", "", "", "");
             } catch (JSONException e) {
