@@ -5,8 +5,8 @@
  * JSON from the arguments. onCreateView then calls bindViews, updateTextSizes and bindDrawData in
  * that order, because the later two use views that bindViews looks up. A timer callback registered
  * with MatkaGameScreen pushes text through postStatus onto the UI thread. Picking a bet value
- * stores it in the shared betAmount field, and submitting a complete panel sends it with the
- * chosen digits as an "MPBT" event and clears that panel.
+ * shows the panel's total, and submitting a complete panel sends the value picked in that panel
+ * with the chosen digits as an "MPBT" event and clears that panel.
  */
 package app.leaderboard;
 
@@ -100,12 +100,6 @@ public class MatkaBetFragment extends Fragment {
     public MatkaBetFragment() {
 
     }
-
-    /**
-     * The last bet value picked in any panel's value spinner. One field serves all six panels, and
-     * submit sends whatever it holds; it stays 1000.0 until a value is picked.
-     */
-    private double betAmount = 1000.0;
 
     /**
      * Looks up every view in the inflated layout and applies the bold font, scaled sizes, margins,
@@ -428,13 +422,6 @@ public class MatkaBetFragment extends Fragment {
 
 
     /**
-     * Read by submit to fill the "bet" field; setBetAmount is its only writer here.
-     */
-    double getBetAmount() {
-        return this.betAmount;
-    }
-
-    /**
      * If the fragment has no activity, the update is dropped. Any exception is logged instead of
      * reaching the timer callback's caller.
      */
@@ -455,7 +442,7 @@ public class MatkaBetFragment extends Fragment {
      * Shared by all six value spinners; it finds the panel by comparing adapterView with
      * firstSpinners. Position 0, the placeholder that reset and submit also set, is skipped, so
      * those callers reset the total label themselves. Example: betX 2 with value 50 shows a total
-     * of 100 and sets betAmount to 50.
+     * of 100.
      */
     AdapterView.OnItemSelectedListener spinnerSelectListener = new AdapterView.OnItemSelectedListener() {
         @Override
@@ -466,7 +453,6 @@ public class MatkaBetFragment extends Fragment {
                     double posBetVal = ((BetRecord) MatkaBetFragment.this.drawBets.get(spinnerIndex)).getBetValues()[selectedPosition - 1];
                     Logger2.log(str, "_POSITION......" + posBetVal + "::::::" + ((BetRecord) MatkaBetFragment.this.drawBets.get(spinnerIndex)).getBetX());
                     double totalAmount = ((BetRecord) MatkaBetFragment.this.drawBets.get(spinnerIndex)).getBetX() * ((BetRecord) MatkaBetFragment.this.drawBets.get(spinnerIndex)).getBetValues()[selectedPosition - 1];
-                    MatkaBetFragment.this.setBetAmount(((BetRecord) MatkaBetFragment.this.drawBets.get(spinnerIndex)).getBetValues()[selectedPosition - 1]);
                     String amountText = MatkaBetFragment.this.getResources().getString(R.string.totalBetAmount) + " : <font color='#2FC131'>" + MatkaBetFragment.this.scaler.formatDecimalAmount(totalAmount) + "</font>";
                     MatkaBetFragment.this.totalLabels[spinnerIndex].setText(Html.fromHtml(amountText));
                 }
@@ -503,7 +489,7 @@ public class MatkaBetFragment extends Fragment {
 
     /**
      * Clears the panel whose reset button was clicked. All six digit spinners and the value
-     * spinner go back to position 0, and the total shows 0.0; betAmount is not touched.
+     * spinner go back to position 0, and the total shows 0.0.
      */
     private void resetSpinners(View btnReset) {
         for (int i = 0; i < MatkaBetFragment.this.resetButtons.length; i++) {
@@ -566,9 +552,9 @@ public class MatkaBetFragment extends Fragment {
                                 e2.printStackTrace();
                             }
                         } else {
-                            // The amount goes through a String and back to a double; it holds the
-                            // value most recently picked in any panel.
-                            String betText = String.valueOf(MatkaBetFragment.this.getBetAmount());
+                            // The amount goes through a String and back to a double; it is the
+                            // value picked in this panel's value spinner.
+                            String betText = String.valueOf(((BetRecord) MatkaBetFragment.this.drawBets.get(i)).getBetValues()[MatkaBetFragment.this.firstSpinners[i].getSelectedItemPosition() - 1]);
                             new StringBuilder().append(">>>>>>>>>> MATKA DATA >>>>> BETY 333 >>>> ").append(betText);
                             // The payload holds the bet amount, the digits in spinner order and
                             // the panel's BetRecord type, and is sent as event MPBT.
@@ -594,11 +580,4 @@ public class MatkaBetFragment extends Fragment {
             }
         }
     };
-
-    /**
-     * The only writer of betAmount, called from spinnerSelectListener.
-     */
-    void setBetAmount(double betAmount2) {
-        this.betAmount = betAmount2;
-    }
 }
