@@ -112,6 +112,7 @@ public class OfferStoreFragment extends Fragment {
     private String offerPrefix = "";
     private boolean offerLoaded = false;
     private boolean spinnerLoaded = true;
+    private boolean countdownRegistered = false;
 
     ArrayList purchasedTypes = new ArrayList<>();
     private final View.OnClickListener purchaseClickListener = new View.OnClickListener() {
@@ -601,6 +602,7 @@ public class OfferStoreFragment extends Fragment {
         long bonusCoins = response.optLong(this.appConfig.keys.bonusCoins);
         // The listener is registered on the shared AppConfig, so a later registration replaces it.
         // onFinish hides the whole promo area.
+        this.countdownRegistered = true;
         this.appConfig.setCountdownListener(new CountdownListener() {
             @Override
             public void onFinish() {
@@ -789,10 +791,10 @@ public class OfferStoreFragment extends Fragment {
                         if (eventData.has(this.appConfig.keys.promotionId)) {
                             String string = eventData.getString(this.appConfig.keys.promotionId);
                             String StringBuilder3 = "New OFFER LOGIC >>> Limited Stock >>> Store >>> UPDATE S >>> ID >>> " + string;
-                            // This reads the promotion id from the stored promo offer and throws
-                            // if it is missing. The exception is then logged and the update is
-                            // dropped.
-                            String promoIdLog = "New OFFER LOGIC >>> Limited Stock >>> Store >>> UPDATE S >>> PROMOTIONAL ID >>> " + this.appConfig.storeData.promoOffer.getString(this.appConfig.keys.promotionId);
+                            // This reads the promotion id from the stored promo offer, if any,
+                            // and throws if the id is missing. The exception is then logged and
+                            // the update is dropped.
+                            String promoIdLog = "New OFFER LOGIC >>> Limited Stock >>> Store >>> UPDATE S >>> PROMOTIONAL ID >>> " + (this.appConfig.storeData.promoOffer != null ? this.appConfig.storeData.promoOffer.getString(this.appConfig.keys.promotionId) : null);
                             if (this.offerJson.length() > 0 && this.offerJson.has(this.appConfig.keys.promotionId) && this.offerJson.getString(this.appConfig.keys.promotionId).equalsIgnoreCase(string)) {
                                 if (this.appConfig.soldCount >= this.appConfig.stockCount) {
                                     this.spinnerLayout.setVisibility(View.GONE);
@@ -1355,5 +1357,14 @@ public class OfferStoreFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.countdownRegistered && this.appConfig != null) {
+            this.appConfig.setCountdownListener(null);
+            this.countdownRegistered = false;
+        }
+        super.onDestroyView();
     }
 }
