@@ -67,6 +67,7 @@ import views.TextViewWithImages;
 
 public class StoreFragment extends Fragment {
     public static Handler messageHandler;
+    private Handler ownHandler;
 
     private Context appContext;
 
@@ -163,6 +164,8 @@ public class StoreFragment extends Fragment {
                 final BundleAdapter adapter = new BundleAdapter(bundleArray);
 
                 bundleGrid.setAdapter(adapter);
+                bundleGrid.setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.emptyStateTextId).setVisibility(View.GONE);
                 // All bundles sit in one row: the column count equals the number of bundles and
                 // the width is 322 scaled units each, so three bundles need 966.
                 bundleGrid.setNumColumns(bundleArray.length());
@@ -360,8 +363,8 @@ public class StoreFragment extends Fragment {
 
                             imageView.setBackground(background);
                         }
-                        // The image is shown as the background, so the foreground bitmap Glide set
-                        // is cleared to avoid drawing it twice.
+                        // The image is shown as the background, so the foreground bitmap is cleared
+                        // and Glide is kept from setting it, to avoid drawing it twice.
                         imageView.setImageBitmap(null);
                         imageView.invalidate();
 
@@ -380,7 +383,7 @@ public class StoreFragment extends Fragment {
                         // spinner image have loaded, or the spinner was never needed.
                         updateSpinnerVisibility();
 
-                        return false;
+                        return true;
                     }
                 };
 
@@ -624,6 +627,10 @@ public class StoreFragment extends Fragment {
 
         Logger2.log(Logger2.TAG, ">>> GBD >>> "+helper.baseUrl + storeImageUrl);
 
+        // The spinner flag is unset whenever a spinner image will be requested, so the offer waits
+        // for it.
+        spinnerLoaded = !(offersData.optString(helper.apiKeys.dashImageKey).length() > 0 && offersData.optString(helper.apiKeys.promoImageKey).length() > 0);
+
         // The store image loads only when it is non-empty and the dash image URL does not contain
         // the text "null"; a server may send that word as a literal string.
         if (storeImageUrl != null && !storeImageUrl.equals("")) {
@@ -774,7 +781,8 @@ public class StoreFragment extends Fragment {
     private void createHandler() {
         // The handler is stored in a static field so other screens can post to it; it is replaced
         // every time the views are created, and the last created fragment receives the messages.
-        messageHandler = new Handler(message -> handleMessage(message));
+        ownHandler = new Handler(message -> handleMessage(message));
+        messageHandler = ownHandler;
     }
 
     private boolean handleMessage(Message message) {
@@ -834,7 +842,7 @@ public class StoreFragment extends Fragment {
                 }
             }
         }
-    } catch (JSONException e) {
+    } catch (Exception e) {
         helper.logError(e);
         e.printStackTrace();
     }
@@ -1268,13 +1276,15 @@ public class StoreFragment extends Fragment {
                     holder.subtitleText.setVisibility(View.GONE);
                 }
 
-                // The VIP badge is only ever shown, never hidden again, so a recycled card can
-                // keep a VIP badge from an earlier position.
+                // The VIP badge is hidden when the bundle has no VIP bonus, so a recycled card does
+                // not keep a VIP badge from an earlier position.
                 if (bundleJson.getJSONObject(position).has(helper.apiKeys.vipBonusKey) && bundleJson.getJSONObject(position).getInt(helper.apiKeys.vipBonusKey) != 0) {
                     int value = bundleJson.getJSONObject(position).getInt(helper.apiKeys.vipBonusKey);
 
                     holder.vipBadge.setVisibility(View.VISIBLE);
                     holder.offerText.setText("+"+value+"%");
+                } else {
+                    holder.vipBadge.setVisibility(View.GONE);
                 }
 
             } catch (JSONException e) {
@@ -1452,6 +1462,16 @@ public class StoreFragment extends Fragment {
         initViews();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (ownHandler != null && messageHandler == ownHandler) {
+            messageHandler.removeCallbacksAndMessages(null);
+            messageHandler = null;
+        }
+        ownHandler = null;
+        super.onDestroyView();
     }
 
 
