@@ -77,7 +77,7 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 	JSONObject offerState = new JSONObject();
 	public static Handler uiHandler;
 	private Context appContext;
-	private boolean spinnerLoaded = true;
+	private boolean spinnerLoaded = false;
 	private boolean offerLoaded = false;
 	View rootView;
 
@@ -433,11 +433,15 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 				loadOfferImage(data.getString(this.app.keys.spinnerImage), sliderImage,
 						this.app.keys.spinnerImage + "_Chip");
 				scheduleScaleAnimation(this.storeImage);
+			} else {
+				this.spinnerLoaded = true;
+				updateSpinnerVisibility();
 			}
 		} else {
 			// With no spinner the slider side counts as loaded, so updateSpinnerVisibility can
-			// show the promo once the offer image arrives.
+			// show the promo once the offer image arrives, or now if it came from the cache.
 			this.spinnerLoaded = true;
+			updateSpinnerVisibility();
 		}
 
 	}
@@ -801,8 +805,8 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 	}
 
 	private void updateSpinnerVisibility() {
-		// The promo appears only when both images are ready. spinnerLoaded starts true, so a promo
-		// without a spinner waits only for the offer image.
+		// The promo appears only when both images are ready. spinnerLoaded is set true when there
+		// is no spinner image, so a promo without one waits only for the offer image.
 		if (this.offerLoaded && this.spinnerLoaded) {
 			this.promoLayout.setVisibility(View.VISIBLE);
 			this.chipBackground.setVisibility(View.VISIBLE);
@@ -1344,6 +1348,16 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 	// Consumes every touch so the progress bar cannot be dragged
 	private static boolean onSeekTouch(View v, MotionEvent event) {
 		return true;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (uiHandler != null) {
+			uiHandler.removeCallbacksAndMessages(null);
+		}
+		uiHandler = null;
+		chipAdapter = null;
+		super.onDestroyView();
 	}
 
 	@Override
