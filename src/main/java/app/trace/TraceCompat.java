@@ -46,6 +46,7 @@ public abstract class TraceCompat {
     private static void beginAsyncByReflection(String sectionName, int cookie) {
         try {
             if (asyncBeginMethod == null) {
+                traceTagApp = Trace.class.getField("TRACE_TAG_APP").getLong(null);
                 asyncBeginMethod = Trace.class.getMethod("asyncTraceBegin", Long.TYPE, String.class, Integer.TYPE);
             }
             asyncBeginMethod.invoke(null, traceTagApp, sectionName, cookie);
@@ -79,6 +80,7 @@ public abstract class TraceCompat {
     private static void endAsyncByReflection(String truncateName, int cookie) {
         try {
             if (asyncEndMethod == null) {
+                traceTagApp = Trace.class.getField("TRACE_TAG_APP").getLong(null);
                 asyncEndMethod = Trace.class.getMethod("asyncTraceEnd", Long.TYPE, String.class, Integer.TYPE);
             }
             asyncEndMethod.invoke(null, traceTagApp, truncateName, cookie);
