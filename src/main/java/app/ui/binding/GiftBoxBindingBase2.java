@@ -69,7 +69,7 @@ public abstract class GiftBoxBindingBase2 extends ViewDataBinding {
         this.timerText = timerText;
 
         this.boxContainer = boxContainer;
-        this.giftImage = badgeIcon;
+        this.giftImage = giftIcon;
     }
 
     public abstract void setGiftBoxData(@Nullable LocGiftBoxData giftBoxData);
