@@ -57,10 +57,8 @@ public abstract class ProfileBinding extends ViewDataBinding {
 
   @NonNull
   public static ProfileBinding inflate(@NonNull LayoutInflater inflater) {
-    // The returned component is discarded, so this overload always inflates with a null binding
-    // component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate( inflater, null );
+    // This overload inflates with the app's default binding component, if one is set.
+    return inflate( inflater, DataBindingUtil.getDefaultComponent() );
   }
 
 
