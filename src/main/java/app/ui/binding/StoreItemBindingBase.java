@@ -45,14 +45,13 @@ public abstract class StoreItemBindingBase extends ViewDataBinding {
     }
 
     /**
-     * Inflates with no binding component, which gives the same result as calling the two-argument
-     * form with null.
+     * Inflates with the default binding component, which gives the same result as calling the
+     * two-argument form with DataBindingUtil.getDefaultComponent().
      */
     @NonNull
     public static StoreItemBindingBase inflate(@NonNull LayoutInflater inflater) {
-        // the default component is fetched but not passed on
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // the default component is fetched and passed on
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
