@@ -45,12 +45,12 @@ public class ToolbarFrameBinding extends ToolbarLayoutBinding {
     private ToolbarFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order, not slot order.
         super(bindingComponent, root, 0
-                , (ImageView) bindings[5]
+                , (ImageView) bindings[2]
                 , (TextView) bindings[3]
-                , (FrameLayout) bindings[2]
+                , (FrameLayout) bindings[4]
                 , (FrameLayout) bindings[7]
                 , (ImageView) bindings[6]
-                , (TextView) bindings[4]
+                , (TextView) bindings[5]
                 , (Toolbar) bindings[1]
         );
         // The root is kept here as its own field, separate from the base class views.
