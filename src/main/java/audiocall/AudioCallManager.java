@@ -49,8 +49,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -214,10 +212,6 @@ public class AudioCallManager {
      */
     private HashMap<String, Boolean> getLocalUserModel = new HashMap<>();
     /**
-     * Single worker thread, so startTimer bodies run one at a time in submission order.
-     */
-    ExecutorService executor = Executors.newSingleThreadExecutor();
-    /**
      * True from onPause until onResume. While it is set, audio streams that get re-enabled are
      * switched off again and the local mic is muted again.
      */
@@ -282,8 +276,12 @@ public class AudioCallManager {
      * timer and analytics listeners. It also refreshes the global audio-permission flag.
      */
     public static AudioCallManager getInstance(Activity activity, boolean from) {
-        if (from)
+        if (from) {
+            if (getInstanceField != null) {
+                getInstanceField.removeInstance(0);
+            }
             getInstanceField = null;
+        }
 
         // Double-check locking
         if (getInstanceField == null) {
@@ -365,6 +363,7 @@ public class AudioCallManager {
             getParticipantsField.clear();
             getUserModelsField.clear();
             isMicMuted = false;
+            getPendingNote = false;
             awaitingSettings = false;
             getTimerHandlerField.removeCallbacks(getTimers);
             Logger2.logRequest(getLogTagField, "removeInstance", "i : " + i);
@@ -483,8 +482,8 @@ public class AudioCallManager {
     /**
      * The arguments are seat index, user id, remaining milliseconds, a replace flag and the
      * permission flag. A negative index does nothing. The map and handler are created here on the
-     * calling thread, because a no-argument Handler needs that thread's Looper and the executor
-     * thread has none. The rest runs on the single executor thread.
+     * calling thread, because a no-argument Handler needs that thread's Looper. The rest is posted to that handler, so it runs in order with the other
+     * work on that thread.
      */
     public void startTimer(int i, String str, long long1, boolean z, boolean z2) {
 
@@ -500,7 +499,11 @@ public class AudioCallManager {
                 return;
             }
 
-            executor.execute(() -> {
+            getRewardField.post(() -> {
+                // removeTimers may have run since this was posted.
+                if (getTableCallback == null || getRewardField == null) {
+                    return;
+                }
                 // Replace path: cancels any timer already on this seat and posts a new one. The
                 // new timer's total time and remaining time both equal long1.
                 if (z) {
@@ -559,8 +562,8 @@ public class AudioCallManager {
     }
 
     /**
-     * Does nothing for a finishing or destroyed activity. After a trip to settings, it only checks
-     * the permission again and reports it. Otherwise it clears the paused flag, applies isMicMuted
+     * Does nothing for a finishing or destroyed activity. After a trip to settings, it clears the
+     * paused flag and checks the permission again and reports it. Otherwise it clears the paused flag, applies isMicMuted
      * to the local mic, and sets every audio track to the state recorded in getLocalUserModel.
      */
     public void onResume(Activity activity) {
@@ -571,6 +574,7 @@ public class AudioCallManager {
         if (awaitingSettings) {
 
             awaitingSettings = false;
+            getMeetingState = false;
             // Only a granted permission is reported to the server. A refusal in settings leaves
             // everything unchanged.
             if (hasRecordPermission()) {
@@ -1751,6 +1755,7 @@ public class AudioCallManager {
                         e.printStackTrace();
                     }
                     sendEndAudioCall();
+                    getPendingNote = false;
                     getMeetingField = null;
                 }
 
@@ -2173,7 +2178,8 @@ public class AudioCallManager {
      * With no meeting, only a click on this device's player is answered, with (true, true, true).
      * In a CONNECTED meeting, a remote player's audio track is toggled on this device, and the
      * first value reported is the track's new enabled state. The local player's mic is toggled,
-     * and the first value reported is isMicMuted. Both results are stored in getLocalUserModel.
+     * and the first value reported is isMicMuted. Both are stored in getLocalUserModel as the
+     * audible state.
      */
     public void onMuteUnmuteClick(String userId, MuteListener muteListener) {
         try {
@@ -2214,7 +2220,7 @@ public class AudioCallManager {
                                     getMeetingField.muteMic();
                                 }
                                 muteListener.onMuteChanged(isMicMuted, true, false);
-                                getLocalUserModel.put(userId, isMicMuted);
+                                getLocalUserModel.put(userId, !isMicMuted);
 
 
                             }
