@@ -78,17 +78,18 @@ public class ActivityDailyBonusNew extends BaseActivity implements View.OnClickL
                 coinCenterY = new JSONObject(this.getIntent().getStringExtra(gameConfig.keys.dailyBonus)).optDouble("coinCenterY", 0);
             } catch (JSONException e) {
                 e.printStackTrace();
-                // finish() does not return from onCreate, so setup below still runs with
-                // dailyBonusData possibly null.
+                // finish() does not return from onCreate, so return right after it to skip the
+                // setup below.
                 finish();
+                return;
             }
         } else {
             finish();
+            return;
         }
         messenger = new LoadingDialog(this);
         Logger2.log(gameConfig.logPrefix + "  DAILY BONUSH SCEEN 1 : ");
-        // dailyBonusData may be null here if the extra was absent or invalid, because finish()
-        // above does not stop onCreate.
+        // dailyBonusData is set here, since a missing or invalid extra returns above.
         binding.setDailyBonus(dailyBonusData);
         Logger2.log(gameConfig.logPrefix + "  DAILY BONUSH SCEEN 2 : ");
         setupMessageHandler();
@@ -98,7 +99,7 @@ public class ActivityDailyBonusNew extends BaseActivity implements View.OnClickL
         ViewUtils.wrap(binding.iconImage).setOnClickListener(this);
         ViewUtils.wrap(binding.frameContainer).setOnClickListener(this);
 
-        startBannerScroll();
+        binding.overlayImage.post(this::startBannerScroll);
         fetchNetworkTimeIfNeeded();
     }
 
@@ -261,8 +262,10 @@ public class ActivityDailyBonusNew extends BaseActivity implements View.OnClickL
                 coinViews[i] = new ImageView(this);
                 coinViews[i].setImageResource(R.drawable.coin);
             }
-            // Unlike prepareChipViews, this adds the view without first detaching it, so a reused
-            // coin view that still has a parent will make addView throw.
+            // As in prepareChipViews, a reused coin view is detached before being added again.
+            if (coinViews[i].getParent() != null) {
+                ((ViewGroup) coinViews[i].getParent()).removeView(coinViews[i]);
+            }
             constraintLayout.addView(coinViews[i]);
             coinViews[i].setVisibility(View.GONE);
             ConstraintLayout.LayoutParams constraintLayout2 = new ConstraintLayout.LayoutParams(gameConfig.scaleWidth(0x35), gameConfig.scaleHeight(0x35));
@@ -373,8 +376,8 @@ public class ActivityDailyBonusNew extends BaseActivity implements View.OnClickL
     }
 
     void startBannerScroll() {
-        // The travel distance is read in onCreate, before layout, so getWidth() may still be 0 and
-        // only the scaled 400 offset applies.
+        // onCreate posts this call to overlayImage, so the travel distance is read after layout
+        // and includes the measured widths plus the scaled 400 offset.
         Animation translateAnimation = new TranslateAnimation(0.0f, binding.rowImage.getWidth() + binding.overlayImage.getWidth() + gameConfig.scaleWidth(400), 0.0f, 0.0f);
         if (binding.overlayImage.getAnimation() != null) {
             binding.overlayImage.getAnimation().cancel();
@@ -428,6 +431,12 @@ public class ActivityDailyBonusNew extends BaseActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        networkExecutor.shutdown();
+        super.onDestroy();
+    }
+
     private boolean handleMessage(Message message) {
         // A collect response hides the loading dialog, then plays the bonus only when the status
         // flag is true and otherwise closes at once. Malformed JSON is only logged and leaves the
@@ -447,7 +456,8 @@ public class ActivityDailyBonusNew extends BaseActivity implements View.OnClickL
                 e2.printStackTrace();
             }
         } else if (message.what == 1063 || message.what == 1001) {
-            Dashboard.dashboardHandler.sendEmptyMessage(gameConfig.messageCodes.dashboardRefresh);
+            if (Dashboard.dashboardHandler != null)
+                Dashboard.dashboardHandler.sendEmptyMessage(gameConfig.messageCodes.dashboardRefresh);
         } else {
             // Everything else is handed on to the dashboard
             if (Dashboard.dashboardHandler != null) {
@@ -475,8 +485,9 @@ public class ActivityDailyBonusNew extends BaseActivity implements View.OnClickL
     @Override
     protected void handleBackPressed() {
         // Back is routed through the same click path as the icon, so it shows loading and fires
-        // the same events.
-        binding.iconImage.performClick();
+        // the same events, while the icon is still enabled.
+        if (binding.iconImage.isEnabled())
+            binding.iconImage.performClick();
     }
 
 
