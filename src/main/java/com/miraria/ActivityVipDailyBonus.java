@@ -372,6 +372,9 @@ public class ActivityVipDailyBonus extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (isFinishing()) {
+                    return;
+                }
                 binding.flipProgress.setVisibility(View.GONE);
                 // flipToggle alternates the direction: odd cycles show the back card, even cycles
                 // show the front card again.
@@ -510,7 +513,7 @@ public class ActivityVipDailyBonus extends BaseActivity {
                                 @Override
                                 public void onCompleted(JSONObject object, GraphResponse response) {
 
-                                    Logger2.log("ActivityVipDailyBonus", "onSuccess: FACEBOOK LOGIN →  4 " + object.toString());
+                                    Logger2.log("ActivityVipDailyBonus", "onSuccess: FACEBOOK LOGIN →  4 " + object);
 
                                     try {
                                         shareOnFacebook();
