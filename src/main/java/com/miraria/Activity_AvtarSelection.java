@@ -651,6 +651,7 @@ public class Activity_AvtarSelection extends BaseActivity implements RadioGroup.
                 JSONObject jobj = new JSONObject(msg.obj.toString());
                 appConfig.avatarStore.loadFromJsonArray(jobj.getJSONArray(appConfig.jsonKeys.dataKey));
                 loadAvatarLists();
+                refreshAvatarList();
             } catch (Exception e) {
 
 
@@ -756,6 +757,7 @@ public class Activity_AvtarSelection extends BaseActivity implements RadioGroup.
                 .setTitle("To serve you better with new features we need following permission.")
                 .setMessage("→" + " Camera")
                 .setPositiveButton("ALLOW", (dialog, which) -> onAllowPermission(dialog, which))
+                .setNegativeButton("Cancel", (dialog, which) -> onCancelDialog(dialog, which))
                 .create();
         alertDialogSettingsIntent = builder
                 .setTitle("Need Permissions")
