@@ -143,9 +143,10 @@ public class Activity_Buddies extends BaseActivity implements AdapterView.OnItem
         setupClickListeners();
 
 
-        // Filters whichever adapters exist by the lowercased query. If both exist, the
-        // friendsAdapter count wins, since it is read last. An empty filtered list shows
-        // footerText; otherwise the footer is hidden but keeps its space (INVISIBLE).
+        // Filters whichever adapters exist by the lowercased query. Only the count of the adapter
+        // for the current tab is used: friendsAdapter on tab 3, buddyAdapter otherwise. An empty
+        // filtered list shows footerText; otherwise the footer is hidden but keeps its space
+        // (INVISIBLE).
         binding.searchInput.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -156,12 +157,14 @@ public class Activity_Buddies extends BaseActivity implements AdapterView.OnItem
                     if (buddyAdapter != null) {
                         buddyAdapter.filter(query);
                         new StringBuilder().append("afterTextChanged: ").append(buddyAdapter.getCount());
-                        len = buddyAdapter.getCount();
+                        if (currentTab != 3)
+                            len = buddyAdapter.getCount();
                     }
                     if (friendsAdapter != null) {
                         friendsAdapter.filter(query);
                         new StringBuilder().append("afterTextChanged: ").append(friendsAdapter.getCount());
-                        len = friendsAdapter.getCount();
+                        if (currentTab == 3)
+                            len = friendsAdapter.getCount();
                     }
                     if (len > 0) {
                         binding.footerText.setVisibility(View.INVISIBLE);
