@@ -167,9 +167,11 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             } catch (Exception e) {
                 config.logException(e);
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             // Reached only after an exception; the empty string still goes through onPostExecute,
-            // so the screen always finishes even when the upload fails.
+            // which then leaves the screen open and sends nothing.
             return "";
         }
 
@@ -202,14 +204,17 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
 
             try {
                 progressDialog.dismiss();
-                // Sent inside the try so that a failure here cannot stop the finish() call below;
-                // the message goes out even when imageUrl is empty.
+                // A failed upload sends nothing and leaves the screen open.
+                if (imageUrl.isEmpty()) {
+                    return;
+                }
+                // Sent inside the try so that a failure here cannot stop the finish() call below.
                 activityRef.get().sendImageMessage(1, imageUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // The chat screen always closes once an upload completes, whether it succeeded or not.
+            // The chat screen closes once an upload succeeds.
             activityRef.get().finish();
             activityRef.get().overridePendingTransition(0, R.anim.exitAnimation);
         }
@@ -573,12 +578,16 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             if (uri != null) {
                 if ("content".equals(uri.getScheme())) {
                     // Content URIs are resolved to a file path through the media DATA column; a
-                    // cursor with no rows makes getString throw here.
+                    // cursor with no rows or a null path leaves the path empty.
                     Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        imagePath = cursor.getString(0);
-                        cursor.close();
+                        try {
+                            if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                                imagePath = cursor.getString(0);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     }
                 } else {
                     imagePath = uri.getPath();
@@ -653,7 +662,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             try {
                 // The send button opens the image picker; its result arrives in onActivityResult
                 // under pickImageRequest.
-                Intent imageSelectIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent imageSelectIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(imageSelectIntent, config.ids.pickImageRequest);
             } catch (Exception e) {
                 e.printStackTrace();
