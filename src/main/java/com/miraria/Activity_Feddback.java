@@ -439,7 +439,7 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
         if (type.equalsIgnoreCase("image")) {
             payload.put(app.apiKeys.contentKey, urlOrContent);
         }
-        // When an upload fails, urlOrContent may be "", and the message is still sent.
+        // Called only after an upload returned a non-empty URL.
         EventSender.sendEvent(payload, "FBNM");
 
         FeedbackMessage message = new FeedbackMessage();
@@ -548,8 +548,9 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
 
 
         /**
-         * Re-enables the camera button that onClick disabled, posts the image message, and then
-         * sends the caption as a separate text message when it is non-empty.
+         * Re-enables the camera button that onClick disabled. When the upload returned a URL, posts
+         * the image message and then sends the caption as a separate text message when it is
+         * non-empty; otherwise the image stays staged.
          */
         protected void onUploadFinished(String responseUrl) {
 
@@ -560,14 +561,16 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
                     activityRef.get().cameraButton.setEnabled(true);
                     // Further image sends now use imageFile rather than the launch bitmap.
                     activityRef.get().launchedWithImage = false;
-                    activityRef.get().sendTypedMessage("image", responseUrl);
+                    if (!responseUrl.isEmpty()) {
+                        activityRef.get().sendTypedMessage("image", responseUrl);
+                    }
                 }
             } catch (Exception e) {
                 app.logError(e);
                 e.printStackTrace();
             }
             //!------- handle message to Text to server-------!//
-            if (!caption.isEmpty()) {
+            if (!caption.isEmpty() && !responseUrl.isEmpty()) {
                 try {
                     activityRef.get().sendTextMessage(caption);
                 } catch (Exception e) {
@@ -622,8 +625,9 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
                 }
 
         } else if (v == cameraButton) {
-            // Stays disabled until an image upload finishes and onUploadFinished enables it.
-            cameraButton.setEnabled(false);
+            // With an image staged, stays disabled until the upload finishes and onUploadFinished
+            // enables it.
+            cameraButton.setEnabled(!hasImage);
 
             try {
                 app.trackEvent(app.apiKeys.eventCategoryKey, "camera"
