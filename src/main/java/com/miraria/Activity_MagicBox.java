@@ -823,6 +823,7 @@ public class Activity_MagicBox extends BaseActivity implements View.OnClickListe
 					e.printStackTrace();
 					appState.logError(e);
 				}
+				rewardGranted = false;
 				Advertisement advertisement = Advertisement.getInstance(this);
 				AdCallback adCallback = new AdCallback() {
 
