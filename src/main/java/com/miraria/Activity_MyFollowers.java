@@ -72,7 +72,7 @@ public class Activity_MyFollowers extends BaseActivity {
         }
         // Resets the amount for each new dialog so a value picked for an earlier follower is never
         // sent to this one.
-        selectedAmount = 0;
+        selectedAmount = appConfig.followerAmounts.optLong(0);
         followerDialog = new Dialog(this, R.style.followerDialogTheme);
         followerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         followerDialog.setContentView(R.layout.dialogFollowerGift);
@@ -82,8 +82,8 @@ public class Activity_MyFollowers extends BaseActivity {
         followerTitle.setTypeface(appConfig.typeface);
         final TextView amountText = followerDialog.findViewById(R.id.amountText);
         amountText.setTypeface(appConfig.typeface);
-        // The label starts at the first configured amount, while selectedAmount starts at 0 until
-        // the bar is moved.
+        // The label starts at the first configured amount, which is also where selectedAmount
+        // starts.
         amountText.setText(appConfig.formatAmount(appConfig.followerAmounts.optLong(0)));
 
         // chip labels
@@ -136,11 +136,10 @@ public class Activity_MyFollowers extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
-                    // Progress maps to progress * stepAmount, without adding the first configured
-                    // amount, so the selection starts at 0 even when followerAmounts starts
-                    // higher. The cast to long before multiplying keeps the product from
-                    // overflowing int.
-                    selectedAmount = (long) progress * stepAmount;
+                    // Progress maps to the first configured amount plus progress * stepAmount,
+                    // so the selection covers the same range as the slider. The cast to long
+                    // before multiplying keeps the product from overflowing int.
+                    selectedAmount = appConfig.followerAmounts.optLong(0) + (long) progress * stepAmount;
                     amountText.setText(appConfig.formatAmount(selectedAmount));
                 } catch (Exception e) {
                     // On any failure while formatting, the amount falls back to the last
