@@ -572,10 +572,13 @@ public class Activity_Open extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (animationHandler != null) {
+            animationHandler.removeCallbacks(imageAnimator);
+        }
         try {
             // Clearing background drawables on destroy drops the references this activity's views
             // hold to them.
-            binding.buttonB.setBackgroundResource(0);
+            binding.buttonA.setBackgroundResource(0);
             binding.buttonB.setBackgroundResource(0);
             binding.buttonC.setBackgroundResource(0);
             binding.buttonD.setBackgroundResource(0);
