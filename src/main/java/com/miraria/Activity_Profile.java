@@ -144,8 +144,8 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
      */
     private Activity activity;
     /**
-     * Last screenshot taken by clickListener. shareToSocial shares it directly when only one
-     * target is configured; it is null until a capture has happened.
+     * Last screenshot taken by clickListener or shareToSocial. shareToSocial captures and shares it
+     * directly when only one target is configured; it is null until a capture has happened.
      */
     private Bitmap profileBitmap;
     /**
@@ -275,7 +275,9 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
      * Picks the second reason; runs whenever the second radio's checked state changes.
      */
     private void selectReasonOne(CompoundButton button1, boolean isChecked) {
-        reportReasonIndex = 1;
+        if (isChecked) {
+            reportReasonIndex = 1;
+        }
     }
 
     /**
@@ -283,7 +285,9 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
      * so each new options dialog starts at index 0.
      */
     private void selectReasonZero(CompoundButton button1, boolean isChecked) {
-        reportReasonIndex = 0;
+        if (isChecked) {
+            reportReasonIndex = 0;
+        }
     }
 
     /**
@@ -2006,9 +2010,9 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
 
     /**
      * Shares according to how many targets are configured. With two or more, the popup that
-     * onClick has just positioned is made visible. With one, profileBitmap goes straight to that
-     * target and the share is logged. An empty list matches nothing, because optString(0) then
-     * returns an empty string. profileBitmap is whatever clickListener captured last, or null.
+     * onClick has just positioned is made visible. With one, the screen is captured into
+     * profileBitmap, which goes straight to that target, and the share is logged. An empty list
+     * matches nothing, because optString(0) then returns an empty string.
      */
     private void shareToSocial() {
         JSONArray socials = appState.socialLinks;
@@ -2018,6 +2022,11 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             binding.frame2.setVisibility(View.VISIBLE);
         } else {
             binding.frame2.setVisibility(View.GONE);
+
+            View rootView = binding.getRoot().getRootView();
+            rootView.setDrawingCacheEnabled(true);
+            profileBitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+            rootView.setDrawingCacheEnabled(false);
 
             if (socials.optString(0).trim().equalsIgnoreCase("FACEBOOK")) {
                 PreferenceManager.saveFacebookPhoto(profileBitmap, appState.timerText, getApplicationContext());
@@ -2094,8 +2103,14 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
      * looper and may touch views; each call replaces the static instance.
      */
     private void createHandler() {
-        messageHandler = new Handler(msg -> handleServerMessage(msg));
+        createdHandler = new Handler(msg -> handleServerMessage(msg));
+        messageHandler = createdHandler;
     }
+
+    /**
+     * The handler made by this screen's createHandler.
+     */
+    private Handler createdHandler;
 
     /**
      * Cancel button of the options dialog: clears backgrounds and dismisses without sending;
@@ -2628,6 +2643,17 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
             appState.logException(e);
         }
 
+        if (createdHandler != null) {
+            createdHandler.removeCallbacksAndMessages(null);
+            if (messageHandler == createdHandler) {
+                messageHandler = null;
+            }
+        }
+        if (appState.appContext.activity == this) {
+            appState.appContext.activity = null;
+            appState.appContext.setUiHandler((Handler) null);
+        }
+
         try {
             onTrimMemory(80);
         } catch (Exception e) {
@@ -2676,8 +2702,6 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        super.onResume();
 
         // Checked after the refresh, so a dashboard-opened screen has already sent its "MP"
         // request when the maintenance screen opens.
