@@ -192,8 +192,8 @@ public class Activity_SendChips extends BaseActivity implements View.OnClickList
     private void submitChips() {
         try {
             // This rejects an empty field, a literal "0" and a single space. Anything else that
-            // does not parse, such as a value past the long range, throws in parseLong. The outer
-            // catch then only logs it, and no toast is shown.
+            // does not parse, such as a value past the long range, throws in parseLong. That is
+            // caught below and the same invalid value toast is shown.
             if (binding.inputField.getText().length() > 0 && !binding.inputField.getText().toString().equals("0") && !binding.inputField.getText().toString().equals(" ")) {
                 final long inputChips = Long.parseLong(binding.inputField.getText().toString());
                 // An amount above the user's chips is refused before any other check. From a table only a
@@ -235,6 +235,9 @@ public class Activity_SendChips extends BaseActivity implements View.OnClickList
             } else {
                 Toast.makeText(this, "Invalid Chips Value.", Toast.LENGTH_LONG).show();
             }
+        } catch (NumberFormatException e) {
+            appConfig.logError(e);
+            Toast.makeText(this, "Invalid Chips Value.", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             appConfig.logError(e);
         }
