@@ -614,9 +614,9 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
                 e.printStackTrace();
             }
             finish();
-            // Unlike the other branches, this one sends to dashboardHandler without a null check,
-            // so it depends on the Dashboard handler still being alive when feedback is tapped.
-            Dashboard.dashboardHandler.sendEmptyMessage(20000);
+            // The feedback request is sent only when the Dashboard handler still exists.
+            if (Dashboard.dashboardHandler != null)
+                Dashboard.dashboardHandler.sendEmptyMessage(20000);
         } else if ((v == binding.rowLayout5) || (v == binding.captionText4) || (v == binding.iconImage15)) {
             openUrl("https://games.example/privacy-policy/");
             finish();
@@ -657,36 +657,41 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
             // The language buttons send message 3004 with arg1 as a language index: actionButton1
             // is 0, actionButton3 is 1, actionButton2 is 2, actionButton4 is 3 and actionButton5
             // is 4. This matches the order of the en/hi/gu/mr/te checks in applyLayout. These
-            // branches also send without a null check on dashboardHandler.
-            Dashboard.dashboardHandler.sendMessage(msg);
+            // branches send only when dashboardHandler is not null.
+            if (Dashboard.dashboardHandler != null)
+                Dashboard.dashboardHandler.sendMessage(msg);
         } else if (v == binding.actionButton3) {
             finish();
             overridePendingTransition(0, android.R.anim.slide_out_right);
             Message msg = new Message();
             msg.what = 3004;
             msg.arg1 = 1;
-            Dashboard.dashboardHandler.sendMessage(msg);
+            if (Dashboard.dashboardHandler != null)
+                Dashboard.dashboardHandler.sendMessage(msg);
         } else if (v == binding.actionButton2) {
             finish();
             overridePendingTransition(0, android.R.anim.slide_out_right);
             Message msg = new Message();
             msg.what = 3004;
             msg.arg1 = 2;
-            Dashboard.dashboardHandler.sendMessage(msg);
+            if (Dashboard.dashboardHandler != null)
+                Dashboard.dashboardHandler.sendMessage(msg);
         } else if (v == binding.actionButton4) {
             finish();
             overridePendingTransition(0, android.R.anim.slide_out_right);
             Message msg = new Message();
             msg.what = 3004;
             msg.arg1 = 3;
-            Dashboard.dashboardHandler.sendMessage(msg);
+            if (Dashboard.dashboardHandler != null)
+                Dashboard.dashboardHandler.sendMessage(msg);
         } else if (v == binding.actionButton5) {
             finish();
             overridePendingTransition(0, android.R.anim.slide_out_right);
             Message msg = new Message();
             msg.what = 3004;
             msg.arg1 = 4;
-            Dashboard.dashboardHandler.sendMessage(msg);
+            if (Dashboard.dashboardHandler != null)
+                Dashboard.dashboardHandler.sendMessage(msg);
         } else if (v == binding.constraintLayout2) {
             finish();
             overridePendingTransition(0, android.R.anim.slide_out_right);
@@ -730,12 +735,8 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
             // the order would throw on the first null slot.
             applyLayout();
 
-            // Each listener is attached before setChecked restores the saved state, so restoring
-            // the switch fires the toggle handler once per screen open whenever the saved state
-            // differs from the layout default, which writes the preference again and sends a
-            // tracking event.
-            binding.checkBox3.setOnCheckedChangeListener((buttonView, isChecked) -> onSoundToggled(buttonView, isChecked));
-
+            // Each listener is attached after setChecked restores the saved state, so restoring
+            // the switch does not fire the toggle handler; only user changes do.
             if (PreferenceManager.isMuted()) {
                 binding.checkBox3.setChecked(false);
                 SessionManager.muted = true;
@@ -744,16 +745,18 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
                 SessionManager.muted = false;
             }
 
-            binding.checkBox5.setOnCheckedChangeListener((buttonView, isChecked) -> onVibrationToggled(buttonView, isChecked));
+            binding.checkBox3.setOnCheckedChangeListener((buttonView, isChecked) -> onSoundToggled(buttonView, isChecked));
+
             binding.checkBox5.setChecked(PreferenceManager.isVibrationEnabled());
+            binding.checkBox5.setOnCheckedChangeListener((buttonView, isChecked) -> onVibrationToggled(buttonView, isChecked));
 
-            binding.checkBox2.setOnCheckedChangeListener((buttonView, isChecked) -> onNotificationsToggled(buttonView, isChecked));
             binding.checkBox2.setChecked(PreferenceManager.isNotificationsEnabled());
+            binding.checkBox2.setOnCheckedChangeListener((buttonView, isChecked) -> onNotificationsToggled(buttonView, isChecked));
 
-            // Restoring the saved flag this way can call onFlagToggled, which sends an STMF event
-            // to the server, whenever the stored value differs from the switch's initial state.
-            binding.checkBox4.setOnCheckedChangeListener((buttonView, isChecked) -> onFlagToggled(buttonView, isChecked));
+            // The saved flag is restored before the listener is attached, so onFlagToggled sends
+            // an STMF event to the server only when the user changes the switch.
             binding.checkBox4.setChecked(PreferenceManager.isFlagOn());
+            binding.checkBox4.setOnCheckedChangeListener((buttonView, isChecked) -> onFlagToggled(buttonView, isChecked));
             // Handle language change UI
             Typeface outerCircleTypeface = Typeface.createFromAsset(getAssets(), "fonts/gujarati.ttf");
             // Gujarati, Hindi and Marathi buttons use their own script fonts loaded from assets,
@@ -826,10 +829,9 @@ public class Activity_Setting extends BaseActivity implements View.OnClickListen
             // again once it is destroyed.
             iconViews = null;
             if (handler != null) {
-                // The token passed here is the handler object itself, so only callbacks and
-                // messages whose obj is the handler are removed. Setting the static field to null
-                // is what actually stops further posts.
-                handler.removeCallbacksAndMessages(handler);
+                // A null token removes every pending callback and message. Setting the static
+                // field to null is what stops further posts.
+                handler.removeCallbacksAndMessages(null);
                 handler = null;
             }
         } catch (Exception e) {
