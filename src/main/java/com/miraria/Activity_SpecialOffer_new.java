@@ -75,6 +75,7 @@ import app.ui.binding.GameSettingsBinding;
 public class Activity_SpecialOffer_new extends BaseActivity implements View.OnClickListener, BillingManager.BillingListener {
     private static final String TAG = "Activity_SpecialOffer_new";
     public static Handler handler = null;
+    private Handler createdHandler;
     List skuDetails;
     GameSettingsBinding binding;
     ImageView successIcon;
@@ -395,7 +396,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
 
     }
     private void initMessageHandler () {
-        handler = new Handler(this::handleMessage);
+        handler = createdHandler = new Handler(this::handleMessage);
     }
     /**
      * maxLength selects the field instead of limiting it: 0 means OTP, 1 means phone number and 2
@@ -1375,9 +1376,12 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
 
 
         Logger2.log(Logger2.DEFAULT_TAG, ">>> GBD >>> " + appContext.baseUrl +promoImageUrl);
-        // This test reads dashImageUrl, not promoImageUrl. An offer whose dash image text contains
-        // "null" never loads its promo image, and offerLoaded then stays false.
-        if (promoImageUrl != null && !promoImageUrl.isEmpty() &&  !dashImageUrl.contains("null")) {
+        // The spinner art must also finish before the reveal when a spinner source with an icon
+        // is present.
+        spinnerLoaded = !(offerDat.optString(appContext.eventKeys.sourceIdKey).length() > 0 && offerDat.optString(appContext.eventKeys.iconUrlKey).length() > 0);
+        // An offer whose promo image text contains "null" never loads its promo image, and
+        // offerLoaded then stays false.
+        if (promoImageUrl != null && !promoImageUrl.isEmpty() &&  !promoImageUrl.contains("null")) {
             loadImageInto(promoImageUrl, binding.toggleImage, "img");
         }
 
@@ -1631,9 +1635,11 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
                 @Override
                 public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean isFirstResource) {
                     // When the spinner image fails to load, its frame stays hidden, so the spinner
-                    // cannot be opened.
+                    // cannot be opened; the offer no longer waits for it.
                     if (view == binding.musicImage) {
                         binding.dialogFrame.setVisibility(View.GONE);
+                        spinnerLoaded = true;
+                        updateSpinnerVisibility();
                     }
                     return false;
                 }
@@ -2166,6 +2172,22 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             this.progressHelper = null;
         } catch (Exception e2) {
             appContext.logError(e2);
+        }
+        try {
+            if (appContext.connectionHub.activity == this) {
+                appContext.connectionHub.setUiHandler(null);
+                appContext.connectionHub.activity = null;
+            }
+            // Store's onResume has already taken the hub back, so the screen's own handler is
+            // released here whoever holds the hub.
+            if (createdHandler != null) {
+                createdHandler.removeCallbacksAndMessages(null);
+                if (handler == createdHandler) {
+                    handler = null;
+                }
+            }
+        } catch (Exception e3) {
+            appContext.logError(e3);
         }
         try {
             onTrimMemory(80);
