@@ -362,10 +362,10 @@ public class Activity_Tip extends BaseActivity implements View.OnClickListener, 
                     FrameLayout.LayoutParams lpGridView =
                             (FrameLayout.LayoutParams) binding.gridView.getLayoutParams();
                     // Each row takes the reported row height in arg1 plus a scaled 20-unit gap;
-                    // with arg1 = 100, a gap of 20 and 2 rows, the height is 240. Only the params
-                    // object is changed and no layout request is made here, so the new height
-                    // shows on the grid's next layout pass.
+                    // with arg1 = 100, a gap of 20 and 2 rows, the height is 240. The params are
+                    // set back on the grid so the new height is laid out right away.
                     lpGridView.height = (msg.arg1 * totalPages) + (appContext.scaleHeight(20) * totalPages);
+                    binding.gridView.setLayoutParams(lpGridView);
                 }
             } catch (Exception e) {
                 appContext.logException(e);
