@@ -301,7 +301,7 @@ public class Activity_Winner extends BaseActivity implements View.OnClickListene
             }
 
             private void onProfileFetched(JSONObject object, GraphResponse response) {
-                Logger2.log("Activity_Winner", "onSuccess: FACEBOOK LOGIN \u2192  7 " + object.toString());
+                Logger2.log("Activity_Winner", "onSuccess: FACEBOOK LOGIN \u2192  7 " + object);
                 try {
                     shareAfterLogin(Activity_Winner.this);
                 } catch (Exception e) {
