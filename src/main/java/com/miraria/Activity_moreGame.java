@@ -821,6 +821,7 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
                         appState.logException(e);
                     }
                     EventSender.sendEvent(new JSONObject(), "CCS");
+                    return;
                 }
             }
             closeScreen();
