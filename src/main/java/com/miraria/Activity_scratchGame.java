@@ -203,10 +203,10 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 
 		try {
 
-			// js is built but not sent; the event goes out with an empty object.
+			// The new-round request carries the game mode.
 			JSONObject js = new JSONObject();
 			js.put(config.apiKeys.modeKey, tableMode ? config.apiKeys.tableModeValue : config.apiKeys.defaultGameId);
-			EventSender.sendEvent(new JSONObject(), "NGSCB");
+			EventSender.sendEvent(js, "NGSCB");
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -868,8 +868,9 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 			}
 			try {
 				JSONObject resultObj2 = new JSONObject(msg.obj.toString());
-				JSONObject dat = resultObj2.optJSONObject(config.apiKeys.resultKey);
+				JSONObject dat = resultObj2.getJSONObject(config.apiKeys.resultKey);
 				resultReady = true;
+				resultPending = false;
 				new StringBuilder().append(config.logTag).append(" NSCRES :").append(dat.toString());
 				if (dat.has(config.apiKeys.balanceKey)) {
 					config.gems = dat.getLong(config.apiKeys.balanceKey);
@@ -1138,7 +1139,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		    	js.put(config.apiKeys.modeKey, tableMode ? config.apiKeys.tableModeValue : config.apiKeys.defaultGameId);
 		        // Asks the server for the current round (GSCD). The loader is hidden when the
 		        // reply arrives.
-		        EventSender.sendEvent(new JSONObject(), "GSCD");
+		        EventSender.sendEvent(js, "GSCD");
 		        dialogHelper.show(getResources().getString(R.string.loading));
 		  
 		    } catch (Exception e) {
@@ -1301,7 +1302,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 
 	    			JSONObject js = new JSONObject();
 	    			js.put(config.apiKeys.modeKey, tableMode ? config.apiKeys.tableModeValue : config.apiKeys.defaultGameId);
-					EventSender.sendEvent(new JSONObject(), "NGSCB");
+					EventSender.sendEvent(js, "NGSCB");
 	    			
 	    		} catch (JSONException e) {
 	    			e.printStackTrace();
