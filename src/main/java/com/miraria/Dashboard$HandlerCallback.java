@@ -2458,7 +2458,9 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     e.printStackTrace();
                 }
                 Logger2.log(Dashboard.getLogTag(), "handleMessage: Table Screen open");
-                Dashboard.getAcManager(this$0).setInTable(this$0.joiningFromInvite);
+                if (Dashboard.getAcManager(this$0) != null) {
+                    Dashboard.getAcManager(this$0).setInTable(this$0.joiningFromInvite);
+                }
                 // Audio tables open at once only when tableOpenMode is "1". Otherwise opening
                 // waits one second on the main handler, and is skipped if that handler is null.
                 if (this$0.c.gameData.getTableInfo().isAudioTable()) {
