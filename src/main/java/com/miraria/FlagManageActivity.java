@@ -3,6 +3,7 @@ package com.miraria;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import utils.PreferenceManager;
 
@@ -43,17 +44,30 @@ public class FlagManageActivity extends androidx.appcompat.app.AppCompatActivity
 
     /**
      * Stores each field in order, then closes the screen. Integer.parseInt throws
-     * NumberFormatException on empty or non-numeric text. When that happens, the setters before
-     * the failing field have already stored their values and finish() is not reached.
+     * NumberFormatException on empty or non-numeric text. All fields are parsed before any is
+     * stored, so when that happens nothing is stored and the screen stays open.
      */
     private void saveFlags(EditText back_To_Lobby_Ads_Prob, EditText back_To_Mataka_Game, EditText back_To_Hi_lo_game_ads, EditText back_To_scratch_card_ads, EditText back_To_lucky_draw_ads, EditText back_To_red_and_black_ads, EditText app_open_ads_on_dailybonus, View view) {
-        PreferenceManager.setBackToLobbyAdsProb(Integer.parseInt(back_To_Lobby_Ads_Prob.getText().toString()));
-        PreferenceManager.setBackToMatakaGame(Integer.parseInt(back_To_Mataka_Game.getText().toString()));
-        PreferenceManager.setBackToHiLoGameAds(Integer.parseInt(back_To_Hi_lo_game_ads.getText().toString()));
-        PreferenceManager.setBackToScratchCardAds(Integer.parseInt(back_To_scratch_card_ads.getText().toString()));
-        PreferenceManager.setBackToLuckyDrawAds(Integer.parseInt(back_To_lucky_draw_ads.getText().toString()));
-        PreferenceManager.setBackToRedAndBlackAds(Integer.parseInt(back_To_red_and_black_ads.getText().toString()));
-        PreferenceManager.setAppOpenAdsOnDailyBonus(Integer.parseInt(app_open_ads_on_dailybonus.getText().toString()));
+        int lobby, mataka, hiLo, scratch, lucky, redBlack, dailyBonus;
+        try {
+            lobby = Integer.parseInt(back_To_Lobby_Ads_Prob.getText().toString());
+            mataka = Integer.parseInt(back_To_Mataka_Game.getText().toString());
+            hiLo = Integer.parseInt(back_To_Hi_lo_game_ads.getText().toString());
+            scratch = Integer.parseInt(back_To_scratch_card_ads.getText().toString());
+            lucky = Integer.parseInt(back_To_lucky_draw_ads.getText().toString());
+            redBlack = Integer.parseInt(back_To_red_and_black_ads.getText().toString());
+            dailyBonus = Integer.parseInt(app_open_ads_on_dailybonus.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Enter a whole number in every field", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        PreferenceManager.setBackToLobbyAdsProb(lobby);
+        PreferenceManager.setBackToMatakaGame(mataka);
+        PreferenceManager.setBackToHiLoGameAds(hiLo);
+        PreferenceManager.setBackToScratchCardAds(scratch);
+        PreferenceManager.setBackToLuckyDrawAds(lucky);
+        PreferenceManager.setBackToRedAndBlackAds(redBlack);
+        PreferenceManager.setAppOpenAdsOnDailyBonus(dailyBonus);
         finish();
     }
 }
