@@ -301,12 +301,12 @@ public class ForceSuedoPopup extends BaseActivity {
                 intent.putExtra("isTableScreen", false);
                 startActivity(intent);
                 overridePendingTransition(android.R.anim.slide_in_left, 0);
+                finish();
             } else {
-                // This popup finishes right after sending CCS, so the 1065 reply is likely to come
-                // after messageHandler has been cleared.
+                // This popup stays open after sending CCS, so the 1065 reply still finds
+                // messageHandler.
                 EventSender.sendEvent(new JSONObject(), "CCS");
             }
-            finish();
         } else if (action.equals(appConfig.apiKeys.ctaBank)) {
             isBankOpen = true;
             if (appConfig.storeData.getStoreItems().length() > 0) {
@@ -317,10 +317,10 @@ public class ForceSuedoPopup extends BaseActivity {
                 intent.putExtra("isTableScreen", false);
                 startActivity(intent);
                 overridePendingTransition(android.R.anim.slide_in_left, 0);
+                finish();
             } else {
                 EventSender.sendEvent(new JSONObject(), "CCS");
             }
-            finish();
         } else if (action.equalsIgnoreCase(appConfig.apiKeys.ctaConvert) || action.equalsIgnoreCase("d2c")) {
             isConvertOpen = true;
             if (appConfig.storeData.getStoreItems().length() > 0) {
@@ -331,6 +331,7 @@ public class ForceSuedoPopup extends BaseActivity {
                 intent.putExtra("isTableScreen", false);
                 startActivity(intent);
                 overridePendingTransition(android.R.anim.slide_in_left, 0);
+                finish();
             } else {
                 EventSender.sendEvent(new JSONObject(), "CCS");
             }
@@ -603,11 +604,13 @@ public class ForceSuedoPopup extends BaseActivity {
             overridePendingTransition(android.R.anim.slide_in_left, 0);
             finish();
         } else if (action.equals(appConfig.apiKeys.ctaUnlockModes)) {
-            // Unlike the other branches, this one has no null check on Dashboard.handler.
+            // Like the other branches, the message is sent only when Dashboard.handler exists.
             if (PreferenceManager.getUnlockedMode().length() > 0) {
                 Message msg = new Message();
                 msg.what = appConfig.messageCodes.unlockModes;
-                Dashboard.handler.sendMessage(msg);
+                if (Dashboard.handler != null) {
+                    Dashboard.handler.sendMessage(msg);
+                }
             } else {
                 Intent intent = new Intent(this, UnlockNewModes.class);
                 startActivity(intent);
