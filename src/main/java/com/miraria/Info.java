@@ -66,12 +66,14 @@ public class Info extends BaseActivity {
         }
 
         // hideUnusedViews must run after the binding exists and before setupViews. rootLayout,
-        // iconImage and titleText start hidden, and later code makes them visible again only for
-        // specific table states.
+        // iconImage and titleText start hidden. rootLayout is shown again with the fade-in, and
+        // later code makes the others visible again only for specific table states.
         binding = DataBindingUtil.setContentView(this, R.layout.table_layout);
         hideUnusedViews();
 
         setupViews();
+        binding.rootLayout.setVisibility(View.VISIBLE);
+        binding.rootLayout.startAnimation(fadeInAnimation);
 
         // A refund state needs more than one player in the session and `helper.isReady`. When it
         // is false, updateStats may blank the labels if the session flag is 1.
@@ -315,8 +317,8 @@ public class Info extends BaseActivity {
         binding.timerText.setText(category);
 
         // The same non-empty requirement applies to getVariant. Comparisons below use
-        // equalsIgnoreCase, so the capitalisation does not affect matching, except for the
-        // multiplier branch, which uses a case-sensitive contains against a lowercased keyword.
+        // equalsIgnoreCase, so the capitalisation does not affect matching. The multiplier branch
+        // checks the original variant with a case-sensitive contains against a lowercased keyword.
         String type = (helper.gameState.getCurrent().getVariant().substring(0, 1).toUpperCase() + helper.gameState.getCurrent().getVariant().substring(1));
         if (type.equalsIgnoreCase("normal")) {
             // For "normal" and "hukum", round 1 selects the bonus wording and every other round
@@ -380,7 +382,7 @@ public class Info extends BaseActivity {
         else if (type.equalsIgnoreCase(helper.strings.keywords[1])) {
             type = getResources().getString(R.string.money);
         }
-        else if (type.contains(helper.strings.keywords[10].toLowerCase())) {
+        else if (game.contains(helper.strings.keywords[10].toLowerCase())) {
             int multf = Integer.parseInt(type.replaceAll("[^0-9]", ""));
             type = getResources().getString(R.string.bet_multiplier).replace("!!!", String.valueOf(multf));
         }
