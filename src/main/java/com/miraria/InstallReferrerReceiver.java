@@ -57,10 +57,11 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 
                     for (String str : res){
                         StringBuilder sb = new StringBuilder().append("referrer: 1111 ").append(str);
-                        // Only the first segment is stored under utm_source, and later segments
-                        // are ignored because the key then already exists.
-                        if (!referrals.containsKey("utm_source")) {
-                            referrals.put("utm_source", str);
+                        // Each segment is split at its first '=' into key and value, and only the
+                        // first value seen for a key is kept.
+                        String[] kv = str.split("=", 2);
+                        if (kv.length == 2 && !referrals.containsKey(kv[0])) {
+                            referrals.put(kv[0], kv[1]);
                         }
                     }
                 }
