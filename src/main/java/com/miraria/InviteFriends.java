@@ -691,6 +691,14 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener,
 			config.reportException(e);
 			
 			e.printStackTrace();
+			try {
+				emptyView.setVisibility(View.VISIBLE);
+				selectAllCheckBox.setVisibility(View.GONE);
+				inviteButton.setVisibility(View.GONE);
+				inviteHelper.dismiss();
+			} catch (Exception ex) {
+				config.reportException(ex);
+			}
 		}
 	}
 	
