@@ -117,11 +117,13 @@ public class Leaderboard extends BaseActivity implements RadioGroup.OnCheckedCha
             showFragment(filterFragment);
         });
         // Tab 4 falls into the final else of selectTab, which sends the "LBTVIP" request without
-        // showing a fragment, and tab 3 sends "WL" without creating the weekly fragment; only the
-        // default branch creates and shows a fragment before its request goes out.
+        // showing a fragment, and tab 3 sends "WL" without creating the weekly fragment; so the
+        // weekly and default branches create and show their fragment before the request goes out.
         if (isFromDtCta)
             selectTab(4);
         else if (isWeekly) {
+            filterFragment = new LeaderboardWeeklyFragment();
+            showFragment(filterFragment);
             selectTab(3);
         } else {
             PreferenceManager.getFilterTime();
@@ -575,6 +577,7 @@ public class Leaderboard extends BaseActivity implements RadioGroup.OnCheckedCha
                 binding.extraButton.setTextColor(getResources().getColor(R.color.tab_text));
                 binding.extraButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, appConfig.scaleHeight((int) 20));
                 binding.extraButton.setBackgroundResource(R.drawable.tab_background);
+                binding.titleText.setVisibility(View.VISIBLE);
                 isGlobal = false;
                 fetchLeaderboard("friend");
 
@@ -606,6 +609,7 @@ public class Leaderboard extends BaseActivity implements RadioGroup.OnCheckedCha
                 binding.extraButton.setTextColor(getResources().getColor(R.color.tab_text));
                 binding.extraButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, appConfig.scaleHeight((int) 20));
                 binding.extraButton.setBackgroundResource(R.drawable.tab_background);
+                binding.titleText.setVisibility(View.VISIBLE);
                 isGlobal = true;
                 fetchLeaderboard("global");
 
@@ -644,8 +648,7 @@ public class Leaderboard extends BaseActivity implements RadioGroup.OnCheckedCha
                 else
                     binding.extraButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, appConfig.scaleHeight((int) 20));
                 binding.extraButton.setBackgroundResource(R.drawable.tab_background);
-                // Hiding the title here is not undone by any other tab, so it stays hidden after
-                // leaving the weekly tab.
+                // The title hidden here is shown again by the friends and global tabs.
                 binding.titleText.setVisibility(View.GONE);
                 try {
                     loadingHelper.show(getResources().getString(R.string.LOADING));
