@@ -1171,11 +1171,10 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
     private void enableBetButtons() {
         for (int i = 0; i < betAreas.length; i++) {
-            // The backgrounds use index 0 on every pass, so only the first button and area get the
-            // default background back. Enabling uses i.
-            betButtons[0].setBackgroundResource(R.drawable.betAreaDefault);
+            // Every button and area gets the default background back and is enabled.
+            betButtons[i].setBackgroundResource(R.drawable.betAreaDefault);
             betButtons[i].setEnabled(true);
-            betAreas[0].setBackgroundResource(R.drawable.betAreaDefault);
+            betAreas[i].setBackgroundResource(R.drawable.betAreaDefault);
             betAreas[i].setEnabled(true);
         }
     }
@@ -1364,10 +1363,16 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         }
     }
 
+    private long lastClickTime = 0;
+
     private boolean canTriggerClick() {
-        // This compares time since boot, not time since the last tap, so after the first 500 ms of
-        // uptime it is always true.
-        return SystemClock.elapsedRealtime() > 500L;
+        // Allows a click only when at least 500 ms have passed since the last allowed one.
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < 500L) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
     }
 
 
@@ -1787,6 +1792,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                     // Resets both phase counters to 0 for the new round before the bet areas are
                     // restyled and the card deal animation starts.
                     bettingPhase = bottomDealt = 0;
+                    cardIndex = cardIndex2 = 0;
                     // Same length-based value as in the payout branch: the character count of the
                     // coins string plus that of the gems string.
                     int balance = helper.playerInfo.getCoins().getValue().length() + helper.playerInfo.getGems().getValue().length();
@@ -2007,13 +2013,13 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             }
         }
 
-        // The coins total goes into bestTime and is shown in textExtra11. The gems total goes into
-        // blackTotal and is shown in textExtra10.
+        // The coins total goes into bestTime and is shown in textExtra10. The gems total goes into
+        // blackTotal and is shown in textExtra11.
         bestTime = vip.getCoins().getTotal();
         blackTotal = vip.getGems().getTotal();
 
-        binding.textExtra10.setText(String.format("%s", helper.formatCoins(blackTotal)));
-        binding.textExtra11.setText(String.format("%s", helper.formatCoins(bestTime)));
+        binding.textExtra10.setText(String.format("%s", helper.formatCoins(bestTime)));
+        binding.textExtra11.setText(String.format("%s", helper.formatCoins(blackTotal)));
 
         // The coins meta is checked first. If both sides hold the balance key, only the coins side
         // is shown.
@@ -2128,13 +2134,13 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                 // side is shown. Only banned players keep them enabled.
                 if (!vip.isBanned()) {
 
-                    // Throws NullPointerException if getUserSide returns null for a player who is
-                    // not banned.
-                    if (Objects.requireNonNull(getUserSide(vip)).equalsIgnoreCase("red")) {
+                    // A player with no bet on either side gets no highlight.
+                    String userSide = getUserSide(vip);
+                    if ("red".equalsIgnoreCase(userSide)) {
                         betAreas[0].setBackgroundResource(R.drawable.bgSelected);
                         betAreas[1].setBackgroundResource(R.drawable.bgSelected);
 
-                    } else if (Objects.requireNonNull(getUserSide(vip)).equalsIgnoreCase("black")) {
+                    } else if ("black".equalsIgnoreCase(userSide)) {
                         betButtons[0].setBackgroundResource(R.drawable.bgSelected);
                         betButtons[1].setBackgroundResource(R.drawable.bgSelected);
                     }
@@ -3128,6 +3134,13 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
         ViewUtils.clickable(binding.toolbarBinding.menuButton).setOnClickListener(clickListener);
         binding.toolbarBinding.menuButton.setVisibility(View.INVISIBLE);
+
+        ViewUtils.clickable(binding.betAreas.labelOne).setOnClickListener(clickListener);
+        ViewUtils.clickable(binding.betAreas.labelTwo).setOnClickListener(clickListener);
+        ViewUtils.clickable(binding.betAreas.labelThree).setOnClickListener(clickListener);
+        ViewUtils.clickable(binding.betAreas.labelFour).setOnClickListener(clickListener);
+        ViewUtils.clickable(binding.betAreas.valueOne).setOnClickListener(clickListener);
+        ViewUtils.clickable(binding.betAreas.valueTwo).setOnClickListener(clickListener);
 
 
         binding.toolbarBinding.menuBadge.setVisibility(View.INVISIBLE);
