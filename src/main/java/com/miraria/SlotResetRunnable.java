@@ -18,8 +18,9 @@ class SlotResetRunnable implements Runnable {
 
     public void run() {
         try {
-            // The first test reads seatBetAmounts[-1] when slotIndex is -1, which throws and
+            // The first read of seatBetAmounts[-1] when slotIndex is -1 throws and
             // lands in the outer catch.
+            boolean wasNegative = timer.screen.seatBetAmounts[timer.slotIndex] < 0;
             if ((timer.screen.seatBetAmounts[timer.slotIndex] < 0)
                     || ((timer.slotIndex != -1) && (timer.screen.seatBetAmounts[timer.slotIndex] <= 0))) {
                 if (timer.slotIndex == timer.screen.mySeatIndex) {
@@ -73,7 +74,7 @@ class SlotResetRunnable implements Runnable {
                     }
                 }
             }
-            if (timer.screen.seatBetAmounts[timer.slotIndex] < 0) {
+            if (wasNegative) {
                 this.timer.screen.messageText.setVisibility(View.GONE);
                 this.timer.screen.statusText.setText("");
             }
