@@ -228,7 +228,7 @@ public class SoundPoolManager {
     private void onSoundLoaded(SoundPool soundPool, int sampleId, int status) {
         // A status of 0 means success; any other value stores false, and the sound then never
         // plays.
-        loadedSounds.put(sampleId, status == 0);// will be true if LOADED
+        handler.post(() -> loadedSounds.put(sampleId, status == 0));// will be true if LOADED
     }
 
     /**
@@ -328,13 +328,13 @@ public class SoundPoolManager {
 
     /**
      * soundPool is set to null so that play calls after a release skip instead of touching a freed
-     * pool. backgroundPlayer is released but keeps its reference, so later start or pause calls
-     * act on a released player.
+     * pool. backgroundPlayer is released and set to null, so later start or pause calls skip it.
      */
     public void releaseSounds() {
         try {
             if (backgroundPlayer != null) {
                 backgroundPlayer.release();
+                backgroundPlayer = null;
             }
 
             if (soundPool != null) {
