@@ -72,7 +72,7 @@ class Table_Screen$CountdownTask extends TimerTask {
     }
    }
 
-   if (this.tableScreen.remainingSeconds < 0) {
+   if (remaining < 0) {
     this.tableScreen.statusText.setVisibility(View.GONE);
     this.tableScreen.statusText.setText("");
    }
