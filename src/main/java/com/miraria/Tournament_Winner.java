@@ -41,6 +41,7 @@ public class Tournament_Winner extends BaseActivity {
     ListView listView;
     TextView prizeView;
     int remainingSeconds = 0;
+    Timer countdownTimer;
     ArrayList<ItemInfo2> winners;
     Button closeButton;
     TextView titleView;
@@ -49,15 +50,17 @@ public class Tournament_Winner extends BaseActivity {
 
     private void startCountdown(int seconds) {
         remainingSeconds = seconds;
-        // A new Timer is created on each call, and the task cancels it only once the count reaches
-        // zero.
+        // A new Timer is created on each call. The task cancels it once the count reaches zero,
+        // and onDestroy cancels it if the screen closes first.
         final Timer timer = new Timer();
+        countdownTimer = timer;
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 // The timer thread may not touch views, so the text update is posted to the UI
-                // thread. It reads remainingSeconds whenever that post actually runs.
-                runOnUiThread(this::updateCountdownText);
+                // thread. It shows the value read on this tick.
+                final int shown = remainingSeconds;
+                runOnUiThread(() -> updateCountdownText(shown));
                 Logger2.log(Logger2.TAG, "_Next Round timer :::::" + remainingSeconds);
                 // The check runs before the decrement, so the activity finishes on the tick that
                 // sees 0. With seconds = 3, ticks come at 0, 1, 2 and 3 s, and the activity closes
@@ -71,7 +74,7 @@ public class Tournament_Winner extends BaseActivity {
 
             // This formats as mm:ss. For example, 125 seconds shows as "02:05". Minutes are not
             // capped at 59.
-            private void updateCountdownText() {
+            private void updateCountdownText(int remainingSeconds) {
                 int minutes = remainingSeconds / 60;
                 int seconds = remainingSeconds % 60;
 
@@ -212,6 +215,14 @@ public class Tournament_Winner extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     // Inner classes
     class WinnerAdapter extends BaseAdapter {
 
@@ -287,6 +298,7 @@ public class Tournament_Winner extends BaseActivity {
             if (winners.get(i).getCount() <= 3) {
                 int id = getResources().getIdentifier("win" + winners.get(i).getCount(), "drawable", getPackageName());
                 holder.badgeImage.setBackgroundResource(id);
+                holder.badgeImage.setVisibility(View.VISIBLE);
             } else {
                 holder.badgeImage.setVisibility(View.INVISIBLE);
             }
