@@ -81,6 +81,7 @@ public class UnityAdDialoge extends BaseActivity {
 
 	// ── Cross-class Handler
 	public static Handler messageHandler;
+	private Handler ownHandler;
 
 	// ════════════════════════════════════════════════════════
 	//  Lifecycle / Setup
@@ -197,6 +198,18 @@ public class UnityAdDialoge extends BaseActivity {
 		// Static so other classes can post reward messages here. Each onCreate replaces it, so
 		// messages reach the most recently created screen.
 		messageHandler = new Handler(this::onRewardMessage);
+		ownHandler = messageHandler;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (messageHandler == ownHandler) {
+				messageHandler = null;
+			}
+		}
+		super.onDestroy();
 	}
 
 	// ════════════════════════════════════════════════════════
@@ -296,7 +309,7 @@ public class UnityAdDialoge extends BaseActivity {
 		// tag keeps its previous value and the ad is still shown.
 		for (int iClaim = 0; iClaim < claimButtons.length; iClaim++) {
 			if (v.getId() == claimButtons[iClaim].getId()) {
-				rewardData = slots.optJSONObject(iClaim);
+				rewardData = slots != null ? slots.optJSONObject(iClaim) : null;
 				break;
 			}
 		}
