@@ -552,7 +552,10 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             if (PreferenceManager.getLoginToken().length() > 0) {
                 Message message = new Message();
                 message.what = config.messageCodes.unlockModes;
-                Dashboard.handler.sendMessage(message);
+                Handler dashboardHandler = Dashboard.handler;
+                if (dashboardHandler != null) {
+                    dashboardHandler.sendMessage(message);
+                }
             } else {
                 startActivity(new Intent(this, UnlockNewModes.class));
                 overridePendingTransition(android.R.anim.slide_in_left, 0);
@@ -1145,7 +1148,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
 							// For an offer claim, the offer fields are stored here and the link
 							// then falls through to handleAction. The offerClaim branch there
 							// reads these fields, so they must be set before that call.
-							if (uri.getQueryParameter(config.constants.paramType).equalsIgnoreCase(config.constants.offerClaim)) {
+							if (config.constants.offerClaim.equalsIgnoreCase(uri.getQueryParameter(config.constants.paramType))) {
 								offerCode = uri.getQueryParameter(config.constants.paramOfferCode);
 								offerIndex = uri.getQueryParameter(config.constants.paramOfferIndex);
 								offerSource = uri.getQueryParameter(config.constants.paramOfferSource);
@@ -1232,10 +1235,10 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             }
             
             // In non-shared mode, the layout's own WebView loads the url and handles only buy and
-            // coins-store links itself. Its visibility is set to 8, which is View.GONE.
+            // coins-store links itself. Its visibility is set to 0, which is View.VISIBLE.
             if (!config.useSharedWebView) {
                 WebView webView = findViewById(R.id.webView);
-                webView.setVisibility(8);
+                webView.setVisibility(0);
                 
                 try {
                     webView.loadUrl(url);
