@@ -156,8 +156,8 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                         else if(data != null && data.getQueryParameter("id") != null) {
                             new StringBuilder().append(">>> WEBVIEW DATA 222  >>>> DATA >>>>").append(data);
                             // getQueryParameter returns null when the type parameter is absent, so
-                            // an id-bearing link without it throws a NullPointerException here.
-                            if(data.getQueryParameter(appState.constants.paramType).equalsIgnoreCase(appState.constants.screenSpinner)) {
+                            // an id-bearing link without it is not treated as a spinner link.
+                            if(appState.constants.screenSpinner.equalsIgnoreCase(data.getQueryParameter(appState.constants.paramType))) {
 
                                 new StringBuilder().append(">>> Spinner  >>>> DATA >>>>").append(data);
 
@@ -280,9 +280,9 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                                     inrPrice = data.getQueryParameter("INR_Price");
                                     usdPrice = data.getQueryParameter("USD_Price");
 
-                                    // Same null risk as in the shared client: a store link without
-                                    // StoreType throws.
-                                    chipsMode = (storeType.equalsIgnoreCase("chip_store"));
+                                    // A store link without StoreType is treated as not being the
+                                    // chip store.
+                                    chipsMode = ("chip_store".equalsIgnoreCase(storeType));
                                 }
 
                                 dispatchUrlAction(data.getQueryParameter("id"));
@@ -1198,6 +1198,8 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
     private void clearWebView() {
 
         try {
+            if (appState.sharedWebView != null)
+                appState.sharedWebView.setWebViewClient(new WebViewClient());
 
         // Only the shared web view needs clearing, because it outlives this activity. webContainer
         // is set only by attachWebViewToContainer, so it is null otherwise, and the exception is
