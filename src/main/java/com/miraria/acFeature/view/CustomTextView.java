@@ -94,9 +94,8 @@ public class CustomTextView extends AppCompatTextView {
         for (int i = 0; i < charSequence.length(); i++) {
             char charAt = charSequence.charAt(i);
             float measureText = paint.measureText(String.valueOf(charAt));
-            // Assumes charScales has at least as many entries as the current text; longer text
-            // throws ArrayIndexOutOfBounds.
-            float f2 = this.charScales[i];
+            // Characters beyond the entries in charScales are drawn at their normal size.
+            float f2 = i < this.charScales.length ? this.charScales[i] : 1.0f;
             canvas.save();
             float f3 = measureText / 2.0f;
             // Scale about the center of this character on the baseline, so it grows in place
