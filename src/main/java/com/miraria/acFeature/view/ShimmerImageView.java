@@ -70,23 +70,29 @@ public class ShimmerImageView extends AppCompatImageView {
         this.shineAnimator = ofFloat;
         ofFloat.setDuration(5000L);
         this.shineAnimator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationRepeat(Animator animator) {
             }
 
             @Override
             public void onAnimationStart(Animator animator) {
+                cancelled = false;
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
+                cancelled = true;
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                // When the sweep ends, the wobble runs; its own end restarts the sweep, forming a
-                // loop.
-                ShimmerImageView.this.startWobble();
+                // When the sweep ends without being cancelled, the wobble runs; its own end
+                // restarts the sweep, forming a loop.
+                if (!cancelled) {
+                    ShimmerImageView.this.startWobble();
+                }
             }
         });
         this.shineAnimator.addUpdateListener(valueAnimator -> updateShinePosition(sqrt, valueAnimator));
