@@ -25,6 +25,8 @@ import ui.ViewUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.ref.WeakReference;
+
 import utils.C;
 import utils.EventSender;
 import utils.Logger2;
@@ -401,9 +403,12 @@ public class DiamondToChipsConvert extends BaseActivity {
     }
 
     private void initHandler() {
-        DiamondToChipsConvert convert = this;
+        WeakReference<DiamondToChipsConvert> convertRef = new WeakReference<>(this);
 
-        messageHandler = new Handler(message -> convert.handleMessage(message));
+        messageHandler = new Handler(message -> {
+            DiamondToChipsConvert convert = convertRef.get();
+            return convert != null && !convert.isDestroyed() && convert.handleMessage(message);
+        });
     }
 
     public static Handler messageHandler;
@@ -448,6 +453,8 @@ public class DiamondToChipsConvert extends BaseActivity {
                     coinIsequal = step;
                     updateButtons();
 
+                } else {
+                    gameConfig.showMessage(this, getResources().getString(R.string.title_sorry), data.getString(gameConfig.keys.messageKey));
                 }
             } catch (JSONException e) {
                 gameConfig.logError(e);
