@@ -42,11 +42,21 @@ public class HostDataItem implements Comparator<HostDataItem> {
 
     @Override
     public boolean equals(Object obj) {
-        // Assumes obj is a non-null HostDataItem: null throws NullPointerException and any other
-        // type throws ClassCastException. hashCode is not overridden, so hash-based collections
-        // won't treat equal ids as equal.
+        // Returns false for null or any other type; hashCode below matches this case-insensitive
+        // equality so hash-based collections treat equal ids as equal.
+        if (this == obj) return true;
+        if (!(obj instanceof HostDataItem)) return false;
         HostDataItem item = (HostDataItem) obj;
         return _id.equalsIgnoreCase(item._id);
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 0;
+        for (int i = 0; i < _id.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(_id.charAt(i)));
+        }
+        return h;
     }
 
     public String get_id() {
