@@ -18,6 +18,9 @@ public class MoreGame {
 
     public morePlacement getData() {
         // Parse JsonObject into morePlacement object
+        if (data == null) {
+            return null;
+        }
         String jsonData1 = data.toString();
         new StringBuilder().append("getData reader: ").append(jsonData1);
         return new com.google.gson.Gson().fromJson(jsonData1, morePlacement.class);
