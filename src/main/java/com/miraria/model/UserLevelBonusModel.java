@@ -43,10 +43,12 @@ public class UserLevelBonusModel {
 
     public void setChips(long chips) {
         this.chips = chips;
+        this.type = User_LB_TYPE.None;
     }
 
     public void setCoins(long coins) {
         this.coins = coins;
+        this.type = User_LB_TYPE.None;
     }
 
     public void setType(int type) {
