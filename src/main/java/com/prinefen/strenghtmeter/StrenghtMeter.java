@@ -259,7 +259,7 @@ public class StrenghtMeter extends FrameLayout {
         initViews(rootView);
         if (typeface != null) applyTypeface();
         setReverse(reverse);
-        updateLabel();
+        if (result >= 0) updateLabel();
         applyStrength(initialPercent, result);
     }
 
@@ -476,10 +476,11 @@ public class StrenghtMeter extends FrameLayout {
      * reverse the labels sequence and strength
      */
     public void setReverse(boolean reverse) {
+        boolean wasReverse = this.reverse;
         this.reverse = reverse;
-        if (reverse) {
-            // This mirrors result each time it is called with true, so two calls restore the
-            // original index. With 6 labels, -1 becomes 6.
+        if ((reverse || wasReverse) && result >= 0) {
+            // This mirrors result each time it is called with true, and again when reverse is
+            // switched off, so the original index is restored. -1 (no result) is left as is.
             result = labels.length - 1 - result;
         }
     }
