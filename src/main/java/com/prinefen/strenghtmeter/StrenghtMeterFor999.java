@@ -254,7 +254,6 @@ public class StrenghtMeterFor999 extends FrameLayout {
         if (typeface != null) applyTypeface();
         setStrenghtAmount(amount);
         setReverse(reverse);
-        refreshLabels();
         applyStrength(initialPercent, result);
     }
 
@@ -395,9 +394,13 @@ public class StrenghtMeterFor999 extends FrameLayout {
     public boolean isReverse() { return reverse; }
 
     /**
-     * Does nothing; the labels are written by setReverse.
+     * Writes the labels into the texts in the current order.
      */
     public void refreshLabels() {
+        for (int i = 0; i < resultTexts.length; i++) {
+            if (resultTexts[i] == null) continue;
+            resultTexts[i].setText(isReverse() ? labels[labels.length - 1 - i] : labels[i]);
+        }
     }
 
     /**
@@ -452,6 +455,7 @@ public class StrenghtMeterFor999 extends FrameLayout {
      */
     public void setLabels(String[] labels) {
         this.labels = labels;
+        refreshLabels();
     }
 
     /**
@@ -468,9 +472,9 @@ public class StrenghtMeterFor999 extends FrameLayout {
      */
     public void setReverse(boolean reverse) {
         this.reverse = reverse;
-        if (reverse) {
+        if (reverse && result >= 0) {
             // Calling this twice with true restores the original index. With 3 labels, 0 becomes 2
-            // and -1 becomes 3.
+            // and -1 stays -1.
             result = labels.length - 1 - result;
         }
 
