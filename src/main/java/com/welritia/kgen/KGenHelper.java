@@ -74,6 +74,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -532,7 +533,8 @@ public class KGenHelper {
      * another: IN_LOBBY or SCHEDULED, then STARTED, then VALIDATING, then COMPLETED.
      */
     private void setupTimer(AppCompatActivity activity) {
-        Executors.newSingleThreadExecutor().submit(() -> {
+        ExecutorService timerExecutor = Executors.newSingleThreadExecutor();
+        timerExecutor.submit(() -> {
             // The network time is read once per phase, on a worker thread, and all the countdowns
             // below are measured from it.
             long networkTime = NetworkMonitor.getNetworkTime();
@@ -683,6 +685,7 @@ public class KGenHelper {
                 }
             });
         });
+        timerExecutor.shutdown();
     }
 
     /**
@@ -1288,7 +1291,7 @@ public class KGenHelper {
                         tournamentBinding.ctaTournament.setVisibility(View.GONE);
                         // The id is added locally, so alreadyJoinedInLive is true at once without
                         // another fetch. The pending id is saved only on the first add.
-                        if (!participatedIn.contains(activeTournament.getTournamentUid())) {
+                        if (activeTournament != null && !participatedIn.contains(activeTournament.getTournamentUid())) {
                             participatedIn.add(activeTournament.getTournamentUid());
                             if (activeTournament != null) {
                                 securePreferences.saveString("last_tour_id", activeTournament.getTournamentUid());
@@ -1603,6 +1606,7 @@ public class KGenHelper {
                     if (isFromFestival) {
                         CustomLoaderDialog loaderDialog = new CustomLoaderDialog(activity);
                         loaderDialog.initialize("Leading. Please wait..");
+                        loaderDialog.start();
                         grantOfferReward(activity, new KGenResponseListener() {
                             @Override
                             public void onSucceed() {
