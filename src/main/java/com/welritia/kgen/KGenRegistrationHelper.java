@@ -106,7 +106,7 @@ public class KGenRegistrationHelper {
                 return;
             }
             kGenHelper.trackPixelEvent(PixelEvent.VERIFY_OTP, "Verify_OTP", 0);
-            showVerifyOtpDialog((OtpVerificationRequestBody) message.obj, otpDialog, true, false, listener);
+            showVerifyOtpDialog((OtpVerificationRequestBody) message.obj, otpDialog, false, false, listener);
         });
 
         KGenStatics.showDialog(activity, otpDialog, R.style.Theme_Transparent);
@@ -226,6 +226,8 @@ public class KGenRegistrationHelper {
                 } else {
                     showRegisterMobileDialog(listener);
                 }
+            } else {
+                listener.onFailure("Something went wrong, please try again!");
             }
         });
 
@@ -259,6 +261,10 @@ public class KGenRegistrationHelper {
                     // link generation.
                     generateRedirectLink(dialog, listener);
                 }
+            } else {
+                dialog.dismiss();
+                hideLoader();
+                listener.onFailure("Something went wrong, please try again!");
             }
         });
     }
@@ -387,10 +393,12 @@ public class KGenRegistrationHelper {
 
             viewModel.getOtpResponse().removeObservers(activity);
 
-            // Only success reaches the listener. On failure the listener is never called, and the
-            // caller's loader stays until something else hides it.
+            // On success the listener gets the new auth code. On failure it gets null, so the
+            // caller can hide its loader.
             if (map.containsKey(ApiResult.SUCCESS)) {
                 whichBtnClickListener.message(((OtpRequestResponse) map.get(ApiResult.SUCCESS)).getAuthCode());
+            } else {
+                whichBtnClickListener.message(null);
             }
         });
 
