@@ -82,8 +82,11 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
                 binding.tvScore.setText(String.valueOf(transaction.getScore()));
 
                 try {
-                    // Rows whose user id has no map entry keep the name and image left by the
-                    // holder's previous binding, because nothing is reset here.
+                    // Name and image are reset first, so rows whose user id has no map entry show
+                    // an empty name and the placeholder.
+                    Picasso.get().cancelRequest(binding.img);
+                    binding.tvName.setText("");
+                    binding.img.setImageResource(R.drawable.kgen_bg_plcholder_2);
                     if (playerHashMap.containsKey(transaction.getUserId())) {
                         LeaderboardPlayer leaderboardPlayer = playerHashMap.get(transaction.getUserId());
                         if (leaderboardPlayer != null) {
