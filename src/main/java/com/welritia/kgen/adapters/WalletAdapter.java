@@ -76,6 +76,11 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.UserViewHo
 
         @SuppressLint("DefaultLocale")
         public void setData(int position, WalletTransactionHistoryResponse.Transaction transaction) {
+            binding.tvTitle.setText("");
+            binding.tvTime.setText("");
+            binding.tvDate.setText("");
+            binding.tvPrice.setText("");
+            binding.typeIv.setImageDrawable(null);
             try {
                 // Serialises each transaction with a new Gson instance on every bind, only for
                 // logging.
