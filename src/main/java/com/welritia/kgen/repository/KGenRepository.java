@@ -392,12 +392,14 @@ public class KGenRepository {
                                    @NonNull Response<SingleMessageResponse> response) {
                 Logger.logString("KGenRepository", "onResponse:joinTournament",
                         response.toString());
-                // A successful response with a null body calls neither onSuccess nor onError.
+                // A successful response with a null body is reported through onError.
                 if (response.isSuccessful()) {
                     SingleMessageResponse messageResponse = response.body();
                     if (messageResponse != null) {
                         System.out.println(messageResponse.getMessage());
                         callback.onSuccess(messageResponse.getMessage());
+                    } else {
+                        callback.onError("Error: Empty response from server");
                     }
 
                 } else {
@@ -498,12 +500,15 @@ public class KGenRepository {
                                    @NonNull Response<SingleMessageResponse> response) {
                 Logger.logString("KGenRepository", "onResponse:leaveTournament",
                         response.toString());
-                // As with joining, a successful response with a null body calls neither callback.
+                // As with joining, a successful response with a null body is reported through
+                // onError.
                 if (response.isSuccessful()) {
                     SingleMessageResponse messageResponse = response.body();
                     if (messageResponse != null) {
                         System.out.println(messageResponse.getMessage());
                         callback.onSuccess(messageResponse.getMessage());
+                    } else {
+                        callback.onError("Error: Empty response from server");
                     }
 
                 } else {
