@@ -13,6 +13,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welritia.kgen.KGenHelper;
 import com.welritia.kgen.R;
@@ -80,7 +82,13 @@ public class KGenLeaderboardWalletActivity extends AppCompatActivity implements 
 
         leaderboardFragment.setCallback(fragmentClickListener);
         walletFragment.setListener(fragmentClickListener);
-        getSupportFragmentManager().beginTransaction()
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.fragment_container) {
+                transaction.remove(restored);
+            }
+        }
+        transaction
                 .add(R.id.fragment_container, leaderboardFragment)
                 .add(R.id.fragment_container, walletFragment)
                 .commitNow();
