@@ -237,6 +237,8 @@ public class OTPDialog extends Dialog {
                     // 0 after delete or 6 after paste, goes to handlePaste.
                     if (otp.length() == 1) {
                         moveToNextField(otpField[currentIndex]);
+                    } else if (otp.length() == 2 && i2 == 1) {
+                        otpField[currentIndex].setText(otp.subSequence(i, i + 1).toString());
                     } else {
                         handlePaste(otp.toString());
                     }
