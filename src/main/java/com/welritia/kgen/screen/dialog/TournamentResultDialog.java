@@ -149,7 +149,8 @@ public class TournamentResultDialog extends Dialog {
     public void updateJoiningAmount(int fee) {
         if (entryFee != fee) {
             entryFee = fee;
-            initJoinText();
+            if (popUpType != 4)
+                initJoinText();
         }
     }
 }
