@@ -217,7 +217,7 @@ public class WalletFragment extends BaseFragment {
         if (pos == 0) {
             // bringToFront reorders siblings in their parent, so the chosen tab text and panel
             // draw on top where views overlap.
-            binding.tvWinner.bringToFront();
+            binding.tvWinning.bringToFront();
         } else {
             binding.tvHistory.bringToFront();
         }
