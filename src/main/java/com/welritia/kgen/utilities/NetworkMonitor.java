@@ -29,6 +29,7 @@ public class NetworkMonitor {
 
     private final ConnectivityManager connectivityManager;
     private final android.net.ConnectivityManager.NetworkCallback networkCallback;
+    private boolean registered;
 
     public NetworkMonitor(Context context) {
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -47,14 +48,15 @@ public class NetworkMonitor {
                 ht.start();
                 Handler h = new Handler(ht.getLooper());
                 // The one second delay gives the system time to validate the network before the
-                // capabilities are read. Each onAvailable starts a new HandlerThread and never
-                // quits it.
+                // capabilities are read. Each onAvailable starts a new HandlerThread and quits it
+                // once the check has run.
                 h.postDelayed(() -> {
                     if (hasInternetConnection(connectivityManager, network)) {
                         Logger.logString("KGenHelper", "onAvailable", "Connected to " + network);
                     } else {
                         Logger.logString("KGenHelper", "onAvailable", "Connected, but No Internet Access to " + network);
                     }
+                    ht.quitSafely();
                 }, 1000);
             }
 
@@ -64,9 +66,10 @@ public class NetworkMonitor {
             }
         };
 
-        // The callback is registered here already, so calling register() again without
-        // unregister() first registers the same callback twice.
+        // The callback is registered here already, so register() does nothing until
+        // unregister() has been called.
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
+        registered = true;
     }
 
     static ConnectivityManager getConnectivityManager(NetworkMonitor monitor) {
@@ -91,6 +94,8 @@ public class NetworkMonitor {
             // On any failure, including DNS or timeout, the device clock is returned, so callers
             // cannot tell network time from local time.
             t = System.currentTimeMillis();
+        } finally {
+            networkTimeRequest.close();
         }
         return t;
     }
@@ -131,14 +136,19 @@ public class NetworkMonitor {
     }
 
     public void register() {
+        if (registered) {
+            return;
+        }
         NetworkRequest networkRequest = new NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .build();
 
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
+        registered = true;
     }
 
     public void unregister() {
         connectivityManager.unregisterNetworkCallback(networkCallback);
+        registered = false;
     }
 }
