@@ -17,9 +17,9 @@ public class PopupButtons {
     public static final byte VERIFY_OTP_API = 10;
     public static final byte FESTIVAL_REDEEM = 11;
     /**
-     * Shares the value 11 with FESTIVAL_REDEEM, so a check against one of them also matches the
+     * Distinct from FESTIVAL_REDEEM, so a check against one of them does not match the
      * other.
      */
-    public static final byte FESTIVAL_DISMISS = 11;
+    public static final byte FESTIVAL_DISMISS = 12;
     public static final byte JOIN_POPUP_DISMISS = 13;
 }
