@@ -70,10 +70,10 @@ public class SecurePreferences {
     }
 
     /**
-     * There is no null guard here, unlike the getters and setters, so this throws if encryption
-     * setup failed.
+     * Like the getters and setters, this does nothing if encryption setup failed.
      */
     public void clearAll() {
+        if(sharedPreferences == null) return;
         sharedPreferences.edit().clear().apply();
     }
 
@@ -102,7 +102,8 @@ public class SecurePreferences {
 
     // Method to remove a value from SharedPreferences
     public void remove(String key) {
-        // There is no null guard here either, so this throws if setup failed.
+        // Like the other methods, this does nothing if setup failed.
+        if(sharedPreferences == null) return;
         sharedPreferences.edit().remove(key).apply();
     }
 
