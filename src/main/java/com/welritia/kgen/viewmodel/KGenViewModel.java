@@ -414,11 +414,11 @@ public class KGenViewModel extends ViewModel {
 
             @Override
             public void onError(String message) {
-                // This error path posts FAILED but never calls handleError, so no error message
-                // reaches observers for this call.
+                // This error path posts FAILED and passes the message on through handleError.
                 Map<ApiResult, Object> result = new HashMap<>();
                 result.put(ApiResult.FAILED, null);
                 participatedTournaments.setValue(result);
+                handleError(message);
             }
         });
     }
