@@ -45,17 +45,21 @@ public class KGenProvider {
             // setText is posted to the view because this code is not on the main thread.
             if (xpLayoutBinding != null)
                 xpLayoutBinding.tvXp.post(() -> xpLayoutBinding.tvXp.setText(String.valueOf(xpPoints)));
-            xpPoints += flow.getXpPerInterval(); // Add XP every interval
+            synchronized (KGenProvider.this) {
+                xpPoints += flow.getXpPerInterval(); // Add XP every interval
+            }
             // The delay never drops below 1 s. For example, a flow interval of 250 ms still ticks
             // every 1000 ms.
-            handler.postDelayed(this, Math.max(flow.getTimeInterval(), 1000)); // Interval is at least 1 second
+            Handler h = handler;
+            if (h != null)
+                h.postDelayed(this, Math.max(flow.getTimeInterval(), 1000)); // Interval is at least 1 second
         }
     };
     /**
      * This Runnable is kept in a field so removeCallbacks can match the same instance that was
      * posted.
      */
-    private final Runnable inactiveRunner = this::roundEnd;
+    private final Runnable inactiveRunner = () -> new Handler(Looper.getMainLooper()).post(this::roundEnd);
 
     private KgenXpLayoutBinding xpLayoutBinding;
 
@@ -92,6 +96,12 @@ public class KGenProvider {
         int[] endLocation = new int[2];
         xpLayoutBinding.getRoot().getLocationOnScreen(startLocation);
         startView.getLocationOnScreen(endLocation);
+        int[] rootLocation = new int[2];
+        root.getLocationOnScreen(rootLocation);
+        startLocation[0] -= rootLocation[0];
+        startLocation[1] -= rootLocation[1];
+        endLocation[0] -= rootLocation[0];
+        endLocation[1] -= rootLocation[1];
         endLocation[0] += startView.getWidth() / 2;
         endLocation[1] += startView.getHeight() / 2;
 
@@ -188,7 +198,9 @@ public class KGenProvider {
     public void levelFinished(boolean inMegaGift, int adjustXPPoints) {
         // Ticking stops before the total is replaced, so the adjusted value stays in place.
         roundEnd();
-        this.xpPoints = adjustXPPoints;
+        synchronized (this) {
+            this.xpPoints = adjustXPPoints;
+        }
         if (null != xpLayoutBinding)
             xpLayoutBinding.tvXp.setText(String.valueOf(adjustXPPoints));
     }
@@ -202,7 +214,9 @@ public class KGenProvider {
     }
 
     public void resetXp() {
-        this.xpPoints = 0;
+        synchronized (this) {
+            this.xpPoints = 0;
+        }
         try {
             if (null != xpLayoutBinding)
                 xpLayoutBinding.tvXp.setText(String.valueOf(0));
@@ -227,7 +241,9 @@ public class KGenProvider {
     }
 
     public void setXP(int xpPoints) {
-        this.xpPoints = xpPoints;
+        synchronized (this) {
+            this.xpPoints = xpPoints;
+        }
     }
 
     public void setXPFlow(KGenConfig.XPFlow kGenXPFlow) {
