@@ -61,9 +61,12 @@ public class XPManager {
             xpTextView.setText("XP: 0");
         }
 
-        // The view is added only when it is detached. If it is still attached elsewhere, this
-        // container is left unchanged.
-        if (xpTextView.getParent() == null) {
+        // The view is added to this container. If it is still attached elsewhere, it is first
+        // removed from that container.
+        if (xpTextView.getParent() != containerLayout) {
+            if (xpTextView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) xpTextView.getParent()).removeView(xpTextView);
+            }
             containerLayout.addView(xpTextView);
         }
     }
