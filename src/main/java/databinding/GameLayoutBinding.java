@@ -107,6 +107,7 @@ public class GameLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
+        sharePopupLayout.invalidateAll();
         requestRebind();
     }
 
