@@ -50,9 +50,11 @@ public abstract class DailyTaskHelper {
     }
     public static void blockSeekBarTouch(SeekBar pointsSeeker, boolean isBlock) {
         if (isBlock){
-            // Once blocked, the touch listener swallows every touch. Passing false later does not
-            // remove it.
+            // Once blocked, the touch listener swallows every touch. Passing false later
+            // removes it.
             pointsSeeker.setOnTouchListener( (v, event) -> consumeTouch( v, event ) );
+        } else {
+            pointsSeeker.setOnTouchListener( null );
         }
 
     }
