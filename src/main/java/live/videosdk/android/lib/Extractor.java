@@ -1139,7 +1139,7 @@ public class Extractor {
 
             Double packetsReceived, bytesReceived, deltaKBytesReceived, packetsLost, kbsReceived, deltaPacketsReceived, deltaPacketsLost, KBytesReceived, percentPacketsLost;
             // All three counters must be present to compute deltas. Otherwise the stored values
-            // are passed through under different key names, and no kbsReceived is set.
+            // are passed through with zero deltas and a zero kbsReceived.
             if (stat.has(DataModels.getProperty().getString("PACKETS_RECEIVED")) && stat.has(DataModels.getProperty().getString("PACKETS_LOST")) && stat.has(DataModels.getProperty().getString("BYTES_RECEIVED"))) {
                 packetsReceived = stat.getDouble(DataModels.getProperty().getString("PACKETS_RECEIVED"));
                 // optDouble with 0 covers a loss value that is present but not numeric.
@@ -1160,18 +1160,21 @@ public class Extractor {
                 deltaKBytesReceived = KBytesReceived - (statBunch.getJSONObject(mediaType).getDouble("total_KBytes_in"));
 
             } else {
-                JsonUtils.jsonPut(data, "percent_packets_lost",statBunch.getJSONObject(mediaType).get("percent_packets_lost_in"));
+                JsonUtils.jsonPut(data, "percentPacketsLost",statBunch.getJSONObject(mediaType).get("percent_packets_lost_in"));
                 JsonUtils.jsonPut(data, "packetsReceived", statBunch.getJSONObject(mediaType).get("total_packets_in"));
+                JsonUtils.jsonPut(data, "deltaPacketsReceived", 0.0);
                 JsonUtils.jsonPut(data, "packetsLost", statBunch.getJSONObject(mediaType).get("total_packets_lost_in"));
-                JsonUtils.jsonPut(data, "bytesReceived", statBunch.getJSONObject(mediaType).getDouble("total_KBytes_in"));
+                JsonUtils.jsonPut(data, "deltaPacketsLost", 0.0);
+                JsonUtils.jsonPut(data, "KBytesReceived", statBunch.getJSONObject(mediaType).getDouble("total_KBytes_in"));
+                JsonUtils.jsonPut(data, "deltaKBytesReceived", 0.0);
+                JsonUtils.jsonPut(data, "kbsReceived", 0.0);
                 return data;
             }
 
             Long timestamp = stat.has(DataModels.getProperty().getString("TIMESTAMP")) ? stat.getLong(DataModels.getProperty().getString("TIMESTAMP")) : Calendar.getInstance().getTimeInMillis();
-            // Unlike the sent path, this reads the previous timestamp with getLong without
-            // checking for it first, so a previous entry with no timestamp throws and empties the
-            // result.
-            Long previousBunchTimestamp = prevStatBunch != null ? prevStatBunch.getJSONObject(mediaType).getLong("timestamp") : 0;
+            // As in the sent path, the previous timestamp is read from the previous bunch wrapper
+            // only when it has one.
+            Long previousBunchTimestamp = prevStatBunch != null && prevStatBunch.has("timestamp") ? prevStatBunch.getLong("timestamp") : 0;
             Long previousTimestamp = statBunch.has("timestamp") ? statBunch.getLong("timestamp") : 0;
             // The interval start is the stored bunch timestamp. Only when that is missing or 0
             // does the last bunch timestamp take its place. If both are 0, the rate below is
@@ -1307,7 +1310,7 @@ public class Extractor {
 
                 JsonUtils.jsonPut(data, "delta_ms_decode_frame", statBunch.getJSONObject(DataModels.getValue().getString("VIDEO")).getInt("delta_ms_decode_frame_in"));
                 JsonUtils.jsonPut(data, "frames_decoded", statBunch.getJSONObject(DataModels.getValue().getString("VIDEO")).getInt("total_frames_decoded_in"));
-                JsonUtils.jsonPut(data, "delta_ms_decode_frame", statBunch.getJSONObject(DataModels.getValue().getString("VIDEO")).getInt("total_time_decoded_in"));
+                JsonUtils.jsonPut(data, "total_decode_time", statBunch.getJSONObject(DataModels.getValue().getString("VIDEO")).getInt("total_time_decoded_in"));
                 return data;
             }
 
@@ -1317,7 +1320,7 @@ public class Extractor {
 
             JsonUtils.jsonPut(data, "delta_ms_decode_frame", deltadecodeTime);
             JsonUtils.jsonPut(data, "frames_decoded", totalframeDecode);
-            JsonUtils.jsonPut(data, "delta_ms_decode_frame", totalTimeToDecode);
+            JsonUtils.jsonPut(data, "total_decode_time", totalTimeToDecode);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1413,10 +1416,10 @@ public class Extractor {
                 nackCount = nackCount - (prevStatBunch!=null && prevStatBunch.getJSONObject(DataModels.getValue().getString("VIDEO")).has("total_nack_received_out") ? prevStatBunch.getJSONObject(DataModels.getValue().getString("VIDEO")).getInt("total_nack_received_out") : 0 );
             } else {
 
-                // In this fallback the values are read from the top level of statBunch, not from
-                // its video entry as in the main path.
-                JsonUtils.jsonPut(data, "pliCount", statBunch.get("total_pli_received_out"));
-                JsonUtils.jsonPut(data, "nackCount", statBunch.get("total_nack_received_out"));
+                // In this fallback the stored values are read from the video entry of statBunch,
+                // as in the main path.
+                JsonUtils.jsonPut(data, "pliCount", statBunch.getJSONObject(DataModels.getValue().getString("VIDEO")).get("total_pli_received_out"));
+                JsonUtils.jsonPut(data, "nackCount", statBunch.getJSONObject(DataModels.getValue().getString("VIDEO")).get("total_nack_received_out"));
                 JsonUtils.jsonPut(data, "deltaPliCount", 0);
                 JsonUtils.jsonPut(data, "deltaNackCount", 0);
                 return data;
@@ -1655,7 +1658,7 @@ public class Extractor {
             }
 
             JSONObject infrastructureLabel = DataModels.getInfrastructureLabel();
-            JSONObject infrastructureValue = DataModels.getInfrastructureLabel();
+            JSONObject infrastructureValue = DataModels.getInfrastructureValue();
             String network_type = stat.getString(DataModels.getProperty().getString("NETWORK_TYPE"));
             if (network_type.equals(infrastructureLabel.getString("ETHERNET"))) {
                 return infrastructureValue.getString("ETHERNET");
@@ -1680,7 +1683,7 @@ public class Extractor {
     public static String extractRelayProtocolUsed(JSONObject stat) {
         try {
             String candidateType =  stat.getString(DataModels.getProperty().getString("CANDIDATE_TYPE"));
-            if (candidateType!= null && candidateType.equals("relay")) {
+            if (candidateType == null || !candidateType.equals("relay")) {
                 return "";
             }
             return stat.has(DataModels.getProperty().getString("RELAY_PROTOCOL")) ? stat.getString(DataModels.getProperty().getString("RELAY_PROTOCOL")) : "";
