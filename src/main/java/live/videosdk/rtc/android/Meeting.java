@@ -180,12 +180,12 @@ public class Meeting {
                 // earlier presenter without a null event in between.
                 if (stream.getKind().equals("share")) {
                     activePresenterId = participant.getId();
-                    // The posted runnable reads activePresenterId when it runs on the main thread,
-                    // not when it is posted. A later change that lands before it runs will be the
-                    // value listeners see.
+                    // The posted runnable uses the presenter id captured when it is posted, so a
+                    // later change that lands before it runs does not alter the value listeners see.
+                    String presenterId = activePresenterId;
                     Singleton.getMainHandler().post(() -> {
                         for (MeetingEventListener eventListener : eventListeners) {
-                            eventListener.onPresenterChanged(activePresenterId);
+                            eventListener.onPresenterChanged(presenterId);
                         }
                     });
                 }
@@ -471,7 +471,9 @@ public class Meeting {
                     localParticipant.setMode(mode.toString());
                 } else {
                     Participant participant = participants.get(peerId);
-                    participant.setMode(mode.toString());
+                    if (participant != null) {
+                        participant.setMode(mode.toString());
+                    }
                 }
 
                 // Listeners get the raw JSON object, not the parsed mode, and only after the
@@ -980,7 +982,7 @@ public class Meeting {
                         if (list == null) {
                             return;
                         } else {
-                            for (PubSubMessageListener listener : list) {
+                            for (PubSubMessageListener listener : new ArrayList<>(list)) {
                                 listener.onMessageReceived(pubSubMessage);
                             }
                         }
