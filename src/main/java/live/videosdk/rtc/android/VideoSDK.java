@@ -82,6 +82,7 @@ public class VideoSDK {
 
     private static boolean debugMode = true;
     private static boolean enableActivityLifecycle = true;
+    private static int startedActivityCount = 0;
 
     /**
      * This overload passes a null rationale.
@@ -272,7 +273,7 @@ public class VideoSDK {
 
             @Override
             public void onActivityStarted(@NonNull Activity activity) {
-
+                startedActivityCount++;
             }
 
             @Override
@@ -298,12 +299,15 @@ public class VideoSDK {
 
             @Override
             public void onActivityStopped(@NonNull Activity activity) {
+                if (startedActivityCount > 0) {
+                    startedActivityCount--;
+                }
                 if(isActivityLifecycleEnabled()) {
                     if (getMeetingActivity() != null) {
                         if (activity.equals(getMeetingActivity())) {
                             disableWebCamOnStop();
                         }
-                    } else {
+                    } else if (startedActivityCount == 0) {
                         disableWebCamOnStop();
                     }
                 }
@@ -316,7 +320,9 @@ public class VideoSDK {
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
-
+                if (activity == meetingActivity) {
+                    meetingActivity = null;
+                }
             }
         });
 
@@ -650,12 +656,13 @@ public class VideoSDK {
                 try {
                     // A null encoderConfig selects "h720p_15fps" for the constraints, but the
                     // CustomStreamTrack still receives the null value. If the profile lookup
-                    // throws JSONException, onTrackReady is never called.
+                    // throws JSONException, onTrackReady receives null.
                     JSONObject mediaConstraints = (encoderConfig != null) ? Config.getScreenShareProfiles().getJSONObject(encoderConfig) : Config.getScreenShareProfiles().getJSONObject("h720p_15fps");
                     VideoTrack videoTrack = peerConnectionUtils.createScreenShareVideoTrack(appContext, "share", intent, mediaConstraints);
                     customTrackListener.onTrackReady(new CustomStreamTrack(videoTrack, encoderConfig,peerConnectionUtils));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    customTrackListener.onTrackReady(null);
                 }
             }, 2000);
         }
