@@ -152,6 +152,7 @@ public class BitmapVideoFrameConversion {
             if (reqHeight == 0) {
                 // A zero side follows the other side's ratio: a 640x480 bitmap with reqWidth 320
                 // gives reqHeight 240. The int cast truncates.
+                reqWidth = Math.min(reqWidth, width);
                 float scaleFactor = (float) reqWidth / (float) bitmap.getWidth();
                 reqHeight = (int) (scaleFactor * bitmap.getHeight());
             } else if (reqHeight > height) {
