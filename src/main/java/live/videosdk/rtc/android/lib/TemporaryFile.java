@@ -59,6 +59,7 @@ public class TemporaryFile {
                 if (!response.isSuccessful()) {
                     new Handler(Looper.getMainLooper())
                             .post(() -> taskCompletionListener.onError("Error while fetching Base64 file: " + response.message()));
+                    response.close();
                     return;
                 }
                 try {
@@ -85,6 +86,8 @@ public class TemporaryFile {
                     e.printStackTrace();
                     new Handler(Looper.getMainLooper())
                             .post(() -> taskCompletionListener.onError("Error while fetching Base64 file: " + e.getMessage()));
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -127,6 +130,7 @@ public class TemporaryFile {
                 if (!response.isSuccessful()) {
                     new Handler(Looper.getMainLooper())
                             .post(() -> taskCompletionListener.onError("Error while uploading Base64 File: " + response.message()));
+                    response.close();
                     return;
                 }
                 try {
