@@ -84,9 +84,8 @@ public class VideoSDKLogs {
 
         try {
 
-            // Returns only when all four are null; if just logConfig is null, the next line throws
-            // NullPointerException, which the JSONException catch does not handle.
-            if (meetingId == null && peerId == null && logConfig == null && jwtKey == null) {
+            // Returns until logConfig has been set; the lines below read it.
+            if (logConfig == null) {
                 return;
             }
 
