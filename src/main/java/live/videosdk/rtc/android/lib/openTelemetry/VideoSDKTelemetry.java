@@ -81,6 +81,7 @@ public class VideoSDKTelemetry {
             root_span.end();
 
         } catch (Exception e) {
+            tracesEnabled = false;
             VideoSDKLogs.createLog("Error in VideoSDKTelemetry "+ " \n " + e.getMessage(), "DEBUG");
             Logger.tag("Videosdk").log("VideoSDKTelemetry: %s",e.getMessage());
         }
