@@ -32,7 +32,7 @@ public class SocketIOTransport {
     private static final int MAX_RECONNECT_ATTEMPTS = 7;
     private static final int MAX_RECONNECT_DELAY = 5000;
 
-    private boolean isConnected = false;
+    private volatile boolean isConnected = false;
 
 
     public interface SocketListener {
@@ -58,6 +58,7 @@ public class SocketIOTransport {
     final RoomEventListener roomEventListener = new RoomEventListener() {
         @Override
         public void closeSocket() {
+            isConnected = false;
             if(socket != null) {
                 socket.off();
                 socket.disconnect();
