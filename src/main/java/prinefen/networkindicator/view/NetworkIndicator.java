@@ -263,6 +263,19 @@ public class NetworkIndicator extends LinearLayout implements NetworkListener {
         NetworkChangeReceiver.removeListener(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The view stays in the static listener list while it is attached to a window.
+        NetworkChangeReceiver.addListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        NetworkChangeReceiver.removeListener(this);
+        super.onDetachedFromWindow();
+    }
+
     public int pingToLevel(long ping) {
         // Returns 1 to 6. With maxPing 1500 and ping 300, the value is 1200 * 5 / 1500 = 4, plus
         // 1, giving 5. Any ping at or above maxPing gives 1. The division is integer division, so
@@ -302,8 +315,6 @@ public class NetworkIndicator extends LinearLayout implements NetworkListener {
     private void init(Context context, AttributeSet attrs) {
 
         setWillNotDraw(false);
-        // The view stays in the static listener list until unregister() is called.
-        NetworkChangeReceiver.addListener(this);
         updateScreenSize(context);
         rootView = LayoutInflater.from(context).inflate(R.layout.netwrok_indicator, this, true);
 
