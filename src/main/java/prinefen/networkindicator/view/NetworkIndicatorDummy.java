@@ -128,9 +128,7 @@ public class NetworkIndicatorDummy extends LinearLayout {
         //getting rootView
         rootView = LayoutInflater.from(context).inflate(R.layout.networkIndicator, this, true);
 
-        if (attributeSet == null) {
-            return;
-        }
+        if (attributeSet != null) {
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.NetworkIndicator);
 
@@ -145,6 +143,7 @@ public class NetworkIndicatorDummy extends LinearLayout {
             ex.printStackTrace();
         } finally {
             typedArray.recycle();
+        }
         }
 
         for (int i = 0; i < towerImages.length; i++) {
