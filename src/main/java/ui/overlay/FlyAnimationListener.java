@@ -29,8 +29,7 @@ class FlyAnimationListener implements Animation.AnimationListener {
         FlyingTextOverlay.getFlyView(overlay).clearAnimation();
         FlyingTextOverlay.getFlyView(overlay).setVisibility(View.GONE);
         try {
-            // rootView is the content root, so this asks the content root to remove itself from
-            // itself.
+            // Detaches the overlay layout from the content root.
             overlay.contentRoot.removeView(FlyingTextOverlay.getRootView(overlay));
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,9 +52,10 @@ public class FlyingTextOverlay {
         // The context must be an Activity; any other context fails this cast.
         Activity activity = (Activity) ctx;
         this.contentRoot = activity.findViewById(android.R.id.content);
-        // Passing contentRoot as parent attaches the layout immediately, so inflate returns
-        // contentRoot itself, not the inflated layout.
-        this.rootView = activity.getLayoutInflater().inflate(R.layout.flyingTextOverlay, contentRoot);
+        // Inflated without attaching so inflate returns the overlay layout itself, which is then
+        // added to contentRoot.
+        this.rootView = activity.getLayoutInflater().inflate(R.layout.flyingTextOverlay, contentRoot, false);
+        contentRoot.addView(this.rootView);
         this.delayMillis = delay;
 
         bindViews(this.rootView);
@@ -87,6 +88,7 @@ public class FlyingTextOverlay {
         spinnerImage.startAnimation(spinAnim);
 
         fadeInAnimation = new AlphaAnimation(0, 1);
+        fadeInAnimation.setDuration(context.getResources().getInteger(android.R.integer.config_mediumAnimTime));
         // The loaded animation's duration is overridden to 1200 ms.
         fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.fadeOut);
         fadeOutAnimation.setDuration(1200);
@@ -99,8 +101,7 @@ public class FlyingTextOverlay {
                 flyView.clearAnimation();
                 flyView.setVisibility(View.GONE);
                 try {
-                    // rootView is contentRoot here, so this asks the content root to remove itself
-                    // from itself.
+                    // Detaches the overlay layout from the content root.
                     contentRoot.removeView(rootView);
                 } catch (Exception e) {
                     e.printStackTrace();
