@@ -890,7 +890,7 @@ public class ApiKeys extends KeysBase {
     public String bigKey = "big";
     public String smallKey = "small";
     public String toasterTimerKey = "toaster_timer";
-    public String toasterSwitchKey = "toaster_switch  ";
+    public String toasterSwitchKey = "toaster_switch";
     public String yesKey = "yes";
     public String tableBonusKey = "tablebonus";
     public String bankKey2 = "Bank";
