@@ -55,6 +55,10 @@ public abstract class AppUtils {
         long seconds = totalSeconds % 60;
         long minutes = totalMinutes % 60;
 
+        if (!includeHours) {
+            return String.format(Locale.ENGLISH, "%02d:%02d", totalMinutes, seconds);
+        }
+
         // %03d keeps 100 to 999 hours at three digits; 1000 or more hours simply widen the field.
         if (hours >= 100) {
             // Use a 3-digit format for hours when hours >= 100
