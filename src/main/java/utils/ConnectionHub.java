@@ -116,8 +116,8 @@ public class ConnectionHub {
             // An open socket is closed deliberately here. manualDisconnect makes the disconnect
             // handler swallow the resulting event instead of opening Login or Dashboard.
             if (isConnected()) {
-                disconnect();
                 state.manualDisconnect = true;
+                disconnect();
                 socket = null;
             }
 
@@ -1780,7 +1780,9 @@ public class ConnectionHub {
                         Message msg = new Message();
                         msg.what = 1006;
                         msg.obj = o;
-                        Dashboard.mainHandler.sendMessage(msg);
+                        if (Dashboard.mainHandler != null) {
+                            Dashboard.mainHandler.sendMessage(msg);
+                        }
                     } else if (handler == Table_Screen.uiHandler) {
                         Message msg = new Message();
                         msg.what = 1006;
@@ -1812,7 +1814,9 @@ public class ConnectionHub {
                     Message msg = new Message();
                     msg.what = 1006;
                     msg.obj = o;
-                    Dashboard.mainHandler.sendMessage(msg);
+                    if (Dashboard.mainHandler != null) {
+                        Dashboard.mainHandler.sendMessage(msg);
+                    }
                 }
             }
         } else if (eventName.equals("TABLE_XP")) {
@@ -2368,7 +2372,8 @@ public class ConnectionHub {
                 sendRefreshMessage();
             }
             JSONObject json = new JSONObject(o);
-            if (json.getBoolean(state.keys.flag) && json.has(state.keys.token)) {
+            if (json.getBoolean(state.keys.flag) && json.has(state.keys.data)
+                    && json.getJSONObject(state.keys.data).has(state.keys.token)) {
                 state.sessionToken = json.getJSONObject(state.keys.data).getString(state.keys.token);
             }
             sendResponse(1077, o, true);
@@ -2423,7 +2428,7 @@ public class ConnectionHub {
                 e.printStackTrace();
             }
             if (Activity_Setting.handler != null) {
-                Activity_Setting.handler.obtainMessage(10020, o);
+                Activity_Setting.handler.obtainMessage(10020, o).sendToTarget();
             }
             sendResponse(10020, o, true);
         }
@@ -2741,8 +2746,8 @@ public class ConnectionHub {
      * returnToLogin and opens Login.
      */
     private void reconnectAfterPopup(int result) {
-        disconnect();
         returnToLogin = true;
+        disconnect();
     }
     /**
      * Dashboard opens with the popup text as extras. The current screen is finished unless it is
