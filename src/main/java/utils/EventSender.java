@@ -257,9 +257,13 @@ public abstract class EventSender {
             // Report a missing server response if no reply arrives within 3 seconds
             if (appState.trackNoResponse) {
                 // The handler is kept by event name so the response path can cancel the three
-                // second report. A second send of the same event replaces the stored handler, and
-                // the earlier delayed report can no longer be reached through the map.
+                // second report. A second send of the same event cancels the earlier delayed
+                // report before the stored handler is replaced.
                 if (appState.noResponseEvents.contains(eventName)) {
+                    Handler previousHandler = (Handler) appState.noResponseHandlers.get(eventName);
+                    if (previousHandler != null) {
+                        previousHandler.removeCallbacksAndMessages(null);
+                    }
                     // Handler() binds to the calling thread's Looper, so sendEvent must run on a
                     // thread that has one when this branch applies.
                     Handler popupPostHandler = new Handler();
