@@ -45,17 +45,17 @@ public class GIFWorkerScheduler extends Worker {
         // existing lists, and nothing here clears them first.
         if (!appConfig.vipGiftHostsJson.isEmpty()) {
 
-            for (int i = 0; i < vipArray.length(); ++i) {
+            for (int i = 0; vipArray != null && i < vipArray.length(); ++i) {
                 VIPGiftHostModel vipGiftHostModel = new VIPGiftHostModel(vipArray.getJSONObject(i));
                 appConfig.vipGiftHosts.add(vipGiftHostModel);
             }
 
-            for (int j = 0; j < svipArray.length(); ++j) {
+            for (int j = 0; svipArray != null && j < svipArray.length(); ++j) {
                 VIPGiftHostModel vipGiftHostModel = new VIPGiftHostModel(svipArray.getJSONObject(j));
                 appConfig.svipGiftHosts.add(vipGiftHostModel);
             }
 
-            for (int k = 0; k < mvipArray.length(); ++k) {
+            for (int k = 0; mvipArray != null && k < mvipArray.length(); ++k) {
                 VIPGiftHostModel vipGiftHostModel = new VIPGiftHostModel(mvipArray.getJSONObject(k));
                 appConfig.mvipGiftHosts.add(vipGiftHostModel);
             }
