@@ -267,23 +267,8 @@ public class LoadingDialog {
                 private void onTick(boolean immediate) {
                     stopAndHide();
 
-                    if (immediate) {
-                        try {
-                            // When the dialog was opened while connected, the last event can be
-                            // resent twice in one tick: once here and once in refreshState.
-                            activity.runOnUiThread(this::refreshAppState);
-                        } catch (Exception ae) {
-                            appState.logException(ae);
-                        }
-                    }
-
+                    // refreshState resends the stored last event once; no second resend is posted.
                     refreshState();
-                }
-
-                private void refreshAppState() {
-                    if (appState.socketManager.isConnected()) {
-                        EventSender.resendLast();
-                    }
                 }
             }, immediate ? 30000 : 60000, !immediate ? 60000 : 30000);
         } catch (Exception e2) {
