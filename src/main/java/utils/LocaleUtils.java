@@ -26,5 +26,6 @@ public abstract class LocaleUtils {
 		LocaleList localeList = new LocaleList(locale);
 		LocaleList.setDefault(localeList);
 		configuration.setLocales(localeList);
+		mResources.updateConfiguration(configuration, mResources.getDisplayMetrics());
 	}
 }
