@@ -241,6 +241,7 @@ public class MagicTextView extends AppCompatTextView {
 
                 this.setStrokeDetailed(strokeWidth1, strokeColor1, strokeJoin1, strokeMiter1);
             }
+            a.recycle();
         }
 
         // inner shadows and foreground drawables need a software layer
