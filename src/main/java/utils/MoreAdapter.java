@@ -54,6 +54,7 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ItemViewHolder
         more_item item = (more_item) items.get(position);
 
         Logger2.log("TAG", "onBindViewHolder: " + s3BaseUrl + item.getImage());
+        holder.badge.setVisibility(View.VISIBLE);
         // The URL is the base followed directly by the item path; no separator is added.
         Picasso
                 .get()
