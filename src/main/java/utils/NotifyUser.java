@@ -44,11 +44,13 @@ public class NotifyUser extends BroadcastReceiver {
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (am != null) {
-                // Only the first entry of the task list is checked. Any exception, including an
-                // empty list, ends in false, so the notification is shown.
-                ActivityManager.RunningTaskInfo firstTask = am.getRunningTasks(Integer.MAX_VALUE).get(0);
-                if (firstTask.topActivity.getPackageName().equalsIgnoreCase(context.getPackageName())) {
-                    return true;
+                // The app's own process is checked for foreground importance. Any exception, including
+                // a missing process list, ends in false, so the notification is shown.
+                for (ActivityManager.RunningAppProcessInfo processInfo : am.getRunningAppProcesses()) {
+                    if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                            && processInfo.processName.equalsIgnoreCase(context.getPackageName())) {
+                        return true;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -59,7 +61,7 @@ public class NotifyUser extends BroadcastReceiver {
 
     /** Returns the notification icon resource ID */
     private int getNotificationIcon() {
-        return R.style.StyleResource3;
+        return R.drawable.notificationImage;
     }
 
     /** Plays the alert sound, falling back to the default notification sound, then vibrates */
@@ -68,6 +70,12 @@ public class NotifyUser extends BroadcastReceiver {
             // If the clip cannot be created, create returns null and start throws, which falls
             // through to the system notification sound.
             MediaPlayer mp = MediaPlayer.create(context, ThemeResources.ThemeResource3);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         } catch (Exception e1) {
             try {

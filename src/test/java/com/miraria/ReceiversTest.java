@@ -9,7 +9,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -44,10 +43,11 @@ public class ReceiversTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(NotifyUser.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        // The user has gone to the home screen, then the alarm fires: the system delivers the broadcast
-        ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
-        home.topActivity = new ComponentName("com.android.launcher", "Launcher");
-        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(home));
+        // The user has gone to the home screen, then the alarm fires: the system delivers the broadcast.
+        // The app's task stays listed, as a device lists its own tasks; its process leaves the foreground
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
         alarm.operation.send();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
