@@ -55,6 +55,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.Map;
@@ -158,11 +159,11 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
     }
 
     /**
-     * Rounds to at most two decimals through the default-locale DecimalFormat; in locales that use
-     * a comma as the decimal separator, parseDouble can fail on the formatted text.
+     * Rounds to at most two decimals through a DecimalFormat with US symbols, so parseDouble can
+     * read the formatted text in any device locale.
      */
     public static double formatDecimal(double n) {
-        return Double.parseDouble(new DecimalFormat("###.##").format(n));
+        return Double.parseDouble(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(n));
     }
 
     public static void setGameCount(Long i) {
@@ -227,7 +228,7 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
 
     /**
      * The file is named .jpg but the bitmap is written as PNG, where the quality value 90 is
-     * ignored; the stream is never closed here, and the returned File is handed back even if
+     * ignored; the stream is closed here, and the returned File is handed back even if
      * writing failed.
      */
     public static File saveBragImage(Bitmap b) {
@@ -240,6 +241,14 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return fileLocation;
     }
