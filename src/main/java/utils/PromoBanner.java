@@ -42,9 +42,10 @@ public class PromoBanner {
     PromoBanner(Context context, int position, int limit) {
 
         parent = ((Activity) context).findViewById(android.R.id.content);
-        // Passing parent attaches the layout at once, so the banner is in the view tree (GONE)
+        // The layout is added to parent at once, so the banner is in the view tree (GONE)
         // from construction.
-        rootView = ((Activity) context).getLayoutInflater().inflate(R.layout.promo_banner, parent);
+        rootView = ((Activity) context).getLayoutInflater().inflate(R.layout.promo_banner, parent, false);
+        parent.addView(rootView);
         this.position = position;
         this.limit = limit;
         bindViews(rootView);
@@ -88,6 +89,7 @@ public class PromoBanner {
         titleText.setSelected(true);
 
         fadeIn = new AlphaAnimation(0f, 1f);
+        fadeIn.setDuration(600);
 
         fadeOut = new AlphaAnimation(1f, 0f);
         fadeOut.setDuration(600);
