@@ -3,6 +3,7 @@ package utils;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.androidnetworking.error.ANError;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.miraria.model.ThirdPartyResponse;
 
 
@@ -26,7 +27,14 @@ class ThirdPartyCallback implements StringRequestListener {
     @Override
     public void onResponse(String r) {
         new StringBuilder().append("onError:r ").append(r);
-        ThirdPartyResponse response = new Gson().fromJson(r, ThirdPartyResponse.class);
+        ThirdPartyResponse response;
+        try {
+            response = new Gson().fromJson(r, ThirdPartyResponse.class);
+        } catch (JsonParseException e) {
+            appConfig.thirdPartyData = "";
+            appConfig.onThirdPartyRequestFailed();
+            return;
+        }
         // The parsed response goes to the singleton; it reaches the same object as appConfig only
         // if the constructor was given the singleton.
         C.setThirdPartyResponse(C.getInstance(), response);
