@@ -118,6 +118,10 @@ public class UploadAvatarTask extends AsyncTask<Void, Integer, Void> {
         } catch (Exception e) {
             config.reportException(e);
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         return null;
