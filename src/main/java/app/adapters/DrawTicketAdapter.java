@@ -232,7 +232,7 @@ public class DrawTicketAdapter extends BaseAdapter {
             // The ticket code is shown in two parts, split at its first dash
             String[] tickets = ticket.split("-", 2);
             holder.ticketPrefix.setText(tickets[0]);
-            holder.ticketSuffix.setText(tickets[1]);
+            holder.ticketSuffix.setText(tickets.length > 1 ? tickets[1] : "");
 
 
 
