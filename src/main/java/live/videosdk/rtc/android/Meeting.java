@@ -549,9 +549,10 @@ public class Meeting {
             localParticipant.addStream(stream);
             if (stream.getKind().equals("share")) {
                 activePresenterId = localParticipant.getId();
+                String presenterId = activePresenterId;
                 Singleton.getMainHandler().post(() -> {
                     for (MeetingEventListener eventListener : eventListeners) {
-                        eventListener.onPresenterChanged(activePresenterId);
+                        eventListener.onPresenterChanged(presenterId);
                     }
                 });
             }
