@@ -20,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 
 /** Job 24: the lobby's KGen tournament button joins the running tournament; its KGen wallet button opens the KGen wallet, which shows the welcome bonus the KGen platform credited and lists it in its history. */
@@ -68,7 +72,8 @@ public class KGenWalletTest {
         });
         Intent next = opened[0];
         assertEquals(1, next.getIntExtra("tabIndex", 0));
-        KGenLeaderboardWalletActivity screen = Robolectric.buildActivity(KGenLeaderboardWalletActivity.class, next).setup().get();
+        ActivityController<KGenLeaderboardWalletActivity> walletScreen = Robolectric.buildActivity(KGenLeaderboardWalletActivity.class, next).setup();
+        KGenLeaderboardWalletActivity screen = walletScreen.get();
         Fragment wallet = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WalletFragment).findFirst().get();
         TextView bonus = wallet.requireView().findViewById(com.welritia.kgen.R.id.tv_bonus);
@@ -80,5 +85,11 @@ public class KGenWalletTest {
         wallet.requireView().findViewById(com.welritia.kgen.R.id.tv_history).performClick();
         androidx.recyclerview.widget.RecyclerView history = wallet.requireView().findViewById(com.welritia.kgen.R.id.recycler_view);
         GuestStart.waitFor(() -> history.getChildCount() == 1);
+        // turned, the screen is made anew from its saved state: it holds one wallet, which shows the balance again
+        List<Fragment> wallets = walletScreen.recreate().get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WalletFragment).collect(Collectors.toList());
+        assertEquals(1, wallets.size());
+        TextView turnedTotal = wallets.get(0).requireView().findViewById(com.welritia.kgen.R.id.tv_total_balance);
+        GuestStart.waitFor(() -> "50".equals(turnedTotal.getText().toString()));
     }
 }
