@@ -53,6 +53,7 @@ import com.miraria.Maintenance;
 import com.miraria.ResourceIds2;
 import events.EventDispatcher;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import ads.Advertisement;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
@@ -1991,10 +1992,9 @@ public class C {
      */
     private Double roundUp(double x) {
         try {
-            DecimalFormat format = new DecimalFormat("###.#");
+            DecimalFormat format = new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US));
             format.setRoundingMode(RoundingMode.CEILING);
-            // DecimalFormat uses the default locale, so where the decimal separator is a comma the
-            // text cannot be parsed back and the catch returns x unrounded.
+            // US symbols keep the decimal point, so the text parses back in any device locale.
             return Double.valueOf(format.format(x));
         } catch (NumberFormatException e) {
             logException(e);
