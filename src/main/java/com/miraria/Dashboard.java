@@ -6004,12 +6004,14 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     
     private boolean isAppInForeground() {
         try {
-            // This checks only the first running task. Any exception, including an empty list,
-            // makes the method return false.
-            if (((ActivityManager.RunningTaskInfo) ((ActivityManager) getSystemService("activity"))
-                    .getRunningTasks(Integer.MAX_VALUE).get(0)).topActivity.getPackageName()
-                    .equalsIgnoreCase(getPackageName())) {
-                return true;
+            // This checks this app's process for foreground importance. Any exception, including
+            // a missing process list, makes the method return false.
+            for (ActivityManager.RunningAppProcessInfo process : ((ActivityManager) getSystemService("activity"))
+                    .getRunningAppProcesses()) {
+                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && process.processName.equalsIgnoreCase(getPackageName())) {
+                    return true;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -86,7 +86,6 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -5009,16 +5008,17 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Returns true only when the top activity of the first running task belongs to this package;
-     * any exception, such as an empty task list, is logged and yields false.
+     * Returns true only when this app's process has foreground importance; any exception, such as
+     * a missing process list, is logged and yields false.
      */
     private boolean isAppInForeground() {
         try {
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-            ActivityManager.RunningTaskInfo task = am.getRunningTasks(Integer.MAX_VALUE).get(0);
-            ComponentName componentInfo = task.topActivity;
-            if (componentInfo.getPackageName().equalsIgnoreCase(getPackageName())) {
-                return true;
+            for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
+                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && process.processName.equalsIgnoreCase(getPackageName())) {
+                    return true;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
