@@ -1,6 +1,7 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -37,5 +38,10 @@ public class FeedbackChatTest {
         RecyclerView.ViewHolder answer = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
         list.getAdapter().bindViewHolder(answer, 1);
         assertEquals("Ticket #1 received: Chips missing", ((TextView) answer.itemView.findViewById(R.id.feedbackMessage)).getText().toString());
+        // the input's own send icon sends a message too, and stays usable for the next one
+        feedback.messageInput.setText("Still missing");
+        feedback.cameraButton.performClick();
+        GuestStart.waitFor(() -> feedback.messageList.getAdapter().getItemCount() == 4);
+        assertTrue(feedback.cameraButton.isEnabled());
     }
 }
