@@ -1181,9 +1181,9 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
 									}
 									
 									// StoreType decides whether the purchase is booked as chips or
-									// coins. Only "chip_store", in any case, counts as chips.
-									// StoreType must be present here, or this line throws.
-									useChipsStore = storeType.equalsIgnoreCase("chip_store");
+									// coins. Only "chip_store", in any case, counts as chips; a
+									// link without StoreType counts as coins.
+									useChipsStore = "chip_store".equalsIgnoreCase(storeType);
 								} else {
 									// A buy link without an InAppId only opens the store. It uses
 									// the cached store JSON when there is one. Otherwise it sets
@@ -1256,9 +1256,9 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
 									storeType = uri.getQueryParameter("StoreType");
 									inrPrice = uri.getQueryParameter("INR_Price");
 									usdPrice = uri.getQueryParameter("USD_Price");
-									// StoreType must be present on buy links here too, or this
-									// throws inside the WebView callback.
-									useChipsStore = storeType.equalsIgnoreCase("chip_store");
+									// A store link without StoreType is treated as not being the
+									// chip store.
+									useChipsStore = "chip_store".equalsIgnoreCase(storeType);
 								}
 								
 								handleAction(uri.getQueryParameter("id"));
