@@ -199,9 +199,9 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                                     if(data.getQueryParameter("PlanTitle") != null)
                                         planTitle = data.getQueryParameter("PlanTitle");
 
-                                    // storeType comes from the URL and can be null, which throws
-                                    // here. The outer catch does not cover this callback.
-                                    chipsMode = (storeType.equalsIgnoreCase("chip_store"));
+                                    // A store link without StoreType is treated as not being the
+                                    // chip store.
+                                    chipsMode = ("chip_store".equalsIgnoreCase(storeType));
 
                                 } else {
 
