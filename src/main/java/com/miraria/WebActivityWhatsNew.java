@@ -642,6 +642,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
     private void clearWebViews() {
         try {
             if (config.useSharedWebView && config.sharedWebView != null) {
+                config.sharedWebView.setWebViewClient(new WebViewClient());
                 webContainer.removeAllViews();
                 config.sharedWebView.clearHistory();
                 config.sharedWebView.clearCache(true);
