@@ -255,11 +255,10 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                 e.printStackTrace();
             }
 
-            // Without the shared web view, a local view loads the URL but stays hidden (GONE).
-            // Only its click handling is used.
+            // Without the shared web view, a local view loads the URL and shows it.
             if(!appState.reuseWebView) {
                 WebView web = findViewById(R.id.webView);
-                web.setVisibility(View.GONE);
+                web.setVisibility(View.VISIBLE);
 
                 try {
                     web.loadUrl(url);
