@@ -204,4 +204,16 @@ public class LobbyTest {
         GuestStart.waitFor(() -> answers.stream().anyMatch(a -> a.contains("\"en\":\"SL\"") && a.contains("\"lc\":\"hi\"")));
         assertEquals(guest, PreferenceManager.getStoredUserId());
     }
+
+    // Job 3: a what's-new link that names its screen but carries no type (paramType) opens that screen
+    @Test
+    public void whatsNewLinkWithoutItsTypeOpensItsScreen() throws Exception {
+        System.setProperty("standin.whatsNew", "60.2");
+        Dashboard lobby = GuestStart.openLobby();
+        WebActivityWhatsNew news = Robolectric.buildActivity(WebActivityWhatsNew.class, whatsNewStarted(lobby)).setup().get();
+        WebView page = C.getInstance().whatsNewWebView;
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "teenpatti://whats_new?id=" + C.getInstance().constants.actionFreeChips);
+        GuestStart.started(news, GetFreeChips.class);
+    }
 }
