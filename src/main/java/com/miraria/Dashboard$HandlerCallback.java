@@ -45,13 +45,13 @@ import utils.PreferenceManager;
 // Main handler callback of the dashboard: routes each incoming message code to the matching
 // lobby update, dialog, purchase flow or screen change.
 class Dashboard$HandlerCallback implements Handler.Callback {
-    final Dashboard this$0;
+    final Dashboard dashboard;
     // The dialog results and delayed steps live in the main handler callback, which owns this one.
     final Dashboard$MainHandlerCallback main;
 
     Dashboard$HandlerCallback(Dashboard$MainHandlerCallback main) {
         this.main = main;
-        this.this$0 = main.dashboard;
+        this.dashboard = main.dashboard;
     }
 
     /**
@@ -68,49 +68,49 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         // This chain covers only the audio-call, bonus and popup codes. Whichever branch runs,
         // control continues to the independent checks below.
         int what = message.what;
-        MessageCodes codes = this$0.c.messageCodes;
+        MessageCodes codes = dashboard.c.messageCodes;
         if (what == codes.REWARD_DATA) {
-            Dashboard.handleRewardData(this$0, message.obj.toString());
+            Dashboard.handleRewardData(dashboard, message.obj.toString());
         } else if (what == codes.UPDATE_BONUS_DATA) {
             String bonusData = message.obj.toString();
             Logger2.d("Dashboard", "handleMessage", "UPDATE_BONUS_DATA : " + new Gson().toJson(bonusData));
-            Dashboard.updateBonusData(this$0, bonusData);
+            Dashboard.updateBonusData(dashboard, bonusData);
         } else if (what == codes.AUDIO_CALL_POPUP) {
             // The audio-call manager can be absent, so each audio-call branch checks for it before
             // use. With no manager, the message does nothing.
-            if (Dashboard.getAcManager(this$0) != null) {
-                ACReward reward = Dashboard.getAcManager(this$0).getReward();
+            if (Dashboard.getAcManager(dashboard) != null) {
+                ACReward reward = Dashboard.getAcManager(dashboard).getReward();
                 // The popup is shown at most once per reward: once the reward reports it as used,
                 // later messages are ignored. A null reward also suppresses it.
                 if (reward != null && !reward.isAudioCallPopupUsed()) {
-                    Dashboard.showAudioCallPopup(this$0);
+                    Dashboard.showAudioCallPopup(dashboard);
                 }
             }
         } else if (what == codes.AUDIO_CALL_COUNT) {
-            if (Dashboard.getAcManager(this$0) != null) {
+            if (Dashboard.getAcManager(dashboard) != null) {
                 try {
                     JSONObject object = new JSONObject(message.obj.toString());
                     // Only a payload with a data object updates the count. The manager is
                     // refreshed right after, so the new count reaches the screen.
                     if (object.has("data")) {
-                        int count = object.getJSONObject(this$0.c.keys.data).getInt(this$0.c.keys.rewardCount);
-                        Dashboard.getAcManager(this$0).setRewardCount(count);
-                        Dashboard.getAcManager(this$0).refresh(this$0);
+                        int count = object.getJSONObject(dashboard.c.keys.data).getInt(dashboard.c.keys.rewardCount);
+                        Dashboard.getAcManager(dashboard).setRewardCount(count);
+                        Dashboard.getAcManager(dashboard).refresh(dashboard);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         } else if (what == codes.AUDIO_CALL_EVENT) {
-            Dashboard.handleAudioCallEvent(this$0, message.obj.toString());
+            Dashboard.handleAudioCallEvent(dashboard, message.obj.toString());
         } else if (what == codes.AUDIO_CALL_FLAG) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
                 // A payload without a flag leaves the manager's enabled state unchanged.
                 if (object.has("flag")) {
                     boolean flag = object.getBoolean("flag");
-                    if (Dashboard.getAcManager(this$0) != null) {
-                        Dashboard.getAcManager(this$0).setEnabled(flag);
+                    if (Dashboard.getAcManager(dashboard) != null) {
+                        Dashboard.getAcManager(dashboard).setEnabled(flag);
                     }
                 }
             } catch (JSONException e) {
@@ -119,126 +119,126 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (what == codes.LAUNCH_OFFER_CLOSED) {
             // Both launch-offer flags are cleared before the next popup is requested, so the popup
             // queue does not see the launch offer as still open.
-            Dashboard.setLaunchOfferActive(this$0, false);
-            Dashboard.setLaunchOfferShown(this$0, false);
+            Dashboard.setLaunchOfferActive(dashboard, false);
+            Dashboard.setLaunchOfferShown(dashboard, false);
             Logger2.d("acmanager", "onEvent", "isLaunchOfferActivite : false");
             // The argument here differs from the NEXT_POPUP branch below: 1 here, 2 there.
-            Dashboard.showNextPopup(this$0, 1);
+            Dashboard.showNextPopup(dashboard, 1);
         } else if (what == codes.NEXT_POPUP) {
-            Dashboard.showNextPopup(this$0, 2);
+            Dashboard.showNextPopup(dashboard, 2);
         } else if (what == codes.AUDIO_CALL_CLOSED) {
-            Dashboard.onAudioCallClosed(this$0);
+            Dashboard.onAudioCallClosed(dashboard);
         }
         // Tested on its own, not as part of the chain above.
-        if (message.what == this$0.c.messageCodes.BONUS_DATA) {
-            Dashboard.handleBonusData(this$0, message.obj.toString());
+        if (message.what == dashboard.c.messageCodes.BONUS_DATA) {
+            Dashboard.handleBonusData(dashboard, message.obj.toString());
             PreferenceManager.setLobbyPopupState(0);
             Logger2.d("acmanager", "handleMessage",
-                    "mainHandler : " + Dashboard.getMainHandler(this$0) + " : " + this$0.c.dashboardActive);
+                    "mainHandler : " + Dashboard.getMainHandler(dashboard) + " : " + dashboard.c.dashboardActive);
             // The refresh is scheduled one second later, after the lobby popup state has been
             // reset. If the main handler is null the refresh is skipped, and nothing retries it.
-            if (Dashboard.getMainHandler(this$0) != null) {
-                Dashboard.getMainHandler(this$0).postDelayed(() -> onBonusDataRefresh(), 1000L);
+            if (Dashboard.getMainHandler(dashboard) != null) {
+                Dashboard.getMainHandler(dashboard).postDelayed(() -> onBonusDataRefresh(), 1000L);
             }
         }
-        if (message.what == this$0.c.messageCodes.PROMPT_DIALOG) {
-            this$0.c.showChoiceDialog(this$0, this$0.getString(R.string.alert_title),
-                    this$0.getString(R.string.alert_message), this$0.getString(R.string.alert_yes),
-                    this$0.getString(R.string.btn_cancel), "", which -> onPromptDialogResult(which));
+        if (message.what == dashboard.c.messageCodes.PROMPT_DIALOG) {
+            dashboard.c.showChoiceDialog(dashboard, dashboard.getString(R.string.alert_title),
+                    dashboard.getString(R.string.alert_message), dashboard.getString(R.string.alert_yes),
+                    dashboard.getString(R.string.btn_cancel), "", which -> onPromptDialogResult(which));
         }
         // Shows the maintenance countdown using the maintenance time already held in app state.
         // The message payload is not read here.
         if (message.what == 1071) {
-            this$0.maintenanceText.setVisibility(0);
-            TextView view = this$0.maintenanceText;
-            String string = this$0.getResources().getString(R.string.maintenance_in);
-            C appState = this$0.c;
-            view.setText(string + " " + appState.formatTime((int) appState.maintenanceTime, this$0));
+            dashboard.maintenanceText.setVisibility(0);
+            TextView view = dashboard.maintenanceText;
+            String string = dashboard.getResources().getString(R.string.maintenance_in);
+            C appState = dashboard.c;
+            view.setText(string + " " + appState.formatTime((int) appState.maintenanceTime, dashboard));
         }
         if (message.what == 1070) {
             try {
                 JSONObject jsonObject = new JSONObject(message.obj.toString())
-                        .getJSONObject(this$0.c.keys.data);
+                        .getJSONObject(dashboard.c.keys.data);
                 // A missing isInMM counts as not in maintenance.
                 if (jsonObject.has("isInMM") && jsonObject.getBoolean("isInMM")) {
                     // The end time is stored in shared state before the Maintenance screen starts.
                     // The intent itself carries only the value 0.
-                    this$0.c.maintenanceEndTime = jsonObject.getLong("RemoveAfter");
-                    Intent intent = new Intent(this$0, Maintenance.class);
+                    dashboard.c.maintenanceEndTime = jsonObject.getLong("RemoveAfter");
+                    Intent intent = new Intent(dashboard, Maintenance.class);
                     intent.setFlags(67108864);
                     intent.putExtra("value", 0);
-                    this$0.startActivity(intent);
+                    dashboard.startActivity(intent);
                     // The dashboard finishes after launching Maintenance, so it does not stay on
                     // the back stack.
-                    this$0.finish();
+                    dashboard.finish();
                 } else {
                     // The text is hidden only when both StartAfter and RemoveAfter are 0. If
                     // either key is missing, getLong throws a JSONException, and the scheduling
                     // call is skipped as well.
                     if (jsonObject.getLong("StartAfter") == 0L && jsonObject.getLong("RemoveAfter") == 0L) {
-                        this$0.maintenanceText.setVisibility(4);
+                        dashboard.maintenanceText.setVisibility(4);
                     }
                     // The full raw message string is passed on, not the extracted data object.
-                    Dashboard.scheduleMaintenance(this$0, message.obj.toString());
+                    Dashboard.scheduleMaintenance(dashboard, message.obj.toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         if (message.what == 40274) {
-            this$0.logEvent("delete_account_setting_btn_click");
+            dashboard.logEvent("delete_account_setting_btn_click");
             // Every key in myGamePreferences is cleared and the login state set to 0 before any
             // dialog, so the account data is gone whichever path follows.
-            this$0.getSharedPreferences("myGamePreferences", 0).edit().clear().apply();
+            dashboard.getSharedPreferences("myGamePreferences", 0).edit().clear().apply();
             PreferenceManager.setLoginState(0);
-            Toast.makeText(this$0, "Account Successfully Deleted", 0).show();
+            Toast.makeText(dashboard, "Account Successfully Deleted", 0).show();
             // While the activity is alive, the user confirms through a dialog. If it is already
             // finishing, no dialog can be shown, so Login is started and the process is ended
             // right after.
-            if (!Dashboard.getContextActivity(this$0).isFinishing()) {
-                this$0.c.showInfoDialog(Dashboard.getContextActivity(this$0),
-                        this$0.getResources().getString(R.string.alert),
-                        this$0.getResources().getString(R.string.session_message),
-                        this$0.getResources().getString(R.string.ok), which -> onAccountDeletedDialogResult(which));
+            if (!Dashboard.getContextActivity(dashboard).isFinishing()) {
+                dashboard.c.showInfoDialog(Dashboard.getContextActivity(dashboard),
+                        dashboard.getResources().getString(R.string.alert),
+                        dashboard.getResources().getString(R.string.session_message),
+                        dashboard.getResources().getString(R.string.ok), which -> onAccountDeletedDialogResult(which));
             } else {
-                C c = this$0.c;
+                C c = dashboard.c;
                 c.loggingOut = true;
                 c.appState.clear();
-                this$0.c.appState.pendingActivity = null;
-                Intent intent = new Intent(Dashboard.getContextActivity(this$0), Login.class);
+                dashboard.c.appState.pendingActivity = null;
+                Intent intent = new Intent(Dashboard.getContextActivity(dashboard), Login.class);
                 // Login receives abrupt_start "2", the same value the session-expired branch
                 // sends.
                 intent.putExtra("abrupt_start", "2");
                 intent.addFlags(335577088);
-                this$0.startActivity(intent);
+                dashboard.startActivity(intent);
                 System.exit(0);
                 Runtime.getRuntime().exit(0);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.gc();
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(0);
-                this$0.onDestroy();
+                dashboard.onDestroy();
             }
             // Runs once the dialog is up. The stored language is reset to the system locale's
             // language.
-            this$0.overridePendingTransition(android.R.anim.slide_in_left, 0);
+            dashboard.overridePendingTransition(android.R.anim.slide_in_left, 0);
             PreferenceManager.setLanguage(Resources.getSystem().getConfiguration().locale.getLanguage());
         }
-        if (message.what == this$0.c.messageCodes.BACK_TO_LOBBY) {
+        if (message.what == dashboard.c.messageCodes.BACK_TO_LOBBY) {
             // The dashboard is marked inactive and the lobby popup state reset before deciding
             // which screen follows.
-            this$0.c.dashboardActive = false;
+            dashboard.c.dashboardActive = false;
             PreferenceManager.setLobbyPopupState(0);
             // After a completed purchase no exit popup is shown; only the Back To Lobby event is
             // sent.
-            if (!this$0.c.purchaseCompleted) {
+            if (!dashboard.c.purchaseCompleted) {
                 // More games are offered only when the exit flag is 1 and exitPopupTypes contains
                 // try_more_games. Otherwise the back action runs on the UI thread.
-                if (PreferenceManager.getExitFlag() == 1 && this$0.c.exitPopupTypes.contains("try_more_games")) {
-                    Dashboard.showMoreGames(this$0);
-                    Dashboard.refreshLobby(this$0);
+                if (PreferenceManager.getExitFlag() == 1 && dashboard.c.exitPopupTypes.contains("try_more_games")) {
+                    Dashboard.showMoreGames(dashboard);
+                    Dashboard.refreshLobby(dashboard);
                 } else {
-                    this$0.runOnUiThread(() -> onBackToLobby());
+                    dashboard.runOnUiThread(() -> onBackToLobby());
                 }
             } else {
                 EventSender.sendEvent("Back To Lobby");
@@ -246,69 +246,69 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         }
         // A second independent chain, for banner data and offer refresh.
         int bannerWhat = message.what;
-        MessageCodes bannerCodes = this$0.c.messageCodes;
+        MessageCodes bannerCodes = dashboard.c.messageCodes;
         if (bannerWhat == bannerCodes.GAME_BANNER_DATA) {
             try {
                 JSONObject jsonObject = new JSONObject(message.obj.toString())
-                        .getJSONObject(this$0.c.keys.data);
+                        .getJSONObject(dashboard.c.keys.data);
                 // A missing cta yields an empty string from optString, which is passed on as is.
-                Dashboard.handleCta(this$0, jsonObject.optString(this$0.c.keys.cta), new String[0]);
+                Dashboard.handleCta(dashboard, jsonObject.optString(dashboard.c.keys.cta), new String[0]);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (bannerWhat == bannerCodes.REFRESH_OFFERS) {
-            Dashboard.refreshOfferViews(this$0);
+            Dashboard.refreshOfferViews(dashboard);
         }
         // An independent check. It runs after the chains above, whatever they did.
-        if (message.what == this$0.c.messageCodes.SHOW_AD) {
-            Advertisement.getInstance(this$0).showAd(this$0, null);
+        if (message.what == dashboard.c.messageCodes.SHOW_AD) {
+            Advertisement.getInstance(dashboard).showAd(dashboard, null);
         }
         // A third independent chain, for CTA, server message and ad reward.
         int ctaWhat = message.what;
-        MessageCodes ctaCodes = this$0.c.messageCodes;
+        MessageCodes ctaCodes = dashboard.c.messageCodes;
         if (ctaWhat == ctaCodes.CTA) {
             // Unlike the other branches, the payload here must already be a String: it is cast,
             // not converted.
-            Dashboard.handleCta(this$0, (String) message.obj, new String[0]);
+            Dashboard.handleCta(dashboard, (String) message.obj, new String[0]);
         } else if (ctaWhat == ctaCodes.SERVER_MESSAGE) {
             // The message text comes from the Bundle under "message", while the JSON comes from
             // obj. Both are handed to the same call.
             String string = message.getData().getString("message");
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                this$0.c.showServerMessage(string, Dashboard.getContextActivity(this$0), object);
+                dashboard.c.showServerMessage(string, Dashboard.getContextActivity(dashboard), object);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (ctaWhat == ctaCodes.AD_REWARD) {
             try {
                 // The loader is dismissed before the ad screen opens. A null loader is skipped.
-                LoadingDialog loadingDialog = this$0.dialogHelper;
+                LoadingDialog loadingDialog = dashboard.dialogHelper;
                 if (loadingDialog != null) {
                     loadingDialog.dismissLoader();
                 }
                 JSONObject jsonObject = new JSONObject(message.obj.toString())
-                        .getJSONObject(this$0.c.keys.data);
+                        .getJSONObject(dashboard.c.keys.data);
                 // Each target point is the centre of the chips or coins label, shifted by
                 // scaleX(10) and scaleY(10). With both of those at 15, a label centred at (200,
                 // 40) gives (215, 55). The points are added to the payload passed to
                 // UnityAdDialoge.
-                float chipCenterX = this$0.c.getCenterX(this$0.chipsText) + this$0.c.scaleX(10);
-                float chipCenterY = this$0.c.getCenterY(this$0.chipsText) + this$0.c.scaleY(10);
-                float coinCenterX = this$0.c.getCenterX(this$0.coinsText) + this$0.c.scaleX(10);
-                float coinCenterY = this$0.c.getCenterY(this$0.coinsText) + this$0.c.scaleY(10);
+                float chipCenterX = dashboard.c.getCenterX(dashboard.chipsText) + dashboard.c.scaleX(10);
+                float chipCenterY = dashboard.c.getCenterY(dashboard.chipsText) + dashboard.c.scaleY(10);
+                float coinCenterX = dashboard.c.getCenterX(dashboard.coinsText) + dashboard.c.scaleX(10);
+                float coinCenterY = dashboard.c.getCenterY(dashboard.coinsText) + dashboard.c.scaleY(10);
                 jsonObject.put("chipCenterX", chipCenterX);
                 jsonObject.put("chipCenterY", chipCenterY);
                 jsonObject.put("coinCenterX", coinCenterX);
                 jsonObject.put("coinCenterY", coinCenterY);
                 // The skip flag is stored before the check. A missing key counts as false, so the
                 // ad screen opens.
-                Dashboard.setSkipAd(this$0, jsonObject.optBoolean(this$0.c.keys.skipAd));
-                if (!Dashboard.isSkipAd(this$0)) {
-                    Intent intent = new Intent(Dashboard.getContextActivity(this$0), UnityAdDialoge.class);
-                    intent.putExtra(this$0.c.keys.data, jsonObject.toString());
-                    this$0.startActivity(intent);
-                    this$0.overridePendingTransition(android.R.anim.slide_in_left, 0);
+                Dashboard.setSkipAd(dashboard, jsonObject.optBoolean(dashboard.c.keys.skipAd));
+                if (!Dashboard.isSkipAd(dashboard)) {
+                    Intent intent = new Intent(Dashboard.getContextActivity(dashboard), UnityAdDialoge.class);
+                    intent.putExtra(dashboard.c.keys.data, jsonObject.toString());
+                    dashboard.startActivity(intent);
+                    dashboard.overridePendingTransition(android.R.anim.slide_in_left, 0);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -317,21 +317,21 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         // The main chain. Branches that return leave at once; the others fall through to the final
         // return false.
         int mainWhat = message.what;
-        MessageCodes mainCodes = this$0.c.messageCodes;
+        MessageCodes mainCodes = dashboard.c.messageCodes;
         // The loader dismissal has its own try, so a failure there does not stop the level screen
         // from opening.
         if (mainWhat == 2012) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                Intent intent = new Intent(this$0, ActivityLevelDetailNew.class);
+                Intent intent = new Intent(dashboard, ActivityLevelDetailNew.class);
                 intent.putExtra("data", message.obj.toString());
                 intent.putExtra("pp", PreferenceManager.getInstance().getProfilePicture());
                 intent.putExtra("isFromPlay", false);
-                this$0.startActivity(intent);
+                dashboard.startActivity(intent);
                 // Returns false straight after starting the screen. Only a thrown exception falls
                 // through to the final return.
                 return false;
@@ -340,21 +340,21 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == mainCodes.PENDING_COUNTS) {
             try {
-                TextView view = Dashboard.getHeader(this$0).badgeText;
-                C c = this$0.c;
+                TextView view = Dashboard.getHeader(dashboard).badgeText;
+                C c = dashboard.c;
                 // The header badge shows gifts plus rewards: 2 gifts and 3 rewards show 5. A total
                 // of 0 hides it.
                 view.setText(String.valueOf(c.pendingGifts + c.pendingRewards));
-                View badge = Dashboard.getHeader(this$0).badgeText;
-                C c1 = this$0.c;
+                View badge = Dashboard.getHeader(dashboard).badgeText;
+                C c1 = dashboard.c;
                 badge.setVisibility(c1.pendingGifts + c1.pendingRewards > 0 ? 0 : 8);
                 // The dialog badges are updated only while the rewards dialog is showing. Each one
                 // hides at zero.
-                if (Dashboard.getRewardsDialog(this$0) != null && Dashboard.getRewardsDialog(this$0).isShowing()) {
-                    Dashboard.getRewardsBinding(this$0).rewardBadge.setVisibility(this$0.c.pendingRewards > 0 ? 0 : 8);
-                    Dashboard.getRewardsBinding(this$0).rewardBadge.setText(String.valueOf(this$0.c.pendingRewards));
-                    Dashboard.getRewardsBinding(this$0).giftBadge.setVisibility(this$0.c.pendingGifts > 0 ? 0 : 8);
-                    Dashboard.getRewardsBinding(this$0).giftBadge.setText(String.valueOf(this$0.c.pendingGifts));
+                if (Dashboard.getRewardsDialog(dashboard) != null && Dashboard.getRewardsDialog(dashboard).isShowing()) {
+                    Dashboard.getRewardsBinding(dashboard).rewardBadge.setVisibility(dashboard.c.pendingRewards > 0 ? 0 : 8);
+                    Dashboard.getRewardsBinding(dashboard).rewardBadge.setText(String.valueOf(dashboard.c.pendingRewards));
+                    Dashboard.getRewardsBinding(dashboard).giftBadge.setVisibility(dashboard.c.pendingGifts > 0 ? 0 : 8);
+                    Dashboard.getRewardsBinding(dashboard).giftBadge.setText(String.valueOf(dashboard.c.pendingGifts));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -362,46 +362,46 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (mainWhat == mainCodes.COUPON_RESULT) {
             // Cleared first, so an id from an earlier coupon does not outlive this message. Only
             // the game_win and coupon_manual types set it again.
-            this$0.c.couponId = "";
+            dashboard.c.couponId = "";
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
                 // The payload may come with or without a data wrapper; both forms are accepted.
-                if (object.has(this$0.c.keys.data)) {
-                    object = object.getJSONObject(this$0.c.keys.data);
+                if (object.has(dashboard.c.keys.data)) {
+                    object = object.getJSONObject(dashboard.c.keys.data);
                 }
                 // Only the types game_win, coupon and coupon_manual show a popup, compared without
                 // case. coupon gets a single Collect button; the other two get Play and Close.
-                if (object.has(this$0.c.keys.type)
-                        && (object.getString(this$0.c.keys.type).equalsIgnoreCase("game_win")
-                        || object.getString(this$0.c.keys.type).equalsIgnoreCase("coupon")
-                        || object.getString(this$0.c.keys.type).equalsIgnoreCase("coupon_manual"))) {
-                    String text = object.optString(this$0.c.keys.msg);
-                    String cta = object.optString(this$0.c.keys.cta);
+                if (object.has(dashboard.c.keys.type)
+                        && (object.getString(dashboard.c.keys.type).equalsIgnoreCase("game_win")
+                        || object.getString(dashboard.c.keys.type).equalsIgnoreCase("coupon")
+                        || object.getString(dashboard.c.keys.type).equalsIgnoreCase("coupon_manual"))) {
+                    String text = object.optString(dashboard.c.keys.msg);
+                    String cta = object.optString(dashboard.c.keys.cta);
                     String[] buttons;
-                    if (!object.getString(this$0.c.keys.type).equalsIgnoreCase("coupon_manual")
-                            && !object.getString(this$0.c.keys.type).equalsIgnoreCase("game_win")) {
-                        buttons = new String[]{this$0.getResources().getString(R.string.btn_collect)};
+                    if (!object.getString(dashboard.c.keys.type).equalsIgnoreCase("coupon_manual")
+                            && !object.getString(dashboard.c.keys.type).equalsIgnoreCase("game_win")) {
+                        buttons = new String[]{dashboard.getResources().getString(R.string.btn_collect)};
                     } else {
-                        this$0.c.couponId = object.optString("coupon_id");
-                        buttons = new String[]{this$0.getResources().getString(R.string.btn_play),
-                                this$0.getResources().getString(R.string.btn_close)};
+                        dashboard.c.couponId = object.optString("coupon_id");
+                        buttons = new String[]{dashboard.getResources().getString(R.string.btn_play),
+                                dashboard.getResources().getString(R.string.btn_close)};
                     }
                     try {
-                        this$0.dialogHelper.dismissLoader();
+                        dashboard.dialogHelper.dismissLoader();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Dashboard.showRewardPopup(this$0, this$0.getResources().getString(R.string.congratulations), text,
+                    Dashboard.showRewardPopup(dashboard, dashboard.getResources().getString(R.string.congratulations), text,
                             R.drawable.ic_coupon, false, new Dashboard$HandlerCallback$CouponPopupListener(this, cta),
-                            this$0.c.popupBanner, buttons);
+                            dashboard.c.popupBanner, buttons);
                 }
                 // A screen equal to the special screen key opens that screen. Any other value, or
                 // none, opens the default screen. Either way the method returns false here.
-                if (object.optString(this$0.c.keys.screen).equalsIgnoreCase(this$0.c.keys.screenSpecial)) {
-                    Dashboard.openScreen(this$0, this$0.c.keys.screenSpecial);
+                if (object.optString(dashboard.c.keys.screen).equalsIgnoreCase(dashboard.c.keys.screenSpecial)) {
+                    Dashboard.openScreen(dashboard, dashboard.c.keys.screenSpecial);
                     return false;
                 }
-                Dashboard.openScreen(this$0, this$0.c.keys.screenDefault);
+                Dashboard.openScreen(dashboard, dashboard.c.keys.screenDefault);
                 return false;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -412,11 +412,11 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (mainWhat == mainCodes.OPEN_SCREEN) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                ApiKeys keys = this$0.c.keys;
+                ApiKeys keys = dashboard.c.keys;
                 String defaultScreen = keys.screenDefault;
                 // A payload without a cta opens the default screen.
-                String screen = object.has(keys.cta) ? object.getString(this$0.c.keys.cta) : defaultScreen;
-                Dashboard.openScreen(this$0, screen);
+                String screen = object.has(keys.cta) ? object.getString(dashboard.c.keys.cta) : defaultScreen;
+                Dashboard.openScreen(dashboard, screen);
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -424,44 +424,44 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == mainCodes.TASKS_DATA) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                View taskLoaderView = this$0.taskLoaderView;
+                View taskLoaderView = dashboard.taskLoaderView;
                 if (taskLoaderView != null && taskLoaderView.getVisibility() == 0) {
-                    Dashboard.hideTaskLoader(this$0);
+                    Dashboard.hideTaskLoader(dashboard);
                 }
                 JSONObject jsonObject = new JSONObject(message.obj.toString())
-                        .getJSONObject(this$0.c.keys.data);
-                ApiKeys keys = this$0.c.keys;
+                        .getJSONObject(dashboard.c.keys.data);
+                ApiKeys keys = dashboard.c.keys;
                 String defaultTab = keys.screenDefault;
                 // A missing task array is logged, and the tasks are still shown with whatever task
                 // data is already held.
                 if (jsonObject.has(keys.todayTasks)) {
-                    Dashboard.setTodayTasks(this$0, jsonObject.getJSONArray(this$0.c.keys.todayTasks));
+                    Dashboard.setTodayTasks(dashboard, jsonObject.getJSONArray(dashboard.c.keys.todayTasks));
                 } else {
-                    Dashboard.logError(this$0, "today_task array not found!!");
+                    Dashboard.logError(dashboard, "today_task array not found!!");
                 }
-                if (jsonObject.has(this$0.c.keys.achievementTasks)) {
-                    Dashboard.setAchievementTasks(this$0, jsonObject.getJSONArray(this$0.c.keys.achievementTasks));
+                if (jsonObject.has(dashboard.c.keys.achievementTasks)) {
+                    Dashboard.setAchievementTasks(dashboard, jsonObject.getJSONArray(dashboard.c.keys.achievementTasks));
                 } else {
-                    Dashboard.logError(this$0, "achi_task array not found!!");
+                    Dashboard.logError(dashboard, "achi_task array not found!!");
                 }
                 // A missing tab falls back to the default screen key. A missing index gives 0.
-                String tab = jsonObject.has(this$0.c.keys.taskTab)
-                        ? jsonObject.getString(this$0.c.keys.taskTab) : defaultTab;
-                C c = this$0.c;
-                Dashboard.showTasks(this$0, c.taskData, tab, jsonObject.optInt(c.keys.taskIndex));
+                String tab = jsonObject.has(dashboard.c.keys.taskTab)
+                        ? jsonObject.getString(dashboard.c.keys.taskTab) : defaultTab;
+                C c = dashboard.c;
+                Dashboard.showTasks(dashboard, c.taskData, tab, jsonObject.optInt(c.keys.taskIndex));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (mainWhat == mainCodes.REFRESH_LOBBY) {
             // Lobby icons are refreshed only while lobby refresh is enabled. Otherwise the message
             // is dropped.
-            if (this$0.c.lobbyRefreshEnabled) {
-                this$0.updateLobbyIcons(0, 0, 0);
+            if (dashboard.c.lobbyRefreshEnabled) {
+                dashboard.updateLobbyIcons(0, 0, 0);
             }
         } else if (mainWhat == mainCodes.VIP_RENEWAL) {
             try {
@@ -475,19 +475,19 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (mainWhat == mainCodes.SESSION_EXPIRED) {
             // Same pattern as account deletion: a dialog while the activity is alive, otherwise
             // Login is started and the process exits.
-            if (!Dashboard.getContextActivity(this$0).isFinishing()) {
-                this$0.c.showInfoDialog(Dashboard.getContextActivity(this$0),
-                        this$0.getResources().getString(R.string.alert),
-                        this$0.getResources().getString(R.string.session_message),
-                        this$0.getResources().getString(R.string.ok), which -> onSessionDialogResult(which));
+            if (!Dashboard.getContextActivity(dashboard).isFinishing()) {
+                dashboard.c.showInfoDialog(Dashboard.getContextActivity(dashboard),
+                        dashboard.getResources().getString(R.string.alert),
+                        dashboard.getResources().getString(R.string.session_message),
+                        dashboard.getResources().getString(R.string.ok), which -> onSessionDialogResult(which));
             } else {
-                C c = this$0.c;
+                C c = dashboard.c;
                 c.loggingOut = true;
                 c.appState.clear();
-                Intent intent = new Intent(Dashboard.getContextActivity(this$0), Login.class);
+                Intent intent = new Intent(Dashboard.getContextActivity(dashboard), Login.class);
                 intent.putExtra("abrupt_start", "2");
                 intent.addFlags(335577088);
-                this$0.startActivity(intent);
+                dashboard.startActivity(intent);
                 Runtime.getRuntime().exit(0);
             }
         } else if (mainWhat == mainCodes.LCTA) {
@@ -495,39 +495,39 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
                 // As with coupons, the cta may sit at the top level or inside a data object.
-                if (object.has(this$0.c.keys.data)) {
-                    object = object.getJSONObject(this$0.c.keys.data);
+                if (object.has(dashboard.c.keys.data)) {
+                    object = object.getJSONObject(dashboard.c.keys.data);
                 }
-                if (object.has(this$0.c.keys.cta)) {
-                    Dashboard.handleCta(this$0, object.optString(this$0.c.keys.cta), new String[0]);
+                if (object.has(dashboard.c.keys.cta)) {
+                    Dashboard.handleCta(dashboard, object.optString(dashboard.c.keys.cta), new String[0]);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (mainWhat == this$0.c.codes.FSP) {
+        } else if (mainWhat == dashboard.c.codes.FSP) {
             // FSP: the server's popup is the code the popup queue hands to ForceSuedoPopup
-            Dashboard.setPendingCode(this$0, message.obj.toString());
-            Dashboard.callShowEmpty(this$0);
+            Dashboard.setPendingCode(dashboard, message.obj.toString());
+            Dashboard.callShowEmpty(dashboard);
         } else if (mainWhat == mainCodes.OFFER_ACTIVE) {
             // The flag is set before updateOfferState, so that call sees the new value.
-            this$0.c.offerPopupActive = true;
-            Dashboard.updateOfferState(this$0);
+            dashboard.c.offerPopupActive = true;
+            Dashboard.updateOfferState(dashboard);
         } else if (mainWhat == mainCodes.OFFER_INACTIVE) {
             // Cleared before updateOfferState and onOfferClosed run, so both see the offer as
             // inactive.
-            this$0.c.offerPopupActive = false;
-            Dashboard.updateOfferState(this$0);
-            Dashboard.onOfferClosed(this$0);
+            dashboard.c.offerPopupActive = false;
+            Dashboard.updateOfferState(dashboard);
+            Dashboard.onOfferClosed(dashboard);
         } else if (mainWhat == mainCodes.PURCHASE_REWARD) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
                 // Nothing happens when the flag is false. All four amounts are read with getLong,
                 // so if any one is missing the branch throws and no popup is shown.
-                if (object.getBoolean(this$0.c.keys.flag)) {
-                    long chips = object.getJSONObject("data").getLong(this$0.c.keys.chips);
-                    long bonusChips = object.getJSONObject("data").getLong(this$0.c.keys.bonusChips);
-                    long gems = object.getJSONObject("data").getLong(this$0.c.keys.gems);
-                    long bonusGems = object.getJSONObject("data").getLong(this$0.c.keys.bonusGems);
+                if (object.getBoolean(dashboard.c.keys.flag)) {
+                    long chips = object.getJSONObject("data").getLong(dashboard.c.keys.chips);
+                    long bonusChips = object.getJSONObject("data").getLong(dashboard.c.keys.bonusChips);
+                    long gems = object.getJSONObject("data").getLong(dashboard.c.keys.gems);
+                    long bonusGems = object.getJSONObject("data").getLong(dashboard.c.keys.bonusGems);
                     long totalChips = chips + bonusChips;
                     long totalGems = gems + bonusGems;
                     // This default text is used only when both totals are 0 or less.
@@ -537,45 +537,45 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     // formatted into the literal 1234 placeholder. The combined text also puts the
                     // gems total in place of 5678.
                     if (totalChips > 0L && totalGems > 0L) {
-                        text = this$0.getResources().getString(R.string.reward_chips_gems)
-                                .replace("1234", this$0.c.formatAmount(totalChips))
-                                .replace("5678", this$0.c.formatAmount(totalGems));
+                        text = dashboard.getResources().getString(R.string.reward_chips_gems)
+                                .replace("1234", dashboard.c.formatAmount(totalChips))
+                                .replace("5678", dashboard.c.formatAmount(totalGems));
                     } else if (totalChips > 0L) {
-                        text = this$0.getResources().getString(R.string.reward_chips)
-                                .replace("1234", this$0.c.formatAmount(totalChips));
+                        text = dashboard.getResources().getString(R.string.reward_chips)
+                                .replace("1234", dashboard.c.formatAmount(totalChips));
                     } else if (totalGems > 0L) {
-                        text = this$0.getResources().getString(R.string.reward_gems)
-                                .replace("1234", this$0.c.formatAmount(totalGems));
+                        text = dashboard.getResources().getString(R.string.reward_gems)
+                                .replace("1234", dashboard.c.formatAmount(totalGems));
                     }
                     // The stored purchase JSON is used as is when plainPurchaseData is set.
                     // Otherwise it is passed through decode first.
-                    JSONObject purchase = this$0.c.plainPurchaseData
-                            ? new JSONObject(this$0.c.lastPurchase.getJson())
-                            : new JSONObject(this$0.c.decode(this$0.c.lastPurchase.getJson()));
+                    JSONObject purchase = dashboard.c.plainPurchaseData
+                            ? new JSONObject(dashboard.c.lastPurchase.getJson())
+                            : new JSONObject(dashboard.c.decode(dashboard.c.lastPurchase.getJson()));
                     JSONObject reward = new JSONObject();
-                    reward.putOpt(this$0.c.keys.purchase, purchase);
-                    reward.put(this$0.c.keys.successMessage, text);
+                    reward.putOpt(dashboard.c.keys.purchase, purchase);
+                    reward.put(dashboard.c.keys.successMessage, text);
                     // specialReward is copied only when it is present and not empty. An empty
                     // object leads to the normal purchase success dialog.
-                    if (object.getJSONObject("data").has(this$0.c.keys.specialReward)
-                            && object.getJSONObject("data").getJSONObject(this$0.c.keys.specialReward)
+                    if (object.getJSONObject("data").has(dashboard.c.keys.specialReward)
+                            && object.getJSONObject("data").getJSONObject(dashboard.c.keys.specialReward)
                             .length() > 0) {
-                        reward.putOpt(this$0.c.keys.specialReward,
-                                object.getJSONObject("data").getJSONObject(this$0.c.keys.specialReward));
+                        reward.putOpt(dashboard.c.keys.specialReward,
+                                object.getJSONObject("data").getJSONObject(dashboard.c.keys.specialReward));
                     }
                     // A special reward replaces the purchase success dialog, so only one of the
                     // two is ever shown.
-                    if (reward.has(this$0.c.keys.specialReward)) {
+                    if (reward.has(dashboard.c.keys.specialReward)) {
                         try {
-                            JSONObject jsonObject = reward.getJSONObject(this$0.c.keys.specialReward);
-                            String rewardTitle = jsonObject.optString(this$0.c.keys.rewardTitle);
+                            JSONObject jsonObject = reward.getJSONObject(dashboard.c.keys.specialReward);
+                            String rewardTitle = jsonObject.optString(dashboard.c.keys.rewardTitle);
                             // Missing fields read as empty strings or 0.
-                            int rewardType = jsonObject.optInt(this$0.c.keys.rewardType);
-                            String rewardImage = jsonObject.optString(this$0.c.keys.rewardImage);
-                            String rewardText = jsonObject.optString(this$0.c.keys.rewardText);
-                            String rewardButton = jsonObject.optString(this$0.c.keys.rewardButton);
-                            int rewardAmount = jsonObject.optInt(this$0.c.keys.rewardAmount);
-                            this$0.c.showSpecialReward(rewardTitle, rewardType, rewardImage, rewardText, rewardButton,
+                            int rewardType = jsonObject.optInt(dashboard.c.keys.rewardType);
+                            String rewardImage = jsonObject.optString(dashboard.c.keys.rewardImage);
+                            String rewardText = jsonObject.optString(dashboard.c.keys.rewardText);
+                            String rewardButton = jsonObject.optString(dashboard.c.keys.rewardButton);
+                            int rewardAmount = jsonObject.optInt(dashboard.c.keys.rewardAmount);
+                            dashboard.c.showSpecialReward(rewardTitle, rewardType, rewardImage, rewardText, rewardButton,
                                     rewardAmount);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -584,7 +584,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         }
                     } else {
                         try {
-                            this$0.c.showPurchaseSuccess(reward, this$0.dialogHelper);
+                            dashboard.c.showPurchaseSuccess(reward, dashboard.dialogHelper);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -597,36 +597,36 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             // Each of the three steps has its own try, so a failure closing the loader or the OTP
             // helper does not prevent the message dialog.
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                Dashboard.getOtpHelper(this$0).close();
+                Dashboard.getOtpHelper(dashboard).close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                String title = object.optString(this$0.c.keys.title);
-                String text = object.optString(this$0.c.keys.msg);
+                String title = object.optString(dashboard.c.keys.title);
+                String text = object.optString(dashboard.c.keys.msg);
                 // The third argument is the inverse of the flag, so a failed result passes true.
-                this$0.showMessageDialog(title, text, !object.getBoolean(this$0.c.keys.flag));
+                dashboard.showMessageDialog(title, text, !object.getBoolean(dashboard.c.keys.flag));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (mainWhat == mainCodes.REFRESH_USER) {
-            this$0.refreshUser();
+            dashboard.refreshUser();
         } else if (mainWhat == mainCodes.GLOBAL_EVENTS) {
             new StringBuilder().append("GLOB >> DASHBOARD >>> RECEVIED ... ").append(message.obj.toString());
             try {
                 // The payload is not used. The events come from the JSON and title held in shared
                 // state, and nothing is shown when either is empty or the array has no entries.
-                if (!this$0.c.globalEventsJson.isEmpty() && !this$0.c.globalEventTitle.isEmpty()) {
-                    JSONArray array = new JSONArray(this$0.c.globalEventsJson);
+                if (!dashboard.c.globalEventsJson.isEmpty() && !dashboard.c.globalEventTitle.isEmpty()) {
+                    JSONArray array = new JSONArray(dashboard.c.globalEventsJson);
                     if (array.length() > 0) {
-                        C c = this$0.c;
-                        Dashboard.showGlobalEvents(this$0, array, c.globalEventTitle, c.globalEventCta);
+                        C c = dashboard.c;
+                        Dashboard.showGlobalEvents(dashboard, array, c.globalEventTitle, c.globalEventCta);
                     }
                 }
             } catch (JSONException e) {
@@ -635,21 +635,21 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (mainWhat == mainCodes.OFFER_POPUP) {
             try {
                 JSONObject jsonObject = new JSONObject(message.obj.toString())
-                        .getJSONObject(this$0.c.keys.data);
-                String defaultTitle = this$0.getResources().getString(R.string.offer_title);
-                String cta = jsonObject.optString(this$0.c.keys.cta);
+                        .getJSONObject(dashboard.c.keys.data);
+                String defaultTitle = dashboard.getResources().getString(R.string.offer_title);
+                String cta = jsonObject.optString(dashboard.c.keys.cta);
                 // A missing buttonText gives an empty first button. A missing title falls back to
                 // the offer_title string, and a missing msg to an empty text.
-                String button = jsonObject.has(this$0.c.keys.buttonText)
-                        ? jsonObject.optString(this$0.c.keys.buttonText) : "";
-                String title = jsonObject.has(this$0.c.keys.title)
-                        ? jsonObject.optString(this$0.c.keys.title) : defaultTitle;
-                String text = jsonObject.has(this$0.c.keys.msg)
-                        ? jsonObject.optString(this$0.c.keys.msg) : "";
+                String button = jsonObject.has(dashboard.c.keys.buttonText)
+                        ? jsonObject.optString(dashboard.c.keys.buttonText) : "";
+                String title = jsonObject.has(dashboard.c.keys.title)
+                        ? jsonObject.optString(dashboard.c.keys.title) : defaultTitle;
+                String text = jsonObject.has(dashboard.c.keys.msg)
+                        ? jsonObject.optString(dashboard.c.keys.msg) : "";
                 // A banner in the payload replaces the shared popupBanner. Without one, the last
                 // stored banner is used.
-                if (jsonObject.has(this$0.c.keys.banner)) {
-                    C c = this$0.c;
+                if (jsonObject.has(dashboard.c.keys.banner)) {
+                    C c = dashboard.c;
                     c.popupBanner = jsonObject.optString(c.keys.banner);
                 }
                 int icon = R.drawable.ic_offer;
@@ -658,46 +658,46 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // Two buttons: the server's text first, Cancel second.
                 String[] buttons = new String[2];
                 buttons[0] = button;
-                String banner = this$0.c.popupBanner;
-                buttons[1] = this$0.getResources().getString(R.string.btn_cancel);
-                Dashboard.showRewardPopup(this$0, title, text, icon, false, listener, banner, buttons);
+                String banner = dashboard.c.popupBanner;
+                buttons[1] = dashboard.getResources().getString(R.string.btn_cancel);
+                Dashboard.showRewardPopup(dashboard, title, text, icon, false, listener, banner, buttons);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (mainWhat == mainCodes.GIFT_BOX) {
-            new StringBuilder().append(this$0.c.giftTag).append(" >> DASHBOARD >>> RECEVIED ... ")
+            new StringBuilder().append(dashboard.c.giftTag).append(" >> DASHBOARD >>> RECEVIED ... ")
                     .append(message.obj.toString());
             try {
                 JSONObject jsonObject = new JSONObject(message.obj.toString())
-                        .getJSONObject(this$0.c.keys.data);
-                new StringBuilder().append(this$0.c.giftTag).append(" >> DASHBOARD >>> RECEVIED ... ")
+                        .getJSONObject(dashboard.c.keys.data);
+                new StringBuilder().append(dashboard.c.giftTag).append(" >> DASHBOARD >>> RECEVIED ... ")
                         .append(jsonObject.toString());
-                Dashboard.showGiftBox(this$0, new LocGiftBoxData(jsonObject), Dashboard.getContextActivity(this$0));
+                Dashboard.showGiftBox(dashboard, new LocGiftBoxData(jsonObject), Dashboard.getContextActivity(dashboard));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (mainWhat == mainCodes.LEVEL_UPDATE) {
             try {
-                TextView view = this$0.levelText;
-                String string = this$0.getResources().getString(R.string.level);
-                C c = this$0.c;
+                TextView view = dashboard.levelText;
+                String string = dashboard.getResources().getString(R.string.level);
+                C c = dashboard.c;
                 view.setText(string + " " + c.formatAmount(c.experience));
-                this$0.levelBar.setProgress(this$0.c.levelProgress);
-                Dashboard.updateLevelBadge(this$0);
+                dashboard.levelBar.setProgress(dashboard.c.levelProgress);
+                Dashboard.updateLevelBadge(dashboard);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (mainWhat == MessageCodes.LAST_CTA) {
             try {
                 // The whole payload is kept in lastCtaData before its cta is handled.
-                this$0.c.lastCtaData = new JSONObject(message.obj.toString());
-                Dashboard.handleCta(this$0, this$0.c.lastCtaData.optString("cta"), new String[0]);
+                dashboard.c.lastCtaData = new JSONObject(message.obj.toString());
+                Dashboard.handleCta(dashboard, dashboard.c.lastCtaData.optString("cta"), new String[0]);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (mainWhat == mainCodes.EMPTY_DATA_ALERT) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -706,8 +706,8 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // The alert is shown only when the data object is empty. A missing data object
                 // throws, and nothing is shown.
                 if (object.getJSONObject("data").length() == 0) {
-                    C c = this$0.c;
-                    c.showAlert(this$0, object.getString(c.keys.title), object.getString(this$0.c.keys.msg));
+                    C c = dashboard.c;
+                    c.showAlert(dashboard, object.getString(c.keys.title), object.getString(dashboard.c.keys.msg));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -715,75 +715,75 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (mainWhat == mainCodes.DELAYED_CHECK) {
             // The trigger point's answer (GPP) is kept for the check, which runs 4.5 seconds later
             // on the main looper, through a new Handler rather than the dashboard's own.
-            Dashboard.setTriggerJson(this$0, message.obj.toString());
+            Dashboard.setTriggerJson(dashboard, message.obj.toString());
             new Handler(Looper.getMainLooper()).postDelayed(() -> runDelayedCheck(), 4500L);
         } else if (mainWhat == mainCodes.DAILY_BONUS) {
-            new StringBuilder().append(this$0.c.bonusTag).append("NDB >> DASHBOARD RES RECEVIED ... ");
-            new StringBuilder().append(this$0.c.dailyTag).append("NDB >> DASHBOARD RES RECEVIED ... ");
-            Dashboard.setShowDailyBonus(this$0, true);
+            new StringBuilder().append(dashboard.c.bonusTag).append("NDB >> DASHBOARD RES RECEVIED ... ");
+            new StringBuilder().append(dashboard.c.dailyTag).append("NDB >> DASHBOARD RES RECEVIED ... ");
+            Dashboard.setShowDailyBonus(dashboard, true);
             Logger2.d("acmanager", "onEvent", "isShowDailyBonus : true");
-            Dashboard.showDailyBonus(this$0, message.obj.toString());
-        } else if (mainWhat == this$0.c.codes.VCDB_VIP) {
+            Dashboard.showDailyBonus(dashboard, message.obj.toString());
+        } else if (mainWhat == dashboard.c.codes.VCDB_VIP) {
             // A collectable VIP bonus (VCDB with vipCollectable) opens its screen with the reply's data
             try {
-                Intent intent = new Intent(this$0, ActivityVipDailyBonus.class);
-                intent.putExtra(this$0.c.keys.data, new JSONObject(message.obj.toString()).getJSONObject(this$0.c.keys.data).toString());
-                this$0.startActivity(intent);
+                Intent intent = new Intent(dashboard, ActivityVipDailyBonus.class);
+                intent.putExtra(dashboard.c.keys.data, new JSONObject(message.obj.toString()).getJSONObject(dashboard.c.keys.data).toString());
+                dashboard.startActivity(intent);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (mainWhat == mainCodes.HOME_REFRESH) {
-            Dashboard.refreshHome(this$0);
+            Dashboard.refreshHome(dashboard);
         } else if (mainWhat == mainCodes.OTP_ADD_PHONE) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            View taskLoaderView = this$0.taskLoaderView;
+            View taskLoaderView = dashboard.taskLoaderView;
             if (taskLoaderView != null && taskLoaderView.getVisibility() == 0) {
-                Dashboard.hideTaskLoader(this$0);
+                Dashboard.hideTaskLoader(dashboard);
             }
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                new StringBuilder().append(Dashboard.getOtpTag(this$0))
+                new StringBuilder().append(Dashboard.getOtpTag(dashboard))
                         .append("AFP >>> DashBoard >>> EVENT >>> ").append(object.toString());
-                JSONObject jsonObject = object.getJSONObject(this$0.c.keys.data);
-                new StringBuilder().append(Dashboard.getOtpTag(this$0)).append("AFP >>> DashBoard >>> DATA >>> ")
+                JSONObject jsonObject = object.getJSONObject(dashboard.c.keys.data);
+                new StringBuilder().append(Dashboard.getOtpTag(dashboard)).append("AFP >>> DashBoard >>> DATA >>> ")
                         .append(jsonObject.toString());
                 // A non-empty mobile number in the reply means the phone was added, and only the
                 // number is stored. Otherwise the reply is treated as an error and the OTP dialog
                 // is prepared.
-                if (jsonObject.has(this$0.c.keys.mobile)
-                        && jsonObject.getString(this$0.c.keys.mobile).length() > 0) {
-                    PreferenceManager.getInstance().setMobileNumber(jsonObject.optString(this$0.c.keys.mobile));
+                if (jsonObject.has(dashboard.c.keys.mobile)
+                        && jsonObject.getString(dashboard.c.keys.mobile).length() > 0) {
+                    PreferenceManager.getInstance().setMobileNumber(jsonObject.optString(dashboard.c.keys.mobile));
                 } else {
                     // Missing timeouts become 0 and overwrite the stored values.
-                    Dashboard.setOtpTimeout(this$0, jsonObject.optLong(this$0.c.keys.otpTimeout));
-                    Dashboard.setResendTimeout(this$0, jsonObject.optLong(this$0.c.keys.resendTimeout));
-                    String detail = jsonObject.has(this$0.c.keys.errorDetail)
-                            ? jsonObject.getString(this$0.c.keys.errorDetail) : "";
-                    String title = this$0.getResources().getString(R.string.error_title);
-                    if (jsonObject.has(this$0.c.keys.errorTitle)
-                            && jsonObject.getString(this$0.c.keys.errorTitle).length() > 0) {
-                        title = jsonObject.optString(this$0.c.keys.errorTitle);
+                    Dashboard.setOtpTimeout(dashboard, jsonObject.optLong(dashboard.c.keys.otpTimeout));
+                    Dashboard.setResendTimeout(dashboard, jsonObject.optLong(dashboard.c.keys.resendTimeout));
+                    String detail = jsonObject.has(dashboard.c.keys.errorDetail)
+                            ? jsonObject.getString(dashboard.c.keys.errorDetail) : "";
+                    String title = dashboard.getResources().getString(R.string.error_title);
+                    if (jsonObject.has(dashboard.c.keys.errorTitle)
+                            && jsonObject.getString(dashboard.c.keys.errorTitle).length() > 0) {
+                        title = jsonObject.optString(dashboard.c.keys.errorTitle);
                     }
                     // With an error code, the title gains a suffix: "Error" with code 42 becomes
                     // "Error (Err_code: 42)".
-                    String fullTitle = jsonObject.has(this$0.c.keys.errorCode)
+                    String fullTitle = jsonObject.has(dashboard.c.keys.errorCode)
                             ? title.concat(" (Err_code: "
-                            + jsonObject.getString(this$0.c.keys.errorCode) + ")") : title;
+                            + jsonObject.getString(dashboard.c.keys.errorCode) + ")") : title;
                     // The OTP dialog opens only when msg or errorTitle is non-empty. Its message
                     // comes from data.msg, and the outer object's msg is passed as well; if msg is
                     // missing in either place, getString throws and the exception is caught below.
-                    if (jsonObject.has(this$0.c.keys.msg)
-                            && jsonObject.getString(this$0.c.keys.msg).length() > 0
-                            || jsonObject.has(this$0.c.keys.errorTitle)
-                            && jsonObject.getString(this$0.c.keys.errorTitle).length() > 0) {
-                        Dashboard.setOtpPending(this$0, true);
-                        this$0.showOtpDialog(fullTitle, jsonObject.getString(this$0.c.keys.msg), true,
-                                Dashboard.getOtpTimeout(this$0), Dashboard.getResendTimeout(this$0),
-                                object.getString(this$0.c.keys.msg), detail);
+                    if (jsonObject.has(dashboard.c.keys.msg)
+                            && jsonObject.getString(dashboard.c.keys.msg).length() > 0
+                            || jsonObject.has(dashboard.c.keys.errorTitle)
+                            && jsonObject.getString(dashboard.c.keys.errorTitle).length() > 0) {
+                        Dashboard.setOtpPending(dashboard, true);
+                        dashboard.showOtpDialog(fullTitle, jsonObject.getString(dashboard.c.keys.msg), true,
+                                Dashboard.getOtpTimeout(dashboard), Dashboard.getResendTimeout(dashboard),
+                                object.getString(dashboard.c.keys.msg), detail);
                     }
                 }
             } catch (Exception e) {
@@ -791,54 +791,54 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == mainCodes.OTP_CONFIRM) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                new StringBuilder().append(Dashboard.getOtpTag(this$0))
+                new StringBuilder().append(Dashboard.getOtpTag(dashboard))
                         .append("COTP >>> DashBoard >>> EVENT >>> ").append(object.toString());
                 // A reply with flag false shows its msg in the OTP error line and stops there. A
                 // missing flag is treated as success.
-                if (object.has(this$0.c.keys.flag) && !object.getBoolean(this$0.c.keys.flag)) {
-                    TextView otpErrorText = this$0.otpErrorText;
+                if (object.has(dashboard.c.keys.flag) && !object.getBoolean(dashboard.c.keys.flag)) {
+                    TextView otpErrorText = dashboard.otpErrorText;
                     if (otpErrorText != null) {
-                        otpErrorText.setText(object.optString(this$0.c.keys.msg));
-                        Dashboard.showOtpError(this$0);
+                        otpErrorText.setText(object.optString(dashboard.c.keys.msg));
+                        Dashboard.showOtpError(dashboard);
                     }
                     return false;
                 }
-                JSONObject jsonObject = object.getJSONObject(this$0.c.keys.data);
-                new StringBuilder().append(Dashboard.getOtpTag(this$0))
+                JSONObject jsonObject = object.getJSONObject(dashboard.c.keys.data);
+                new StringBuilder().append(Dashboard.getOtpTag(dashboard))
                         .append("COTP >>> DashBoard >>> DATA >>> ").append(jsonObject.toString());
-                Dialog otpDialog = this$0.otpDialog;
+                Dialog otpDialog = dashboard.otpDialog;
                 if (otpDialog != null && otpDialog.isShowing()) {
-                    this$0.otpDialog.dismiss();
+                    dashboard.otpDialog.dismiss();
                 }
                 // On success the dialog is closed first, then the number is stored and a
                 // congratulations alert shown.
-                PreferenceManager.getInstance().setMobileNumber(jsonObject.optString(this$0.c.keys.mobile));
-                this$0.c.showAlert(this$0, this$0.getResources().getString(R.string.congratulations),
-                        object.optString(this$0.c.keys.msg));
+                PreferenceManager.getInstance().setMobileNumber(jsonObject.optString(dashboard.c.keys.mobile));
+                dashboard.c.showAlert(dashboard, dashboard.getResources().getString(R.string.congratulations),
+                        object.optString(dashboard.c.keys.msg));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (mainWhat == mainCodes.OTP_RESENT) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                Dialog otpDialog = this$0.otpDialog;
+                Dialog otpDialog = dashboard.otpDialog;
                 if (otpDialog != null && otpDialog.isShowing()) {
-                    TextView otpErrorText = this$0.otpErrorText;
+                    TextView otpErrorText = dashboard.otpErrorText;
                     if (otpErrorText != null) {
                         // The resend note and the cleared input apply only while the OTP dialog is
                         // showing and its error line exists.
-                        otpErrorText.setText(this$0.getResources().getString(R.string.otp_resent));
-                        this$0.otpInput.setText("");
+                        otpErrorText.setText(dashboard.getResources().getString(R.string.otp_resent));
+                        dashboard.otpInput.setText("");
                     }
                 }
             } catch (Exception e) {
@@ -846,57 +846,57 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == mainCodes.OTP_GET) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                JSONObject jsonObject = object.getJSONObject(this$0.c.keys.data);
-                new StringBuilder().append(Dashboard.getOtpTag(this$0))
+                JSONObject jsonObject = object.getJSONObject(dashboard.c.keys.data);
+                new StringBuilder().append(Dashboard.getOtpTag(dashboard))
                         .append("GOTP >>> DashBoard >>> EVENT >>> ").append(object.toString());
-                new StringBuilder().append(Dashboard.getOtpTag(this$0))
+                new StringBuilder().append(Dashboard.getOtpTag(dashboard))
                         .append("GOTP >>> DashBoard >>> DATA >>> ").append(jsonObject.toString());
-                Dialog phoneDialog = this$0.phoneDialog;
+                Dialog phoneDialog = dashboard.phoneDialog;
                 if (phoneDialog != null && phoneDialog.isShowing()) {
-                    this$0.phoneDialog.dismiss();
+                    dashboard.phoneDialog.dismiss();
                 }
                 // Timeouts present in the reply replace the stored ones; absent ones keep their
                 // earlier values.
-                if (jsonObject.has(this$0.c.keys.otpTimeout)) {
-                    Dashboard.setOtpTimeout(this$0, jsonObject.optLong(this$0.c.keys.otpTimeout));
+                if (jsonObject.has(dashboard.c.keys.otpTimeout)) {
+                    Dashboard.setOtpTimeout(dashboard, jsonObject.optLong(dashboard.c.keys.otpTimeout));
                 }
-                if (jsonObject.has(this$0.c.keys.resendTimeout)) {
-                    Dashboard.setResendTimeout(this$0, jsonObject.optLong(this$0.c.keys.resendTimeout));
+                if (jsonObject.has(dashboard.c.keys.resendTimeout)) {
+                    Dashboard.setResendTimeout(dashboard, jsonObject.optLong(dashboard.c.keys.resendTimeout));
                 }
                 // The phone dialog is closed before the OTP dialog opens for the number the
                 // dashboard already holds.
-                Dashboard.openOtpDialog(this$0, Dashboard.getPhoneNumber(this$0), Dashboard.getOtpTimeout(this$0),
-                        Dashboard.getResendTimeout(this$0));
+                Dashboard.openOtpDialog(dashboard, Dashboard.getPhoneNumber(dashboard), Dashboard.getOtpTimeout(dashboard),
+                        Dashboard.getResendTimeout(dashboard));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (mainWhat == mainCodes.HIDE_JOIN_LOADER) {
-            this$0.findViewById(R.id.join_loader).setVisibility(8);
-            Dashboard.hideJoinLoader(this$0);
+            dashboard.findViewById(R.id.join_loader).setVisibility(8);
+            Dashboard.hideJoinLoader(dashboard);
         } else if (mainWhat == mainCodes.MINI_GAME_OPEN) {
-            Dashboard.showMiniGame(this$0);
+            Dashboard.showMiniGame(dashboard);
         } else if (mainWhat == mainCodes.MINI_GAME_ERROR) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                if (object.has(this$0.c.keys.flag) && !object.optBoolean(this$0.c.keys.flag)) {
-                    if (object.has(this$0.c.keys.msg)) {
-                        String text = object.optString(this$0.c.keys.msg);
-                        String title = object.optString(this$0.c.keys.title);
+                if (object.has(dashboard.c.keys.flag) && !object.optBoolean(dashboard.c.keys.flag)) {
+                    if (object.has(dashboard.c.keys.msg)) {
+                        String text = object.optString(dashboard.c.keys.msg);
+                        String title = object.optString(dashboard.c.keys.title);
                         // Error codes 1047 and 1020 pass true to showMessageDialog; every other
                         // code passes false. A failed result without a msg shows nothing but still
                         // returns. A missing errorCode throws and is caught.
                         if (object.getInt("errorCode") == 1047) {
-                            this$0.showMessageDialog(title, text, true);
+                            dashboard.showMessageDialog(title, text, true);
                         } else if (object.getInt("errorCode") == 1020) {
-                            this$0.showMessageDialog(title, text, true);
+                            dashboard.showMessageDialog(title, text, true);
                         } else {
-                            this$0.showMessageDialog(title, text, false);
+                            dashboard.showMessageDialog(title, text, false);
                         }
                     }
                     return false;
@@ -905,29 +905,29 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 e.printStackTrace();
             }
         } else if (mainWhat == mainCodes.MINI_GAME_CLOSED) {
-            Dashboard.resetMiniGame(this$0);
-            Dashboard.updateMiniGameIcon(this$0);
+            Dashboard.resetMiniGame(dashboard);
+            Dashboard.updateMiniGameIcon(dashboard);
         } else if (mainWhat == mainCodes.MINI_GAME_STATE) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
                 new StringBuilder().append("_LIVE MINI >>> GLB >>> DASHBOARD >>> DATA >>> ")
                         .append(object.toString());
                 // Same failure handling as above, but only code 1020 passes true.
-                if (object.has(this$0.c.keys.flag) && !object.optBoolean(this$0.c.keys.flag)) {
-                    if (object.has(this$0.c.keys.msg)) {
-                        String text = object.optString(this$0.c.keys.msg);
-                        String title = object.optString(this$0.c.keys.title);
-                        this$0.showMessageDialog(title, text, object.getInt("errorCode") == 1020);
+                if (object.has(dashboard.c.keys.flag) && !object.optBoolean(dashboard.c.keys.flag)) {
+                    if (object.has(dashboard.c.keys.msg)) {
+                        String text = object.optString(dashboard.c.keys.msg);
+                        String title = object.optString(dashboard.c.keys.title);
+                        dashboard.showMessageDialog(title, text, object.getInt("errorCode") == 1020);
                     }
                     return false;
                 }
-                JSONObject jsonObject = object.getJSONObject(this$0.c.keys.data);
+                JSONObject jsonObject = object.getJSONObject(dashboard.c.keys.data);
                 // States 1, 2 and 3 are stored as given. Any other value, including a missing key,
                 // stores 0, resets the mini game and returns.
-                if (jsonObject.optInt(this$0.c.keys.miniGameState) == 1) {
-                    this$0.c.miniGameState = 1;
-                } else if (jsonObject.optInt(this$0.c.keys.miniGameState) == 2) {
-                    C c = this$0.c;
+                if (jsonObject.optInt(dashboard.c.keys.miniGameState) == 1) {
+                    dashboard.c.miniGameState = 1;
+                } else if (jsonObject.optInt(dashboard.c.keys.miniGameState) == 2) {
+                    C c = dashboard.c;
                     c.miniGameState = 2;
                     // States 2 and 3 are also forwarded to the table screen when it is current.
                     // Message.copyFrom is used because a Message cannot be sent again while it is
@@ -939,14 +939,14 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         Table_Screen.handler.sendMessage(copy);
                     }
                 } else {
-                    if (jsonObject.optInt(this$0.c.keys.miniGameState) != 3) {
-                        this$0.c.miniGameState = 0;
-                        Dashboard.resetMiniGame(this$0);
+                    if (jsonObject.optInt(dashboard.c.keys.miniGameState) != 3) {
+                        dashboard.c.miniGameState = 0;
+                        Dashboard.resetMiniGame(dashboard);
                         return false;
                     }
-                    this$0.c.miniGameState = 3;
-                    Dashboard.startMiniGame(this$0);
-                    if (this$0.c.appState.currentActivity instanceof Table_Screen && Table_Screen.handler != null) {
+                    dashboard.c.miniGameState = 3;
+                    Dashboard.startMiniGame(dashboard);
+                    if (dashboard.c.appState.currentActivity instanceof Table_Screen && Table_Screen.handler != null) {
                         Message copy = new Message();
                         copy.copyFrom(message);
                         Table_Screen.handler.sendMessage(copy);
@@ -957,39 +957,39 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == mainCodes.MINI_GAME_JOIN) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                if (object.has(this$0.c.keys.flag) && !object.optBoolean(this$0.c.keys.flag)) {
-                    if (object.has(this$0.c.keys.msg)) {
-                        String text = object.optString(this$0.c.keys.msg);
-                        String title = object.optString(this$0.c.keys.title);
+                if (object.has(dashboard.c.keys.flag) && !object.optBoolean(dashboard.c.keys.flag)) {
+                    if (object.has(dashboard.c.keys.msg)) {
+                        String text = object.optString(dashboard.c.keys.msg);
+                        String title = object.optString(dashboard.c.keys.title);
                         if (object.getInt("errorCode") == 1020) {
                             // The panel is collapsed in both cases; only code 1020 passes true to
                             // the dialog.
-                            if (this$0.miniGamePanel.getVisibility() == 0) {
-                                this$0.collapse(this$0.miniGamePanel);
+                            if (dashboard.miniGamePanel.getVisibility() == 0) {
+                                dashboard.collapse(dashboard.miniGamePanel);
                             }
-                            this$0.showMessageDialog(title, text, true);
+                            dashboard.showMessageDialog(title, text, true);
                         } else {
-                            if (this$0.miniGamePanel.getVisibility() == 0) {
-                                this$0.collapse(this$0.miniGamePanel);
+                            if (dashboard.miniGamePanel.getVisibility() == 0) {
+                                dashboard.collapse(dashboard.miniGamePanel);
                             }
-                            this$0.showMessageDialog(title, text, false);
+                            dashboard.showMessageDialog(title, text, false);
                         }
                     }
                     return false;
                 }
                 new StringBuilder().append("_LIVE NEW MINI >>> JRBM >>> DASHBOARD >>> DATA >>> ")
                         .append(object.toString());
-                JSONObject jsonObject = object.getJSONObject(this$0.c.keys.data);
-                Intent intent = new Intent(Dashboard.getContextActivity(this$0), NewMiniRnbGame.class);
-                intent.putExtra(this$0.c.keys.data, jsonObject.toString());
-                this$0.startActivity(intent);
-                this$0.overridePendingTransition(android.R.anim.slide_in_left, 0);
+                JSONObject jsonObject = object.getJSONObject(dashboard.c.keys.data);
+                Intent intent = new Intent(Dashboard.getContextActivity(dashboard), NewMiniRnbGame.class);
+                intent.putExtra(dashboard.c.keys.data, jsonObject.toString());
+                dashboard.startActivity(intent);
+                dashboard.overridePendingTransition(android.R.anim.slide_in_left, 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -997,10 +997,10 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
                 new StringBuilder().append(">>> CPNR >>> DATA >>> ").append(object.toString());
-                if (object.has(this$0.c.keys.msg)) {
-                    String text = object.optString(this$0.c.keys.msg);
-                    String title = object.optString(this$0.c.keys.title);
-                    this$0.showMessageDialog(title, text, false);
+                if (object.has(dashboard.c.keys.msg)) {
+                    String text = object.optString(dashboard.c.keys.msg);
+                    String title = object.optString(dashboard.c.keys.title);
+                    dashboard.showMessageDialog(title, text, false);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1011,19 +1011,19 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // With flag false nothing changes. With two or more offers, the first two are
                 // stored and only the first is shown. With one offer, secondaryOffer keeps its
                 // earlier value. With none, both stay as they were.
-                if (object.getBoolean(this$0.c.keys.flag)) {
-                    C c = this$0.c;
+                if (object.getBoolean(dashboard.c.keys.flag)) {
+                    C c = dashboard.c;
                     c.gameData.globalBannerData = object.getJSONObject(c.keys.data);
-                    new StringBuilder().append(">>> GBD >>> DATA >>> ").append(this$0.c.gameData.globalBannerData);
-                    C c1 = this$0.c;
+                    new StringBuilder().append(">>> GBD >>> DATA >>> ").append(dashboard.c.gameData.globalBannerData);
+                    C c1 = dashboard.c;
                     JSONArray jsonArray = c1.gameData.globalBannerData.getJSONArray(c1.keys.offers);
                     if (jsonArray.length() > 1) {
-                        this$0.c.gameData.primaryOffer = jsonArray.getJSONObject(0);
-                        this$0.c.gameData.secondaryOffer = jsonArray.getJSONObject(1);
-                        Dashboard.showPromoOffer(this$0, this$0.c.gameData.primaryOffer);
+                        dashboard.c.gameData.primaryOffer = jsonArray.getJSONObject(0);
+                        dashboard.c.gameData.secondaryOffer = jsonArray.getJSONObject(1);
+                        Dashboard.showPromoOffer(dashboard, dashboard.c.gameData.primaryOffer);
                     } else if (jsonArray.length() == 1) {
-                        this$0.c.gameData.primaryOffer = jsonArray.getJSONObject(0);
-                        Dashboard.showPromoOffer(this$0, this$0.c.gameData.primaryOffer);
+                        dashboard.c.gameData.primaryOffer = jsonArray.getJSONObject(0);
+                        Dashboard.showPromoOffer(dashboard, dashboard.c.gameData.primaryOffer);
                     }
                 }
             } catch (JSONException e) {
@@ -1032,23 +1032,23 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (mainWhat == mainCodes.PROMO_OFFER) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                C c = this$0.c;
+                C c = dashboard.c;
                 // The promo offer replaces the primary offer whatever its id.
                 c.gameData.primaryOffer = object.getJSONObject(c.keys.data)
-                        .getJSONObject(this$0.c.keys.promoOffer);
-                Dashboard.showPromoOffer(this$0, this$0.c.gameData.primaryOffer);
+                        .getJSONObject(dashboard.c.keys.promoOffer);
+                Dashboard.showPromoOffer(dashboard, dashboard.c.gameData.primaryOffer);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (mainWhat == mainCodes.STORE_DATA) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                C c = this$0.c;
+                C c = dashboard.c;
                 c.gameData.storeData = object.getJSONObject(c.keys.data);
                 // The store screen is told to refresh only when it is the current activity and its
                 // static handler exists.
-                Dashboard.applyStoreData(this$0, this$0.c.gameData.storeData);
-                C c1 = this$0.c;
+                Dashboard.applyStoreData(dashboard, dashboard.c.gameData.storeData);
+                C c1 = dashboard.c;
                 if (c1.appState.currentActivity instanceof Store) {
                     Handler storeHandler = Store.handler;
                     if (storeHandler != null) {
@@ -1061,38 +1061,38 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (mainWhat == mainCodes.REMOVE_OFFER) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                JSONObject jsonObject = object.getJSONObject(this$0.c.keys.data);
+                JSONObject jsonObject = object.getJSONObject(dashboard.c.keys.data);
                 new StringBuilder().append("New OFFER LOGIC >>> ROFR >>> EVENT >>> ").append(object.toString());
                 new StringBuilder().append("New OFFER LOGIC >>> ROFR >>> DATA >>> ")
                         .append(jsonObject.toString());
-                if (jsonObject.has(this$0.c.keys.offerId)) {
-                    String offerId = jsonObject.getString(this$0.c.keys.offerId);
+                if (jsonObject.has(dashboard.c.keys.offerId)) {
+                    String offerId = jsonObject.getString(dashboard.c.keys.offerId);
                     new StringBuilder().append("New OFFER LOGIC >>> ROFR >>> ID >>> ").append(offerId);
                     StringBuilder builder = new StringBuilder()
                             .append("New OFFER LOGIC >>> ROFR >>> PROMOTIONAL ID >>> ");
-                    C c = this$0.c;
+                    C c = dashboard.c;
                     builder.append(c.gameData.primaryOffer.getString(c.keys.offerId));
                     // The banner is removed only when the held primary offer has the same id,
                     // compared without case.
-                    if (this$0.c.gameData.primaryOffer.length() > 0) {
-                        C c1 = this$0.c;
+                    if (dashboard.c.gameData.primaryOffer.length() > 0) {
+                        C c1 = dashboard.c;
                         if (c1.gameData.primaryOffer.has(c1.keys.offerId)) {
-                            C c2 = this$0.c;
+                            C c2 = dashboard.c;
                             if (c2.gameData.primaryOffer.getString(c2.keys.offerId).equalsIgnoreCase(offerId)) {
-                                CountDownTimer offerTimer = this$0.c.offerTimer;
+                                CountDownTimer offerTimer = dashboard.c.offerTimer;
                                 if (offerTimer != null) {
                                     offerTimer.cancel();
-                                    this$0.c.offerTimer = null;
+                                    dashboard.c.offerTimer = null;
                                 }
-                                this$0.offerGlow.clearAnimation();
-                                this$0.offerShine.clearAnimation();
-                                this$0.offerBanner.clearAnimation();
-                                this$0.offerBanner.setVisibility(8);
+                                dashboard.offerGlow.clearAnimation();
+                                dashboard.offerShine.clearAnimation();
+                                dashboard.offerBanner.clearAnimation();
+                                dashboard.offerBanner.setVisibility(8);
                                 new StringBuilder().append(">>> ROFR >>> RECEIVE TO DASH BOARD >>> ")
-                                        .append(this$0.offerBanner.getVisibility() == 8);
+                                        .append(dashboard.offerBanner.getVisibility() == 8);
                                 new StringBuilder().append(">>> ROFR >>> RECEIVE TO DASH BOARD >>> ")
-                                        .append(this$0.offerBanner.getVisibility());
-                                this$0.c.offerBannerVisible = false;
+                                        .append(dashboard.offerBanner.getVisibility());
+                                dashboard.c.offerBannerVisible = false;
                                 // The special offer and store screens each get their own copy,
                                 // because one Message instance can be queued to only one handler
                                 // at a time.
@@ -1114,74 +1114,74 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 e.printStackTrace();
             }
         } else if (mainWhat == 30017) {
-            this$0.offerBanner.clearAnimation();
-            this$0.offerGlow.clearAnimation();
-            this$0.offerShine.clearAnimation();
-            this$0.offerBanner.setVisibility(8);
-            this$0.c.offerBannerVisible = false;
+            dashboard.offerBanner.clearAnimation();
+            dashboard.offerGlow.clearAnimation();
+            dashboard.offerShine.clearAnimation();
+            dashboard.offerBanner.setVisibility(8);
+            dashboard.c.offerBannerVisible = false;
         } else if (mainWhat == 30003) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                JSONObject jsonObject = object.getJSONObject(this$0.c.keys.data);
+                JSONObject jsonObject = object.getJSONObject(dashboard.c.keys.data);
                 new StringBuilder().append("New OFFER LOGIC >>> SPINNER >>> EVENT >>> ")
                         .append(object.toString());
                 new StringBuilder().append("New OFFER LOGIC >>> SPINNER >>> DATA >>> ")
                         .append(jsonObject.toString());
-                Dashboard.showOfferSpinner(this$0, jsonObject.toString());
+                Dashboard.showOfferSpinner(dashboard, jsonObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (mainWhat == 30008) {
             try {
                 JSONObject jsonObject = new JSONObject(message.obj.toString())
-                        .getJSONObject(this$0.c.keys.data);
-                if (jsonObject.has(this$0.c.keys.offerId)) {
-                    String offerId = jsonObject.getString(this$0.c.keys.offerId);
-                    if (this$0.c.gameData.primaryOffer.length() > 0) {
-                        C c = this$0.c;
+                        .getJSONObject(dashboard.c.keys.data);
+                if (jsonObject.has(dashboard.c.keys.offerId)) {
+                    String offerId = jsonObject.getString(dashboard.c.keys.offerId);
+                    if (dashboard.c.gameData.primaryOffer.length() > 0) {
+                        C c = dashboard.c;
                         if (c.gameData.primaryOffer.has(c.keys.offerId)) {
-                            C c1 = this$0.c;
+                            C c1 = dashboard.c;
                             if (c1.gameData.primaryOffer.getString(c1.keys.offerId).equalsIgnoreCase(offerId)) {
                                 long remaining;
                                 // A missing remaining time counts as 0. That hides the banner and
                                 // cancels the countdown.
-                                if (jsonObject.has(this$0.c.keys.remainingTime)) {
-                                    remaining = jsonObject.getLong(this$0.c.keys.remainingTime);
+                                if (jsonObject.has(dashboard.c.keys.remainingTime)) {
+                                    remaining = jsonObject.getLong(dashboard.c.keys.remainingTime);
                                 } else {
                                     remaining = 0L;
                                 }
                                 if (remaining > 0L) {
-                                    C c2 = this$0.c;
-                                    C c3 = this$0.c;
+                                    C c2 = dashboard.c;
+                                    C c3 = dashboard.c;
                                     // Offers whose type is neither timer nor combo get a running
                                     // countdown. Timer and combo offers only show the timer
                                     // container, sized scaleX(100) by scaleHeight(50), with scaled
                                     // margins of 5 above and 12 below.
                                     if (!c2.gameData.primaryOffer.getString(c2.keys.offerType)
-                                            .equalsIgnoreCase(this$0.c.keys.offerTypeTimer)
+                                            .equalsIgnoreCase(dashboard.c.keys.offerTypeTimer)
                                             && !c3.gameData.primaryOffer.getString(c3.keys.offerType)
-                                            .equalsIgnoreCase(this$0.c.keys.offerTypeCombo)) {
-                                        this$0.c.startOfferCountdown(this$0.offerDays, this$0.offerHours,
-                                                this$0.offerMinutes, this$0.offerSeconds, this$0.offerTimerBox,
-                                                this$0.offerTimerLabel, remaining);
+                                            .equalsIgnoreCase(dashboard.c.keys.offerTypeCombo)) {
+                                        dashboard.c.startOfferCountdown(dashboard.offerDays, dashboard.offerHours,
+                                                dashboard.offerMinutes, dashboard.offerSeconds, dashboard.offerTimerBox,
+                                                dashboard.offerTimerLabel, remaining);
                                     } else {
-                                        this$0.offerTimerContainer.setVisibility(0);
+                                        dashboard.offerTimerContainer.setVisibility(0);
                                         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(
-                                                this$0.c.scaleX(100), this$0.c.scaleHeight(50));
-                                        params.setMargins(0, this$0.c.scaleY(5), 0, this$0.c.scaleY(12));
-                                        this$0.offerTimerContainer.setLayoutParams(params);
+                                                dashboard.c.scaleX(100), dashboard.c.scaleHeight(50));
+                                        params.setMargins(0, dashboard.c.scaleY(5), 0, dashboard.c.scaleY(12));
+                                        dashboard.offerTimerContainer.setLayoutParams(params);
                                     }
                                 } else {
-                                    CountDownTimer offerTimer = this$0.c.offerTimer;
+                                    CountDownTimer offerTimer = dashboard.c.offerTimer;
                                     if (offerTimer != null) {
                                         offerTimer.cancel();
-                                        this$0.c.offerTimer = null;
+                                        dashboard.c.offerTimer = null;
                                     }
-                                    this$0.offerBanner.clearAnimation();
-                                    this$0.offerGlow.clearAnimation();
-                                    this$0.offerShine.clearAnimation();
-                                    this$0.offerBanner.setVisibility(8);
-                                    this$0.c.offerBannerVisible = false;
+                                    dashboard.offerBanner.clearAnimation();
+                                    dashboard.offerGlow.clearAnimation();
+                                    dashboard.offerShine.clearAnimation();
+                                    dashboard.offerBanner.setVisibility(8);
+                                    dashboard.c.offerBannerVisible = false;
                                 }
                                 // Forwarded only when the ids match, unlike the progress message
                                 // handled below.
@@ -1205,64 +1205,64 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (mainWhat == 30002) {
             try {
                 JSONObject jsonObject = new JSONObject(message.obj.toString())
-                        .getJSONObject(this$0.c.keys.data);
-                if (jsonObject.has(this$0.c.keys.offerId)) {
-                    String offerId = jsonObject.getString(this$0.c.keys.offerId);
-                    if (this$0.c.gameData.primaryOffer.length() > 0) {
-                        C c = this$0.c;
+                        .getJSONObject(dashboard.c.keys.data);
+                if (jsonObject.has(dashboard.c.keys.offerId)) {
+                    String offerId = jsonObject.getString(dashboard.c.keys.offerId);
+                    if (dashboard.c.gameData.primaryOffer.length() > 0) {
+                        C c = dashboard.c;
                         if (c.gameData.primaryOffer.has(c.keys.offerId)) {
-                            C c1 = this$0.c;
+                            C c1 = dashboard.c;
                             if (c1.gameData.primaryOffer.getString(c1.keys.offerId).equalsIgnoreCase(offerId)) {
                                 // Target and progress are updated separately. A message carrying
                                 // only one of them keeps the other from earlier messages.
-                                if (jsonObject.has(this$0.c.keys.target)) {
-                                    C c2 = this$0.c;
+                                if (jsonObject.has(dashboard.c.keys.target)) {
+                                    C c2 = dashboard.c;
                                     c2.offerTarget = jsonObject.getLong(c2.keys.target);
                                 }
-                                if (jsonObject.has(this$0.c.keys.progress)) {
-                                    C c2 = this$0.c;
+                                if (jsonObject.has(dashboard.c.keys.progress)) {
+                                    C c2 = dashboard.c;
                                     c2.offerProgress = jsonObject.getLong(c2.keys.progress);
                                 }
-                                C c2 = this$0.c;
+                                C c2 = dashboard.c;
                                 // Progress at or past target completes the offer: the banner goes
                                 // and the countdown stops. A target of 0 also lands here whenever
                                 // progress is 0 or more.
                                 if (c2.offerProgress >= c2.offerTarget) {
-                                    this$0.offerBanner.clearAnimation();
-                                    this$0.offerGlow.clearAnimation();
-                                    this$0.offerShine.clearAnimation();
-                                    this$0.offerBanner.setVisibility(8);
-                                    C c3 = this$0.c;
+                                    dashboard.offerBanner.clearAnimation();
+                                    dashboard.offerGlow.clearAnimation();
+                                    dashboard.offerShine.clearAnimation();
+                                    dashboard.offerBanner.setVisibility(8);
+                                    C c3 = dashboard.c;
                                     c3.offerBannerVisible = false;
                                     CountDownTimer offerTimer = c3.offerTimer;
                                     if (offerTimer != null) {
                                         offerTimer.cancel();
-                                        this$0.c.offerTimer = null;
+                                        dashboard.c.offerTimer = null;
                                     }
                                 } else {
                                     C c3;
                                     // Target and combo offers show the progress container. The
                                     // layout params here are applied to the timer container.
                                     if (c2.gameData.primaryOffer.getString(c2.keys.offerType)
-                                            .equalsIgnoreCase(this$0.c.keys.offerTypeTarget)
-                                            || (c3 = this$0.c).gameData.primaryOffer
+                                            .equalsIgnoreCase(dashboard.c.keys.offerTypeTarget)
+                                            || (c3 = dashboard.c).gameData.primaryOffer
                                             .getString(c3.keys.offerType)
-                                            .equalsIgnoreCase(this$0.c.keys.offerTypeCombo)) {
-                                        this$0.offerProgressContainer.setVisibility(0);
+                                            .equalsIgnoreCase(dashboard.c.keys.offerTypeCombo)) {
+                                        dashboard.offerProgressContainer.setVisibility(0);
                                         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(
-                                                this$0.c.scaleX(100), this$0.c.scaleHeight(50));
-                                        params.setMargins(0, this$0.c.scaleY(5), 0, this$0.c.scaleY(12));
-                                        this$0.offerTimerContainer.setLayoutParams(params);
+                                                dashboard.c.scaleX(100), dashboard.c.scaleHeight(50));
+                                        params.setMargins(0, dashboard.c.scaleY(5), 0, dashboard.c.scaleY(12));
+                                        dashboard.offerTimerContainer.setLayoutParams(params);
                                     }
-                                    C c4 = this$0.c;
+                                    C c4 = dashboard.c;
                                     // This line is reached only when progress is below target, so
                                     // target is always greater than progress here. The percent is
                                     // an integer rounded down: 30 of 120 gives 3000 / 120 = 25.
                                     int percent = (int) (c4.offerProgress * 100L / c4.offerTarget);
-                                    this$0.offerProgressBar.setMax(100);
-                                    this$0.offerProgressBar.setProgress(percent);
-                                    this$0.offerProgressText.setText(percent + "% "
-                                            + this$0.getResources().getString(R.string.completed));
+                                    dashboard.offerProgressBar.setMax(100);
+                                    dashboard.offerProgressBar.setProgress(percent);
+                                    dashboard.offerProgressText.setText(percent + "% "
+                                            + dashboard.getResources().getString(R.string.completed));
                                 }
                             }
                         }
@@ -1284,89 +1284,89 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 e.printStackTrace();
             }
         } else if (mainWhat == 30001) {
-            if (Dashboard.getMyOfferView(this$0) != null && Dashboard.getMyOfferView(this$0).getVisibility() == 0) {
-                Dashboard.hideMyOffer(this$0);
+            if (Dashboard.getMyOfferView(dashboard) != null && Dashboard.getMyOfferView(dashboard).getVisibility() == 0) {
+                Dashboard.hideMyOffer(dashboard);
             }
         } else if (mainWhat == 20022) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
                 // A promoUrl in the data is stored and loaded. The popup URL is then checked
                 // separately, whether or not this step succeeded.
-                if (object.getJSONObject("data").has(this$0.c.keys.promoUrl)) {
-                    this$0.c.promoPageUrl = object.getJSONObject("data").getString(this$0.c.keys.promoUrl);
-                    C c = this$0.c;
-                    Dashboard.loadPromoPage(this$0, c.promoPageUrl, c.keys.promoUrl);
+                if (object.getJSONObject("data").has(dashboard.c.keys.promoUrl)) {
+                    dashboard.c.promoPageUrl = object.getJSONObject("data").getString(dashboard.c.keys.promoUrl);
+                    C c = dashboard.c;
+                    Dashboard.loadPromoPage(dashboard, c.promoPageUrl, c.keys.promoUrl);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                C c = this$0.c;
+                C c = dashboard.c;
                 // A new popup URL is loaded into a fresh hidden WebView, built on the application
                 // context of the current activity. This is skipped while WebActivitytwo is
                 // current. loadedPopupUrl is updated before loading, so the same message arriving
                 // again shows the page instead of reloading it.
                 if (!c.loadedPopupUrl.equals(c.pendingPopupUrl)) {
-                    if (!(this$0.c.appState.currentActivity instanceof WebActivitytwo)) {
+                    if (!(dashboard.c.appState.currentActivity instanceof WebActivitytwo)) {
                         new StringBuilder().append(">>> GPP >>> RECIEVED TO DESKTOP CONDITION >>> ")
-                                .append(this$0.c.loadedPopupUrl);
-                        C c1 = this$0.c;
+                                .append(dashboard.c.loadedPopupUrl);
+                        C c1 = dashboard.c;
                         c1.loadedPopupUrl = c1.pendingPopupUrl;
-                        c1.popupWebView = new WebView(this$0.c.appState.currentActivity.getApplicationContext());
-                        C c2 = this$0.c;
+                        c1.popupWebView = new WebView(dashboard.c.appState.currentActivity.getApplicationContext());
+                        C c2 = dashboard.c;
                         c2.popupWebView.loadUrl(c2.pendingPopupUrl);
-                        this$0.c.popupWebView.getSettings().setCacheMode(2);
-                        this$0.c.popupWebView.setLayerType(2, null);
-                        this$0.c.popupWebView.setBackgroundColor(0);
+                        dashboard.c.popupWebView.getSettings().setCacheMode(2);
+                        dashboard.c.popupWebView.setLayerType(2, null);
+                        dashboard.c.popupWebView.setBackgroundColor(0);
                         try {
-                            this$0.c.popupWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                            this$0.c.popupWebView.setVisibility(8);
+                            dashboard.c.popupWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+                            dashboard.c.popupWebView.setVisibility(8);
                             new StringBuilder().append(">>> GPP >>> RECIEVED TO DESKTOP>>> ")
-                                    .append(this$0.c.loadedPopupUrl);
-                            this$0.c.popupWebView.setWebViewClient(new Dashboard$HandlerCallback$PromoWebViewClient(this));
+                                    .append(dashboard.c.loadedPopupUrl);
+                            dashboard.c.popupWebView.setWebViewClient(new Dashboard$HandlerCallback$PromoWebViewClient(this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 } else {
-                    Dashboard.showPromoPage(this$0);
+                    Dashboard.showPromoPage(dashboard);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (mainWhat == 1099) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
             // Set before parsing, so it is 1 even when the payload has no data.
-            this$0.c.walletRefreshed = 1;
+            dashboard.c.walletRefreshed = 1;
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                if (!object.has(this$0.c.keys.data)) {
+                if (!object.has(dashboard.c.keys.data)) {
                     return false;
                 }
                 try {
-                    C c = this$0.c;
-                    c.chips = object.getJSONObject(c.keys.data).getLong(this$0.c.keys.totalChips);
+                    C c = dashboard.c;
+                    c.chips = object.getJSONObject(c.keys.data).getLong(dashboard.c.keys.totalChips);
                     // A missing bCoin sets coins to 0 instead of keeping the old value.
-                    if (object.getJSONObject(this$0.c.keys.data).has("bCoin")
-                            && object.getJSONObject(this$0.c.keys.data).get("bCoin") != null) {
-                        C c1 = this$0.c;
+                    if (object.getJSONObject(dashboard.c.keys.data).has("bCoin")
+                            && object.getJSONObject(dashboard.c.keys.data).get("bCoin") != null) {
+                        C c1 = dashboard.c;
                         c1.coins = object.getJSONObject(c1.keys.data).getLong("bCoin");
                     } else {
-                        this$0.c.coins = 0L;
+                        dashboard.c.coins = 0L;
                     }
-                    C c1 = this$0.c;
+                    C c1 = dashboard.c;
                     // The chips text gets a leading space; the coins text here does not.
-                    this$0.chipsText.setText(String.format(" %s", c1.formatAmount(c1.chips)));
-                    C c2 = this$0.c;
-                    this$0.coinsText.setText(c2.formatAmount(c2.coins));
+                    dashboard.chipsText.setText(String.format(" %s", c1.formatAmount(c1.chips)));
+                    C c2 = dashboard.c;
+                    dashboard.coinsText.setText(c2.formatAmount(c2.coins));
                     return false;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    C c = this$0.c;
-                    this$0.chipsText.setText(String.format(" %s", c.formatAmount(c.chips)));
+                    C c = dashboard.c;
+                    dashboard.chipsText.setText(String.format(" %s", c.formatAmount(c.chips)));
                     return false;
                 }
             } catch (JSONException e) {
@@ -1377,19 +1377,19 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == 20016) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
         } else if (mainWhat == 20015) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                if (object.has(this$0.c.keys.data)) {
-                    JSONObject jsonObject = object.getJSONObject(this$0.c.keys.data);
-                    if (jsonObject.has(this$0.c.keys.rate)) {
-                        int rate = jsonObject.getInt(this$0.c.keys.rate);
+                if (object.has(dashboard.c.keys.data)) {
+                    JSONObject jsonObject = object.getJSONObject(dashboard.c.keys.data);
+                    if (jsonObject.has(dashboard.c.keys.rate)) {
+                        int rate = jsonObject.getInt(dashboard.c.keys.rate);
                         new StringBuilder().append(">>> RTU >>> RATE >>> ").append(rate);
                     }
-                    Dashboard.onRateUpdate(this$0);
+                    Dashboard.onRateUpdate(dashboard);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1397,11 +1397,11 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (mainWhat == 20013) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                if (object.has(this$0.c.keys.data)) {
-                    JSONObject jsonObject = object.getJSONObject(this$0.c.keys.data);
-                    String text = jsonObject.getString(this$0.c.keys.errorText);
-                    String title = jsonObject.getString(this$0.c.keys.errorTitle);
-                    this$0.showMessageDialog(title, text, false);
+                if (object.has(dashboard.c.keys.data)) {
+                    JSONObject jsonObject = object.getJSONObject(dashboard.c.keys.data);
+                    String text = jsonObject.getString(dashboard.c.keys.errorText);
+                    String title = jsonObject.getString(dashboard.c.keys.errorTitle);
+                    dashboard.showMessageDialog(title, text, false);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1411,72 +1411,72 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (mainWhat == 20011) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                MyOffer offer = new MyOffer(object.getJSONObject(this$0.c.keys.data).toString());
+                MyOffer offer = new MyOffer(object.getJSONObject(dashboard.c.keys.data).toString());
                 new StringBuilder().append(" >>>D MY OFFER >>> ").append(object.toString());
                 // A new offer is ignored if it has the same id as the current one (compared
                 // without case) or a lower priority. Equal priority replaces the current offer:
                 // with a current priority of 5, a new offer at 5 replaces it and one at 3 is
                 // ignored.
-                if (this$0.c.myOffer != null) {
-                    if (offer.getOfferId().equalsIgnoreCase(this$0.c.myOffer.getOfferId())) {
+                if (dashboard.c.myOffer != null) {
+                    if (offer.getOfferId().equalsIgnoreCase(dashboard.c.myOffer.getOfferId())) {
                         return false;
                     }
-                    if (this$0.c.myOffer.getPriority() > offer.getPriority()) {
+                    if (dashboard.c.myOffer.getPriority() > offer.getPriority()) {
                         return false;
                     }
-                    C c = this$0.c;
+                    C c = dashboard.c;
                     c.myOffer = null;
                     c.myOffer = offer;
                 } else {
-                    C c = this$0.c;
+                    C c = dashboard.c;
                     c.myOffer = null;
                     c.myOffer = offer;
                 }
-                Dashboard.updateMyOfferView(this$0);
+                Dashboard.updateMyOfferView(dashboard);
                 // Auto-show opens the offer after 500 ms only when the dashboard is the current
                 // activity and myOfferData is not empty. On any other screen the offer is marked
                 // as pending instead.
-                if (this$0.c.myOffer.getAutoShow() == 1) {
-                    C c = this$0.c;
+                if (dashboard.c.myOffer.getAutoShow() == 1) {
+                    C c = dashboard.c;
                     Activity activity = c.appState.currentActivity;
                     if (activity instanceof Dashboard) {
                         if (c.myOfferData.length() > 0) {
                             Dashboard.mainHandler.postDelayed(() -> showMyOfferDelayed(), 500L);
                         }
                     } else if (!(activity instanceof Table_Screen)) {
-                        Dashboard.setMyOfferPending(this$0, true);
+                        Dashboard.setMyOfferPending(dashboard, true);
                     } else {
-                        Dashboard.setMyOfferPending(this$0, true);
+                        Dashboard.setMyOfferPending(dashboard, true);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (mainWhat == 20010) {
-            C c = this$0.c;
+            C c = dashboard.c;
             // This runs only while no my-offer is showing.
             if (!c.myOfferShowing) {
                 c.myOfferShowing = false;
                 c.refreshOffers();
-                Dashboard.hideMyOfferView(this$0);
+                Dashboard.hideMyOfferView(dashboard);
                 Handler storeHandler = Store.handler;
                 if (storeHandler != null) {
                     storeHandler.sendEmptyMessage(20009);
                 }
             }
         } else if (mainWhat == 20012) {
-            if (Dashboard.getMyOfferView(this$0) != null) {
-                Dashboard.getMyOfferView(this$0).setVisibility(8);
+            if (Dashboard.getMyOfferView(dashboard) != null) {
+                Dashboard.getMyOfferView(dashboard).setVisibility(8);
             }
-            C c = this$0.c;
+            C c = dashboard.c;
             // The current offer is saved before it is cleared. Then the store and table screens
             // are each told to update.
             c.saveMyOffer(c.myOffer);
-            C c1 = this$0.c;
+            C c1 = dashboard.c;
             c1.myOfferShowing = false;
             c1.myOffer = null;
             c1.refreshOffers();
-            Dashboard.hideMyOfferView(this$0);
+            Dashboard.hideMyOfferView(dashboard);
             Handler storeHandler = Store.handler;
             if (storeHandler != null) {
                 storeHandler.sendEmptyMessage(20009);
@@ -1486,18 +1486,18 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 tableHandler.sendEmptyMessage(20009);
             }
         } else if (mainWhat == 20009) {
-            if (Dashboard.getMyOfferView(this$0) != null) {
-                Dashboard.getMyOfferView(this$0).setVisibility(8);
+            if (Dashboard.getMyOfferView(dashboard) != null) {
+                Dashboard.getMyOfferView(dashboard).setVisibility(8);
             }
-            C c = this$0.c;
+            C c = dashboard.c;
             // While the my-offer screen is current, the message goes to that screen instead of
             // being handled here. The store is told in both cases.
             if (!(c.appState.currentActivity instanceof Activity_My_Offer)) {
                 c.saveMyOffer(c.myOffer);
-                C c1 = this$0.c;
+                C c1 = dashboard.c;
                 c1.myOfferShowing = false;
                 c1.refreshOffers();
-                Dashboard.hideMyOfferView(this$0);
+                Dashboard.hideMyOfferView(dashboard);
             } else {
                 Handler handler = Activity_My_Offer.eventHandler;
                 if (handler != null) {
@@ -1510,24 +1510,24 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == 1066) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
             try {
-                Dashboard.onPurchaseResult(this$0);
+                Dashboard.onPurchaseResult(dashboard);
                 JSONObject object = new JSONObject(message.obj.toString());
                 Calendar.getInstance().setTimeInMillis(System.currentTimeMillis());
                 // With no held purchase there is nothing to match the reply against, so the reply
                 // is dropped.
-                if (this$0.c.lastPurchase == null) {
+                if (dashboard.c.lastPurchase == null) {
                     return false;
                 }
                 new JSONObject();
                 JSONObject purchase;
-                if (this$0.c.plainPurchaseData) {
-                    purchase = new JSONObject(this$0.c.lastPurchase.getJson());
+                if (dashboard.c.plainPurchaseData) {
+                    purchase = new JSONObject(dashboard.c.lastPurchase.getJson());
                 } else {
-                    C c = this$0.c;
+                    C c = dashboard.c;
                     purchase = new JSONObject(c.decode(c.lastPurchase.getJson()));
                 }
                 new StringBuilder().append("HP RESPONCE ISSUE Dashboard >>> 4 >> ").append(purchase);
@@ -1536,17 +1536,17 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 Double totalItem = purchase.optDouble("totalItem");
                 new StringBuilder().append("HP RESPONCE ISSUE Dashboard >>> 6 >> ").append(totalItem);
                 // If the order id is empty, the purchase token is used as the purchase id.
-                String purchaseId = this$0.c.pendingPurchase.getPurchase().getOrderId().length() == 0
-                        ? this$0.c.pendingPurchase.getPurchase().getPurchaseToken()
-                        : this$0.c.pendingPurchase.getPurchase().getOrderId();
-                long chips = object.getJSONObject("data").has(this$0.c.keys.chips)
-                        ? object.getJSONObject("data").getLong(this$0.c.keys.chips) : 0L;
-                long bonusChips = object.getJSONObject("data").has(this$0.c.keys.bonusChips)
-                        ? object.getJSONObject("data").getLong(this$0.c.keys.bonusChips) : 0L;
-                long gems = object.getJSONObject("data").has(this$0.c.keys.gems)
-                        ? object.getJSONObject("data").getLong(this$0.c.keys.gems) : 0L;
-                long bonusGems = object.getJSONObject("data").has(this$0.c.keys.bonusGems)
-                        ? object.getJSONObject("data").getLong(this$0.c.keys.bonusGems) : 0L;
+                String purchaseId = dashboard.c.pendingPurchase.getPurchase().getOrderId().length() == 0
+                        ? dashboard.c.pendingPurchase.getPurchase().getPurchaseToken()
+                        : dashboard.c.pendingPurchase.getPurchase().getOrderId();
+                long chips = object.getJSONObject("data").has(dashboard.c.keys.chips)
+                        ? object.getJSONObject("data").getLong(dashboard.c.keys.chips) : 0L;
+                long bonusChips = object.getJSONObject("data").has(dashboard.c.keys.bonusChips)
+                        ? object.getJSONObject("data").getLong(dashboard.c.keys.bonusChips) : 0L;
+                long gems = object.getJSONObject("data").has(dashboard.c.keys.gems)
+                        ? object.getJSONObject("data").getLong(dashboard.c.keys.gems) : 0L;
+                long bonusGems = object.getJSONObject("data").has(dashboard.c.keys.bonusGems)
+                        ? object.getJSONObject("data").getLong(dashboard.c.keys.bonusGems) : 0L;
                 long totalChips = chips + bonusChips;
                 long totalGems = gems + bonusGems;
                 int chipsAndGems;
@@ -1566,18 +1566,18 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 }
                 // Failure code 1037 skips the error popup, the failure log and the tracking. Any
                 // other code, including no code at all, shows the purchase error.
-                if (!object.getBoolean(this$0.c.keys.flag)) {
+                if (!object.getBoolean(dashboard.c.keys.flag)) {
                     String failureCode = "";
-                    if (object.has(this$0.c.keys.failureCode)) {
-                        failureCode = object.getString(this$0.c.keys.failureCode);
+                    if (object.has(dashboard.c.keys.failureCode)) {
+                        failureCode = object.getString(dashboard.c.keys.failureCode);
                     }
                     if (!failureCode.equals("1037")) {
-                        this$0.c.showPurchaseError(purchase, "", this$0.dialogHelper,
-                                this$0.getResources().getString(R.string.please_wait),
-                                this$0.getResources().getString(R.string.purchase_failed), failureCode);
-                        this$0.c.logPurchaseFailure(purchaseId);
+                        dashboard.c.showPurchaseError(purchase, "", dashboard.dialogHelper,
+                                dashboard.getResources().getString(R.string.please_wait),
+                                dashboard.getResources().getString(R.string.purchase_failed), failureCode);
+                        dashboard.c.logPurchaseFailure(purchaseId);
                         try {
-                            this$0.c.trackFailedPurchase(this$0.skuPrefix + skuId, String.valueOf(totalItem), "3",
+                            dashboard.c.trackFailedPurchase(dashboard.skuPrefix + skuId, String.valueOf(totalItem), "3",
                                     "lobby");
                             return false;
                         } catch (JSONException e) {
@@ -1590,7 +1590,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     }
                     return false;
                 }
-                C c = this$0.c;
+                C c = dashboard.c;
                 // This is set before any dialog. The BACK_TO_LOBBY branch reads it and then shows
                 // no exit popup, only the Back To Lobby event.
                 c.purchaseCompleted = true;
@@ -1598,8 +1598,8 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     // A my-offer purchase removes that offer and hides its button. A failure here
                     // does not stop the reward flow.
                     if (purchase.has(c.keys.myOfferSku)) {
-                        Dashboard.removeMyOffer(this$0, skuId);
-                        Dashboard.getMyOfferButton(this$0).setVisibility(8);
+                        Dashboard.removeMyOffer(dashboard, skuId);
+                        Dashboard.getMyOfferButton(dashboard).setVisibility(8);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1608,42 +1608,42 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     // price is required in all three branches. If it is missing, getDouble throws
                     // a JSONException, which is caught at the end of this branch, and neither the
                     // message nor the tracking follows.
-                    double price = object.getJSONObject("data").getDouble(this$0.c.keys.price);
+                    double price = object.getJSONObject("data").getDouble(dashboard.c.keys.price);
                     long quantity;
-                    if (object.getJSONObject("data").has(this$0.c.keys.quantity)) {
-                        quantity = object.getJSONObject("data").getLong(this$0.c.keys.quantity);
+                    if (object.getJSONObject("data").has(dashboard.c.keys.quantity)) {
+                        quantity = object.getJSONObject("data").getLong(dashboard.c.keys.quantity);
                     } else {
                         quantity = 0L;
                     }
-                    String text = this$0.getResources().getString(R.string.reward_chips_gems)
-                            .replace("1234", this$0.c.formatAmount(totalChips))
-                            .replace("5678", this$0.c.formatAmount(totalGems));
+                    String text = dashboard.getResources().getString(R.string.reward_chips_gems)
+                            .replace("1234", dashboard.c.formatAmount(totalChips))
+                            .replace("5678", dashboard.c.formatAmount(totalGems));
                     // With no stored mobile number, a loader is shown and the reward text is sent
                     // in the AFP request instead of being shown here. With a number, the text is
                     // shown at once.
                     if (PreferenceManager.getInstance().getMobileNumber().length() == 0) {
                         try {
-                            this$0.dialogHelper.showLoader(this$0.getResources().getString(R.string.please_wait));
+                            dashboard.dialogHelper.showLoader(dashboard.getResources().getString(R.string.please_wait));
                         } catch (Resources.NotFoundException e) {
                             e.printStackTrace();
                         }
                         String planId = purchase.getString("planid");
                         String storeType = purchase.getString("storetype");
                         JSONObject request = new JSONObject();
-                        request.put(this$0.c.keys.msg, text);
-                        request.put(this$0.c.keys.planId, planId);
-                        request.put(this$0.c.keys.storeType, storeType);
-                        request.put(this$0.c.keys.offerType, "");
+                        request.put(dashboard.c.keys.msg, text);
+                        request.put(dashboard.c.keys.planId, planId);
+                        request.put(dashboard.c.keys.storeType, storeType);
+                        request.put(dashboard.c.keys.offerType, "");
                         EventSender.sendEvent(request, "AFP");
                     } else {
-                        this$0.showMessageDialog(this$0.getResources().getString(R.string.error_title), text, false);
+                        dashboard.showMessageDialog(dashboard.getResources().getString(R.string.error_title), text, false);
                     }
                     try {
-                        C c1 = this$0.c;
-                        c1.trackPurchase(c1.keys.eventPurchase, "complete", this$0.skuPrefix + skuId, "", price,
+                        C c1 = dashboard.c;
+                        c1.trackPurchase(c1.keys.eventPurchase, "complete", dashboard.skuPrefix + skuId, "", price,
                                 quantity);
-                        C c2 = this$0.c;
-                        c2.trackPurchaseComplete(c2.keys.eventPurchase, "complete", this$0.skuPrefix + skuId, "",
+                        C c2 = dashboard.c;
+                        c2.trackPurchaseComplete(c2.keys.eventPurchase, "complete", dashboard.skuPrefix + skuId, "",
                                 price, quantity);
                         return false;
                     } catch (Exception e) {
@@ -1651,45 +1651,45 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         return false;
                     }
                 } else if (chipsOnly != 0) {
-                    double price = object.getJSONObject("data").getDouble(this$0.c.keys.price);
+                    double price = object.getJSONObject("data").getDouble(dashboard.c.keys.price);
                     long quantity;
-                    if (object.getJSONObject("data").has(this$0.c.keys.quantity)) {
-                        quantity = object.getJSONObject("data").getLong(this$0.c.keys.quantity);
+                    if (object.getJSONObject("data").has(dashboard.c.keys.quantity)) {
+                        quantity = object.getJSONObject("data").getLong(dashboard.c.keys.quantity);
                     } else {
                         quantity = 0L;
                     }
                     // In the chips-only and gems branches, hideMessage set to 1 suppresses the
                     // text. The combined branch has no such check. Tracking runs either way.
-                    if (object.getJSONObject("data").optInt(this$0.c.keys.hideMessage) != 1) {
+                    if (object.getJSONObject("data").optInt(dashboard.c.keys.hideMessage) != 1) {
                         // This string uses the literal placeholder 123789, not 1234. For example,
                         // 1000 chips plus 250 bonus chips puts the formatted 1250 in its place.
-                        String text = this$0.getResources().getString(R.string.purchase_chips_success)
-                                .replace("123789", this$0.c.formatAmount(totalChips));
+                        String text = dashboard.getResources().getString(R.string.purchase_chips_success)
+                                .replace("123789", dashboard.c.formatAmount(totalChips));
                         if (PreferenceManager.getInstance().getMobileNumber().length() == 0) {
                             try {
-                                this$0.dialogHelper.showLoader(this$0.getResources().getString(R.string.please_wait));
+                                dashboard.dialogHelper.showLoader(dashboard.getResources().getString(R.string.please_wait));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             String planId = purchase.getString("planid");
                             String storeType = purchase.getString("storetype");
                             JSONObject request = new JSONObject();
-                            request.put(this$0.c.keys.msg, text);
-                            request.put(this$0.c.keys.planId, planId);
-                            request.put(this$0.c.keys.storeType, storeType);
-                            request.put(this$0.c.keys.offerType, "");
+                            request.put(dashboard.c.keys.msg, text);
+                            request.put(dashboard.c.keys.planId, planId);
+                            request.put(dashboard.c.keys.storeType, storeType);
+                            request.put(dashboard.c.keys.offerType, "");
                             EventSender.sendEvent(request, "AFP");
                         } else {
-                            this$0.showMessageDialog(this$0.getResources().getString(R.string.error_title), text,
+                            dashboard.showMessageDialog(dashboard.getResources().getString(R.string.error_title), text,
                                     false);
                         }
                     }
                     try {
-                        C c1 = this$0.c;
-                        c1.trackPurchase(c1.keys.eventPurchase, "complete", this$0.skuPrefix + skuId, "", price,
+                        C c1 = dashboard.c;
+                        c1.trackPurchase(c1.keys.eventPurchase, "complete", dashboard.skuPrefix + skuId, "", price,
                                 quantity);
-                        C c2 = this$0.c;
-                        c2.trackPurchaseComplete(c2.keys.eventPurchase, "complete", this$0.skuPrefix + skuId, "",
+                        C c2 = dashboard.c;
+                        c2.trackPurchaseComplete(c2.keys.eventPurchase, "complete", dashboard.skuPrefix + skuId, "",
                                 price, quantity);
                         return false;
                     } catch (Exception e) {
@@ -1697,42 +1697,42 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         return false;
                     }
                 } else {
-                    double price = object.getJSONObject("data").getDouble(this$0.c.keys.price);
+                    double price = object.getJSONObject("data").getDouble(dashboard.c.keys.price);
                     long quantity;
-                    if (object.getJSONObject("data").has(this$0.c.keys.quantity)) {
-                        quantity = object.getJSONObject("data").getLong(this$0.c.keys.quantity);
+                    if (object.getJSONObject("data").has(dashboard.c.keys.quantity)) {
+                        quantity = object.getJSONObject("data").getLong(dashboard.c.keys.quantity);
                     } else {
                         quantity = 0L;
                     }
-                    if (object.getJSONObject("data").optInt(this$0.c.keys.hideMessage) != 1) {
+                    if (object.getJSONObject("data").optInt(dashboard.c.keys.hideMessage) != 1) {
                         new StringBuilder().append(">>>>>>>> EXCEPTION PRICE VALUE>>> ").append(price);
-                        String text = this$0.getResources().getString(R.string.purchase_gems_success)
-                                .replace("123789", this$0.c.formatAmount(totalGems));
+                        String text = dashboard.getResources().getString(R.string.purchase_gems_success)
+                                .replace("123789", dashboard.c.formatAmount(totalGems));
                         if (PreferenceManager.getInstance().getMobileNumber().length() == 0) {
                             try {
-                                this$0.dialogHelper.showLoader(this$0.getResources().getString(R.string.please_wait));
+                                dashboard.dialogHelper.showLoader(dashboard.getResources().getString(R.string.please_wait));
                             } catch (Resources.NotFoundException e) {
                                 e.printStackTrace();
                             }
                             String planId = purchase.getString("planid");
                             String storeType = purchase.getString("storetype");
                             JSONObject request = new JSONObject();
-                            request.put(this$0.c.keys.msg, text);
-                            request.put(this$0.c.keys.planId, planId);
-                            request.put(this$0.c.keys.storeType, storeType);
-                            request.put(this$0.c.keys.offerType, "");
+                            request.put(dashboard.c.keys.msg, text);
+                            request.put(dashboard.c.keys.planId, planId);
+                            request.put(dashboard.c.keys.storeType, storeType);
+                            request.put(dashboard.c.keys.offerType, "");
                             EventSender.sendEvent(request, "AFP");
                         } else {
-                            this$0.showMessageDialog(this$0.getResources().getString(R.string.error_title), text,
+                            dashboard.showMessageDialog(dashboard.getResources().getString(R.string.error_title), text,
                                     false);
                         }
                     }
                     try {
-                        C c1 = this$0.c;
-                        c1.trackPurchase(c1.keys.eventPurchase, "complete", this$0.skuPrefix + skuId, "", price,
+                        C c1 = dashboard.c;
+                        c1.trackPurchase(c1.keys.eventPurchase, "complete", dashboard.skuPrefix + skuId, "", price,
                                 quantity);
-                        C c2 = this$0.c;
-                        c2.trackPurchaseComplete(c2.keys.eventPurchase, "complete", this$0.skuPrefix + skuId, "",
+                        C c2 = dashboard.c;
+                        c2.trackPurchaseComplete(c2.keys.eventPurchase, "complete", dashboard.skuPrefix + skuId, "",
                                 price, quantity);
                         return false;
                     } catch (Exception e) {
@@ -1749,9 +1749,9 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // If the reply carries a pending purchase, pendingTransaction is set and the
                 // purchase resumes with that value, without dismissing the loader. Every other
                 // case dismisses the loader and resumes with an empty string.
-                if (object.getBoolean(this$0.c.keys.flag)) {
-                    if (object.getJSONObject(this$0.c.keys.data).has(ApiKeys.PENDING_PURCHASE)) {
-                        C c = this$0.c;
+                if (object.getBoolean(dashboard.c.keys.flag)) {
+                    if (object.getJSONObject(dashboard.c.keys.data).has(ApiKeys.PENDING_PURCHASE)) {
+                        C c = dashboard.c;
                         c.pendingTransaction = true;
                         String pendingPurchase = "";
                         try {
@@ -1761,32 +1761,32 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        this$0.resumePurchase(pendingPurchase);
+                        dashboard.resumePurchase(pendingPurchase);
                     } else {
                         try {
-                            this$0.dialogHelper.dismissLoader();
+                            dashboard.dialogHelper.dismissLoader();
                         } catch (Exception e) {
                         }
-                        this$0.resumePurchase("");
+                        dashboard.resumePurchase("");
                     }
                 } else {
                     try {
-                        this$0.dialogHelper.dismissLoader();
+                        dashboard.dialogHelper.dismissLoader();
                     } catch (Exception e) {
                     }
-                    this$0.resumePurchase("");
+                    dashboard.resumePurchase("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    this$0.dialogHelper.dismissLoader();
+                    dashboard.dialogHelper.dismissLoader();
                 } catch (Exception e1) {
                 }
-                Intent intent = new Intent(Dashboard.getContextActivity(this$0), Login.class);
+                Intent intent = new Intent(Dashboard.getContextActivity(dashboard), Login.class);
                 intent.putExtra("Logout", true);
-                this$0.startActivity(intent);
-                this$0.c.dashboardActive = false;
-                this$0.finish();
+                dashboard.startActivity(intent);
+                dashboard.c.dashboardActive = false;
+                dashboard.finish();
             }
         } else if (mainWhat == 1097) {
             try {
@@ -1794,8 +1794,8 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // Chips and bonus are read together. If Chips is present without bonus, the read
                 // throws after chips has already been updated.
                 if (object.getJSONObject("data").has("Chips")) {
-                    this$0.c.chips = object.getJSONObject("data").getLong("Chips");
-                    this$0.c.bonusChips = object.getJSONObject("data").getLong("bonus");
+                    dashboard.c.chips = object.getJSONObject("data").getLong("Chips");
+                    dashboard.c.bonusChips = object.getJSONObject("data").getLong("bonus");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1806,44 +1806,44 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // On login success this sends GSMRC for the stored user and applies the user code,
                 // promo offer and win mode. It then reopens the dashboard and queues the server
                 // popups.
-                boolean success = object.getBoolean(this$0.c.keys.flag);
+                boolean success = object.getBoolean(dashboard.c.keys.flag);
                 if (success) {
                     try {
                         JSONObject userRequest = new JSONObject();
                         userRequest.put("UserId", PreferenceManager.getStoredUserId());
                         EventSender.sendEvent(userRequest, "GSMRC");
-                        JSONObject jsonObject = object.getJSONObject(this$0.c.keys.data);
-                        if (jsonObject.has(this$0.c.keys.userCode)) {
-                            C c = this$0.c;
+                        JSONObject jsonObject = object.getJSONObject(dashboard.c.keys.data);
+                        if (jsonObject.has(dashboard.c.keys.userCode)) {
+                            C c = dashboard.c;
                             c.userCode = jsonObject.getString(c.keys.userCode);
-                            PreferenceManager.getInstance().setUserCode(this$0.c.userCode);
+                            PreferenceManager.getInstance().setUserCode(dashboard.c.userCode);
                         }
-                        if (jsonObject.has(this$0.c.keys.promoOffer)) {
-                            C c = this$0.c;
+                        if (jsonObject.has(dashboard.c.keys.promoOffer)) {
+                            C c = dashboard.c;
                             c.gameData.primaryOffer = jsonObject.getJSONObject(c.keys.promoOffer);
-                            Dashboard.showPromoOffer(this$0, this$0.c.gameData.primaryOffer);
-                            Dashboard.updatePromoBanner(this$0);
+                            Dashboard.showPromoOffer(dashboard, dashboard.c.gameData.primaryOffer);
+                            Dashboard.updatePromoBanner(dashboard);
                         }
                         if (object.getJSONObject("data").has("_iwinmd")) {
-                            this$0.c.winModeEnabled = object.getJSONObject("data").getInt("_iwinmd") == 1;
+                            dashboard.c.winModeEnabled = object.getJSONObject("data").getInt("_iwinmd") == 1;
                         }
-                        this$0.prepareLobby();
-                        Intent intent = new Intent(Dashboard.getContextActivity(this$0), Dashboard.class);
-                        this$0.startActivity(intent);
-                        this$0.overridePendingTransition(android.R.anim.fade_in, 0);
+                        dashboard.prepareLobby();
+                        Intent intent = new Intent(Dashboard.getContextActivity(dashboard), Dashboard.class);
+                        dashboard.startActivity(intent);
+                        dashboard.overridePendingTransition(android.R.anim.fade_in, 0);
                         // A missing popups array throws here, after the dashboard has already been
                         // restarted, and the onLoginComplete call is skipped.
-                        JSONArray jsonArray = jsonObject.getJSONArray(this$0.c.keys.popups);
-                        Dashboard.queuePopups(this$0, jsonArray);
-                        if (Dashboard.getAcManager(this$0) != null) {
-                            Dashboard.getAcManager(this$0).onLoginComplete();
+                        JSONArray jsonArray = jsonObject.getJSONArray(dashboard.c.keys.popups);
+                        Dashboard.queuePopups(dashboard, jsonArray);
+                        if (Dashboard.getAcManager(dashboard) != null) {
+                            Dashboard.getAcManager(dashboard).onLoginComplete();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        this$0.dialogHelper.dismissLoader();
+                        dashboard.dialogHelper.dismissLoader();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1851,18 +1851,18 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     // Code 1005 shows the blocked dialog with msg and the data string. Any other
                     // code clears the session token and login data and returns to Login.
                     if (errorCode == 1005) {
-                        this$0.showBlockedDialog(object.getString(this$0.c.keys.msg),
-                                object.getString(this$0.c.keys.data));
+                        dashboard.showBlockedDialog(object.getString(dashboard.c.keys.msg),
+                                object.getString(dashboard.c.keys.data));
                     } else {
-                        Toast.makeText(Dashboard.getContextActivity(this$0), object.getString(this$0.c.keys.msg), 1)
+                        Toast.makeText(Dashboard.getContextActivity(dashboard), object.getString(dashboard.c.keys.msg), 1)
                                 .show();
                         PreferenceManager.setSessionToken("");
                         PreferenceManager.setLoginData("");
-                        Intent intent = new Intent(Dashboard.getContextActivity(this$0), Login.class);
+                        Intent intent = new Intent(Dashboard.getContextActivity(dashboard), Login.class);
                         intent.putExtra("Logout", true);
-                        this$0.startActivity(intent);
-                        this$0.c.dashboardActive = false;
-                        this$0.finish();
+                        dashboard.startActivity(intent);
+                        dashboard.c.dashboardActive = false;
+                        dashboard.finish();
                     }
                 }
             } catch (JSONException e) {
@@ -1870,7 +1870,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
             // This runs after both outcomes, including a parse error.
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
         } else if (mainWhat == 3004) {
@@ -1890,11 +1890,11 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     PreferenceManager.setLanguage("te");
                 }
                 PreferenceManager.setLanguageSelected();
-                C c = this$0.c;
+                C c = dashboard.c;
                 c.putUserProperty(c.keys.language, PreferenceManager.getLanguage());
-                this$0.c.applyLocale(Dashboard.getContextActivity(this$0));
-                C.applyLanguage(Dashboard.getContextActivity(this$0), PreferenceManager.getLanguage());
-                this$0.applyLanguageChange();
+                dashboard.c.applyLocale(Dashboard.getContextActivity(dashboard));
+                C.applyLanguage(Dashboard.getContextActivity(dashboard), PreferenceManager.getLanguage());
+                dashboard.applyLanguageChange();
                 JSONObject object = new JSONObject();
                 object.put("lc", PreferenceManager.getLanguage());
                 EventSender.sendEvent(object, "SL");
@@ -1908,7 +1908,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             return true;
         } else if (mainWhat == 10012) {
             try {
-                LoadingDialog loadingDialog = this$0.dialogHelper;
+                LoadingDialog loadingDialog = dashboard.dialogHelper;
                 if (loadingDialog != null) {
                     loadingDialog.dismissLoader();
                 }
@@ -1916,51 +1916,51 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 e.printStackTrace();
             }
         } else if (mainWhat == 3002) {
-            Dashboard.onProfileSaved(this$0);
+            Dashboard.onProfileSaved(dashboard);
             return true;
         } else if (mainWhat == 2004) {
             try {
-                Intent intent = new Intent(Dashboard.getContextActivity(this$0), Activity_Real_lucky_Main.class);
+                Intent intent = new Intent(Dashboard.getContextActivity(dashboard), Activity_Real_lucky_Main.class);
                 intent.putExtra("data", message.obj.toString());
-                this$0.startActivity(intent);
-                this$0.overridePendingTransition(android.R.anim.slide_in_left, 0);
+                dashboard.startActivity(intent);
+                dashboard.overridePendingTransition(android.R.anim.slide_in_left, 0);
             } catch (Exception e) {
                 e.printStackTrace();
                 // If the screen cannot start, the loader is left as it is.
                 return true;
             }
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
             return true;
         } else if (mainWhat == 2008) {
             try {
-                this$0.c.luckyDrawPending = false;
-                Intent intent = new Intent(Dashboard.getContextActivity(this$0),
+                dashboard.c.luckyDrawPending = false;
+                Intent intent = new Intent(Dashboard.getContextActivity(dashboard),
                         Activity_Next_RealLuckyDraw_Date.class);
                 intent.putExtra("data", message.obj.toString());
-                this$0.startActivity(intent);
-                this$0.overridePendingTransition(android.R.anim.slide_in_left, 0);
-                Toast.makeText(Dashboard.getContextActivity(this$0), "YYYYYYYYYYYY", 1).show();
+                dashboard.startActivity(intent);
+                dashboard.overridePendingTransition(android.R.anim.slide_in_left, 0);
+                Toast.makeText(Dashboard.getContextActivity(dashboard), "YYYYYYYYYYYY", 1).show();
             } catch (Exception e) {
                 e.printStackTrace();
                 return true;
             }
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
             return true;
         } else if (mainWhat == 2003) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                C c = this$0.c;
-                c.noticeText = object.getJSONObject(c.keys.data).getString(this$0.c.keys.noticeText);
-                C c1 = this$0.c;
-                c1.noticeTitle = object.getJSONObject(c1.keys.data).getString(this$0.c.keys.noticeTitle);
+                C c = dashboard.c;
+                c.noticeText = object.getJSONObject(c.keys.data).getString(dashboard.c.keys.noticeText);
+                C c1 = dashboard.c;
+                c1.noticeTitle = object.getJSONObject(c1.keys.data).getString(dashboard.c.keys.noticeTitle);
                 try {
-                    this$0.onTrimMemory(10);
+                    dashboard.onTrimMemory(10);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1971,26 +1971,26 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // and any later "!" stays in the text. Text with no "!", or only a trailing one
                 // such as "Hello!", splits into one part; the alert title is then used with the
                 // full text.
-                if (!this$0.c.noticeTitle.isEmpty()) {
-                    title = String.format("%s", this$0.c.noticeTitle);
-                    text = String.format("%s", this$0.c.noticeText);
+                if (!dashboard.c.noticeTitle.isEmpty()) {
+                    title = String.format("%s", dashboard.c.noticeTitle);
+                    text = String.format("%s", dashboard.c.noticeText);
                 } else {
                     try {
-                        String[] parts = this$0.c.noticeText.split("!");
+                        String[] parts = dashboard.c.noticeText.split("!");
                         if (parts.length > 1) {
                             title = parts[0];
-                            text = this$0.c.noticeText.substring(title.length() + 1);
+                            text = dashboard.c.noticeText.substring(title.length() + 1);
                         } else {
-                            title = String.format("%s", this$0.getResources().getString(R.string.alert));
-                            text = String.format("%s", this$0.c.noticeText);
+                            title = String.format("%s", dashboard.getResources().getString(R.string.alert));
+                            text = String.format("%s", dashboard.c.noticeText);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        title = String.format("%s", this$0.getResources().getString(R.string.alert));
-                        text = String.format("%s", this$0.c.noticeText);
+                        title = String.format("%s", dashboard.getResources().getString(R.string.alert));
+                        text = String.format("%s", dashboard.c.noticeText);
                     }
                 }
-                this$0.c.showAlert(this$0, title, text);
+                dashboard.c.showAlert(dashboard, title, text);
                 return true;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1999,88 +1999,88 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (mainWhat == 1098) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                C c = this$0.c;
+                C c = dashboard.c;
                 c.offerCount = object.getJSONObject(c.keys.data).getInt("ofc");
-                int offerCount = this$0.c.offerCount;
+                int offerCount = dashboard.c.offerCount;
                 // A count of 0 hides the badge; any other count is shown and animated.
                 if (offerCount != 0) {
-                    this$0.offerCountBadge.setText(String.format("%d", Integer.valueOf(offerCount)));
-                    this$0.offerCountBadge.setVisibility(0);
+                    dashboard.offerCountBadge.setText(String.format("%d", Integer.valueOf(offerCount)));
+                    dashboard.offerCountBadge.setVisibility(0);
                     try {
-                        this$0.offerCountBadge.startAnimation(this$0.badgeAnimation);
+                        dashboard.offerCountBadge.startAnimation(dashboard.badgeAnimation);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    this$0.offerCountBadge.setVisibility(8);
+                    dashboard.offerCountBadge.setVisibility(8);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return true;
         } else if (mainWhat == 1002) {
-            String string = this$0.getResources().getString(R.string.connection_error);
-            new MessagePopup(Dashboard.getContextActivity(this$0), string);
+            String string = dashboard.getResources().getString(R.string.connection_error);
+            new MessagePopup(Dashboard.getContextActivity(dashboard), string);
             return true;
         } else if (mainWhat == 1096) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
                 // Chips change only when the flag is true and Chips is present.
-                if (object.getBoolean(this$0.c.keys.flag) && object.getJSONObject("data").has("Chips")) {
-                    this$0.c.chips = object.getJSONObject("data").getLong("Chips");
+                if (object.getBoolean(dashboard.c.keys.flag) && object.getJSONObject("data").has("Chips")) {
+                    dashboard.c.chips = object.getJSONObject("data").getLong("Chips");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             return true;
         } else if (mainWhat == 18) {
-            C c = this$0.c;
+            C c = dashboard.c;
             // Redraws coins from the held value; the payload is not read.
-            this$0.coinsText.setText(String.format(" %s", c.formatAmount(c.coins)));
+            dashboard.coinsText.setText(String.format(" %s", c.formatAmount(c.coins)));
             return true;
         } else if (mainWhat == 11) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Intent intent = new Intent(Dashboard.getContextActivity(this$0), Activity_scratchGame.class);
+            Intent intent = new Intent(Dashboard.getContextActivity(dashboard), Activity_scratchGame.class);
             intent.putExtra("DATA", message.obj.toString());
-            this$0.startActivity(intent);
-            this$0.overridePendingTransition(android.R.anim.slide_in_left, 0);
+            dashboard.startActivity(intent);
+            dashboard.overridePendingTransition(android.R.anim.slide_in_left, 0);
             return true;
         } else if (mainWhat == 1069) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Toast.makeText(Dashboard.getContextActivity(this$0), "Feedback sent Successfully.", 1).show();
+            Toast.makeText(Dashboard.getContextActivity(dashboard), "Feedback sent Successfully.", 1).show();
             return true;
         } else if (mainWhat == 3003) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this$0.handleProfileUpdate();
+            dashboard.handleProfileUpdate();
             return true;
         } else if (mainWhat == 3005) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this$0.handleReconnect();
+            dashboard.handleReconnect();
             return true;
         } else if (mainWhat == 1093) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2088,65 +2088,65 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // The payload here is a JSON array, not an object. A parse failure is silently
                 // ignored.
                 JSONArray array = new JSONArray(message.obj.toString());
-                this$0.showListData(array);
+                dashboard.showListData(array);
             } catch (Exception e) {
             }
             return true;
         } else if (mainWhat == 506) {
             try {
-                this$0.dialogHelper.showLoader(this$0.getResources().getString(R.string.please_wait));
+                dashboard.dialogHelper.showLoader(dashboard.getResources().getString(R.string.please_wait));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return true;
-        } else if (mainWhat == this$0.c.codes.WTN) {
+        } else if (mainWhat == dashboard.c.codes.WTN) {
             // WTN: the server has news for this user; the what's-new page opens once loaded
-            Dashboard.callShowNews(this$0);
+            Dashboard.callShowNews(dashboard);
         } else if (mainWhat == 1052) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                C c = this$0.c;
-                c.pendingCount = object.getJSONObject(c.keys.data).getInt(this$0.c.keys.notificationCount);
-                this$0.refreshInbox();
+                C c = dashboard.c;
+                c.pendingCount = object.getJSONObject(c.keys.data).getInt(dashboard.c.keys.notificationCount);
+                dashboard.refreshInbox();
                 return true;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             return true;
         } else if (mainWhat == 1087) {
-            this$0.refreshInbox();
+            dashboard.refreshInbox();
             return true;
         } else if (mainWhat == 1072) {
-            this$0.refreshInbox();
+            dashboard.refreshInbox();
             return true;
         } else if (mainWhat == 1086) {
             try {
                 JSONObject jsonObject = new JSONObject(message.obj.toString())
-                        .getJSONObject(this$0.c.keys.data);
+                        .getJSONObject(dashboard.c.keys.data);
                 // When both inbox lists are empty, nothing is pending and the panel is hidden, the
                 // count is reset and the inbox refreshed instead of opening an empty panel. If
                 // either list has items, or the panel is already open, the inbox is shown.
                 if (jsonObject.getJSONArray(ApiKeys.INBOX_ITEMS).length() <= 0
-                        && jsonObject.getJSONArray(this$0.c.keys.inboxGifts).length() <= 0) {
-                    if (this$0.c.pendingCount <= 0 && this$0.inboxPanel.getVisibility() != 0) {
-                        this$0.c.pendingCount = 0;
-                        this$0.refreshInbox();
+                        && jsonObject.getJSONArray(dashboard.c.keys.inboxGifts).length() <= 0) {
+                    if (dashboard.c.pendingCount <= 0 && dashboard.inboxPanel.getVisibility() != 0) {
+                        dashboard.c.pendingCount = 0;
+                        dashboard.refreshInbox();
                     } else {
-                        this$0.showInbox(jsonObject);
+                        dashboard.showInbox(jsonObject);
                     }
                 } else {
-                    this$0.showInbox(jsonObject);
+                    dashboard.showInbox(jsonObject);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
             }
             return true;
@@ -2154,93 +2154,93 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
                 // rejoining is set before the join and cleared again when the table info arrives.
-                this$0.rejoining = true;
+                dashboard.rejoining = true;
                 Dashboard.getLogTag();
                 new StringBuilder().append("handleMessage: Rejoin message ---> ").append(object);
                 // The number passed to joinTable differs per caller: 8 here, 9 for a table join
                 // and 10 for an invite join.
-                Dashboard.joinTable(this$0, 8,
-                        object.getJSONObject(this$0.c.keys.data).getString(this$0.c.keys.tableId), "GTI", false);
+                Dashboard.joinTable(dashboard, 8,
+                        object.getJSONObject(dashboard.c.keys.data).getString(dashboard.c.keys.tableId), "GTI", false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return true;
         } else if (mainWhat == 1063) {
             try {
-                TextView view = this$0.levelText;
-                String string = this$0.getResources().getString(R.string.level);
-                C c = this$0.c;
+                TextView view = dashboard.levelText;
+                String string = dashboard.getResources().getString(R.string.level);
+                C c = dashboard.c;
                 view.setText(string + " " + c.formatAmount(c.experience));
                 try {
-                    C c1 = this$0.c;
-                    this$0.chipsText.setText(String.format(" %s", c1.formatAmount(c1.chips)));
-                    C c2 = this$0.c;
-                    this$0.coinsText.setText(String.format(" %s", c2.formatAmount(c2.coins)));
+                    C c1 = dashboard.c;
+                    dashboard.chipsText.setText(String.format(" %s", c1.formatAmount(c1.chips)));
+                    C c2 = dashboard.c;
+                    dashboard.coinsText.setText(String.format(" %s", c2.formatAmount(c2.coins)));
                 } catch (Exception e) {
                     e.printStackTrace();
                     // The chips text is redrawn if the coins update fails.
-                    C c1 = this$0.c;
-                    this$0.chipsText.setText(String.format(" %s", c1.formatAmount(c1.chips)));
+                    C c1 = dashboard.c;
+                    dashboard.chipsText.setText(String.format(" %s", c1.formatAmount(c1.chips)));
                 }
-                this$0.updateBalances();
-                this$0.levelBar.setProgress(this$0.c.levelProgress);
+                dashboard.updateBalances();
+                dashboard.levelBar.setProgress(dashboard.c.levelProgress);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return true;
         } else if (mainWhat == 15) {
             try {
-                TextView view = this$0.levelText;
-                String string = this$0.getResources().getString(R.string.level);
-                C c = this$0.c;
+                TextView view = dashboard.levelText;
+                String string = dashboard.getResources().getString(R.string.level);
+                C c = dashboard.c;
                 view.setText(string + " " + c.formatAmount(c.experience));
                 try {
-                    C c1 = this$0.c;
-                    this$0.chipsText.setText(String.format(" %s", c1.formatAmount(c1.chips)));
-                    C c2 = this$0.c;
-                    this$0.coinsText.setText(String.format(" %s", c2.formatAmount(c2.coins)));
+                    C c1 = dashboard.c;
+                    dashboard.chipsText.setText(String.format(" %s", c1.formatAmount(c1.chips)));
+                    C c2 = dashboard.c;
+                    dashboard.coinsText.setText(String.format(" %s", c2.formatAmount(c2.coins)));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    C c1 = this$0.c;
-                    this$0.chipsText.setText(String.format(" %s", c1.formatAmount(c1.chips)));
+                    C c1 = dashboard.c;
+                    dashboard.chipsText.setText(String.format(" %s", c1.formatAmount(c1.chips)));
                 }
-                this$0.updateBalances();
-                this$0.levelBar.setProgress(this$0.c.levelProgress);
+                dashboard.updateBalances();
+                dashboard.levelBar.setProgress(dashboard.c.levelProgress);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return true;
         } else if (mainWhat == 508) {
-            Dashboard.onServerNotice(this$0);
+            Dashboard.onServerNotice(dashboard);
             return true;
         } else if (mainWhat == 1003) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                if (object.getBoolean(this$0.c.keys.flag)) {
+                if (object.getBoolean(dashboard.c.keys.flag)) {
                     // A push token is registered only when none is stored.
                     if (PreferenceManager.getPushToken().length() == 0) {
-                        this$0.registerPushToken();
+                        dashboard.registerPushToken();
                     }
-                    this$0.prepareLobby();
+                    dashboard.prepareLobby();
                     try {
-                        JSONObject jsonObject = object.getJSONObject(this$0.c.keys.data);
-                        if (jsonObject.has(this$0.c.keys.promoOffer)) {
-                            C c = this$0.c;
+                        JSONObject jsonObject = object.getJSONObject(dashboard.c.keys.data);
+                        if (jsonObject.has(dashboard.c.keys.promoOffer)) {
+                            C c = dashboard.c;
                             c.gameData.primaryOffer = jsonObject.getJSONObject(c.keys.promoOffer);
-                            Dashboard.showPromoOffer(this$0, this$0.c.gameData.primaryOffer);
-                            Dashboard.updatePromoBanner(this$0);
+                            Dashboard.showPromoOffer(dashboard, dashboard.c.gameData.primaryOffer);
+                            Dashboard.updatePromoBanner(dashboard);
                         }
-                        Dashboard.updatePromoBanner(this$0);
+                        Dashboard.updatePromoBanner(dashboard);
                         // Session values are moved from pending only when the stored user id
                         // differs from the session user and pendingSessionTime is 0 or more. A
                         // negative value leaves the session as it was.
-                        if (!PreferenceManager.getStoredUserId().equalsIgnoreCase(this$0.c.sessionUserId)) {
-                            C c = this$0.c;
+                        if (!PreferenceManager.getStoredUserId().equalsIgnoreCase(dashboard.c.sessionUserId)) {
+                            C c = dashboard.c;
                             long pendingSessionTime = c.pendingSessionTime;
                             if (pendingSessionTime >= 0L) {
                                 c.sessionTime = pendingSessionTime;
@@ -2248,59 +2248,59 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                                 c.sessionUserId = PreferenceManager.getStoredUserId();
                             }
                         }
-                        C c = this$0.c;
+                        C c = dashboard.c;
                         // The login flags are reset so the login popup, offer and banner can show
                         // again after this login.
                         c.loginPopupShown = false;
                         c.loginOfferShown = false;
                         c.loginBannerShown = false;
                         c.loginTime = SystemClock.elapsedRealtime();
-                        this$0.c.loginDuration = SystemClock.elapsedRealtime();
-                        C c1 = this$0.c;
+                        dashboard.c.loginDuration = SystemClock.elapsedRealtime();
+                        C c1 = dashboard.c;
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        C c2 = this$0.c;
+                        C c2 = dashboard.c;
                         c1.loginDuration = elapsedRealtime - c2.loginDuration;
                         c2.gameData.buildLog(object.toString(), "NCC").submit();
-                        if (jsonObject.has(this$0.c.keys.userCode)) {
-                            C c3 = this$0.c;
+                        if (jsonObject.has(dashboard.c.keys.userCode)) {
+                            C c3 = dashboard.c;
                             c3.userCode = jsonObject.getString(c3.keys.userCode);
-                            PreferenceManager.getInstance().setUserCode(this$0.c.userCode);
+                            PreferenceManager.getInstance().setUserCode(dashboard.c.userCode);
                         }
                         // A missing popups array throws here and skips queuing. The dashboard is
                         // still reopened below.
-                        JSONArray jsonArray = jsonObject.getJSONArray(this$0.c.keys.popups);
-                        Dashboard.queuePopups(this$0, jsonArray);
+                        JSONArray jsonArray = jsonObject.getJSONArray(dashboard.c.keys.popups);
+                        Dashboard.queuePopups(dashboard, jsonArray);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
                         if (object.getJSONObject("data").has("_iwinmd")) {
-                            this$0.c.winModeEnabled = object.getJSONObject("data").getInt("_iwinmd") == 1;
+                            dashboard.c.winModeEnabled = object.getJSONObject("data").getInt("_iwinmd") == 1;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Intent intent = new Intent(Dashboard.getContextActivity(this$0), Dashboard.class);
-                    this$0.startActivity(intent);
-                    this$0.overridePendingTransition(android.R.anim.fade_in, 0);
+                    Intent intent = new Intent(Dashboard.getContextActivity(dashboard), Dashboard.class);
+                    dashboard.startActivity(intent);
+                    dashboard.overridePendingTransition(android.R.anim.fade_in, 0);
                 } else {
                     try {
-                        this$0.dialogHelper.dismissLoader();
+                        dashboard.dialogHelper.dismissLoader();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     int errorCode = object.getInt("errorCode");
                     if (errorCode == 1005) {
-                        this$0.showBlockedDialog(object.getString(this$0.c.keys.msg),
-                                object.getString(this$0.c.keys.data));
+                        dashboard.showBlockedDialog(object.getString(dashboard.c.keys.msg),
+                                object.getString(dashboard.c.keys.data));
                     } else {
-                        Toast.makeText(Dashboard.getContextActivity(this$0), object.getString(this$0.c.keys.msg), 0)
+                        Toast.makeText(Dashboard.getContextActivity(dashboard), object.getString(dashboard.c.keys.msg), 0)
                                 .show();
-                        Intent intent = new Intent(Dashboard.getContextActivity(this$0), Login.class);
+                        Intent intent = new Intent(Dashboard.getContextActivity(dashboard), Login.class);
                         intent.putExtra("Logout", true);
-                        this$0.startActivity(intent);
-                        this$0.c.dashboardActive = false;
-                        this$0.finish();
+                        dashboard.startActivity(intent);
+                        dashboard.c.dashboardActive = false;
+                        dashboard.finish();
                     }
                 }
                 // This tail runs after both success and failure, unless an exception escaped. It
@@ -2309,52 +2309,52 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 JSONObject userRequest = new JSONObject();
                 userRequest.put("UserId", PreferenceManager.getStoredUserId());
                 EventSender.sendEvent(userRequest, "GSMRC");
-                if (Dashboard.getAcManager(this$0) != null) {
-                    Dashboard.getAcManager(this$0).onLoginComplete();
+                if (Dashboard.getAcManager(dashboard) != null) {
+                    Dashboard.getAcManager(dashboard).onLoginComplete();
                 }
-                Dashboard.onSessionReady(this$0);
+                Dashboard.onSessionReady(dashboard);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return true;
         } else if (mainWhat == 1106) {
-            Dashboard.handleGameList(this$0, message.obj.toString());
+            Dashboard.handleGameList(dashboard, message.obj.toString());
             return false;
         } else if (mainWhat == 1035) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                if (!object.getBoolean(this$0.c.keys.flag)) {
+                if (!object.getBoolean(dashboard.c.keys.flag)) {
                     try {
-                        this$0.dialogHelper.dismissLoader();
+                        dashboard.dialogHelper.dismissLoader();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        this$0.findViewById(R.id.join_loader).setVisibility(8);
+                        dashboard.findViewById(R.id.join_loader).setVisibility(8);
                         new StringBuilder().append(">>>>> MASSEGE ERROR PLAY ON TABLE >>>>")
-                                .append(object.getString(this$0.c.keys.msg))
+                                .append(object.getString(dashboard.c.keys.msg))
                                 .append(" ERROR CODE : ")
                                 .append(object.getString("errorCode"));
                         // Code 2011 opens the premium popup with fromLobby set to false, and 2012
                         // shows the upgrade dialog. Every other code shows a plain alert. Each
                         // path returns false.
                         if (object.getString("errorCode").equalsIgnoreCase("2011")) {
-                            C c = this$0.c;
+                            C c = dashboard.c;
                             c.premiumMessage = object.getString(c.keys.msg);
-                            C c1 = this$0.c;
+                            C c1 = dashboard.c;
                             c1.premiumTitle = object.getString(c1.keys.title);
-                            Intent intent = new Intent(Dashboard.getContextActivity(this$0), Premium_popup_offer.class);
-                            intent.putExtra(this$0.c.keys.fromLobby, false);
-                            this$0.startActivity(intent);
+                            Intent intent = new Intent(Dashboard.getContextActivity(dashboard), Premium_popup_offer.class);
+                            intent.putExtra(dashboard.c.keys.fromLobby, false);
+                            dashboard.startActivity(intent);
                             return false;
                         }
                         if (object.getString("errorCode").equalsIgnoreCase("2012")) {
-                            this$0.showUpgradeDialog(object.getString(this$0.c.keys.msg),
-                                    object.getString(this$0.c.keys.title));
+                            dashboard.showUpgradeDialog(object.getString(dashboard.c.keys.msg),
+                                    object.getString(dashboard.c.keys.title));
                             return false;
                         }
-                        this$0.c.showAlert(this$0, this$0.getResources().getString(R.string.alert),
-                                object.getString(this$0.c.keys.msg));
+                        dashboard.c.showAlert(dashboard, dashboard.getResources().getString(R.string.alert),
+                                object.getString(dashboard.c.keys.msg));
                         return false;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2363,18 +2363,18 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 }
                 // Category and variant are saved only when gameMode equals the configured value
                 // and both category and variant are present.
-                if (object.getJSONObject(this$0.c.keys.data).has(this$0.c.keys.gameMode)
-                        && object.getJSONObject(this$0.c.keys.data).getString(this$0.c.keys.gameMode)
-                        .equalsIgnoreCase(this$0.c.keys.gameModeValue)
-                        && object.getJSONObject(this$0.c.keys.data).has(this$0.c.keys.category)
-                        && object.getJSONObject(this$0.c.keys.data).has(this$0.c.keys.variant)) {
-                    PreferenceManager.setTableCategory(object.getJSONObject(this$0.c.keys.data)
-                            .getString(this$0.c.keys.category));
-                    PreferenceManager.setTableVariant(object.getJSONObject(this$0.c.keys.data)
-                            .getString(this$0.c.keys.variant));
+                if (object.getJSONObject(dashboard.c.keys.data).has(dashboard.c.keys.gameMode)
+                        && object.getJSONObject(dashboard.c.keys.data).getString(dashboard.c.keys.gameMode)
+                        .equalsIgnoreCase(dashboard.c.keys.gameModeValue)
+                        && object.getJSONObject(dashboard.c.keys.data).has(dashboard.c.keys.category)
+                        && object.getJSONObject(dashboard.c.keys.data).has(dashboard.c.keys.variant)) {
+                    PreferenceManager.setTableCategory(object.getJSONObject(dashboard.c.keys.data)
+                            .getString(dashboard.c.keys.category));
+                    PreferenceManager.setTableVariant(object.getJSONObject(dashboard.c.keys.data)
+                            .getString(dashboard.c.keys.variant));
                 }
-                Dashboard.joinTable(this$0, 9,
-                        object.getJSONObject(this$0.c.keys.data).getString(this$0.c.keys.tableId), "GTI", false);
+                Dashboard.joinTable(dashboard, 9,
+                        object.getJSONObject(dashboard.c.keys.data).getString(dashboard.c.keys.tableId), "GTI", false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2384,27 +2384,27 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     "handleMessage: GTI received in DAshboard \u25ba\u25ba\u25ba\u25ba\u25ba\u25ba \u263a");
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                if (!object.getBoolean(this$0.c.keys.flag)) {
+                if (!object.getBoolean(dashboard.c.keys.flag)) {
                     try {
-                        this$0.dialogHelper.dismissLoader();
+                        dashboard.dialogHelper.dismissLoader();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
                         if (object.getString("errorCode").equalsIgnoreCase("2011")) {
-                            C c = this$0.c;
+                            C c = dashboard.c;
                             c.premiumMessage = object.getString(c.keys.msg);
-                            C c1 = this$0.c;
+                            C c1 = dashboard.c;
                             c1.premiumTitle = object.getString(c1.keys.title);
-                            Intent intent = new Intent(Dashboard.getContextActivity(this$0), Premium_popup_offer.class);
-                            intent.putExtra(this$0.c.keys.fromLobby, false);
-                            this$0.startActivity(intent);
+                            Intent intent = new Intent(Dashboard.getContextActivity(dashboard), Premium_popup_offer.class);
+                            intent.putExtra(dashboard.c.keys.fromLobby, false);
+                            dashboard.startActivity(intent);
                         } else if (object.getString("errorCode").equalsIgnoreCase("2012")) {
-                            this$0.showUpgradeDialog(object.getString(this$0.c.keys.msg),
-                                    object.getString(this$0.c.keys.title));
+                            dashboard.showUpgradeDialog(object.getString(dashboard.c.keys.msg),
+                                    object.getString(dashboard.c.keys.title));
                         } else {
-                            this$0.c.showAlert(this$0, this$0.getResources().getString(R.string.alert),
-                                    object.getString(this$0.c.keys.msg));
+                            dashboard.c.showAlert(dashboard, dashboard.getResources().getString(R.string.alert),
+                                    object.getString(dashboard.c.keys.msg));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2413,36 +2413,36 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 }
                 // Each table setting is applied only when its key is present. Otherwise the
                 // previous value stays.
-                if (object.getJSONObject(this$0.c.keys.data).has(this$0.c.keys.tableType)) {
-                    Table_Screen.tableType = object.getJSONObject(this$0.c.keys.data)
-                            .getString(this$0.c.keys.tableType);
+                if (object.getJSONObject(dashboard.c.keys.data).has(dashboard.c.keys.tableType)) {
+                    Table_Screen.tableType = object.getJSONObject(dashboard.c.keys.data)
+                            .getString(dashboard.c.keys.tableType);
                 }
-                if (object.getJSONObject(this$0.c.keys.data).has(this$0.c.keys.voiceChat)) {
-                    C c = this$0.c;
-                    c.voiceChatEnabled = object.getJSONObject(c.keys.data).optBoolean(this$0.c.keys.voiceChat);
+                if (object.getJSONObject(dashboard.c.keys.data).has(dashboard.c.keys.voiceChat)) {
+                    C c = dashboard.c;
+                    c.voiceChatEnabled = object.getJSONObject(c.keys.data).optBoolean(dashboard.c.keys.voiceChat);
                 }
-                if (object.getJSONObject(this$0.c.keys.data).has(this$0.c.keys.textChat)) {
-                    C c = this$0.c;
-                    c.textChatEnabled = object.getJSONObject(c.keys.data).optBoolean(this$0.c.keys.textChat);
+                if (object.getJSONObject(dashboard.c.keys.data).has(dashboard.c.keys.textChat)) {
+                    C c = dashboard.c;
+                    c.textChatEnabled = object.getJSONObject(c.keys.data).optBoolean(dashboard.c.keys.textChat);
                 }
-                if (object.getJSONObject(this$0.c.keys.data).has(this$0.c.keys.gifts)) {
-                    C c = this$0.c;
-                    c.giftsEnabled = object.getJSONObject(c.keys.data).optBoolean(this$0.c.keys.gifts);
+                if (object.getJSONObject(dashboard.c.keys.data).has(dashboard.c.keys.gifts)) {
+                    C c = dashboard.c;
+                    c.giftsEnabled = object.getJSONObject(c.keys.data).optBoolean(dashboard.c.keys.gifts);
                 }
-                TableInfo tableInfo = new TableInfo(object.getJSONObject(this$0.c.keys.data));
-                this$0.c.gameData.setTableInfo(tableInfo);
-                C c = this$0.c;
+                TableInfo tableInfo = new TableInfo(object.getJSONObject(dashboard.c.keys.data));
+                dashboard.c.gameData.setTableInfo(tableInfo);
+                C c = dashboard.c;
                 c.tableInfoReceived = true;
-                this$0.rejoining = false;
+                dashboard.rejoining = false;
                 // For game type 1 the variant is built from the table name. ".fast" is appended
                 // for fast tables; the exact name "Open Flash" becomes play_open; any other name
                 // has spaces replaced by underscores and is lowercased. A fast "Open Flash" table
                 // becomes "Open Flash.fast", which no longer matches, so it ends up as
                 // open_flash.fast.
                 if (c.gameData.getTableInfo().getGameTypeCode() == 1) {
-                    PreferenceManager.setTableCategory(this$0.c.keys.categoryDefault);
-                    String tableName = this$0.c.gameData.getTableInfo().getTableName();
-                    if (this$0.c.gameData.currentTable.getSpeed().equalsIgnoreCase("fast")) {
+                    PreferenceManager.setTableCategory(dashboard.c.keys.categoryDefault);
+                    String tableName = dashboard.c.gameData.getTableInfo().getTableName();
+                    if (dashboard.c.gameData.currentTable.getSpeed().equalsIgnoreCase("fast")) {
                         tableName = tableName + ".fast";
                     }
                     if (tableName.equalsIgnoreCase("Open Flash")) {
@@ -2453,41 +2453,41 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     PreferenceManager.setTableVariant(tableName);
                 }
                 try {
-                    this$0.c.prepareTable();
+                    dashboard.c.prepareTable();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Logger2.log(Dashboard.getLogTag(), "handleMessage: Table Screen open");
-                if (Dashboard.getAcManager(this$0) != null) {
-                    Dashboard.getAcManager(this$0).setInTable(this$0.joiningFromInvite);
+                if (Dashboard.getAcManager(dashboard) != null) {
+                    Dashboard.getAcManager(dashboard).setInTable(dashboard.joiningFromInvite);
                 }
                 // Audio tables open at once only when tableOpenMode is "1". Otherwise opening
                 // waits one second on the main handler, and is skipped if that handler is null.
-                if (this$0.c.gameData.getTableInfo().isAudioTable()) {
+                if (dashboard.c.gameData.getTableInfo().isAudioTable()) {
                     if (C.tableOpenMode.equals("1")) {
-                        Dashboard.setTableOpening(this$0, true);
-                        this$0.startActivity(new Intent(Dashboard.getContextActivity(this$0), Table_Screen.class));
+                        Dashboard.setTableOpening(dashboard, true);
+                        dashboard.startActivity(new Intent(Dashboard.getContextActivity(dashboard), Table_Screen.class));
                     } else {
                         try {
-                            if (Dashboard.getMainHandler(this$0) != null) {
-                                Dashboard.getMainHandler(this$0).postDelayed(() -> openTableDelayed(), 1000L);
+                            if (Dashboard.getMainHandler(dashboard) != null) {
+                                Dashboard.getMainHandler(dashboard).postDelayed(() -> openTableDelayed(), 1000L);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 } else {
-                    Dashboard.setTableOpening(this$0, true);
-                    this$0.startActivity(new Intent(Dashboard.getContextActivity(this$0), Table_Screen.class));
+                    Dashboard.setTableOpening(dashboard, true);
+                    dashboard.startActivity(new Intent(Dashboard.getContextActivity(dashboard), Table_Screen.class));
                 }
-                this$0.overridePendingTransition(0, 0);
+                dashboard.overridePendingTransition(0, 0);
             } catch (Exception e) {
                 Throwable error = e;
                 Logger2.d("AudioFeature", "handleMessage", "erro : " + error.getMessage());
                 error.printStackTrace();
             }
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2496,20 +2496,20 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             // Accepted and ignored. Returning true stops any further handling by the Handler.
             return true;
         } else if (mainWhat == 1060) {
-            this$0.joiningFromInvite = true;
-            Dashboard.setInviteJoin(this$0, true);
+            dashboard.joiningFromInvite = true;
+            Dashboard.setInviteJoin(dashboard, true);
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
                 try {
-                    this$0.dialogHelper.showLoader(this$0.getResources().getString(R.string.please_wait));
+                    dashboard.dialogHelper.showLoader(dashboard.getResources().getString(R.string.please_wait));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Before joining from an invite, the last used category and variant are restored.
-                PreferenceManager.setTableCategory(this$0.c.lastTableCategory);
-                PreferenceManager.setTableVariant(this$0.c.lastTableVariant);
-                Dashboard.joinTable(this$0, 10,
-                        object.getJSONObject(this$0.c.keys.data).getString(this$0.c.keys.tableId), "GTI", false);
+                PreferenceManager.setTableCategory(dashboard.c.lastTableCategory);
+                PreferenceManager.setTableVariant(dashboard.c.lastTableVariant);
+                Dashboard.joinTable(dashboard, 10,
+                        object.getJSONObject(dashboard.c.keys.data).getString(dashboard.c.keys.tableId), "GTI", false);
                 return true;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2517,47 +2517,47 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             return true;
         } else if (mainWhat == 1065) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                this$0.c.gameData.setStoreResponse(object);
+                dashboard.c.gameData.setStoreResponse(object);
                 try {
-                    Intent intent = new Intent(this$0, Store.class);
-                    intent.putExtra(this$0.c.keys.fromOffer, this$0.openFromOffer);
-                    intent.putExtra(this$0.c.keys.fromBanner, this$0.openFromBanner);
-                    intent.putExtra(this$0.c.keys.fromTable, false);
+                    Intent intent = new Intent(dashboard, Store.class);
+                    intent.putExtra(dashboard.c.keys.fromOffer, dashboard.openFromOffer);
+                    intent.putExtra(dashboard.c.keys.fromBanner, dashboard.openFromBanner);
+                    intent.putExtra(dashboard.c.keys.fromTable, false);
                     intent.putExtra("DATA", object.toString());
                     intent.putExtra("isTableScreen", false);
                     // The DATA extra carries the full reply. The flags below are read from its
                     // data object when there is one.
-                    if (object.has(this$0.c.keys.data)) {
-                        object = object.getJSONObject(this$0.c.keys.data);
+                    if (object.has(dashboard.c.keys.data)) {
+                        object = object.getJSONObject(dashboard.c.keys.data);
                     }
                     // A flag set on the dashboard wins. Only when it is false is the payload flag
                     // used; the later putExtra with the same key replaces the earlier one. Both
                     // dashboard flags are reset after reading, so the next store visit starts from
                     // false.
-                    if (!this$0.openFromOffer) {
-                        String fromOffer = this$0.c.keys.fromOffer;
+                    if (!dashboard.openFromOffer) {
+                        String fromOffer = dashboard.c.keys.fromOffer;
                         intent.putExtra(fromOffer, object.optBoolean(fromOffer));
                     }
-                    if (!this$0.openFromBanner) {
-                        String fromBanner = this$0.c.keys.fromBanner;
+                    if (!dashboard.openFromBanner) {
+                        String fromBanner = dashboard.c.keys.fromBanner;
                         intent.putExtra(fromBanner, object.optBoolean(fromBanner));
                     }
-                    String showVip = this$0.c.keys.showVip;
+                    String showVip = dashboard.c.keys.showVip;
                     intent.putExtra(showVip, object.optBoolean(showVip));
-                    String showGems = this$0.c.keys.showGems;
+                    String showGems = dashboard.c.keys.showGems;
                     intent.putExtra(showGems, object.optBoolean(showGems));
-                    String showSale = this$0.c.keys.showSale;
+                    String showSale = dashboard.c.keys.showSale;
                     intent.putExtra(showSale, object.optBoolean(showSale));
-                    this$0.openFromBanner = false;
-                    this$0.openFromOffer = false;
-                    this$0.startActivity(intent);
-                    this$0.overridePendingTransition(android.R.anim.slide_in_left, 0);
+                    dashboard.openFromBanner = false;
+                    dashboard.openFromOffer = false;
+                    dashboard.startActivity(intent);
+                    dashboard.overridePendingTransition(android.R.anim.slide_in_left, 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2566,23 +2566,23 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
             return true;
         } else if (mainWhat == 20) {
-            this$0.refreshInbox();
+            dashboard.refreshInbox();
             return true;
         } else if (mainWhat == 10018) {
             try {
-                this$0.dialogHelper.dismissLoader();
+                dashboard.dialogHelper.dismissLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this$0.startActivity(new Intent(Dashboard.getContextActivity(this$0), Activity_Feddback.class)
+            dashboard.startActivity(new Intent(Dashboard.getContextActivity(dashboard), Activity_Feddback.class)
                     .putExtra("DATA", message.obj.toString()));
-            this$0.overridePendingTransition(android.R.anim.slide_in_left, 0);
+            dashboard.overridePendingTransition(android.R.anim.slide_in_left, 0);
             return false;
         } else if (mainWhat == 20000) {
             // The loader is shown only when the dashboard is current. FBMH is sent either way.
-            if (this$0.c.appState.currentActivity instanceof Dashboard) {
+            if (dashboard.c.appState.currentActivity instanceof Dashboard) {
                 try {
-                    this$0.dialogHelper.showLoader(this$0.getResources().getString(R.string.please_wait));
+                    dashboard.dialogHelper.showLoader(dashboard.getResources().getString(R.string.please_wait));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2592,15 +2592,15 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         } else if (mainWhat == 10020) {
             try {
                 JSONObject object = new JSONObject(message.obj.toString());
-                this$0.c.newMessageCount = object.getJSONObject("data").getInt("nmc");
-                int count = this$0.c.newMessageCount;
+                dashboard.c.newMessageCount = object.getJSONObject("data").getInt("nmc");
+                int count = dashboard.c.newMessageCount;
                 // A count of 0 or less hides the badge.
                 if (count > 0) {
-                    this$0.messageBadge.setText(String.format("%d", Integer.valueOf(count)));
-                    this$0.messageBadge.setVisibility(0);
+                    dashboard.messageBadge.setText(String.format("%d", Integer.valueOf(count)));
+                    dashboard.messageBadge.setVisibility(0);
                     return false;
                 }
-                this$0.messageBadge.setVisibility(8);
+                dashboard.messageBadge.setVisibility(8);
                 return false;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2613,43 +2613,43 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     JSONArray jsonArray = object.getJSONArray("data");
                     // The loop walks every avatar slot, not the list. Slot i takes entry i, and
                     // slots past the end of the list are cleared.
-                    for (int i = 0; i < this$0.friendAvatars.length; i++) {
+                    for (int i = 0; i < dashboard.friendAvatars.length; i++) {
                         if (i < jsonArray.length()) {
                             // A slot already tagged with the same friend id only has its table id
                             // updated, so its image is not loaded again.
-                            if (this$0.friendAvatars[i].getTag() != null
-                                    && this$0.friendAvatars[i].getTag().toString()
+                            if (dashboard.friendAvatars[i].getTag() != null
+                                    && dashboard.friendAvatars[i].getTag().toString()
                                     .equals(jsonArray.getJSONObject(i).getString("_id"))) {
-                                this$0.friendTableIds[i] = jsonArray.getJSONObject(i).getString("tbid");
+                                dashboard.friendTableIds[i] = jsonArray.getJSONObject(i).getString("tbid");
                             } else {
-                                this$0.friendSlotEmpty[i] = false;
+                                dashboard.friendSlotEmpty[i] = false;
                                 // Relative picture paths are prefixed with imageBaseUrl. Any path
                                 // containing "http" is used as is.
                                 String url = !jsonArray.getJSONObject(i).getString("pp").contains("http")
-                                        ? this$0.c.baseUrl + jsonArray.getJSONObject(i).getString("pp")
+                                        ? dashboard.c.baseUrl + jsonArray.getJSONObject(i).getString("pp")
                                         : jsonArray.getJSONObject(i).getString("pp");
-                                this$0.friendAvatars[i].setTag(jsonArray.getJSONObject(i).getString("_id"));
-                                this$0.friendTableIds[i] = jsonArray.getJSONObject(i).getString("tbid");
-                                if (jsonArray.getJSONObject(i).has(this$0.c.keys.tableType)) {
-                                    this$0.friendTableTypes[i] = jsonArray.getJSONObject(i)
-                                            .getString(this$0.c.keys.tableType);
+                                dashboard.friendAvatars[i].setTag(jsonArray.getJSONObject(i).getString("_id"));
+                                dashboard.friendTableIds[i] = jsonArray.getJSONObject(i).getString("tbid");
+                                if (jsonArray.getJSONObject(i).has(dashboard.c.keys.tableType)) {
+                                    dashboard.friendTableTypes[i] = jsonArray.getJSONObject(i)
+                                            .getString(dashboard.c.keys.tableType);
                                 } else {
-                                    this$0.friendTableTypes[i] = "normal";
+                                    dashboard.friendTableTypes[i] = "normal";
                                 }
                                 // Glide refuses loads for a destroyed activity, so the load is
                                 // skipped once the activity is finishing or destroyed.
-                                if (!this$0.isFinishing() && !this$0.isDestroyed()) {
-                                    ((RequestBuilder) ((RequestBuilder) Glide.with(this$0)
+                                if (!dashboard.isFinishing() && !dashboard.isDestroyed()) {
+                                    ((RequestBuilder) ((RequestBuilder) Glide.with(dashboard)
                                             .load(url).placeholder(R.drawable.default_avatar))
                                             .error(R.drawable.default_avatar))
-                                            .into(this$0.friendAvatars[i]);
+                                            .into(dashboard.friendAvatars[i]);
                                 }
                             }
                         } else {
-                            this$0.friendSlotEmpty[i] = true;
-                            this$0.friendAvatars[i].setImageResource(R.drawable.default_avatar);
-                            this$0.friendAvatars[i].setTag(null);
-                            this$0.friendTableTypes[i] = "normal";
+                            dashboard.friendSlotEmpty[i] = true;
+                            dashboard.friendAvatars[i].setImageResource(R.drawable.default_avatar);
+                            dashboard.friendAvatars[i].setTag(null);
+                            dashboard.friendTableTypes[i] = "normal";
                         }
                     }
                 }
@@ -2659,15 +2659,15 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 return false;
             }
         } else if (mainWhat == 10014) {
-            this$0.c.dashboardActive = false;
-            this$0.finish();
+            dashboard.c.dashboardActive = false;
+            dashboard.finish();
             return false;
-        } else if (mainWhat == this$0.c.messageCodes.SERVER_TIME) {
+        } else if (mainWhat == dashboard.c.messageCodes.SERVER_TIME) {
             message.obj.toString();
             try {
                 JSONObject jsonObject = new JSONObject(message.obj.toString())
-                        .getJSONObject(this$0.c.keys.data);
-                C c = this$0.c;
+                        .getJSONObject(dashboard.c.keys.data);
+                C c = dashboard.c;
                 // A missing serverTime sets it to 0.
                 c.serverTime = jsonObject.optLong(c.keys.serverTime);
                 return false;
@@ -2726,7 +2726,7 @@ class Dashboard$HandlerCallback$CouponPopupListener implements C.DialogCallback 
     @Override
     public void onAction(int actionType) {
         if (actionType == 1) {
-            Dashboard.handleCta(callback.this$0, cta, new String[0]);
+            Dashboard.handleCta(callback.dashboard, cta, new String[0]);
         }
     }
 }
@@ -2744,7 +2744,7 @@ class Dashboard$HandlerCallback$OfferPopupListener implements C.DialogCallback {
     @Override
     public void onAction(int actionType) {
         if (actionType == 1) {
-            Dashboard.handleCta(callback.this$0, cta, new String[0]);
+            Dashboard.handleCta(callback.dashboard, cta, new String[0]);
         }
     }
 }
@@ -2760,7 +2760,7 @@ class Dashboard$HandlerCallback$PromoWebViewClient extends android.webkit.WebVie
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        Dashboard.showPromoPage(callback.this$0);
+        Dashboard.showPromoPage(callback.dashboard);
     }
 }
 
@@ -2779,7 +2779,7 @@ class Dashboard$HandlerCallback$LanguageRestartTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        Dashboard dashboard = callback.this$0;
+        Dashboard dashboard = callback.dashboard;
         dashboard.startActivity(new Intent(dashboard, Dashboard.class));
         dashboard.finish();
     }
