@@ -81,7 +81,7 @@ import org.json.JSONObject;
  * screen and runs the ping, keep-alive, ticker and maintenance timers tied to it.
  */
 public class ConnectionHub {
-    private static final String logTag = "o000O0o";
+    private static final String logTag = "ConnectionHub";
     public Socket socket;
     /**
      * Set by the logout confirmation. The next disconnect then opens Login instead of Dashboard.

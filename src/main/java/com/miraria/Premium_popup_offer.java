@@ -775,7 +775,7 @@ public class Premium_popup_offer extends BaseActivity implements View.OnClickLis
                         String str2 = jsonObject1.getString("skuid");
                         String str3 = jsonObject1.getString("planid");
                         String str4 = "";
-                        // An empty order id falls back to OooO0Oo(). onPurchasesUpdated and
+                        // An empty order id falls back to getPurchaseToken(). onPurchasesUpdated and
                         // sendPurchaseReceipt use the same fallback, so all events for one
                         // purchase carry the same id.
                         if (c.pendingPurchase.getPurchase().getOrderId().length() == 0) {

@@ -17009,7 +17009,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             // SKU is dropped without any tracking.
             String productId = (String) purchase.getSkus().get(0);
             if (productId.equalsIgnoreCase(lastSku)) {
-                // lastMessage4 takes OooO0O0() when it is non-empty and falls back to OooO0Oo()
+                // lastMessage4 takes getOrderId() when it is non-empty and falls back to getPurchaseToken()
                 // otherwise; the success event below sends it.
                 if (purchase.getOrderId() != null && !purchase.getOrderId().isEmpty()) {
                     lastMessage4 = purchase.getOrderId();
@@ -18829,7 +18829,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         }
                         // When this user is the selector, the mode selector is shown; otherwise
                         // the selector's picture is loaded into selectorAvatar with the
-                        // placeholder passed to OoooOoO and OooOO0O, and the selector panel and
+                        // placeholder passed to placeholder and error, and the selector panel and
                         // mode badge are hidden.
                         if (selectorUserId.equalsIgnoreCase(PreferenceManager.getStoredUserId())) {
                             showModeSelector();
@@ -19575,7 +19575,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             } else {
                 storeObj = new JSONObject(tableContext.decode(planAmount));
             }
-            // OooO0Oo() is used as the order id when OooO0O0() returns an empty string.
+            // getPurchaseToken() is used as the order id when getOrderId() returns an empty string.
             postPaymentData.put("OrderId", purchase.getOrderId().length() == 0 ? purchase.getPurchaseToken() : purchase.getOrderId());
             postPaymentData.put("PlanId", storeObj.optString("planid"));
             postPaymentData.put("StoreType", storeObj.optString("storetype"));
@@ -24412,7 +24412,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         }
 
         try {
-            // Oooo000 is called on each binding that is not null; a null slot is skipped.
+            // unbind() is called on each binding that is not null; a null slot is skipped.
             for (ViewDataBinding seatBinding : seatViews) {
                 if (seatBinding != null) {
                     seatBinding.unbind();
