@@ -175,7 +175,8 @@ public class BankChipFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 0) {
+                // Text that is not a run of digits a long can hold counts as empty.
+                if (s.length() > 0 && isParsableAmount(s.toString())) {
                     enteredChips = Long.parseLong(s.toString());
                     // Integer division drops the remainder: with a chipsPerUnit of 100, typing 250
                     // shows 2 units. chipsPerUnit must be non-zero or this line throws
@@ -303,18 +304,28 @@ public class BankChipFragment extends Fragment {
     }
 
     /**
-     * The whole string must be one or more ASCII digits. Leading zeros pass, so "007" is accepted
-     * and later parsed as 7. Each failure writes its own message to convertResultText.
+     * The whole string must be one or more ASCII digits that a long can hold. Leading zeros pass,
+     * so "007" is accepted and later parsed as 7. Each failure writes its own message to
+     * convertResultText.
      */
     private boolean isValidAmount(String str) {
         if (str.length() == 0) {
             setConvertMessage(getActivity().getResources().getString(R.string.amountEmptyError));
             return false;
-        } else if (!str.matches("[0-9]+")) {
+        } else if (!isParsableAmount(str)) {
             setConvertMessage(getActivity().getResources().getString(R.string.amountInvalidError));
             return false;
         } else {
             return true;
+        }
+    }
+
+    /** True for a run of ASCII digits that a long can hold. */
+    private static boolean isParsableAmount(String str) {
+        try {
+            return str.matches("[0-9]+") && Long.parseLong(str) >= 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
