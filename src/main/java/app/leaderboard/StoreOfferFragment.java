@@ -1357,6 +1357,8 @@ public class StoreOfferFragment extends Fragment implements OnClickListener {
 		}
 		uiHandler = null;
 		chipAdapter = null;
+		// The countdown listener on the shared C holds this fragment; drop it with the views.
+		this.app.setCountdownListener(null);
 		super.onDestroyView();
 	}
 
