@@ -847,4 +847,13 @@ public class LeaderboardWeeklyFragment extends Fragment implements View.OnClickL
         }
 
     }
+
+    @Override
+    public void onDestroyView() {
+        if (messageHandler != null) {
+            messageHandler.removeCallbacksAndMessages(null);
+        }
+        messageHandler = null;
+        super.onDestroyView();
+    }
 }
