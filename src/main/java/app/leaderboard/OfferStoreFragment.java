@@ -1365,6 +1365,10 @@ public class OfferStoreFragment extends Fragment {
             this.appConfig.setCountdownListener(null);
             this.countdownRegistered = false;
         }
+        if (messageHandler != null) {
+            messageHandler.removeCallbacksAndMessages(null);
+        }
+        messageHandler = null;
         super.onDestroyView();
     }
 }
