@@ -58,14 +58,11 @@ public abstract class CardBinding extends ViewDataBinding {
   }
 
   /**
-   * Inflates without attaching to a parent; the default component is fetched but its result is not
-   * used.
+   * Inflates without attaching to a parent, with the default binding component.
    */
   public static CardBinding inflate(LayoutInflater layoutInflater)
   {
-    DataBindingUtil.getDefaultComponent();
-    // Passes a null component, so no custom binding adapters are supplied.
-    return inflateWithComponent(layoutInflater, null);
+    return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static CardBinding inflateWithComponent(
