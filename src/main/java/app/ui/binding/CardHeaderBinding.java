@@ -55,10 +55,7 @@ public abstract class CardHeaderBinding extends ViewDataBinding {
 
 	@NonNull
 	public static CardHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-		// The returned component is discarded, so this overload always inflates with a null
-		// binding component.
-		DataBindingUtil.getDefaultComponent();
-		return inflate( inflater, null );
+		return inflate( inflater, DataBindingUtil.getDefaultComponent() );
 	}
 
 	@NonNull
