@@ -50,11 +50,11 @@ public abstract class CardItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates card_item with no binding component; the result is not attached to any parent.
+     * Inflates card_item with the default binding component; the result is not attached to any
+     * parent.
      */
     public static CardItemBinding inflate(LayoutInflater layoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, null);
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
