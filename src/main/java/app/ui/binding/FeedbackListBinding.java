@@ -46,8 +46,7 @@ public abstract class FeedbackListBinding extends ViewDataBinding {
      * Inflates feedback_list with a null parent and no attachment; the caller must add the root.
      */
     public static FeedbackListBinding inflate(LayoutInflater layoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, null);
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static FeedbackListBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
