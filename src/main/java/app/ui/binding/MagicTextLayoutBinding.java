@@ -68,13 +68,10 @@ public abstract class MagicTextLayoutBinding extends ViewDataBinding {
     }
 
     /**
-     * The default component is not used here; inflation always goes through the overload with a
-     * null component.
+     * Inflates through the two-argument overload with the default binding component.
      */
     public static MagicTextLayoutBinding inflate(LayoutInflater inflater) {
-        // The default component is fetched but not passed on; inflation uses no component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
