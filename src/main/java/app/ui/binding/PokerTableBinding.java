@@ -107,15 +107,11 @@ public abstract class PokerTableBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates the table layout without a parent or a binding component.
+     * Inflates the table layout without a parent, with the default binding component.
      */
     @NonNull
     public static PokerTableBinding inflate(@NonNull final LayoutInflater inflater) {
-        // the default component is looked up, but the layout is inflated without one
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        // Passes null instead of the value looked up above, so the default component never reaches
-        // the binding.
-        return PokerTableBinding.inflateWithComponent(inflater, null);
+        return PokerTableBinding.inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
