@@ -51,9 +51,7 @@ public abstract class TextPairLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static TextPairLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        // The result is not used; the component is then passed as null.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
