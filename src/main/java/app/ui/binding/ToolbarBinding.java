@@ -49,9 +49,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
 	@NonNull
 	public static ToolbarBinding bind(@NonNull View root) {
-		// The returned component is discarded, so the lookup has no effect on the binding.
-		DataBindingUtil.getDefaultComponent();
-		return bind( root, null );
+		return bind( root, DataBindingUtil.getDefaultComponent() );
 	}
 
 	@NonNull
