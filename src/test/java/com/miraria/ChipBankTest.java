@@ -47,6 +47,10 @@ public class ChipBankTest {
         TextView name = view.findViewById(R.id.buddy_name), balance = view.findViewById(R.id.buddy_name_text);
         GuestStart.waitFor(() -> "Ravi".equals(name.getText().toString()));
         assertEquals(utils.C.getInstance().formatAmount(10000L), balance.getText().toString());
+        // an amount with more digits than a long holds is refused with a message
+        ((EditText) view.findViewById(R.id.game_chip_amount)).setText("12345678901234567890");
+        view.findViewById(R.id.chip_send_text).performClick();
+        assertEquals("Invalid amount", ((TextView) view.findViewById(R.id.amount_hint_text)).getText().toString());
         ((EditText) view.findViewById(R.id.game_chip_amount)).setText("2500");
         view.findViewById(R.id.chip_send_text).performClick();
         TextView status = view.findViewById(R.id.game_chip_status_text);
@@ -78,6 +82,11 @@ public class ChipBankTest {
         ((EditText) view.findViewById(R.id.buddy_chip_amount)).setText("54321");
         view.findViewById(R.id.chip_to_bank_button).performClick();
         GuestStart.waitFor(() -> "Not enough chips".equals(message.getText().toString()));
+        // a search that narrows the grid leaves the picked buddy the one sent to
+        ((EditText) view.findViewById(R.id.buddy_search)).setText("Mee");
+        ((EditText) view.findViewById(R.id.buddy_chip_amount)).setText("100");
+        view.findViewById(R.id.chip_to_bank_button).performClick();
+        GuestStart.waitFor(() -> "100 chips sent to Meera".equals(message.getText().toString()));
         buddy.socket.disconnect();
     }
 
