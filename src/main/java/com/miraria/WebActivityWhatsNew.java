@@ -1069,6 +1069,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             .setTitle("To serve you better with new game features we need following permissions.")
             .setMessage("→ Microphone")
             .setPositiveButton("ALLOW", (dialog, which) -> onDismissDialog(dialog, which))
+            .setNegativeButton("Cancel", (dialog, which) -> onCancelDialog(dialog, which))
             .create();
             
         // The same builder is reused, so the settings dialog starts from the permission dialog's
@@ -1078,9 +1079,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             .setMessage("This app needs permission to use this feature. You can grant them in app settings.")
 			.setPositiveButton("GOTO SETTINGS", (dialog, which) -> onGoToSettings(dialog, which))
             .create();
-            
-        dialogBuilder.setNegativeButton("Cancel", 
-			(dialog, which) -> onCancelDialog(dialog, which));
     }
 
     private void handleUiError(String message) {

@@ -1448,6 +1448,9 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                 .setPositiveButton("ALLOW", (dialog, which) -> {
                     dismissDialog(dialog, which);
                 })
+                .setNegativeButton("Cancel", (dialog, which) -> {
+                    cancelDialog(dialog, which);
+                })
                 .create();
 
         permissionDialog = builder.setTitle("Need Permissions")
@@ -1457,12 +1460,6 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                         (dialog, which) -> {
                             onSettingsClicked(dialog, which);
                         }).create();
-
-
-        // The negative button is added after both dialogs are created, so neither dialog has it.
-        builder.setNegativeButton("Cancel", (dialog, which) -> {
-            cancelDialog(dialog, which);
-        });
     }
 
     private void onSettingsClicked(DialogInterface dialog, int which) {
