@@ -542,6 +542,8 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
             } catch (Exception e) {
                 app.logError(e);
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return uploadedUrl;
         }
