@@ -18,6 +18,7 @@ public class Logger {
         private final String tag;
         Tagged(String tag) { this.tag = tag; }
         public void log(String format, Object... args) { Log.d(tag, String.format(format, args)); }
+        public void log(Throwable t, String format, Object... args) { Log.e(tag, String.format(format, args), t); }
         public void error(String format, Object... args) { Log.e(tag, String.format(format, args)); }
     }
 }

@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import o00ooOO0.Logger;
+import logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -21,7 +21,7 @@ import io.opentelemetry.sdk.trace.SdkTracerProvider;
 import io.opentelemetry.sdk.trace.export.BatchSpanProcessor;
 import io.opentelemetry.semconv.resource.attributes.ResourceAttributes;
 
-import o00ooOO0.Logger;
+import logging.Logger;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@
  */
 package live.videosdk.rtc.android.lib.transcription;
 
-import o00ooOO0.Logger;
+import logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
