@@ -26,7 +26,7 @@ import utils.ApiKeys;
 import utils.C;
 import utils.PreferenceManager;
 
-/** Job 14: a player's buddy request reaches the guest's inbox; the guest accepts it and finds the player in the buddies list; a buddy kicked from the list is removed on both sides. */
+/** A player's buddy request reaches the guest's inbox; the guest accepts it and finds the player in the buddies list; a buddy kicked from the list is removed on both sides. */
 @RunWith(RobolectricTestRunner.class)
 public class BuddiesTest {
     @BeforeClass
@@ -118,7 +118,7 @@ public class BuddiesTest {
         other.socket.disconnect();
     }
 
-    // Job 14: the buddy row's kick asks first (505); its confirm removes the buddy (RB) on the server, and the list asked again (V2RP) is empty
+    // The buddy row's kick asks first (505); its confirm removes the buddy (RB) on the server, and the list asked again (V2RP) is empty
     @Test
     public void kickedBuddyIsRemovedOnBothSides() throws Exception {
         Dashboard lobby = GuestStart.openLobby();

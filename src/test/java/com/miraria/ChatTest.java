@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import utils.KeysBase;
 import utils.PreferenceManager;
 
-/** Job 15: the guest opens a private chat with a buddy from the buddies list; messages go both ways through the server; an unread one opens from the lobby's inbox badge. */
+/** The guest opens a private chat with a buddy from the buddies list; messages go both ways through the server; an unread one opens from the lobby's inbox badge. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @BeforeClass
@@ -61,7 +61,7 @@ public class ChatTest {
         other.socket.disconnect();
     }
 
-    // Job 15: a buddy's message that arrives in the lobby raises its inbox badge; the inbox lists it with the buddy's name and message, and tapping it opens the chat
+    // A buddy's message that arrives in the lobby raises its inbox badge; the inbox lists it with the buddy's name and message, and tapping it opens the chat
     @Test
     public void unreadChatOpensFromTheLobbysBadge() throws Exception {
         ActivityController<Dashboard> screen = GuestStart.lobbyScreen();

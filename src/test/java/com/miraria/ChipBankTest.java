@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.leaderboard.BankHistoryFragment;
 import app.leaderboard.BankSendChipFragment;
 
-/** Job 13: the chip bank in the store: a player is looked up by id (GU), sent chips (SCBG), and the send is in the bank history (BHD). */
+/** The chip bank in the store: a player is looked up by id (GU), sent chips (SCBG), and the send is in the bank history (BHD). */
 @RunWith(RobolectricTestRunner.class)
 public class ChipBankTest {
     @BeforeClass
@@ -35,7 +35,7 @@ public class ChipBankTest {
         Dashboard.mainHandler = null;
     }
 
-    // Job 13: chip bank, send chips to a player found by id
+    // Chip bank, send chips to a player found by id
     @Test
     public void chipsAreSentToAPlayerFoundById() throws Exception {
         String friend = new BuddiesTest.OtherPlayer("Ravi").id;
@@ -67,7 +67,7 @@ public class ChipBankTest {
         assertEquals(utils.C.getInstance().formatAmount(2500L), ((TextView) row.itemView.findViewById(R.id.sentText)).getText().toString());
     }
 
-    // Job 13: the bank's buddy tab sends to a buddy picked in its grid (SCBG); the bank's reply shows on the tab: sent, then not enough chips
+    // The bank's buddy tab sends to a buddy picked in its grid (SCBG); the bank's reply shows on the tab: sent, then not enough chips
     @Test
     public void buddyTabShowsTheBanksReply() throws Exception {
         ActivityController<Dashboard> lobby = GuestStart.lobbyScreen();
@@ -90,7 +90,7 @@ public class ChipBankTest {
         buddy.socket.disconnect();
     }
 
-    // Job 13: send chips (SC) to a buddy picked in the buddies list
+    // Send chips (SC) to a buddy picked in the buddies list
     @Test
     public void chipsAreSentToABuddy() throws Exception {
         Dashboard lobby = GuestStart.openLobby();

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import utils.C;
 
-/** Job 9: the lobby asks for the daily bonus (NDB) and opens it; collecting it (CNDB) plays the bonus, closes the screen and pays the day's chips. */
+/** The lobby asks for the daily bonus (NDB) and opens it; collecting it (CNDB) plays the bonus, closes the screen and pays the day's chips. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyBonusTest {
     @BeforeClass

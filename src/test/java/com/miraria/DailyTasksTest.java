@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.adapter.DailyTaskAdapter;
 import utils.C;
 
-/** Job 22: the lobby's task button asks for the daily tasks (DTPOP) and shows them; claiming a finished one (CDTR) adds its chips. */
+/** The lobby's task button asks for the daily tasks (DTPOP) and shows them; claiming a finished one (CDTR) adds its chips. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTasksTest {
     @BeforeClass

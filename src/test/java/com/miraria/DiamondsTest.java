@@ -20,7 +20,7 @@ import app.leaderboard.OfferStoreFragment;
 import com.miraria.fragment.DiamondToChipsConvert;
 import utils.C;
 
-/** Job 12: the store's coins tab ends in a converter tile (GCR); its screen turns coins into chips at the server's rate (D2C). */
+/** The store's coins tab ends in a converter tile (GCR); its screen turns coins into chips at the server's rate (D2C). */
 @RunWith(RobolectricTestRunner.class)
 public class DiamondsTest {
     @BeforeClass
@@ -28,7 +28,7 @@ public class DiamondsTest {
         GuestStart.startServer();
     }
 
-    // Job 12: diamonds to chips
+    // Diamonds to chips
     @Test
     public void coinsConvertToChips() throws Exception {
         Store store = StoreTest.openStore();

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15, feedback chat: the help desk thread opens from the lobby (FBMH); a message (FBNM) gets the help desk's answer. */
+/** Feedback chat: the help desk thread opens from the lobby (FBMH); a message (FBNM) gets the help desk's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackChatTest {
     @BeforeClass

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import utils.C;
 
-/** Job 9: the what's-new page's free-chips link opens Get Free Chips; rating the app in the store (15 s or more) sends the claim (UFF), which pays chips. */
+/** The what's-new page's free-chips link opens Get Free Chips; rating the app in the store (15 s or more) sends the claim (UFF), which pays chips. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeChipsTest {
     @BeforeClass

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21 (Hi-Lo): the lobby's Hi-Lo button opens the game; start (SHLN) deals a card, a guess (HLACTN) is judged on the next card, a right guess is collected (BHLN). */
+/** Hi-Lo: the lobby's Hi-Lo button opens the game; start (SHLN) deals a card, a guess (HLACTN) is judged on the next card, a right guess is collected (BHLN). */
 @RunWith(RobolectricTestRunner.class)
 public class HiLoGameTest {
     @BeforeClass

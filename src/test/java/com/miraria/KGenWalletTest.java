@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 
-/** Job 24: the lobby's KGen tournament button joins the running tournament; its KGen wallet button opens the KGen wallet, which shows the welcome bonus the KGen platform credited and lists it in its history. */
+/** The lobby's KGen tournament button joins the running tournament; its KGen wallet button opens the KGen wallet, which shows the welcome bonus the KGen platform credited and lists it in its history. */
 @RunWith(RobolectricTestRunner.class)
 public class KGenWalletTest {
     @BeforeClass

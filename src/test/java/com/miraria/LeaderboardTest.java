@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17 (leaderboards): the lobby's leaderboard button opens the global board (LB: podium and list), then its weekly tab (WL) and last week's winners (PWL). */
+/** Leaderboards: the lobby's leaderboard button opens the global board (LB: podium and list), then its weekly tab (WL) and last week's winners (PWL). */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
     @BeforeClass
@@ -44,7 +44,7 @@ public class LeaderboardTest {
         });
     }
 
-    // Job 17: the weekly board's previous-week tab asks for last week's winners (PWL); the guest, one of them, is offered the claim, sent by email
+    // The weekly board's previous-week tab asks for last week's winners (PWL); the guest, one of them, is offered the claim, sent by email
     @Test
     public void previousWeekTabShowsLastWeeksWinners() throws Exception {
         System.setProperty("standin.weekMs", "1");

@@ -47,7 +47,7 @@ public class LobbyTest {
         System.clearProperty("standin.popup");
     }
 
-    // Job 1's start and job 3: the guest's sign-in opens the lobby, which shows the guest's chips
+    // The guest's sign-in opens the lobby, which shows the guest's chips
     @Test
     public void lobbyShowsTheGuestsChips() throws Exception {
         Intent next = GuestStart.signInAsGuest();
@@ -70,7 +70,7 @@ public class LobbyTest {
         return Robolectric.buildActivity(Activity_Setting.class, GuestStart.started(lobby, Activity_Setting.class)).setup().get();
     }
 
-    // Job 3: the language picked from the lobby's settings is saved and sent (SL, as the server's answer shows),
+    // The language picked from the lobby's settings is saved and sent (SL, as the server's answer shows),
     // and is still the language at the next start
     @Test
     public void languageChosenFromTheLobbyIsSavedAndSent() throws Exception {
@@ -84,7 +84,7 @@ public class LobbyTest {
         assertEquals("hi", PreferenceManager.getLanguage());
     }
 
-    // Job 3: logout from the lobby's settings (LOGOUT): the account's credentials go and the lobby signs in a new guest
+    // Logout from the lobby's settings (LOGOUT): the account's credentials go and the lobby signs in a new guest
     @Test
     public void logoutFromTheLobby() throws Exception {
         List<String> answers = new CopyOnWriteArrayList<>();
@@ -95,7 +95,7 @@ public class LobbyTest {
                 && PreferenceManager.getStoredUserId().length() > 0 && !guest.equals(PreferenceManager.getStoredUserId()));
     }
 
-    // Job 3: a buddy who sits at a table shows among the lobby's friends online (TJR, asked every 15 s)
+    // A buddy who sits at a table shows among the lobby's friends online (TJR, asked every 15 s)
     @Test
     public void buddyAtATableShowsAmongFriendsOnline() throws Exception {
         ActivityController<Dashboard> screen = GuestStart.lobbyScreen();
@@ -111,7 +111,7 @@ public class LobbyTest {
         other.socket.disconnect();
     }
 
-    // Job 3: news on the server (WTN) opens the lobby's what's-new page, from the server's base URL, once the page has loaded
+    // News on the server (WTN) opens the lobby's what's-new page, from the server's base URL, once the page has loaded
     @Test
     public void whatsNewOpensFromTheLobby() throws Exception {
         System.setProperty("standin.whatsNew", "60.2");
@@ -130,7 +130,7 @@ public class LobbyTest {
         return GuestStart.started(lobby, WebActivityWhatsNew.class);
     }
 
-    // Job 3: the server's popup for the lobby's launch (FSP) shows over the lobby, and its image follows its CTA (free chips)
+    // The server's popup for the lobby's launch (FSP) shows over the lobby, and its image follows its CTA (free chips)
     @Test
     public void serversPopupShowsOverTheLobbyAndItsImageActs() throws Exception {
         System.setProperty("standin.popup", game.GameConstants.ctaFreeChips);
@@ -141,7 +141,7 @@ public class LobbyTest {
         assertTrue(GuestStart.started(popup, GetFreeChips.class).getBooleanExtra("freeChips", false));
     }
 
-    // Job 3: closing the server's launch popup (its button) lets the lobby's popup queue go on: the daily bonus it asked for opens next
+    // Closing the server's launch popup (its button) lets the lobby's popup queue go on: the daily bonus it asked for opens next
     @Test
     public void closingTheServersPopupShowsTheLobbysNextPopup() throws Exception {
         dailyBonusStarted();
@@ -158,7 +158,7 @@ public class LobbyTest {
         return GuestStart.started(screen.get(), ActivityDailyBonusNew.class);
     }
 
-    // Job 3: a guest (no Facebook) taps the Facebook tab of the lobby's buddies: the unlock-new-modes screen opens, and its free-chips button closes it
+    // A guest (no Facebook) taps the Facebook tab of the lobby's buddies: the unlock-new-modes screen opens, and its free-chips button closes it
     @Test
     public void buddiesFacebookTabOpensUnlockNewModes() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
@@ -170,7 +170,7 @@ public class LobbyTest {
         assertTrue(unlock.isFinishing());
     }
 
-    // Job 1: maintenance the server announces while the guest is in the lobby (Mmn) shows its countdown there
+    // Maintenance the server announces while the guest is in the lobby (Mmn) shows its countdown there
     @Test
     public void maintenanceAnnouncedInTheLobbyShowsItsCountdown() throws Exception {
         System.setProperty("standin.maintenanceFrom", String.valueOf(System.currentTimeMillis() + 1_800_000));
@@ -181,7 +181,7 @@ public class LobbyTest {
                 && C.getInstance().maintenanceTime > 500);
     }
 
-    // Job 2: the network drops in the lobby; the next screen opened finds no internet and opens the no-internet
+    // The network drops in the lobby; the next screen opened finds no internet and opens the no-internet
     // screen, which reconnects once the network is back and signs the same guest in again (AS)
     @Test
     public void droppedConnectionSignsTheGuestInAgain() throws Exception {
@@ -205,7 +205,7 @@ public class LobbyTest {
         assertEquals(guest, PreferenceManager.getStoredUserId());
     }
 
-    // Job 3: a what's-new link that names its screen but carries no type (paramType) opens that screen
+    // A what's-new link that names its screen but carries no type (paramType) opens that screen
     @Test
     public void whatsNewLinkWithoutItsTypeOpensItsScreen() throws Exception {
         System.setProperty("standin.whatsNew", "60.2");

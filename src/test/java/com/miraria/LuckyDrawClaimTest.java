@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 18 (real lucky draw): the guest's ticket wins the draw; the next start shows the winners, whose past-winners list claims the prize (CLAIM), once. */
+/** Real lucky draw: the guest's ticket wins the draw; the next start shows the winners, whose past-winners list claims the prize (CLAIM), once. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDrawClaimTest {
     @BeforeClass

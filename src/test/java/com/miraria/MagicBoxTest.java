@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import utils.C;
 
-/** Job 10: the lobby's magic box opens the box; collecting it without a share adds the chips the box filled (CB). */
+/** The lobby's magic box opens the box; collecting it without a share adds the chips the box filled (CB). */
 @RunWith(RobolectricTestRunner.class)
 public class MagicBoxTest {
     @BeforeClass

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.leaderboard.BetHistoryFragment;
 import app.leaderboard.MatkaBetFragment;
 
-/** Job 21 (Matka): the lobby's Matka button opens the current draw (MCD); a bet submitted from a panel (MPBT) is counted on the draw the server sends again and listed in the history (MBH) as open, whose opened row shows the bet's digits; once the draw is settled the history shows the bet's payout. */
+/** Matka: the lobby's Matka button opens the current draw (MCD); a bet submitted from a panel (MPBT) is counted on the draw the server sends again and listed in the history (MBH) as open, whose opened row shows the bet's digits; once the draw is settled the history shows the bet's payout. */
 @RunWith(RobolectricTestRunner.class)
 public class MatkaGameTest {
     @BeforeClass

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the lobby's game button shows a game the server books (/thirdPartyAds) and opens its page. */
+/** The lobby's game button shows a game the server books (/thirdPartyAds) and opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesTest {
     @BeforeClass

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12 (My Offer): the server's own offer for the player (BOFFR, for the lobby) shows the lobby's offer icon and opens My Offer with that offer, whose Redeem pays its chips once; the offer pop-up's link opens the web offer in WebActivitytwo. */
+/** My Offer: the server's own offer for the player (BOFFR, for the lobby) shows the lobby's offer icon and opens My Offer with that offer, whose Redeem pays its chips once; the offer pop-up's link opens the web offer in WebActivitytwo. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOfferTest {
     @BeforeClass

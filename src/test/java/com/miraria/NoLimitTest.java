@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import utils.C;
 
 /**
- * Job 4: the lobby's no-limit button lists the server's no-limit boots (NLTBV); one creates a table (GNLT) that opens (GTI).
+ * The lobby's no-limit button lists the server's no-limit boots (NLTBV); one creates a table (GNLT) that opens (GTI).
  * The lobby's quick-table button opens the open tables, whose stakes find a table (FTAJ) that opens (GTI).
  * A stake or boot the chips don't cover (four boots) is refused (2011), and the screen says why.
  */

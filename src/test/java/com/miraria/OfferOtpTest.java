@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 12 (OTP): the lobby's special offer bought twice (billing paid by the test alone, one order per SKU); the server credits an order once, so the second is not verified: the purchase is reported (AFP) and the server asks for the mobile number, sends a code (GOTP), a new one on request (ROTP), and checks it (VOTP). */
+/** OTP: the lobby's special offer bought twice (billing paid by the test alone, one order per SKU); the server credits an order once, so the second is not verified: the purchase is reported (AFP) and the server asks for the mobile number, sends a code (GOTP), a new one on request (ROTP), and checks it (VOTP). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaidPurchaseTest.PaidBilling.class, instrumentedPackages = "com.android.billingclient.api")
 public class OfferOtpTest {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import utils.C;
 
-/** Job 12: the lobby's special offer bought and paid (billing played by the test alone); the server verifies it against the offer it made (HP) and the lobby shows its chips and bonus chips. */
+/** The lobby's special offer bought and paid (billing played by the test alone); the server verifies it against the offer it made (HP) and the lobby shows its chips and bonus chips. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaidPurchaseTest.PaidBilling.class, instrumentedPackages = "com.android.billingclient.api")
 public class OfferPurchaseTest {

@@ -40,7 +40,7 @@ import app.http.AudioStoreFragment;
 import app.leaderboard.StoreOfferFragment;
 import utils.C;
 
-/** Job 12: a chip plan bought and paid (the billing service played by the test alone); the server verifies it (HP) and the lobby shows the chips. The audio tab lists the audio-call plans billing sells. */
+/** A chip plan bought and paid (the billing service played by the test alone); the server verifies it (HP) and the lobby shows the chips. The audio tab lists the audio-call plans billing sells. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaidPurchaseTest.PaidBilling.class, instrumentedPackages = "com.android.billingclient.api")
 public class PaidPurchaseTest {

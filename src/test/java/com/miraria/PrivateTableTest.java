@@ -19,7 +19,7 @@ import java.util.Arrays;
 import utils.ApiKeys;
 import utils.C;
 
-/** Job 6: the lobby's private-table button; the screen creates a table (CPT), fetches it (GTI) and opens it with its code. */
+/** The lobby's private-table button; the screen creates a table (CPT), fetches it (GTI) and opens it with its code. */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class PrivateTableTest {
@@ -41,7 +41,7 @@ public class PrivateTableTest {
         assertEquals(true, C.getInstance().isPrivateTable);
     }
 
-    // Job 6: the host sits at the private table; an empty seat's invite control lists the buddies (GFIT) on the
+    // The host sits at the private table; an empty seat's invite control lists the buddies (GFIT) on the
     // invite screen, and the buddy ticked and invited (MJTR) finds the invite to the table in the inbox
     @Test
     public void invitedBuddyGetsTheTableId() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the lobby's profile button opens the guest's profile (MP); a new user name (UUN) is shown as the server keeps it. */
+/** The lobby's profile button opens the guest's profile (MP); a new user name (UUN) is shown as the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @BeforeClass
@@ -47,7 +47,7 @@ public class ProfileTest {
         GuestStart.waitFor(() -> "Raja77".equals(profile.binding.usernameText.getText().toString()));
     }
 
-    // Job 16: the profile's avatar opens the picker (AA, then GMAD); its camera entry starts CameraActivity, which asks the camera for a photo
+    // The profile's avatar opens the picker (AA, then GMAD); its camera entry starts CameraActivity, which asks the camera for a photo
     @Test
     public void avatarPickerCameraEntryStartsTheCamera() throws Exception {
         Activity_Profile profile = openProfile();
@@ -63,7 +63,7 @@ public class ProfileTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(camera).getNextStartedActivity().getAction());
     }
 
-    // Job 16: a stock avatar tapped in the picker and confirmed is chosen (PA); the picker takes the reply and shows the avatars again
+    // A stock avatar tapped in the picker and confirmed is chosen (PA); the picker takes the reply and shows the avatars again
     @Test
     public void avatarPickerChoosesAStockAvatar() throws Exception {
         Activity_Profile profile = openProfile();
@@ -77,7 +77,7 @@ public class ProfileTest {
         GuestStart.waitFor(() -> picker.binding.radioPaid.isChecked());
     }
 
-    // Job 16: the profile shows the guest's level (MP); its level row asks for the level detail (LUIFO); it opens with the guest's level and the levels ahead
+    // The profile shows the guest's level (MP); its level row asks for the level detail (LUIFO); it opens with the guest's level and the levels ahead
     @Test
     public void levelRowOpensTheLevelDetail() throws Exception {
         Activity_Profile profile = openProfile();
@@ -88,7 +88,7 @@ public class ProfileTest {
         assertEquals(detail.getString(R.string.level_label).replace("###", "2"), detail.binding.levelValueB.getText().toString());
     }
 
-    // Job 16: a hand played at a table brings the guest a level (LU); the level-up screen opens over the table with the level's reward chips
+    // A hand played at a table brings the guest a level (LU); the level-up screen opens over the table with the level's reward chips
     @Test
     @Config(instrumentedPackages = "stubs.server")
     public void aLevelUpAtTheTableOpensTheLevelUpScreen() throws Exception {

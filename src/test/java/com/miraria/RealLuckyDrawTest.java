@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18 (real lucky draw): from the lobby's lucky draw button, play the running draw (RPLD), get a ticket (GTKT), see the user's tickets (YRTKT) and past winners (RLW). */
+/** Real lucky draw: from the lobby's lucky draw button, play the running draw (RPLD), get a ticket (GTKT), see the user's tickets (YRTKT) and past winners (RLW). */
 @RunWith(RobolectricTestRunner.class)
 public class RealLuckyDrawTest {
     @BeforeClass

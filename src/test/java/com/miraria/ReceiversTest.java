@@ -25,7 +25,7 @@ import java.util.Collections;
 
 import utils.NotifyUser;
 
-/** Job 25: the lobby sets the magic box alarm; when it fires with the app in the background, NotifyUser posts the notice. The table hears the battery. */
+/** The lobby sets the magic box alarm; when it fires with the app in the background, NotifyUser posts the notice. The table hears the battery. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
     @BeforeClass
@@ -57,7 +57,7 @@ public class ReceiversTest {
         assertEquals("Magic Box Bonus is ready, Collect it Now!!", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
-    // Job 25: the battery's broadcast reaches the table: a level above 20 hides its battery icon, a low one shows it
+    // The battery's broadcast reaches the table: a level above 20 hides its battery icon, a low one shows it
     @Test
     public void lowBatteryShowsTheTablesBatteryIcon() throws Exception {
         Table_Screen table = TablePlayTest.openTable();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import utils.C;
 
-/** Job 20: the lobby's Red and Black button joins the mini game (JRBM); a bet on red (RNBMBET) is shown and paid double when red wins (RNBMWD). */
+/** The lobby's Red and Black button joins the mini game (JRBM); a bet on red (RNBMBET) is shown and paid double when red wins (RNBMWD). */
 @RunWith(RobolectricTestRunner.class)
 public class RedBlackGameTest {
     @BeforeClass

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.dialog.AnimatedDialog;
 import utils.C;
 
-/** Job 11: the lobby's ad-reward button asks for the reward slots (ADR) and opens them with the server's rewards; a slot's Claim shows an ad, and one watched pays that slot's chips (CADR). */
+/** The lobby's ad-reward button asks for the reward slots (ADR) and opens them with the server's rewards; a slot's Claim shows an ad, and one watched pays that slot's chips (CADR). */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdsTest {
     @BeforeClass

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19 (scratch card game): from the lobby's scratch card button, deal a card (NGSCB) and scratch one value (NSCRES), won into the gems; the table's chip opens it too. */
+/** Scratch card game: from the lobby's scratch card button, deal a card (NGSCB) and scratch one value (NSCRES), won into the gems; the table's chip opens it too. */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchCardTest {
     @BeforeClass

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import utils.C;
 import utils.PreferenceManager;
 
-/** Job 23: settings from the lobby; deleting the account, confirmed twice in the lobby's dialogs, sends RMAA and the lobby reports it. */
+/** Settings from the lobby; deleting the account, confirmed twice in the lobby's dialogs, sends RMAA and the lobby reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @BeforeClass

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21 (Spinner): the lobby's special offer opens the offer screen, whose spin button asks for the wheel (GSD, 30003); a spin (GSR) lands on a segment the server picks and shows its reward. */
+/** Spinner: the lobby's special offer opens the offer screen, whose spin button asks for the wheel (GSD, 30003); a spin (GSR) lands on a segment the server picks and shows its reward. */
 @RunWith(RobolectricTestRunner.class)
 public class SpinnerGameTest {
     @BeforeClass

@@ -77,7 +77,7 @@ public class StartTest {
         GuestStart.waitFor(() -> feedback.messageList.getAdapter().getItemCount() == 2);
     }
 
-    // Job 2: the language picked at the first launch (Marathi) is still the language at the next start
+    // The language picked at the first launch (Marathi) is still the language at the next start
     @Test
     public void languagePickedAtTheFirstLaunchStaysAtTheNextStart() throws Exception {
         Login login = GuestStart.launchLogin();
@@ -104,7 +104,7 @@ public class StartTest {
         assertEquals("market://details?id=" + login.getPackageName(), store.getDataString());
     }
 
-    // Job 1: a forced update (AFDNV) asks to update with no "later"
+    // A forced update (AFDNV) asks to update with no "later"
     @Test
     public void aForcedUpdateOffersNoLater() throws Exception {
         GuestStart.signInAsGuest();

@@ -20,7 +20,7 @@ import app.leaderboard.RedeemCouponFragment;
 import app.leaderboard.StoreFragment;
 import app.leaderboard.StoreOfferFragment;
 
-/** Job 12: the store opens from the lobby's top-up control; its offers tab shows the player's chips; coupons are redeemed there and listed; a plan tapped buys nothing (billing unpaid); its web offer opens the offer page. */
+/** The store opens from the lobby's top-up control; its offers tab shows the player's chips; coupons are redeemed there and listed; a plan tapped buys nothing (billing unpaid); its web offer opens the offer page. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     @BeforeClass
@@ -54,7 +54,7 @@ public class StoreTest {
         coupons.actionButton.performClick();
     }
 
-    // Job 12: store, coupons (RDCN), a purchase attempt without payment, the web offer
+    // Store, coupons (RDCN), a purchase attempt without payment, the web offer
     @Test
     public void couponsAreRedeemedAndAnUnpaidPlanAddsNothing() throws Exception {
         Store store = openStore();

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import utils.C;
 
-/** Job 15: chat at the table — a quick message from the table's chat reaches the other player; the other's message shows at the table. */
+/** Chat at the table — a quick message from the table's chat reaches the other player; the other's message shows at the table. */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class TableChatTest {

@@ -17,7 +17,7 @@ import java.time.Duration;
 
 import utils.C;
 
-/** Job 4: the lobby's table list (GAT) shows the server's open tables, and a row joins its table (GTI). */
+/** The lobby's table list (GAT) shows the server's open tables, and a row joins its table (GTI). */
 @RunWith(RobolectricTestRunner.class)
 public class TableListTest {
     @BeforeClass

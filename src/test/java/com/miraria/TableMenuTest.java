@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.ui.binding.NativeAdLayoutBinding;
 import utils.C;
 
-/** Job 5: play a table — a table that has players; the table menu's help; the table's info. */
+/** Play a table — a table that has players; the table menu's help; the table's info. */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class TableMenuTest {
@@ -33,7 +33,7 @@ public class TableMenuTest {
         GuestStart.startServer();
     }
 
-    // Job 5: a second player opens a table where a player and a bot already sit: the table shows
+    // A second player opens a table where a player and a bot already sit: the table shows
     // their seats taken, and the second player sits at an empty one
     @Test
     public void joinATableThatHasPlayers() throws Exception {
@@ -45,7 +45,7 @@ public class TableMenuTest {
         assertNotEquals(taken, sit);
     }
 
-    // Job 5: the table menu's help entry opens the help screen
+    // The table menu's help entry opens the help screen
     @Test
     public void helpFromTheMenu() throws Exception {
         Table_Screen table = TablePlayTest.openTable();
@@ -57,7 +57,7 @@ public class TableMenuTest {
         assertFalse(screen.isFinishing());
     }
 
-    // Job 5: the table's info button opens the table's info
+    // The table's info button opens the table's info
     @Test
     public void infoFromTheTable() throws Exception {
         Table_Screen table = TablePlayTest.openTable();

@@ -28,7 +28,7 @@ import utils.EventSender;
 import utils.KeysBase;
 import utils.PreferenceManager;
 
-/** Job 5: play a table — the table screen opens on the table quick play found and the player takes a seat. */
+/** Play a table — the table screen opens on the table quick play found and the player takes a seat. */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class TablePlayTest {
@@ -102,7 +102,7 @@ public class TablePlayTest {
         return replies;
     }
 
-    // Job 5: play a table — the player sits at an empty seat through the seat's own sit control
+    // Play a table — the player sits at an empty seat through the seat's own sit control
     @Test
     public void sitAtAnEmptySeat() throws Exception {
         Table_Screen table = openTable();
@@ -119,7 +119,7 @@ public class TablePlayTest {
         assertEquals(View.VISIBLE, table.seatContainers[4].getVisibility());
     }
 
-    // Job 5: play a table — seated, the round starts (boots, deal, turn); the player bets blind with the
+    // Play a table — seated, the round starts (boots, deal, turn); the player bets blind with the
     // table's chaal button and packs with its pack button, and the server gives the pot to the other seat
     @Test
     public void playARound() throws Exception {
@@ -140,7 +140,7 @@ public class TablePlayTest {
         assertTrue(won.getInt(KeysBase.seat) != seat);
     }
 
-    // Job 5: play a table — the player sees the cards with the table's see button (SMC); seen, the pack button
+    // Play a table — the player sees the cards with the table's see button (SMC); seen, the pack button
     // acts again (CP, the server gives the pot to the other seat); the menu's back to lobby leaves the table (LT)
     @Test
     public void seeThenPackAndLeave() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import utils.C;
 import utils.PreferenceManager;
 
-/** Job 2: a dropped connection at an open table comes back (auto sign-in) and the player finds the seat kept. */
+/** A dropped connection at an open table comes back (auto sign-in) and the player finds the seat kept. */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class TableReconnectTest {
@@ -29,7 +29,7 @@ public class TableReconnectTest {
         GuestStart.startServer();
     }
 
-    // Job 2: seated at a table, the network drops; the table gives way to the lobby with the connection error,
+    // Seated at a table, the network drops; the table gives way to the lobby with the connection error,
     // the no-internet screen the lobby opens reconnects when the network is back and signs the guest in again (AS),
     // and play-now seats the player at the same seat of the same table
     @Test

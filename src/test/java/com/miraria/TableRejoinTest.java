@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.binding.NativeAdLayoutBinding;
 
-/** Job 5: play a table — the table rebuilt (rejoinTable) keeps the player's seat. */
+/** Play a table — the table rebuilt (rejoinTable) keeps the player's seat. */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class TableRejoinTest {
@@ -27,7 +27,7 @@ public class TableRejoinTest {
         GuestStart.startServer();
     }
 
-    // Job 5: seated, the retry in the table's info rebuilds the table (rejoinTable) from the table info
+    // Seated, the retry in the table's info rebuilds the table (rejoinTable) from the table info
     // it holds, with the player's seat (a dropped connection closes the table: TableReconnectTest)
     @Test
     public void tableComesBackWithThePlayersSeat() throws Exception {

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import utils.C;
 
-/** Job 5: the seats' names, in its own class so that no table of another test is open. */
+/** The seats' names, in its own class so that no table of another test is open. */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class TableSeatsTest {
@@ -22,7 +22,7 @@ public class TableSeatsTest {
         GuestStart.startServer();
     }
 
-    // Job 5: play a table — seated (the bot beside), the table is laid out round the player; another player
+    // Play a table — seated (the bot beside), the table is laid out round the player; another player
     // sits and his name shows at his seat's slot
     @Test
     public void anotherPlayerSits() throws Exception {

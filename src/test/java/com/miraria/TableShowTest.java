@@ -16,7 +16,7 @@ import java.util.Map;
 import utils.C;
 import utils.KeysBase;
 
-/** Job 5: the show, in its own class so that no table of another test is open. */
+/** The show, in its own class so that no table of another test is open. */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class TableShowTest {
@@ -25,7 +25,7 @@ public class TableShowTest {
         GuestStart.startServer();
     }
 
-    // Job 5: play a table — the player sees the cards and bets chaal (TT as seen); with two seats left and a turn
+    // Play a table — the player sees the cards and bets chaal (TT as seen); with two seats left and a turn
     // behind, the table's show button appears and asks for the show (SOG): the server compares the hands (CDS)
     // and names the winner (WD)
     @Test

@@ -23,7 +23,7 @@ import utils.ApiKeys;
 import utils.C;
 import utils.KeysBase;
 
-/** Job 5: the side-show, in its own class so that no table of another test is open. */
+/** The side-show, in its own class so that no table of another test is open. */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class TableSideShowTest {
@@ -32,7 +32,7 @@ public class TableSideShowTest {
         GuestStart.startServer();
     }
 
-    // Job 5: play a table — three seated (the player, the bot, another player); both players see their cards;
+    // Play a table — three seated (the player, the bot, another player); both players see their cards;
     // on the player's turn the show button reads side show and asks the seat before (SSR); that player accepts
     // (HSSR) and the table shows the side show's winner
     @Test
@@ -83,7 +83,7 @@ public class TableSideShowTest {
         other.socket.disconnect();
     }
 
-    // Job 5: play a table — the player is asked for a side show by the seat after it (SSR) and declines it with
+    // Play a table — the player is asked for a side show by the seat after it (SSR) and declines it with
     // the side-show panel's reject control (HSSR); the asker hears the refusal and both hands play on
     @Test
     public void sideShowDeclined() throws Exception {

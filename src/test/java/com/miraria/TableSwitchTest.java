@@ -17,7 +17,7 @@ import java.time.Duration;
 
 import utils.C;
 
-/** Job 5: play a table — the table menu's switch table (its own class: the tables of other tests would get its replies). */
+/** Play a table — the table menu's switch table (its own class: the tables of other tests would get its replies). */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class TableSwitchTest {
@@ -26,7 +26,7 @@ public class TableSwitchTest {
         GuestStart.startServer();
     }
 
-    // Job 5: the table menu's switch table (SWT) leaves the table; the lobby opens the next table (GTI)
+    // The table menu's switch table (SWT) leaves the table; the lobby opens the next table (GTI)
     @Test
     public void switchTable() throws Exception {
         Dashboard lobby = GuestStart.openLobby();

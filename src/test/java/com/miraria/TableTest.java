@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import utils.C;
 
-/** Job 4: quick play and the table list, from the lobby's own buttons. */
+/** Quick play and the table list, from the lobby's own buttons. */
 // A sandbox of its own (another instrumentation set), so the app's singletons left by the other tests do not carry over
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class TableTest {
         // the lobby's play-now button: FTAJ finds a table, GTI fetches it, 1006 opens the table screen
         lobby.findViewById(R.id.btn_play_now).performClick();
         Intent next = GuestStart.started(lobby, Table_Screen.class);
-        // onCreate only: onResume is being mended elsewhere
+        // onCreate only
         Table_Screen table = Robolectric.buildActivity(Table_Screen.class, next).create().get();
         C c = C.getInstance();
         long boot = c.gameData.getTableInfo().getBlindAmount();

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import utils.C;
 
-/** Job 7: tips and gifts at the table — a seated player tips the dealer and sends a gift through the table's controls. */
+/** Tips and gifts at the table — a seated player tips the dealer and sends a gift through the table's controls. */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class TableTipTest {
@@ -40,7 +40,7 @@ public class TableTipTest {
         assertEquals(10_000L - tip, C.getInstance().chips);
     }
 
-    // Job 7: gifts at the table — a seated player sends a gift from a seat's gift control
+    // Gifts at the table — a seated player sends a gift from a seat's gift control
     @Test
     public void sendAGift() throws Exception {
         // The lobby asks for the gift hosts (GTFU) as it opens

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import model.BonusReward;
 import utils.C;
 
-/** Job 9: a VIP's lobby is offered the VIP daily bonus (VCDB with vipCollectable) and opens its screen; collecting it (VCDB) brings its reward to the app's chips. */
+/** A VIP's lobby is offered the VIP daily bonus (VCDB with vipCollectable) and opens its screen; collecting it (VCDB) brings its reward to the app's chips. */
 @RunWith(RobolectricTestRunner.class)
 public class VipDailyBonusTest {
     @BeforeClass

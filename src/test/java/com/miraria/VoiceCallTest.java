@@ -27,7 +27,7 @@ import audiocall.AudioCallManager;
 import utils.C;
 import utils.PreferenceManager;
 
-/** Job 8: a voice call at the table — the player's own seat control starts the call and mutes the mic; leaving the table ends the call. */
+/** A voice call at the table — the player's own seat control starts the call and mutes the mic; leaving the table ends the call. */
 @Config(instrumentedPackages = "stubs.server")
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23 (results): a guest whose lucky-draw ticket won gets the winner screen from the lobby at the next start. */
+/** Results: a guest whose lucky-draw ticket won gets the winner screen from the lobby at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class WinnerTest {
     @BeforeClass
