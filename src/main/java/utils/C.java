@@ -1861,7 +1861,7 @@ public class C {
             final String requestBody = data.toString();
 
             StringRequest request = new StringRequest(1, url,
-                    response -> logAppsFlyerResponse((String) response),
+                    response -> logAppsFlyerResponse(response),
                     error -> logAppsFlyerError(error)) {
 
                 @Override
@@ -1928,7 +1928,7 @@ public class C {
             final String requestBody = data.toString();
 
             StringRequest request = new StringRequest(1, url,
-                    response -> logGameResponse((String) response),
+                    response -> logGameResponse(response),
                     error -> logGameError(error)) {
 
                 @Override

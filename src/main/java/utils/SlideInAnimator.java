@@ -18,7 +18,7 @@ public class SlideInAnimator {
             TranslateAnimation animation = new TranslateAnimation(fromX, toX, fromY, toY);
             long duration = 300L;
             if (screenHeight > 0) {
-                duration = (long) (300L * Math.max(1f, screenHeight / (float) Math.max(1f, Math.abs(toY - fromY) + Math.abs(toX - fromX))) / 2f);
+                duration = (long) (300L * Math.max(1f, screenHeight / Math.max(1f, Math.abs(toY - fromY) + Math.abs(toX - fromX))) / 2f);
             }
             animation.setDuration(Math.min(duration, 1200L));
             animation.setInterpolator(new DecelerateInterpolator());

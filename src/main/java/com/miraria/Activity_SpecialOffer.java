@@ -1617,7 +1617,7 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
 
         if (purchase == null) return;
 
-        if (((String) purchase.getSkus().get(0)).equalsIgnoreCase(skuId))
+        if (purchase.getSkus().get(0).equalsIgnoreCase(skuId))
         {
             if ((purchase.getOrderId() != null) && !purchase
                 .getOrderId().isEmpty())

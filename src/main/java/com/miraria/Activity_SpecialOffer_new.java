@@ -1793,7 +1793,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             }
 
             // Only the first product id of the purchase is compared against this screen's skuId.
-            String sku = (String) p1.getSkus().get(0);
+            String sku = p1.getSkus().get(0);
 
             // The comparison ignores case because skuId was lower-cased when the offer was parsed
             // and again when it was queried.

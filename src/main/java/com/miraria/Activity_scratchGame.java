@@ -1165,7 +1165,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		if (!tableMode) {
 			if(!config.iconLoaded){
 		        Gson gson = new Gson();
-		        ResponseData responseData = (ResponseData)gson.fromJson(C.getInstance().thirdPartyData.toString(), ResponseData.class);
+		        ResponseData responseData = gson.fromJson(C.getInstance().thirdPartyData.toString(), ResponseData.class);
 		        // Returning here skips only the banner, since it is the last step.
 		        if (responseData == null) {
 		          return;
@@ -1181,7 +1181,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		            int slotIndex = C.getInstance().randomIndex(slotsArray.size() - 1);
 		           
 		            ((RequestBuilder)Glide.with(activity).load(responseData
-		              .getS3Url() + ((Thirdparty_item)slotsArray.get(slotIndex)).getImageIcon()).placeholder(R.drawable.bannerPlaceholder)).listener(new RequestListener<Drawable>()
+		              .getS3Url() + slotsArray.get(slotIndex).getImageIcon()).placeholder(R.drawable.bannerPlaceholder)).listener(new RequestListener<Drawable>()
 		            {
 		              @Override
 		              public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)

@@ -2933,7 +2933,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         // Clear every collected flag and mark the links to launch again. The result is saved
         // before the credentials are wiped. An empty list skips the loop.
         for (int i = 0; i < socialLinks.getData().size(); i++) {
-            ((SocialMedia) socialLinks.getData().get(i)).setCollected(false);
+            socialLinks.getData().get(i).setCollected(false);
         }
         socialLinks.setToLaunch(true);
         PreferenceManager.saveSocialLinks(socialLinks.toString());
@@ -5135,7 +5135,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         for (int i = 0; i < socialBinders.length; i++) {
             // Binder i is paired with item i of the links data, so the data needs an entry for
             // every binder index.
-            socialBinders[i].setEnabled(((SocialMedia) socialLinks.getData().get(i)).isCollected());
+            socialBinders[i].setEnabled(socialLinks.getData().get(i).isCollected());
             final int finalI = i;
             socialBinders[i].setOnClickListener(view -> onItemSelected(finalI, view));
         }
@@ -7499,11 +7499,11 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         try {
             if (PreferenceManager.isNetworkAvailable()) {
 
-                ((SocialMedia) socialLinks.getData().get(index)).setCollected(true);
+                socialLinks.getData().get(index).setCollected(true);
 
-                Uri socialUri = Uri.parse(((SocialMedia) socialLinks.getData().get(index)).getLink());
+                Uri socialUri = Uri.parse(socialLinks.getData().get(index).getLink());
                 // The platform of the opened link is stored in pendingAction.
-                pendingAction = ((SocialMedia) socialLinks.getData().get(index)).getPlatform();
+                pendingAction = socialLinks.getData().get(index).getPlatform();
                 Intent socialIntent = new Intent(Intent.ACTION_VIEW, socialUri);
                 startActivity(socialIntent);
             } else {
@@ -9837,7 +9837,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         // Every social link is reset to uncollected and the list is saved before login, so the
         // saved state does not depend on the login result.
         for (int i = 0; i < socialLinks.getData().size(); i++) {
-            SocialMedia socialMedia = (SocialMedia) socialLinks.getData().get(i);
+            SocialMedia socialMedia = socialLinks.getData().get(i);
             socialMedia.setCollected(false);
         }
         socialLinks.setToLaunch(true);

@@ -3471,7 +3471,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             if (responseData == null) return;
             // The icon is shown only when the status is exactly "SUCCESS".
             if (responseData.getStatus().equals("SUCCESS")) {
-                List<Thirdparty_item> thirdpartyItems = (List<Thirdparty_item>) responseData.getData().get("red_black_game_icon");
+                List<Thirdparty_item> thirdpartyItems = responseData.getData().get("red_black_game_icon");
                 if (thirdpartyItems != null && !thirdpartyItems.isEmpty()) {
                     // Pick one of the available icons at random
                     int position = C.getInstance().randomIndex(thirdpartyItems.size() - 1);

@@ -267,7 +267,7 @@ public class Store extends BaseActivity implements View.OnClickListener, Billing
         String sku = plan.optString("skuid");
         billingManager.querySkuDetails(BillingClient.SkuType.INAPP, Collections.singletonList(sku), (result, list) -> {
             if (list != null && !list.isEmpty()) {
-                billingManager.purchase((SkuDetails) list.get(0), plan.toString());
+                billingManager.purchase(list.get(0), plan.toString());
             } else {
                 runOnUiThread(() -> onPurchaseError(-1, plan.toString()));
             }

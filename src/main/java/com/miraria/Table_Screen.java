@@ -5167,26 +5167,26 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     private void layoutTableViews() {
 
         ViewGroup.LayoutParams layoutParams = findViewById(R.id.corner_panel).getLayoutParams();
-        ((FrameLayout.LayoutParams) layoutParams).width = tableContext.scaleWidth((int) 200 - 40);
-        ((FrameLayout.LayoutParams) layoutParams).height = tableContext.scaleHeight((int) 200 - 40);
-        ((FrameLayout.LayoutParams) layoutParams).leftMargin = tableContext.scaleWidth((int) 10);
-        ((FrameLayout.LayoutParams) layoutParams).topMargin = tableContext.scaleHeight((int) 60);
+        ((FrameLayout.LayoutParams) layoutParams).width = tableContext.scaleWidth(200 - 40);
+        ((FrameLayout.LayoutParams) layoutParams).height = tableContext.scaleHeight(200 - 40);
+        ((FrameLayout.LayoutParams) layoutParams).leftMargin = tableContext.scaleWidth(10);
+        ((FrameLayout.LayoutParams) layoutParams).topMargin = tableContext.scaleHeight(60);
 
         // Background gets the same 160 by 160 units as the panel so the two line up.
         ViewGroup.LayoutParams layoutParams2 = findViewById(R.id.corner_panel_bg).getLayoutParams();
-        ((FrameLayout.LayoutParams) layoutParams2).width = tableContext.scaleWidth((int) 200 - 40);
-        ((FrameLayout.LayoutParams) layoutParams2).height = tableContext.scaleHeight((int) 200 - 40);
+        ((FrameLayout.LayoutParams) layoutParams2).width = tableContext.scaleWidth(200 - 40);
+        ((FrameLayout.LayoutParams) layoutParams2).height = tableContext.scaleHeight(200 - 40);
 
         ViewGroup.LayoutParams layoutParams3 = findViewById(R.id.corner_panel_icon).getLayoutParams();
-        ((FrameLayout.LayoutParams) layoutParams3).width = tableContext.scaleWidth((int) 190 - 40);
-        ((FrameLayout.LayoutParams) layoutParams3).height = tableContext.scaleHeight((int) 190 - 40);
+        ((FrameLayout.LayoutParams) layoutParams3).width = tableContext.scaleWidth(190 - 40);
+        ((FrameLayout.LayoutParams) layoutParams3).height = tableContext.scaleHeight(190 - 40);
 
         // Button is 92 by 38 units with a 10-unit bottom margin, from 132 - 40, 78 - 40 and 50 -
         // 40.
         ViewGroup.LayoutParams layoutParams4 = findViewById(R.id.corner_panel_button).getLayoutParams();
-        ((FrameLayout.LayoutParams) layoutParams4).width = tableContext.scaleWidth(((int) 132 - 40));
-        ((FrameLayout.LayoutParams) layoutParams4).height = tableContext.scaleHeight(((int) 78 - 40));
-        ((FrameLayout.LayoutParams) layoutParams4).bottomMargin = tableContext.scaleHeight(((int) 50) - 40);
+        ((FrameLayout.LayoutParams) layoutParams4).width = tableContext.scaleWidth(132 - 40);
+        ((FrameLayout.LayoutParams) layoutParams4).height = tableContext.scaleHeight(78 - 40);
+        ((FrameLayout.LayoutParams) layoutParams4).bottomMargin = tableContext.scaleHeight(50 - 40);
     }
 
     /**
@@ -5196,86 +5196,86 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      */
     private void layoutActionPanel() {
         ViewGroup.LayoutParams b = overlayView.findViewById(R.id.action_option_1).getLayoutParams();
-        ((LinearLayout.LayoutParams) b).width = tableContext.scaleWidth((int) 325 - 40);
-        ((LinearLayout.LayoutParams) b).height = tableContext.scaleHeight((int) 103 - 40);
-        ((LinearLayout.LayoutParams) b).leftMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b).topMargin = tableContext.scaleHeight((int) 5);
-        ((LinearLayout.LayoutParams) b).rightMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b).bottomMargin = tableContext.scaleHeight((int) 5);
+        ((LinearLayout.LayoutParams) b).width = tableContext.scaleWidth(325 - 40);
+        ((LinearLayout.LayoutParams) b).height = tableContext.scaleHeight(103 - 40);
+        ((LinearLayout.LayoutParams) b).leftMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b).topMargin = tableContext.scaleHeight(5);
+        ((LinearLayout.LayoutParams) b).rightMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b).bottomMargin = tableContext.scaleHeight(5);
 
         ViewGroup.LayoutParams b2 = overlayView.findViewById(R.id.action_option_2).getLayoutParams();
-        ((LinearLayout.LayoutParams) b2).width = tableContext.scaleWidth((int) 325 - 40);
-        ((LinearLayout.LayoutParams) b2).height = tableContext.scaleHeight((int) 103 - 40);
-        ((LinearLayout.LayoutParams) b2).leftMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b2).topMargin = tableContext.scaleHeight((int) 5);
-        ((LinearLayout.LayoutParams) b2).rightMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b2).bottomMargin = tableContext.scaleHeight((int) 5);
+        ((LinearLayout.LayoutParams) b2).width = tableContext.scaleWidth(325 - 40);
+        ((LinearLayout.LayoutParams) b2).height = tableContext.scaleHeight(103 - 40);
+        ((LinearLayout.LayoutParams) b2).leftMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b2).topMargin = tableContext.scaleHeight(5);
+        ((LinearLayout.LayoutParams) b2).rightMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b2).bottomMargin = tableContext.scaleHeight(5);
 
         ViewGroup.LayoutParams b3 = overlayView.findViewById(R.id.action_option_3).getLayoutParams();
-        ((LinearLayout.LayoutParams) b3).width = tableContext.scaleWidth((int) 325 - 40);
-        ((LinearLayout.LayoutParams) b3).height = tableContext.scaleHeight((int) 103 - 40);
-        ((LinearLayout.LayoutParams) b3).leftMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b3).topMargin = tableContext.scaleHeight((int) 5);
-        ((LinearLayout.LayoutParams) b3).rightMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b3).bottomMargin = tableContext.scaleHeight((int) 5);
+        ((LinearLayout.LayoutParams) b3).width = tableContext.scaleWidth(325 - 40);
+        ((LinearLayout.LayoutParams) b3).height = tableContext.scaleHeight(103 - 40);
+        ((LinearLayout.LayoutParams) b3).leftMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b3).topMargin = tableContext.scaleHeight(5);
+        ((LinearLayout.LayoutParams) b3).rightMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b3).bottomMargin = tableContext.scaleHeight(5);
 
         ViewGroup.LayoutParams b4 = overlayView.findViewById(R.id.action_option_4).getLayoutParams();
-        ((LinearLayout.LayoutParams) b4).width = tableContext.scaleWidth((int) 325 - 40);
-        ((LinearLayout.LayoutParams) b4).height = tableContext.scaleHeight((int) 103 - 40);
-        ((LinearLayout.LayoutParams) b4).leftMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b4).topMargin = tableContext.scaleHeight((int) 5);
-        ((LinearLayout.LayoutParams) b4).rightMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b4).bottomMargin = tableContext.scaleHeight((int) 5);
+        ((LinearLayout.LayoutParams) b4).width = tableContext.scaleWidth(325 - 40);
+        ((LinearLayout.LayoutParams) b4).height = tableContext.scaleHeight(103 - 40);
+        ((LinearLayout.LayoutParams) b4).leftMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b4).topMargin = tableContext.scaleHeight(5);
+        ((LinearLayout.LayoutParams) b4).rightMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b4).bottomMargin = tableContext.scaleHeight(5);
 
         ViewGroup.LayoutParams b5 = overlayView.findViewById(R.id.action_option_5).getLayoutParams();
-        ((LinearLayout.LayoutParams) b5).width = tableContext.scaleWidth((int) 325 - 40);
-        ((LinearLayout.LayoutParams) b5).height = tableContext.scaleHeight((int) 103 - 40);
-        ((LinearLayout.LayoutParams) b5).leftMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b5).topMargin = tableContext.scaleHeight((int) 5);
-        ((LinearLayout.LayoutParams) b5).rightMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b5).bottomMargin = tableContext.scaleHeight((int) 5);
+        ((LinearLayout.LayoutParams) b5).width = tableContext.scaleWidth(325 - 40);
+        ((LinearLayout.LayoutParams) b5).height = tableContext.scaleHeight(103 - 40);
+        ((LinearLayout.LayoutParams) b5).leftMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b5).topMargin = tableContext.scaleHeight(5);
+        ((LinearLayout.LayoutParams) b5).rightMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b5).bottomMargin = tableContext.scaleHeight(5);
 
         // Each marker keeps a margin on one side only, the side its id names, so left, right, top
         // and bottom pairs face inward from their own edges.
         ViewGroup.LayoutParams b6 = overlayView.findViewById(R.id.marker_left_1).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b6).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b6).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b6).leftMargin = tableContext.scaleWidth((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b6).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b6).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b6).leftMargin = tableContext.scaleWidth(35 - 5);
 
         ViewGroup.LayoutParams b7 = overlayView.findViewById(R.id.marker_right_1).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b7).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b7).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b7).rightMargin = tableContext.scaleWidth((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b7).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b7).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b7).rightMargin = tableContext.scaleWidth(35 - 5);
 
         ViewGroup.LayoutParams b8 = overlayView.findViewById(R.id.marker_left_2).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b8).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b8).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b8).leftMargin = tableContext.scaleWidth((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b8).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b8).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b8).leftMargin = tableContext.scaleWidth(35 - 5);
 
         ViewGroup.LayoutParams b9 = overlayView.findViewById(R.id.marker_right_2).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b9).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b9).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b9).rightMargin = tableContext.scaleWidth((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b9).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b9).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b9).rightMargin = tableContext.scaleWidth(35 - 5);
 
         ViewGroup.LayoutParams b10 = overlayView.findViewById(R.id.marker_bottom_1).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b10).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b10).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b10).bottomMargin = tableContext.scaleHeight((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b10).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b10).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b10).bottomMargin = tableContext.scaleHeight(35 - 5);
 
         ViewGroup.LayoutParams b11 = overlayView.findViewById(R.id.marker_bottom_2).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b11).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b11).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b11).bottomMargin = tableContext.scaleHeight((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b11).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b11).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b11).bottomMargin = tableContext.scaleHeight(35 - 5);
 
         ViewGroup.LayoutParams b12 = overlayView.findViewById(R.id.marker_top_1).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b12).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b12).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b12).topMargin = tableContext.scaleHeight((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b12).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b12).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b12).topMargin = tableContext.scaleHeight(35 - 5);
 
         ViewGroup.LayoutParams b13 = overlayView.findViewById(R.id.marker_top_2).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b13).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b13).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b13).topMargin = tableContext.scaleHeight((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b13).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b13).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b13).topMargin = tableContext.scaleHeight(35 - 5);
     }
 
     /**
@@ -10011,7 +10011,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
       this.balanceLabel2.setTypeface(tableContext.boldFont);
       // Text size is given in raw pixels from scaleSize(20), so it scales with the screen rather
       // than with the user's font setting.
-      this.balanceLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.scaleSize(20.0F));
+      this.balanceLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaleSize(20.0F));
 
       FrameLayout.LayoutParams mPlayerMComParams = new FrameLayout.LayoutParams(tableContext.scaledWidth(170), tableContext.scaledHeight(50), Gravity.CENTER_HORIZONTAL);
       // This reads avatarCenterY as it stands when this line runs. The runnable posted above only
@@ -13706,7 +13706,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
                         @Override
                         public boolean onResourceReady(Bitmap obj, Object obj2, Target<Bitmap> glideTarget, DataSource dataSource, boolean z) {
-                            return handleBitmap((Bitmap) obj, obj2, glideTarget, dataSource, z);
+                            return handleBitmap(obj, obj2, glideTarget, dataSource, z);
                         }
 
                         public boolean handleBitmap(Bitmap bitmap, Object obj, Target<Bitmap> glideTarget, DataSource dataSource, boolean z) {
@@ -13797,8 +13797,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // gets height 0.
         float maxHeight = getResources().getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
         int totalHeight = getResources().getDimensionPixelSize(R.dimen.abc_list_item_height_material) * extraVariations.size();
-        int targetHeight = (int) Math.min(totalHeight, (float) maxHeight);
-        marginLayoutParams.height = (int) targetHeight;
+        int targetHeight = (int) Math.min(totalHeight, maxHeight);
+        marginLayoutParams.height = targetHeight;
         recyclerView.setLayoutParams(marginLayoutParams);
         ViewUtils.wrap((ImageView) dialog.findViewById(R.id.iv_close)).setOnClickListener((View.OnClickListener) this::dismissSecondaryDialog);
     }
@@ -15320,11 +15320,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
             // All sizes are fractions of a 1280x720 reference screen. At width 1280, s = 270, h =
             // 270 and px = 195; at 1920, s = 405 and px = 292, because (int) drops .5.
-            int s = (int)( tableContext.screenWidth * 270 / 1280);
-            int h = (int) (s * 270 / 270);
+            int s = tableContext.screenWidth * 270 / 1280;
+            int h = s * 270 / 270;
 
-            int px = (int) (tableContext.screenWidth * 195 / 1280);
-            int py = (int) (tableContext.screenHeight * 20 / 720);
+            int px = tableContext.screenWidth * 195 / 1280;
+            int py = tableContext.screenHeight * 20 / 720;
 
             // The same params object is shared by the seat-4 card image, progress bar and second
             // card image, so all three are px square, centered and lifted by py (20 at height
@@ -15340,7 +15340,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             cardImages7[4].setLayoutParams(clp);
 
             FrameLayout.LayoutParams playerContainerLp = new FrameLayout.LayoutParams(px, h, android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
-            playerContainerLp.bottomMargin = (int)(tableContext.screenHeight*17/720);
+            playerContainerLp.bottomMargin = tableContext.screenHeight*17/720;
 
             seatContainers[4].setLayoutParams(playerContainerLp);
 
@@ -15371,37 +15371,37 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             // Three cards laid out side by side: card 0 is shifted left by a right margin, card 2
             // right by a left margin, and card 1 is centered. At width 1920, cardSize = 217 and
             // dim = 217*125/145 = 187.
-            int cardSize = (int)( tableContext.screenWidth * 145 / 1280);
-            int dim = (int) (cardSize * 125 / 145);
+            int cardSize = tableContext.screenWidth * 145 / 1280;
+            int dim = cardSize * 125 / 145;
             FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(cardSize, dim, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-            lp1.rightMargin = (int)(tableContext.screenWidth*48/1280);
-            lp1.bottomMargin = (int)(tableContext.screenHeight*20/720);
+            lp1.rightMargin = tableContext.screenWidth*48/1280;
+            lp1.bottomMargin = tableContext.screenHeight*20/720;
             seatCardViews[4][0].setLayoutParams(lp1);
             FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(cardSize, dim, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-            lp2.bottomMargin = (int)(tableContext.screenHeight*20/720);;
+            lp2.bottomMargin = tableContext.screenHeight*20/720;;
             seatCardViews[4][1].setLayoutParams(lp2);
             FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams(cardSize, dim, android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
-            lp3.bottomMargin = (int)(tableContext.screenHeight*20/720);;
-            lp3.leftMargin = (int)(tableContext.screenWidth*48/1280);
+            lp3.bottomMargin = tableContext.screenHeight*20/720;;
+            lp3.leftMargin = tableContext.screenWidth*48/1280;
             seatCardViews[4][2].setLayoutParams(lp3);
 
             FrameLayout.LayoutParams rank = new FrameLayout.LayoutParams(tableContext.scaleWidth(165), tableContext.scaleHeight(45), android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
             rank.bottomMargin = (tableContext.scaleHeight(80));
             seatBadges[4].setLayoutParams(rank);
 
-            int iconEmo = (int)( tableContext.screenWidth * 210 / 1280);
+            int iconEmo = tableContext.screenWidth * 210 / 1280;
             FrameLayout.LayoutParams cardIconsLP= new FrameLayout.LayoutParams(iconEmo, iconEmo, Gravity.CENTER);
-            cardIconsLP.bottomMargin = (int)(tableContext.screenHeight*20/720);
+            cardIconsLP.bottomMargin = tableContext.screenHeight*20/720;
             cardIcons[4].setLayoutParams(cardIconsLP);
 
-            int iconEmo2 = (int)( tableContext.screenWidth * 315 / 1280);
+            int iconEmo2 = tableContext.screenWidth * 315 / 1280;
             FrameLayout.LayoutParams pCardIconsLP= new FrameLayout.LayoutParams(iconEmo2, iconEmo2, Gravity.CENTER);
-            pCardIconsLP.bottomMargin = (int)(tableContext.screenHeight*20/720);
+            pCardIconsLP.bottomMargin = tableContext.screenHeight*20/720;
             cardImages5[4].setLayoutParams(pCardIconsLP);
 
-            int iconEmo3 = (int)( tableContext.screenWidth * 355 / 1280);
+            int iconEmo3 = tableContext.screenWidth * 355 / 1280;
             FrameLayout.LayoutParams pCardIconsLP2= new FrameLayout.LayoutParams(iconEmo3, iconEmo3, Gravity.CENTER);
-            pCardIconsLP2.bottomMargin = (int)(tableContext.screenHeight*20/720);
+            pCardIconsLP2.bottomMargin = tableContext.screenHeight*20/720;
             actionIconImages[4].setLayoutParams(pCardIconsLP2);
 
 
@@ -15410,9 +15410,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             int nameTextsize = tableContext.scaleWidth(236);
             int ntHeight = tableContext.scaleDimen(70);
             FrameLayout.LayoutParams nameTxtParams = new FrameLayout.LayoutParams(nameTextsize, ntHeight, android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
-            nameTxtParams.rightMargin = (int)(tableContext.screenWidth*16/1280);
+            nameTxtParams.rightMargin = tableContext.screenWidth*16/1280;
 
-            seatLabels3[4].setPadding((int)(tableContext.screenWidth*72/1280), 0, 0, 0);
+            seatLabels3[4].setPadding((tableContext.screenWidth*72/1280), 0, 0, 0);
             seatLabels3[4].setLayoutParams(nameTxtParams);
             seatLabels3[4].setBackgroundResource(R.drawable.block_top_bg);
             seatLabels3[4].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleFont(30));
@@ -15436,10 +15436,10 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 turnProgress[4].setLayoutParams(defaultLayoutParams);
             } catch (Exception e) {}
             cardImages7[4].setLayoutParams(defaultLayoutParams);
-            int s = (int)( tableContext.screenWidth * 170 / 1280);
+            int s = tableContext.screenWidth * 170 / 1280;
             FrameLayout slot = seatContainers[4];
             FrameLayout.LayoutParams containerLp = new FrameLayout.LayoutParams(s, s, Gravity.CENTER_HORIZONTAL);
-            containerLp.topMargin = (int) (tableContext.screenHeight * 435 / 720);
+            containerLp.topMargin = tableContext.screenHeight * 435 / 720;
             slot.setLayoutParams(containerLp);
 
             seatContainers[4].setClipChildren(false);
@@ -15464,18 +15464,18 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
             // Smaller cards. At width 1280 they are 42x50; at 1920, cardSize = 63 and dim =
             // 63*50/42 = 75.
-            int cardSize = (int)( tableContext.screenWidth * 42 / 1280);
-            int dim = (int) (cardSize * 50 / 42);
+            int cardSize = tableContext.screenWidth * 42 / 1280;
+            int dim = cardSize * 50 / 42;
             FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(cardSize, dim, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-            lp1.rightMargin = (int)(tableContext.screenWidth*18/1280);
-            lp1.bottomMargin = (int)(tableContext.screenHeight*27/720);
+            lp1.rightMargin = tableContext.screenWidth*18/1280;
+            lp1.bottomMargin = tableContext.screenHeight*27/720;
             seatCardViews[4][0].setLayoutParams(lp1);
             FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(cardSize, dim, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-            lp2.bottomMargin = (int)(tableContext.screenHeight*27/720);;
+            lp2.bottomMargin = tableContext.screenHeight*27/720;;
             seatCardViews[4][1].setLayoutParams(lp2);
             FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams(cardSize, dim, android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
-            lp3.bottomMargin = (int)(tableContext.screenHeight*27/720);;
-            lp3.leftMargin = (int)(tableContext.screenWidth*18/1280);;
+            lp3.bottomMargin = tableContext.screenHeight*27/720;;
+            lp3.leftMargin = tableContext.screenWidth*18/1280;;
             seatCardViews[4][2].setLayoutParams(lp3);
 
             FrameLayout.LayoutParams rank = new FrameLayout.LayoutParams(tableContext.scaleWidth(155), tableContext.scaleHeight(41), android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
@@ -15493,8 +15493,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             actionIconImages[4].setLayoutParams(pCardIconsLP2);
             // At width 1920, nameTextsize = 183 and ntHeight = 183*33/122 = 49. The same params
             // object is also applied to dialog3.
-            int nameTextsize = (int)( tableContext.screenWidth * 122 / 1280);
-            int ntHeight = (int) (nameTextsize * 33 / 122);
+            int nameTextsize = tableContext.screenWidth * 122 / 1280;
+            int ntHeight = nameTextsize * 33 / 122;
             FrameLayout.LayoutParams nameTxtParams = new FrameLayout.LayoutParams(nameTextsize, ntHeight, android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
 
             seatLabels3[4].setLayoutParams(nameTxtParams);
@@ -15512,13 +15512,13 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             seatLabels3[4].setPadding(0, 0, 0, 0);
             seatLabels3[4].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleFont(22 ));
 
-            int playerPicSize = (int)( tableContext.screenWidth * 34 / 1280);
+            int playerPicSize = tableContext.screenWidth * 34 / 1280;
             FrameLayout.LayoutParams playerPicLP = new FrameLayout.LayoutParams(playerPicSize, playerPicSize);
             playerPicLP.topMargin = tableContext.scaleDimen(80);
             playerAvatars [4].setLayoutParams(playerPicLP);
             int giftSize = tableContext.scaleWidth(70);
             FrameLayout.LayoutParams giftEmoLP = new FrameLayout.LayoutParams(giftSize, giftSize, Gravity.TOP |Gravity.LEFT);
-            giftEmoLP.bottomMargin = (int)(tableContext.screenHeight*47/720);
+            giftEmoLP.bottomMargin = tableContext.screenHeight*47/720;
             giftImages[4].setLayoutParams(giftEmoLP);
 
 
@@ -17007,7 +17007,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             }
             // Only the first entry of the product list is compared, so a purchase for any other
             // SKU is dropped without any tracking.
-            String productId = (String) purchase.getSkus().get(0);
+            String productId = purchase.getSkus().get(0);
             if (productId.equalsIgnoreCase(lastSku)) {
                 // lastMessage4 takes getOrderId() when it is non-empty and falls back to getPurchaseToken()
                 // otherwise; the success event below sends it.
@@ -20119,7 +20119,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     // A seat with no stored count starts at 0, so its first bet stores 1, and each
                     // later bet adds one.
                     if (AppSession.tableState().seatBetCounts.containsKey(Integer.valueOf(betSeat)) && AppSession.tableState().seatBetCounts.get(Integer.valueOf(betSeat)) != null && AppSession.tableState().seatBetCounts.containsKey(Integer.valueOf(betSeat))) {
-                        betCount = ((Integer) AppSession.tableState().seatBetCounts.get(Integer.valueOf(betSeat))).intValue();
+                        betCount = (AppSession.tableState().seatBetCounts.get(Integer.valueOf(betSeat))).intValue();
                     } else {
                         betCount = 0;
                     }
@@ -24564,7 +24564,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 // Goes on only when the parsed response is present and its status is exactly
                 // "SUCCESS".
                 if (apiResponse != null && apiResponse.getStatus().equals("SUCCESS")) {
-                    List<Thirdparty_item> adsList = (List<Thirdparty_item>) apiResponse.getData().get("playing_screen_icon");
+                    List<Thirdparty_item> adsList = apiResponse.getData().get("playing_screen_icon");
                     if (adsList != null && !adsList.isEmpty()) {
 
                         // Passes the highest valid index, not the list size; for example, a list
