@@ -3039,10 +3039,10 @@ public class C {
         dialog.setOnDismissListener(dialogInterface -> onAdDialogDismiss(title, activity, binding, dialogInterface));
         // All four controls start hidden (8 is GONE) and are shown (0 is VISIBLE) only for
         // non-empty labels, so an all-empty call shows text with no buttons.
-        binding.adImage.setVisibility(8);
-        binding.buttonA.setVisibility(8);
-        binding.buttonB.setVisibility(8);
-        binding.buttonC.setVisibility(8);
+        binding.adImage.setVisibility(View.GONE);
+        binding.buttonA.setVisibility(View.GONE);
+        binding.buttonB.setVisibility(View.GONE);
+        binding.buttonC.setVisibility(View.GONE);
         if (!message.isEmpty()) {
             binding.titleText.setText(message);
         }
@@ -3053,28 +3053,28 @@ public class C {
             // A positive or negative label equal to this resource string shows adImage instead of
             // the text button.
             if (positiveText.equals(activity.getString(ResourceIds2.resourceId2131952960))) {
-                binding.adImage.setVisibility(0);
+                binding.adImage.setVisibility(View.VISIBLE);
             } else {
                 binding.buttonA.setText(positiveText);
-                binding.buttonA.setVisibility(0);
+                binding.buttonA.setVisibility(View.VISIBLE);
             }
         }
         if (!negativeText.isEmpty()) {
             if (negativeText.equals(activity.getString(ResourceIds2.resourceId2131952960))) {
-                binding.adImage.setVisibility(0);
+                binding.adImage.setVisibility(View.VISIBLE);
             } else {
                 binding.buttonB.setText(negativeText);
-                binding.buttonB.setVisibility(0);
+                binding.buttonB.setVisibility(View.VISIBLE);
             }
         }
         if (!neutralText.isEmpty()) {
             binding.buttonC.setText(neutralText);
-            binding.buttonC.setVisibility(0);
+            binding.buttonC.setVisibility(View.VISIBLE);
         }
         // A label equal to this second resource string also forces adImage visible, unless the
         // checks above already showed it.
-        if ((positiveText.equals(activity.getString(R.string.resourceId2152025)) || negativeText.equals(activity.getString(R.string.resourceId2152025))) && binding.adImage.getVisibility() == 8) {
-            binding.adImage.setVisibility(0);
+        if ((positiveText.equals(activity.getString(R.string.resourceId2152025)) || negativeText.equals(activity.getString(R.string.resourceId2152025))) && binding.adImage.getVisibility() == View.GONE) {
+            binding.adImage.setVisibility(View.VISIBLE);
         }
         // Only a body text equal to this resource string keeps rootLayout, and a banner is loaded
         // into it only when AdProbability allows. For any other body text the container is hidden.
@@ -3083,7 +3083,7 @@ public class C {
                 Advertisement.getInstance(activity).showBanner(activity, binding.rootLayout);
             }
         } else {
-            binding.rootLayout.setVisibility(8);
+            binding.rootLayout.setVisibility(View.GONE);
         }
         // Listeners are attached even to hidden controls; each handler receives its label so it
         // can tell which action was taken.
@@ -3132,12 +3132,12 @@ public class C {
             // Without "nid" there is nothing to open, so both buttons are hidden and the dialog
             // closes itself after 2500 ms through a Handler on the calling thread's looper.
             if (!json.has("nid")) {
-                openButton.setVisibility(8);
-                closeButton.setVisibility(8);
+                openButton.setVisibility(View.GONE);
+                closeButton.setVisibility(View.GONE);
                 new Handler().postDelayed(() -> onNotificationDialogClose(null), 2500);
             } else {
-                openButton.setVisibility(0);
-                closeButton.setVisibility(0);
+                openButton.setVisibility(View.VISIBLE);
+                closeButton.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -149,7 +149,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
         // Shows the maintenance countdown using the maintenance time already held in app state.
         // The message payload is not read here.
         if (message.what == 1071) {
-            dashboard.maintenanceText.setVisibility(0);
+            dashboard.maintenanceText.setVisibility(View.VISIBLE);
             TextView view = dashboard.maintenanceText;
             String string = dashboard.getResources().getString(R.string.maintenance_in);
             C appState = dashboard.c;
@@ -176,7 +176,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     // either key is missing, getLong throws a JSONException, and the scheduling
                     // call is skipped as well.
                     if (jsonObject.getLong("StartAfter") == 0L && jsonObject.getLong("RemoveAfter") == 0L) {
-                        dashboard.maintenanceText.setVisibility(4);
+                        dashboard.maintenanceText.setVisibility(View.INVISIBLE);
                     }
                     // The full raw message string is passed on, not the extracted data object.
                     Dashboard.scheduleMaintenance(dashboard, message.obj.toString());
@@ -351,9 +351,9 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // The dialog badges are updated only while the rewards dialog is showing. Each one
                 // hides at zero.
                 if (Dashboard.getRewardsDialog(dashboard) != null && Dashboard.getRewardsDialog(dashboard).isShowing()) {
-                    Dashboard.getRewardsBinding(dashboard).rewardBadge.setVisibility(dashboard.c.pendingRewards > 0 ? 0 : 8);
+                    Dashboard.getRewardsBinding(dashboard).rewardBadge.setVisibility(dashboard.c.pendingRewards > 0 ? View.VISIBLE : View.GONE);
                     Dashboard.getRewardsBinding(dashboard).rewardBadge.setText(String.valueOf(dashboard.c.pendingRewards));
-                    Dashboard.getRewardsBinding(dashboard).giftBadge.setVisibility(dashboard.c.pendingGifts > 0 ? 0 : 8);
+                    Dashboard.getRewardsBinding(dashboard).giftBadge.setVisibility(dashboard.c.pendingGifts > 0 ? View.VISIBLE : View.GONE);
                     Dashboard.getRewardsBinding(dashboard).giftBadge.setText(String.valueOf(dashboard.c.pendingGifts));
                 }
             } catch (Exception e) {
@@ -877,7 +877,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 e.printStackTrace();
             }
         } else if (mainWhat == mainCodes.HIDE_JOIN_LOADER) {
-            dashboard.findViewById(R.id.join_loader).setVisibility(8);
+            dashboard.findViewById(R.id.join_loader).setVisibility(View.GONE);
             Dashboard.hideJoinLoader(dashboard);
         } else if (mainWhat == mainCodes.MINI_GAME_OPEN) {
             Dashboard.showMiniGame(dashboard);
@@ -970,12 +970,12 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         if (object.getInt("errorCode") == 1020) {
                             // The panel is collapsed in both cases; only code 1020 passes true to
                             // the dialog.
-                            if (dashboard.miniGamePanel.getVisibility() == 0) {
+                            if (dashboard.miniGamePanel.getVisibility() == View.VISIBLE) {
                                 dashboard.collapse(dashboard.miniGamePanel);
                             }
                             dashboard.showMessageDialog(title, text, true);
                         } else {
-                            if (dashboard.miniGamePanel.getVisibility() == 0) {
+                            if (dashboard.miniGamePanel.getVisibility() == View.VISIBLE) {
                                 dashboard.collapse(dashboard.miniGamePanel);
                             }
                             dashboard.showMessageDialog(title, text, false);
@@ -1087,9 +1087,9 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                                 dashboard.offerGlow.clearAnimation();
                                 dashboard.offerShine.clearAnimation();
                                 dashboard.offerBanner.clearAnimation();
-                                dashboard.offerBanner.setVisibility(8);
+                                dashboard.offerBanner.setVisibility(View.GONE);
                                 new StringBuilder().append(">>> ROFR >>> RECEIVE TO DASH BOARD >>> ")
-                                        .append(dashboard.offerBanner.getVisibility() == 8);
+                                        .append(dashboard.offerBanner.getVisibility() == View.GONE);
                                 new StringBuilder().append(">>> ROFR >>> RECEIVE TO DASH BOARD >>> ")
                                         .append(dashboard.offerBanner.getVisibility());
                                 dashboard.c.offerBannerVisible = false;
@@ -1117,7 +1117,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             dashboard.offerBanner.clearAnimation();
             dashboard.offerGlow.clearAnimation();
             dashboard.offerShine.clearAnimation();
-            dashboard.offerBanner.setVisibility(8);
+            dashboard.offerBanner.setVisibility(View.GONE);
             dashboard.c.offerBannerVisible = false;
         } else if (mainWhat == 30003) {
             try {
@@ -1165,7 +1165,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                                                 dashboard.offerMinutes, dashboard.offerSeconds, dashboard.offerTimerBox,
                                                 dashboard.offerTimerLabel, remaining);
                                     } else {
-                                        dashboard.offerTimerContainer.setVisibility(0);
+                                        dashboard.offerTimerContainer.setVisibility(View.VISIBLE);
                                         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(
                                                 dashboard.c.scaleX(100), dashboard.c.scaleHeight(50));
                                         params.setMargins(0, dashboard.c.scaleY(5), 0, dashboard.c.scaleY(12));
@@ -1180,7 +1180,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                                     dashboard.offerBanner.clearAnimation();
                                     dashboard.offerGlow.clearAnimation();
                                     dashboard.offerShine.clearAnimation();
-                                    dashboard.offerBanner.setVisibility(8);
+                                    dashboard.offerBanner.setVisibility(View.GONE);
                                     dashboard.c.offerBannerVisible = false;
                                 }
                                 // Forwarded only when the ids match, unlike the progress message
@@ -1231,7 +1231,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                                     dashboard.offerBanner.clearAnimation();
                                     dashboard.offerGlow.clearAnimation();
                                     dashboard.offerShine.clearAnimation();
-                                    dashboard.offerBanner.setVisibility(8);
+                                    dashboard.offerBanner.setVisibility(View.GONE);
                                     C c3 = dashboard.c;
                                     c3.offerBannerVisible = false;
                                     CountDownTimer offerTimer = c3.offerTimer;
@@ -1248,7 +1248,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                                             || (c3 = dashboard.c).gameData.primaryOffer
                                             .getString(c3.keys.offerType)
                                             .equalsIgnoreCase(dashboard.c.keys.offerTypeCombo)) {
-                                        dashboard.offerProgressContainer.setVisibility(0);
+                                        dashboard.offerProgressContainer.setVisibility(View.VISIBLE);
                                         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(
                                                 dashboard.c.scaleX(100), dashboard.c.scaleHeight(50));
                                         params.setMargins(0, dashboard.c.scaleY(5), 0, dashboard.c.scaleY(12));
@@ -1284,7 +1284,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 e.printStackTrace();
             }
         } else if (mainWhat == 30001) {
-            if (Dashboard.getMyOfferView(dashboard) != null && Dashboard.getMyOfferView(dashboard).getVisibility() == 0) {
+            if (Dashboard.getMyOfferView(dashboard) != null && Dashboard.getMyOfferView(dashboard).getVisibility() == View.VISIBLE) {
                 Dashboard.hideMyOffer(dashboard);
             }
         } else if (mainWhat == 20022) {
@@ -1320,7 +1320,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         dashboard.c.popupWebView.setBackgroundColor(0);
                         try {
                             dashboard.c.popupWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                            dashboard.c.popupWebView.setVisibility(8);
+                            dashboard.c.popupWebView.setVisibility(View.GONE);
                             new StringBuilder().append(">>> GPP >>> RECIEVED TO DESKTOP>>> ")
                                     .append(dashboard.c.loadedPopupUrl);
                             dashboard.c.popupWebView.setWebViewClient(new Dashboard$HandlerCallback$PromoWebViewClient(this));
@@ -1466,7 +1466,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == 20012) {
             if (Dashboard.getMyOfferView(dashboard) != null) {
-                Dashboard.getMyOfferView(dashboard).setVisibility(8);
+                Dashboard.getMyOfferView(dashboard).setVisibility(View.GONE);
             }
             C c = dashboard.c;
             // The current offer is saved before it is cleared. Then the store and table screens
@@ -1487,7 +1487,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
             }
         } else if (mainWhat == 20009) {
             if (Dashboard.getMyOfferView(dashboard) != null) {
-                Dashboard.getMyOfferView(dashboard).setVisibility(8);
+                Dashboard.getMyOfferView(dashboard).setVisibility(View.GONE);
             }
             C c = dashboard.c;
             // While the my-offer screen is current, the message goes to that screen instead of
@@ -1599,7 +1599,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     // does not stop the reward flow.
                     if (purchase.has(c.keys.myOfferSku)) {
                         Dashboard.removeMyOffer(dashboard, skuId);
-                        Dashboard.getMyOfferButton(dashboard).setVisibility(8);
+                        Dashboard.getMyOfferButton(dashboard).setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2005,14 +2005,14 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // A count of 0 hides the badge; any other count is shown and animated.
                 if (offerCount != 0) {
                     dashboard.offerCountBadge.setText(String.format("%d", Integer.valueOf(offerCount)));
-                    dashboard.offerCountBadge.setVisibility(0);
+                    dashboard.offerCountBadge.setVisibility(View.VISIBLE);
                     try {
                         dashboard.offerCountBadge.startAnimation(dashboard.badgeAnimation);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    dashboard.offerCountBadge.setVisibility(8);
+                    dashboard.offerCountBadge.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2133,7 +2133,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // either list has items, or the panel is already open, the inbox is shown.
                 if (jsonObject.getJSONArray(ApiKeys.INBOX_ITEMS).length() <= 0
                         && jsonObject.getJSONArray(dashboard.c.keys.inboxGifts).length() <= 0) {
-                    if (dashboard.c.pendingCount <= 0 && dashboard.inboxPanel.getVisibility() != 0) {
+                    if (dashboard.c.pendingCount <= 0 && dashboard.inboxPanel.getVisibility() != View.VISIBLE) {
                         dashboard.c.pendingCount = 0;
                         dashboard.refreshInbox();
                     } else {
@@ -2330,7 +2330,7 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         e.printStackTrace();
                     }
                     try {
-                        dashboard.findViewById(R.id.join_loader).setVisibility(8);
+                        dashboard.findViewById(R.id.join_loader).setVisibility(View.GONE);
                         new StringBuilder().append(">>>>> MASSEGE ERROR PLAY ON TABLE >>>>")
                                 .append(object.getString(dashboard.c.keys.msg))
                                 .append(" ERROR CODE : ")
@@ -2597,10 +2597,10 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // A count of 0 or less hides the badge.
                 if (count > 0) {
                     dashboard.messageBadge.setText(String.format("%d", Integer.valueOf(count)));
-                    dashboard.messageBadge.setVisibility(0);
+                    dashboard.messageBadge.setVisibility(View.VISIBLE);
                     return false;
                 }
-                dashboard.messageBadge.setVisibility(8);
+                dashboard.messageBadge.setVisibility(View.GONE);
                 return false;
             } catch (JSONException e) {
                 e.printStackTrace();

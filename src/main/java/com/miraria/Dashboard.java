@@ -5816,10 +5816,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         // Ratings above four hide the feedback input
         if (selectedChipLevel > 4) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             view1.setText(activity.getResources().getString(R.string.rateOnStoreText));
         } else {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             view1.setText(activity.getResources().getString(R.string.submitFeedbackText));
         }
     }
@@ -5859,7 +5859,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         try {
             // A hidden input layout means this click is the rating step. A visible one means the
             // user is sending written feedback.
-            if (layout.getVisibility() != 0) {
+            if (layout.getVisibility() != View.VISIBLE) {
                 sendActionRequest(selectedChipLevel);
                 PreferenceManager.setPopupSeen(false);
                 if (selectedChipLevel > 4) {
@@ -5873,7 +5873,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 } else {
                     // For a rating of 4 or less, the text input is revealed and every star is
                     // greyed and disabled, so the rating cannot change while feedback is typed.
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                     view.setText(getResources().getString(R.string.submitFeedbackText));
                     int length = boxs.length;
                     for (int i = 0; i < length; i++) {
@@ -5967,7 +5967,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             chipImages[i].startAnimation(flyAnimator.animations[i]);
             // Each chip is set INVISIBLE (4) right after its animation starts. Each chip gets its
             // own listener, keyed by index.
-            chipImages[i].setVisibility(4);
+            chipImages[i].setVisibility(View.INVISIBLE);
             flyAnimator.animations[i].setAnimationListener(new FlyAnimationListener(this, i, group));
         }
     }
@@ -6162,28 +6162,28 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
     private void updateAudioCallUi(ACReward reward) {
         if (reward.isAudioCallFlowOff()) {
-            audioCallView.setVisibility(8);
+            audioCallView.setVisibility(View.GONE);
             String flagA = gameState.audioCallFlagA;
             // With the flow off, the action button hides only when both flags are non-null and
             // empty. A null or non-empty flag shows it.
             if (flagA != null && flagA.isEmpty()) {
                 String flagB = gameState.audioCallFlagB;
                 if (flagB != null && flagB.isEmpty()) {
-                    actionButton.setVisibility(8);
+                    actionButton.setVisibility(View.GONE);
                 } else {
-                    actionButton.setVisibility(0);
+                    actionButton.setVisibility(View.VISIBLE);
                 }
             } else {
-                actionButton.setVisibility(0);
+                actionButton.setVisibility(View.VISIBLE);
             }
         } else {
-            actionLabel.setVisibility(0);
+            actionLabel.setVisibility(View.VISIBLE);
             // The tooltip label is made visible but fully transparent, so its animation can bring
             // it in.
             actionLabel.setAlpha(0.0F);
-            audioCallView.setVisibility(0);
-            actionButton.setVisibility(8);
-            coinsText.setVisibility(0);
+            audioCallView.setVisibility(View.VISIBLE);
+            actionButton.setVisibility(View.GONE);
+            coinsText.setVisibility(View.VISIBLE);
             if (audioCallRewardTotal > 0) {
                 actionLabel.setText(String.format(Locale.ENGLISH, getString(R.string.audioCallRewardText), Integer.valueOf(audioCallRewardTotal)));
             }

@@ -205,8 +205,8 @@ public class GetFreeChips extends BaseActivity implements View.OnClickListener {
         ViewUtils.requireView(this.tabTextSixth).setOnClickListener(this);
         ViewUtils.requireView(this.tabTextSecond).setOnClickListener(this);
         try {
-            findViewById(R.id.hiddenOne).setVisibility(8);
-            findViewById(R.id.dividerTwo).setVisibility(8);
+            findViewById(R.id.hiddenOne).setVisibility(View.GONE);
+            findViewById(R.id.dividerTwo).setVisibility(View.GONE);
         } catch (Exception e2) {
             this.config.logError(e2);
         }

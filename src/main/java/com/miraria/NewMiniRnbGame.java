@@ -929,19 +929,19 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             for (int i = 0; i < enabledList.length(); i++) {
                 if (enabledList.optString(i).trim()
                         .equalsIgnoreCase("FACEBOOK")) {
-                    binding.toolbarBinding.facebookButton.setVisibility(0);
+                    binding.toolbarBinding.facebookButton.setVisibility(View.VISIBLE);
                 } else if (enabledList.optString(i).trim()
                         .equalsIgnoreCase("MESSENGER")) {
-                    binding.toolbarBinding.messengerButton.setVisibility(8);
+                    binding.toolbarBinding.messengerButton.setVisibility(View.GONE);
                 } else if (enabledList.optString(i).trim()
                         .equalsIgnoreCase("INSTAGRAM")) {
-                    binding.toolbarBinding.instagramButton.setVisibility(8);
+                    binding.toolbarBinding.instagramButton.setVisibility(View.GONE);
                 } else if (enabledList.optString(i).trim()
                         .equalsIgnoreCase("TWITTER")) {
-                    binding.toolbarBinding.twitterButton.setVisibility(8);
+                    binding.toolbarBinding.twitterButton.setVisibility(View.GONE);
                 } else if (enabledList.optString(i).trim()
                         .equalsIgnoreCase("WHATSAPP")) {
-                    binding.toolbarBinding.whatsappButton.setVisibility(8);
+                    binding.toolbarBinding.whatsappButton.setVisibility(View.GONE);
                 } else if (enabledList.optString(i).trim()
                         .equalsIgnoreCase("FEEDBACK")) {
                     binding.toolbarBinding.feedbackButton.setVisibility(View.VISIBLE);

@@ -2621,7 +2621,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             }
 
             // 8 is View.GONE.
-            dealerImage3.setVisibility(8);
+            dealerImage3.setVisibility(View.GONE);
         }
 
     }
@@ -2683,7 +2683,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 blinkText.clearAnimation();
             }
 
-            blinkText.setVisibility(8);
+            blinkText.setVisibility(View.GONE);
         }
     }
 
@@ -8781,14 +8781,14 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         }
         // A visible countdown tagged with countdownTag belongs to the previous state, so it is
         // hidden and its tag and text cleared. A countdown with any other tag is left alone.
-        if (this.countdownText.getVisibility() == 0 && this.countdownText.getTag().equals(this.tableContext.GameConstants.countdownTag)) {
-            this.countdownText.setVisibility(8);
+        if (this.countdownText.getVisibility() == View.VISIBLE && this.countdownText.getTag().equals(this.tableContext.GameConstants.countdownTag)) {
+            this.countdownText.setVisibility(View.GONE);
             this.countdownText.setTag("");
             this.countdownText.setText("");
         }
         // Visibility 0 is View.VISIBLE; an open actionPanel4 means a countdown is still running
         // and must be stopped.
-        if (this.actionPanel4.getVisibility() == 0) {
+        if (this.actionPanel4.getVisibility() == View.VISIBLE) {
             stopCountdown();
         }
         // Controls disabled while waiting are re-enabled before parsing, so they come back even if
@@ -8916,7 +8916,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                     this.autoMuckCheck.setChecked(false);
                                     this.sitOutCheck.setChecked(false);
                                     this.autoCheck.setChecked(false);
-                                    this.bottomPanel.setVisibility(8);
+                                    this.bottomPanel.setVisibility(View.GONE);
                                     this.overlayView.invalidate();
                                 } else if (this.sitOutCheck.isChecked()) {
                                     // When isDeadlinePassed(betAmount2) is false, no auto action
@@ -8934,7 +8934,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                         this.autoMuckCheck.setChecked(false);
                                         this.sitOutCheck.setChecked(false);
                                         this.autoCheck.setChecked(false);
-                                        this.bottomPanel.setVisibility(8);
+                                        this.bottomPanel.setVisibility(View.GONE);
                                         this.overlayView.invalidate();
                                     } else {
                                         openStoreOrLobby(true);
@@ -8965,7 +8965,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                         if (!this.allInFlag) {
                                             this.autoMuckCheck.setChecked(false);
                                         }
-                                        this.bottomPanel.setVisibility(8);
+                                        this.bottomPanel.setVisibility(View.GONE);
                                         this.sitOutCheck.setChecked(false);
                                         this.autoCheck.setChecked(false);
                                     } else {
@@ -9003,15 +9003,15 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                 // hidden. For other types they are shown with the auto check
                                 // label, and the three listed types also set canDouble.
                                 if (this.tableContext.appSession.getTableSession().getGameType().equalsIgnoreCase(this.tableContext.GameConstants.gameTypes[4])) {
-                                    this.autoMuckCheck.setVisibility(8);
-                                    this.rebuyText.setVisibility(8);
+                                    this.autoMuckCheck.setVisibility(View.GONE);
+                                    this.rebuyText.setVisibility(View.GONE);
                                 } else {
                                     if (this.tableContext.appSession.getTableSession().getGameType().equalsIgnoreCase(this.tableContext.GameConstants.gameTypeThree) || this.tableContext.appSession.getTableSession().getGameType().equalsIgnoreCase(this.tableContext.GameConstants.gameTypeOne) || this.tableContext.appSession.getTableSession().getGameType().equalsIgnoreCase(this.tableContext.GameConstants.gameTypeTwo)) {
                                         this.canDouble = true;
                                     }
-                                    this.autoMuckCheck.setVisibility(0);
+                                    this.autoMuckCheck.setVisibility(View.VISIBLE);
                                     this.autoMuckCheck.setText(getResources().getString(R.string.autoCheckLabel));
-                                    this.rebuyText.setVisibility(0);
+                                    this.rebuyText.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -9050,7 +9050,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 if (this.currentBet > 1) {
                     updateActionButtons(false);
                 } else {
-                    this.sitOutCheck.setVisibility(8);
+                    this.sitOutCheck.setVisibility(View.GONE);
                 }
             }
             this.overlayView.invalidate();
@@ -9072,12 +9072,12 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             } catch (Exception e2) {
             }
         }
-        if (this.countdownText.getVisibility() == 0 && this.countdownText.getTag().equals(this.tableContext.GameConstants.countdownTag)) {
-            this.countdownText.setVisibility(8);
+        if (this.countdownText.getVisibility() == View.VISIBLE && this.countdownText.getTag().equals(this.tableContext.GameConstants.countdownTag)) {
+            this.countdownText.setVisibility(View.GONE);
             this.countdownText.setTag("");
             this.countdownText.setText("");
         }
-        if (this.actionPanel4.getVisibility() == 0) {
+        if (this.actionPanel4.getVisibility() == View.VISIBLE) {
             stopCountdown();
         }
         this.rootLayout.setEnabled(true);
@@ -10870,7 +10870,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
     private void onRemoveCardClick(int i, View view) {
         // A visibility of 0 is View.VISIBLE, so taps on hidden card images do nothing.
-        if (cardImages[i].getVisibility() == 0) {
+        if (cardImages[i].getVisibility() == View.VISIBLE) {
             try {
                 JSONObject request = new JSONObject();
                 if (cardStack.size() > 0) {
@@ -11426,7 +11426,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             try {
 
                 new StringBuilder().append("======================> GCC >>>   j: ").append(i2);
-                if (this.cardImages[i2].getVisibility() == 0) {
+                if (this.cardImages[i2].getVisibility() == View.VISIBLE) {
                     showSeatCards(i2, true);
                 }
                 i2++;
@@ -11453,7 +11453,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         int i2 = 0;
         while (i2 < 3) {
             try {
-                if (this.cardImages[i2].getVisibility() == 0) {
+                if (this.cardImages[i2].getVisibility() == View.VISIBLE) {
                     String replace = this.configJson.getJSONArray(ApiKeys.cardsKey).getString(i).toLowerCase().replace("-", "");
                     int identifier = getResources().getIdentifier(replace, "drawable", getPackageName());
                     this.cardImages[i2].setImageDrawable(getResources().getDrawable(identifier));
@@ -13747,7 +13747,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // getVisibility() of 0 is View.VISIBLE. The cards are hidden again only when the badge is
         // visible with text other than badge_cards_visible, for example packed or out, which
         // overrides anything showCards or refreshCards made visible.
-        if (this.seatBadges[seatIndex].getVisibility() != 0 || this.seatBadges[seatIndex].getText().equals(getResources().getString(R.string.badge_cards_visible))) {
+        if (this.seatBadges[seatIndex].getVisibility() != View.VISIBLE || this.seatBadges[seatIndex].getText().equals(getResources().getString(R.string.badge_cards_visible))) {
             return;
         }
 
@@ -17075,14 +17075,14 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     protected void handleBackPressed() {
         // 8 is View.GONE: back shows the action panel when the root layout is hidden and hides it
         // otherwise, so this handler alone never closes the screen.
-        if (rootLayout.getVisibility() == 8) {
+        if (rootLayout.getVisibility() == View.GONE) {
             setActionPanelVisible(true);
         } else {
             setActionPanelVisible(false);
         }
         View cardsView = cardsFrame;
         // 0 is View.VISIBLE; a visible cards frame is also closed by the same back press.
-        if (cardsView != null && cardsView.getVisibility() == 0) {
+        if (cardsView != null && cardsView.getVisibility() == View.VISIBLE) {
             cardsFrame.setVisibility(View.GONE);
         }
     }
@@ -18522,7 +18522,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         if (tableContext.configManager.getTableInfo().isVariantTable()) {
             dealerIcon.setImageResource(R.drawable.dealerAlt);
         }
-        dealerIcon.setVisibility(8);
+        dealerIcon.setVisibility(View.GONE);
         // Both dimensions are WRAP_CONTENT; the icon is placed only through its left and top
         // margins.
         FrameLayout.LayoutParams dealerParams = new FrameLayout.LayoutParams(-2, -2);
@@ -18536,7 +18536,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             welcomeText = new TextView(getApplicationContext());
             welcomeText.setTypeface(tableContext.typeface);
             welcomeText.setBackgroundResource(R.drawable.welcomeBackground);
-            welcomeText.setVisibility(8);
+            welcomeText.setVisibility(View.GONE);
             welcomeText.setGravity(17);
             welcomeText.setText("Welcome Alex Morgan");
             welcomeText.setLines(2);
@@ -18570,7 +18570,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         potText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chipSmall, 0, 0, 0);
         // Padding scales with screen width; a 1080 px screen gives 1080 * 10 / 720 = 15 px.
         potText.setCompoundDrawablePadding(tableContext.screenWidth * 10 / 720);
-        potText.setVisibility(8);
+        potText.setVisibility(View.GONE);
         FrameLayout.LayoutParams potParams = new FrameLayout.LayoutParams(-2, -2);
         potParams.leftMargin = (int) potX;
         potParams.topMargin = (int) potY;
@@ -18582,7 +18582,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             seatNameTexts[i] = new TextView(getApplicationContext());
             seatNameTexts[i].setLayoutParams(new ViewGroup.LayoutParams(seatNameWidth, -2));
             seatNameTexts[i].setTypeface(tableContext.typeface);
-            seatNameTexts[i].setVisibility(8);
+            seatNameTexts[i].setVisibility(View.GONE);
             seatNameTexts[i].setTextSize(0, scaleText(18.0F));
             FrameLayout.LayoutParams nameParams = new FrameLayout.LayoutParams(seatNameWidth, -2);
             // Centres the name over the seat; for seatX 300 and width 120 the left margin is 240,
@@ -18593,7 +18593,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         }
         for (int i = 0; i < seatBadgeImages.length; i++) {
             seatBadgeImages[i] = new ImageView(getApplicationContext());
-            seatBadgeImages[i].setVisibility(8);
+            seatBadgeImages[i].setVisibility(View.GONE);
             // Badge is 60 by 40 in scaled units; its left margin subtracts half of scaleDp(250)
             // from seatX, so it sits further left than the name label at the same height.
             FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(tableContext.scaleDp(60), tableContext.scaleDp(40));
@@ -18612,7 +18612,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             seatBetTexts[i].setCompoundDrawablesWithIntrinsicBounds(R.drawable.chipSmall, 0, 0, 0);
             seatBetTexts[i].setCompoundDrawablePadding(tableContext.screenWidth * 10 / 720);
             seatBetTexts[i].setTextColor(getResources().getColor(R.color.chipTextColor));
-            seatBetTexts[i].setVisibility(8);
+            seatBetTexts[i].setVisibility(View.GONE);
             FrameLayout.LayoutParams betParams = new FrameLayout.LayoutParams(-2, -2);
             betParams.leftMargin = (int) (seatX[i] - avatarSize / 2);
             betParams.topMargin = (int) seatY[i];
@@ -18639,7 +18639,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         try {
             // A playing flag of 1 hides the stand-up text.
             if (tableContext.configManager.getTableInfo().getPlayingFlag() == 1) {
-                standUpText.setVisibility(8);
+                standUpText.setVisibility(View.GONE);
             }
             if (tableContext.configManager.getTableInfo().getMySeatIndex() != -1) {
                 mySeatIndex = tableContext.configManager.getTableInfo().getMySeatIndex();
@@ -18695,7 +18695,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 // The mode label is hidden once the mode has been chosen.
                 if (tableContext.configManager.getTableInfo().getModeSelectionFlag() == 1
                         && tableContext.configManager.getTableInfo().getGameMode() != null) {
-                    modeLabel.setVisibility(8);
+                    modeLabel.setVisibility(View.GONE);
                 }
                 // In gameModes[4] the pile stored under "upile" is shown for the player sitting at
                 // the turn seat, and only if that seat is active.
@@ -18769,7 +18769,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                 seenFlag = false;
                                 packedFlag = false;
                                 doubleStakeFlag = false;
-                                showButton.setVisibility(8);
+                                showButton.setVisibility(View.GONE);
                                 if (tableContext.configManager.getTableInfo().getShowRule() == 1 && chaalCount > tableContext.minSeeCount) {
                                     setShowEnabled(true);
                                 }
@@ -18783,7 +18783,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                     .getString(tableContext.keys.playerStateKey).equals(tableContext.keys.statePlaying)
                                     || tableContext.configManager.getTableInfo().getPlayers().getJSONObject(i)
                                     .getString(tableContext.keys.playerStateKey).equals(tableContext.keys.stateActive)) {
-                                turnProgressBar.setVisibility(0);
+                                turnProgressBar.setVisibility(View.VISIBLE);
                                 setSeeState(1);
                             }
                         }
@@ -18838,8 +18838,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                     .load(tableContext.resolveImageUrl(selectorPicture)).apply(RequestOptions.circleCropTransform())
                                     .placeholder(R.drawable.avatarPlaceholder)).error(R.drawable.avatarPlaceholder)).into(selectorAvatar);
                             selectorFlag = false;
-                            selectorPanel.setVisibility(4);
-                            modeBadge.setVisibility(4);
+                            selectorPanel.setVisibility(View.INVISIBLE);
+                            modeBadge.setVisibility(View.INVISIBLE);
                             modeBadge.setBackgroundResource(R.drawable.dealerDefault);
                             resetSelector();
                         }
@@ -18920,7 +18920,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     clearTimers();
                     clearTurnState();
                     clearChaalViews();
-                    timerText2.setVisibility(0);
+                    timerText2.setVisibility(View.VISIBLE);
                     String prefix = getResources().getString(R.string.roundStartingIn) + " ";
                     startRoundTimer(prefix, seconds, seconds, -1, false);
                 }
@@ -18971,7 +18971,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             try {
                 // The last result is shown only while the selector panel is visible and at least
                 // one occupied slot was recorded above.
-                if (selectorPanel.getVisibility() == 0 && !tableContext.configManager.getTableInfo().getLastResult().isEmpty()) {
+                if (selectorPanel.getVisibility() == View.VISIBLE && !tableContext.configManager.getTableInfo().getLastResult().isEmpty()) {
                     JSONArray seats = this.activeSeats;
                     if (seats != null && seats.length() > 0) {
                         showHighlightedCells(tableContext.configManager.getTableInfo().getLastResult());
@@ -18984,12 +18984,12 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             // hides it.
             if (tableContext.configManager.getTableInfo().getGameState().equalsIgnoreCase("RoundStarted")) {
                 if (tableContext.configManager.getTableInfo().getGameMode().equalsIgnoreCase(tableContext.keys.gameModes[1])) {
-                    modeBadge.setVisibility(0);
+                    modeBadge.setVisibility(View.VISIBLE);
                 } else {
-                    modeBadge.setVisibility(8);
+                    modeBadge.setVisibility(View.GONE);
                 }
             } else {
-                modeBadge.setVisibility(8);
+                modeBadge.setVisibility(View.GONE);
             }
             // In flash mode each seated player's flash cards are drawn at their mapped seat and
             // then turned to show their backs.

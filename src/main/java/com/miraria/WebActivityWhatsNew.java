@@ -587,7 +587,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
         // state 3 and hides the badge. Any other action sets state 2.
         if (action.equals(config.constants.actionDismiss)) {
             EventSender.setState(config.eventState, 3);
-            findViewById(R.id.whatsNewBadge).setVisibility(8);
+            findViewById(R.id.whatsNewBadge).setVisibility(View.GONE);
             finish();
             clearWebViews();
         } else {
@@ -1237,7 +1237,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             // coins-store links itself. Its visibility is set to 0, which is View.VISIBLE.
             if (!config.useSharedWebView) {
                 WebView webView = findViewById(R.id.webView);
-                webView.setVisibility(0);
+                webView.setVisibility(View.VISIBLE);
                 
                 try {
                     webView.loadUrl(url);
