@@ -143,7 +143,6 @@ public class HackedMedalView extends FrameLayout {
 
             } else{
 
-                new StringBuilder().append("_HackedMedalView : FROM VIEW medalType : ").append(i);
 
                 checkBoxes[i].setChecked(true);
             }

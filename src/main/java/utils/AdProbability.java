@@ -42,7 +42,6 @@ public abstract class AdProbability {
             // The draw removes the entry, which is what makes the deck run out and later be
             // refilled.
             int prob = (Integer) scratchCardAdProbList.remove(0);
-            new StringBuilder().append("checkEndGameProb: probability: prob ").append(prob);
             showOrNot = prob == 1;
         }
         return showOrNot;
@@ -58,7 +57,6 @@ public abstract class AdProbability {
             }
             new StringBuilder().append("checkEndGameProb: probability: gameEndAdProbList: \n").append(PreferenceManager.getLobbyExitProb());
             int prob = (Integer) lobbyExitProbList.remove(0);
-            new StringBuilder().append("checkEndGameProb: probability: prob ").append(prob);
             showOrNot = prob == 1;
         }
         return showOrNot;
@@ -74,7 +72,6 @@ public abstract class AdProbability {
             }
             new StringBuilder().append("checkEndGameProb: probability: gameEndAdProbList: \n").append(PreferenceManager.getExitAdProb());
             int prob = (Integer) exitAdProbList.remove(0);
-            new StringBuilder().append("checkEndGameProb: probability: prob ").append(prob);
             showOrNot = prob == 1;
         }
         return showOrNot;
@@ -92,7 +89,6 @@ public abstract class AdProbability {
             }
             new StringBuilder().append("checkEndGameProb: probability: getLobbyBonusCollectProb: \n").append(PreferenceManager.getLobbyBonusProb());
             int prob = (Integer) lobbyBonusCollectAltProbList.remove(0);
-            new StringBuilder().append("checkEndGameProb: probability: prob ").append(prob);
             showOrNot = prob == 1;
         }
         return showOrNot;
@@ -109,7 +105,6 @@ public abstract class AdProbability {
             }
             new StringBuilder().append("checkEndGameProb: probability: gameEndAdProbList: \n").append(PreferenceManager.getGameEndAdProb());
             int prob = (Integer) gameEndProbList.remove(0);
-            new StringBuilder().append("checkEndGameProb: probability: prob ").append(prob);
             showOrNot = prob == 1;
         }
         return showOrNot;
@@ -125,7 +120,6 @@ public abstract class AdProbability {
             }
             new StringBuilder().append("checkEndGameProb: probability: gameEndAdProbList: \n").append(PreferenceManager.getResultAdProb());
             int prob = (Integer) resultAdProbList.remove(0);
-            new StringBuilder().append("checkEndGameProb: probability: prob ").append(prob);
             showOrNot = prob == 1;
         }
         return showOrNot;
@@ -141,7 +135,6 @@ public abstract class AdProbability {
             }
             new StringBuilder().append("checkEndGameProb: probability: getLobbyBonusCollectProb: \n").append(PreferenceManager.getLobbyBonusCollectProb());
             int prob = (Integer) lobbyBonusCollectProbList.remove(0);
-            new StringBuilder().append("checkEndGameProb: probability: prob ").append(prob);
             showOrNot = prob == 1;
         }
         return showOrNot;
@@ -157,7 +150,6 @@ public abstract class AdProbability {
             }
             new StringBuilder().append("checkEndGameProb: probability: gameEndAdProbList: \n").append(PreferenceManager.getPauseAdProb());
             int prob = (Integer) pauseAdProbList.remove(0);
-            new StringBuilder().append("checkEndGameProb: probability: prob ").append(prob);
             showOrNot = prob == 1;
         }
         return showOrNot;
@@ -173,7 +165,6 @@ public abstract class AdProbability {
             }
             new StringBuilder().append("checkEndGameProb: probability: gameEndAdProbList: \n").append(PreferenceManager.getRedBlackGameAdsProb());
             int prob = (Integer) redBlackProbList.remove(0);
-            new StringBuilder().append("checkEndGameProb: probability: prob ").append(prob);
             showOrNot = prob == 1;
         }
         return showOrNot;

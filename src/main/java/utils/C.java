@@ -1475,7 +1475,6 @@ public class C {
             // the next round.
             @Override
             public void onResult(boolean connected) {
-                new StringBuilder().append("_PING : Is Connect With Internet ??? ").append(connected);
                 new StringBuilder().append("_PING : isInternetConnected \u2192 isCurrentThreadISMainThread??? ")
                         .append(C.this.isMainThread());
                 // getDisconnectCount and getConnectCount read pingFailCount and pingCount, so
@@ -1893,13 +1892,11 @@ public class C {
                             // clears the pending flag; any other reply leaves the pending flag as
                             // it was.
                             if (responseString.equalsIgnoreCase("ok")) {
-                                new StringBuilder().append("_APPSFLYER : SET PREF BOOLEAN ").append(responseString);
                                 PreferenceManager.setAppsFlyerVersion(liveVersion);
                                 PreferenceManager.setAppsFlyerPending(false);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            new StringBuilder().append(" _APPSFLYER : EXEPTION 5 : ").append(e);
                         }
                     }
                     // Runs on Volley's worker thread, so the preference writes above happen before
@@ -1920,7 +1917,6 @@ public class C {
      */
     private void postEventArray(final String url, final JSONArray data) {
         try {
-            new StringBuilder().append("PostEventData: Data.......").append(data);
             new StringBuilder().append(" STD :  : DATA : ").append(data.toString());
 
             RequestQueue queue = Volley.newRequestQueue(appContext.activity);
@@ -1957,7 +1953,6 @@ public class C {
                             new StringBuilder().append(" STD :  : RESPONSE : ").append(responseString);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            new StringBuilder().append(" STD :  : EXEPTION 5 : ").append(e);
                         }
                     }
                     return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(networkResponse));
@@ -2300,7 +2295,6 @@ public class C {
                         public void onResponse(String  response) {
                             if (response!=null){
                                 String tag = Logger2.tag;
-                                new StringBuilder().append("onResponse: sendAdImpression = ").append(response);
                             }
                         }
 
@@ -2628,7 +2622,6 @@ public class C {
      * Unlike the other senders this lets JSONException reach the caller instead of catching it.
      */
     public void saveStoreVisit(String storeId, String itemId, String dealId, String extra) throws JSONException {
-        new StringBuilder().append(">>>>>> SAVE STORE VISIT >>>>>> ").append(storeId).append(" : ").append(itemId).append(" : ").append(dealId).append(" : ").append(extra).append(" >>>");
         JSONObject obj = new JSONObject();
         obj.put(this.keys.keyStore, storeId);
         obj.put(this.keys.keyItem, itemId);
@@ -2650,7 +2643,6 @@ public class C {
             event.put(this.keys.keyLabel, label);
             event.put(this.keys.keyName, PreferenceManager.getUserName());
             event.put(this.keys.keyValue, value);
-            new StringBuilder().append("GAE >>> ERROR_NEW : ").append(event);
             EventSender.sendEvent(event, "GAE");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2816,7 +2808,6 @@ public class C {
      */
     public void logPayerConversion(String category, String action, String label, String name, String value) {
         try {
-            new StringBuilder().append("_PAYER_CONVERSATION : GAE  >>>> CAT : ").append(category).append(" | ACTION : ").append(action).append(" | LABLE : ").append(label).append(" | NAME : ").append(name).append(" | VALUE : ").append(value);
             JSONObject event = new JSONObject();
             event.put(this.keys.keyCategory, category);
             event.put(this.keys.keyAction, action);
@@ -3691,7 +3682,6 @@ public class C {
                     arr = new JSONArray(PreferenceManager.getBufferedEvents());
                 }
                 arr.put(globaObj);
-                new StringBuilder().append("_App_Close : GAE  BUFFER ARRAY >>>> ").append(arr);
                 PreferenceManager.setBufferedEvents(arr.toString());
             }
         } catch (JSONException e2) {
@@ -4583,7 +4573,6 @@ public class C {
         // A negative amount only triggers reportChipWarning; formatting then continues, and since
         // it is below both thresholds it comes out of numberFormat.
         if (lValue < 0){
-            new StringBuilder().append("CHAL CHIP VALUE : ").append(lValue);
             reportChipWarning("CHAL CHIP VALUE");
         }
         try {
@@ -4732,7 +4721,6 @@ public class C {
     }
 
     public void sendAdClicked(String id) {
-        new StringBuilder().append("onResponse: sendAdClicked =ad.... ").append(id);
         try {
             // Posts the ad id and the current user id as HIGH priority under tag "modelclass". The
             // reply arrives asynchronously in the listener below, which only builds log strings,
@@ -4748,7 +4736,6 @@ public class C {
                         public void onResponse(String result) {
                             if (result != null) {
                                 String tag = LogTags.TAG;
-                                new StringBuilder().append("onResponse: sendAdClicked = ").append(result);
                             }
                         }
 
@@ -4796,7 +4783,6 @@ public class C {
     public void sendAdImpression(String adImpress) {
         try {
             String url = serverUrl2 + "/addAdsImpression";
-            new StringBuilder().append("sendAdImpression:ThirdParty ").append(adImpress);
             // Same request shape as sendAdClicked, aimed at /addAdsImpression; the result is only
             // logged in the listener.
             AndroidNetworking.post(url)
@@ -4810,7 +4796,6 @@ public class C {
                         public void onResponse(String response) {
                             if (response != null) {
                                 String tag = LogTags.TAG;
-                                new StringBuilder().append("onResponse: sendAdImpression = ").append(response);
                             }
                         }
 
@@ -4861,7 +4846,6 @@ public class C {
             params.put(keys.view, view);
             params.put(keys.userId, PreferenceManager.getStoredUserId());
             params.put(keys.detail,x);
-            new StringBuilder().append("GAE >>> ERROR_TABLE_PLAYER_INFO : ").append(params);
             EventSender.sendEvent(params, "GAE");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -5975,7 +5959,6 @@ public class C {
                             // Errors are printed in onError.
                             if (response != null) {
                                 String tag1 = Logger2.tag;
-                                new StringBuilder().append("onResponse: sendAdClicked = ").append(response);
                             }
                         }
 
@@ -6010,7 +5993,6 @@ public class C {
     public void showAdDialog(final Activity context, String ImageUrl, final String link, final String addid){
 
         String tag = Logger2.tag;
-        new StringBuilder().append("AfterClickOpenDailogUrl...: ").append(ImageUrl);
 
         // Not cancelable, so the back key does not close it. Only the close button or a tap on the
         // image dismisses it.
@@ -6409,7 +6391,6 @@ public class C {
                                     .append(this.iconAds.get(selectedAdIndex).getid());
                         } else {
                             String tag = Logger2.tag;
-                            new StringBuilder().append("LodeThardPartyAds:Whare..... ").append(slug);
                             String tag1 = Logger2.tag;
                             new StringBuilder().append("LodeThardPartyAds:Whare..... ").append(this.bannerAds.get(index).getLink());
 

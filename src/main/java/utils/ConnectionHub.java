@@ -129,7 +129,6 @@ public class ConnectionHub {
             new StringBuilder().append("ConnectNew: ..c.ip..").append(state.serverUrl);
             new StringBuilder().append("_SOCKET_CONNECT : ").append(state.serverUrl);
             socket = IO.socket(state.serverUrl, opts);
-            new StringBuilder().append("ConnectNew: ..socket2..").append(socket);
             socket.connect();
 
             // Connect Events
@@ -550,10 +549,8 @@ public class ConnectionHub {
         if (state.trackPendingResponses) {
             try {
                 if (state.pendingResponseHandlers.containsKey(eventName)) {
-                    new StringBuilder().append("NO RESPONCE SERVER >>> EVENT RECIEVCED").append(eventName);
                     ((Handler) state.pendingResponseHandlers.get(eventName)).removeCallbacksAndMessages(null);
                     state.pendingResponseHandlers.remove(eventName);
-                    new StringBuilder().append("NO RESPONCE SERVER >>> HANDLER AND CALL BACK REMOVED ").append(eventName);
                 }
             } catch (Exception e) {
                 state.reportException(e);
@@ -1877,7 +1874,6 @@ public class ConnectionHub {
                 } else {
                     JSONObject dataObject = json.getJSONObject(state.keys.data);
                     String kind = dataObject.getString("k");
-                    new StringBuilder().append("_TOAST k : ").append(kind);
                     // These four kinds are shown only as a short toast of the "m" text.
                     if (kind.equalsIgnoreCase("CHIPS_SENT") || kind.equalsIgnoreCase("TRANS_PROG")
                             || kind.equalsIgnoreCase("TRANS_SUC") || kind.equalsIgnoreCase("UPDAPP")) {
@@ -2102,7 +2098,6 @@ public class ConnectionHub {
         } else if (eventName.equals("MJTR")) {
             sendResponse(1047, o, true);
         } else if (eventName.equals("COT")) {
-            new StringBuilder().append("EventReceived:data ").append(o);
             sendResponse(1048, o, true);
         } else if (eventName.equals("GFIT")) {
             sendResponse(1051, o, true);
@@ -2206,7 +2201,6 @@ public class ConnectionHub {
         } else if (eventName.equals("EIPT")) {
             sendResponse(1060, o, true);
         } else if (eventName.equals("CCS")) {
-            new StringBuilder().append("KKK \u2192 Chip Store  : ").append(o);
             state.gameData.setChipStore(new JSONObject(o));
             // VIP-renewal chip stores go only to the Store screen. All others go to the current
             // screen.
@@ -2404,16 +2398,12 @@ public class ConnectionHub {
 
         }
         if (eventName.equals("FBMH")) {
-            new StringBuilder().append("EventReceived:FeedbackMessageHistory... ").append(o);
             sendResponse(10018, o, true);
         }
         if (eventName.equals("FBNM")) {
-            new StringBuilder().append("EventReceived:FEEDBACK_NEW_MESSAGE... ").append(o);
             sendResponse(10019, o, true);
         }
         if (eventName.equals("RMAA")) {
-            new StringBuilder().append("EventReceived:DeleteUserAccount... ").append(o);
-            new StringBuilder().append("EventReceived:Activity_Setting.handler...c ").append(40274);
 
 
             sendResponse(40274, o, true);
@@ -2578,7 +2568,6 @@ public class ConnectionHub {
                     maintenanceCountdown--;
                     // the lobby's maintenance text shows this time left (message 1071)
                     state.maintenanceTime = maintenanceCountdown;
-                    new StringBuilder().append("Maintainance_Start = ").append(maintenanceCountdown);
                     if (Dashboard.mainHandler != null) {
                         Message m = new Message();
                         m.what = 1071;
@@ -2628,7 +2617,6 @@ public class ConnectionHub {
      * b is false, obj stays null whatever CallBackData holds.
      */
     public void sendResponse(int type, String CallBackData, boolean b) {
-        new StringBuilder().append("sendMessage:Response... ").append(type);
         if (ConnectionHub.this.uiHandler != null) {
             new StringBuilder().append("sendMessage:Response...  xhandler ").append(ConnectionHub.this.uiHandler);
             Message message = new Message();
@@ -2835,7 +2823,6 @@ public class ConnectionHub {
         } catch (Exception e) {
             state.reportException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e);
         }
         popupDialog = new Dialog(activity, R.style.dialog);
         popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2901,7 +2888,6 @@ public class ConnectionHub {
         } catch (Exception e) {
             state.reportException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 33333 >>> ").append(e);
         }
     }
     /**

@@ -29,7 +29,6 @@ public abstract class EventSender {
      */
     private static void reportNoResponse(String eventName) {
         try {
-            new StringBuilder().append("NO RESPONCE SERVER >>> GAE AFTER 3 SEC ").append(eventName);
             appState.trackAnalytics("error", "NoResponse_server", "", "", eventName, "", "", "", "", "", "");
         } catch (JSONException e) {
             appState.logException(e);
@@ -38,7 +37,6 @@ public abstract class EventSender {
     }
 
     public static void sendEvent(JSONObject jObject, String eventName) {
-        new StringBuilder().append("Process: ").append(eventName);
         new StringBuilder().append("Parameters.uid.......: ").append(PreferenceManager.getUid());
 
         try {
@@ -127,7 +125,6 @@ public abstract class EventSender {
                         // CUVN event only. If parsing fails it is not cleared, and the next SP or
                         // CUVN event tries it again.
                         appState.notificationUserInfo = "";
-                        new StringBuilder().append("Notification >>> JOIN TABLE DATA  : ").append(jObject);
                     }
                 } catch (JSONException e) {
                     appState.logException(e);
@@ -269,12 +266,10 @@ public abstract class EventSender {
                     Handler popupPostHandler = new Handler();
                     popupPostHandler.postDelayed(() -> EventSender.reportNoResponse(eventName), 3000);
                     appState.noResponseHandlers.put(eventName, popupPostHandler);
-                    new StringBuilder().append("NO RESPONCE SERVER >>> EVENT SEND     ").append(eventName);
                 }
             }
 
 
-            new StringBuilder().append(eventName).append(" : Is Current Thread is Ui Thread : ").append(emit);
 
             appState.socketManager.sendEvent("req", appState.encodeRequest(emit));
         } else {

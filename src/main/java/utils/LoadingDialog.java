@@ -110,7 +110,6 @@ public class LoadingDialog {
     public void setMessage(String message) {
         try {
             if (dialog != null && dialog.isShowing() && messageView != null) {
-                new StringBuilder().append("LOGIN Called >>> 2 : ").append(lastMessage);
                 messageView.setText(message);
                 messageView.invalidate();
             }
@@ -204,12 +203,10 @@ public class LoadingDialog {
             scheduleUpdates(immediate);
 
             if (dialog != null) {
-                new StringBuilder().append("LOGIN >>> : ").append(lastMessage);
                 // A message of length zero stays as it is, because lastMessage was set from
                 // message above.
                 if (lastMessage.length() == 0)
                     lastMessage = message;
-                new StringBuilder().append("LOGIN Called >>> 1 : ").append(lastMessage);
                 messageView.invalidate();
                 messageView.setTypeface(appState.typeface, Typeface.BOLD);
                 messageView.setText(lastMessage);

@@ -1285,7 +1285,6 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
                 try {
                     C.getInstance().currentActivity.startActivity(intent);
                 } catch (Exception e) {
-                    new StringBuilder().append("ERRRRRRRRRRRRRRRRRRRRR = ").append(e);
                     e.printStackTrace();
                     Toast.makeText(C.getInstance().currentActivity, "Oops..Something Went Wrong!", Toast.LENGTH_SHORT).show();
                 }
@@ -1639,7 +1638,6 @@ public class PreferenceManager extends BaseApplication implements DefaultLifecyc
             prefs = getSharedPreferences("myGamePreferences", MODE_PRIVATE);
         }
 
-        new StringBuilder().append("onCreate:preferences ").append(prefs);
         // Registers this application as a process-wide lifecycle observer, so onStart below fires
         // when the whole app comes to the foreground, not once per activity.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

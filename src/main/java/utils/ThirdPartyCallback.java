@@ -17,7 +17,6 @@ class ThirdPartyCallback implements StringRequestListener {
     @Override
     public void onError(ANError t) {
         String r = t.getMessage();
-        new StringBuilder().append("onError: ").append(r);
         // The stored JSON is reset to empty before the failure handler runs, so the handler never
         // sees an earlier payload.
         appConfig.thirdPartyData = "";
@@ -26,7 +25,6 @@ class ThirdPartyCallback implements StringRequestListener {
 
     @Override
     public void onResponse(String r) {
-        new StringBuilder().append("onError:r ").append(r);
         ThirdPartyResponse response;
         try {
             response = new Gson().fromJson(r, ThirdPartyResponse.class);

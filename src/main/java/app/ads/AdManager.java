@@ -162,7 +162,6 @@ public class AdManager {
         }
 
 
-        new StringBuilder().append("onResume:random.... isAdShowing ").append(isAdShowing).append(" interstitialAd == null  ").append(interstitialAd == null);
 
         // When nothing is cached, a load starts now so a later call has an ad ready; this call
         // itself shows nothing.
@@ -235,7 +234,6 @@ public class AdManager {
      */
     public void loadInterstitialAd(Activity activity, boolean isRetry) {
         try {
-            new StringBuilder().append(" interstitial ad: interAdLoading ").append(interAdLoading);
 
             if (interAdLoading)
                 return;
@@ -399,12 +397,10 @@ public class AdManager {
         try {
             if (isActivityInvalid(activity)) return;
 
-            new StringBuilder().append("onAdLoaded: RewardedAd: 1 ").append(adCallback != null);
 
             if (adCallback != null)
                 this.callback = adCallback;
 
-            new StringBuilder().append("onAdLoaded: RewardedAd: 2 ").append(rewardedAdLoading);
             new StringBuilder().append("onAdLoaded: RewardedAd: 3 ").append(isRetry ? PreferenceManager.getRewardedBackupAdId() : PreferenceManager.getRewardedAdId());
 
             // The loading check comes after the callback swap on purpose, so a caller waiting on
@@ -500,7 +496,6 @@ public class AdManager {
     private void loadNativeAd(Activity activity, boolean isRetry) {
 
         try {
-            new StringBuilder().append("SetupNativeAd: loading nativeAdLoading ").append(nativeAdLoading);
 
             if (nativeAdLoading)
                 return;
@@ -525,7 +520,6 @@ public class AdManager {
                             } else
                                 FirebaseAnalytics.getInstance(activity).logEvent("Native_ad_backup_failed", new Bundle());
 
-                            new StringBuilder().append("onAdFailedToLoad: native: ").append(loadAdError);
                         }
                     })
                     .withNativeAdOptions(new NativeAdOptions.Builder()
@@ -628,7 +622,6 @@ public class AdManager {
      */
     private void makeToast(Activity activity, String mediationAdapterClassName) {
 
-        new StringBuilder().append("makeToast: ad status: ").append(mediationAdapterClassName);
     }
 
     /**
@@ -757,7 +750,6 @@ public class AdManager {
     private void onUserEarnedReward(RewardItem rewardItem) {
         // rewardedAd is still set here because it is cleared only on dismiss or show failure.
         new StringBuilder().append("onUserRewarded: ").append(rewardedAd.getAdUnitId());
-        new StringBuilder().append("onUserRewarded: maxReward: ").append(rewardItem);
         if (callback != null)
             callback.onUserRewarded();
     }

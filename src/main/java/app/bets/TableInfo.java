@@ -884,7 +884,6 @@ new StringBuilder().append("PLAYER_INFO :  SET : ").append(players.toString());
 
     public void setTableId(String tableId) {
         this.tableId = tableId;
-        new StringBuilder().append("__TABLE__ID__").append(tableId);
 
     }
 

@@ -206,7 +206,6 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
             e.printStackTrace();
             // This builder is never used, so this line has no effect apart from building the
             // string.
-            new StringBuilder().append("BankSendChipFragment: onCreateView @ bank_send_buddy_send_to_bank_btn -> click- ").append(e);
         }
 
     }
@@ -275,7 +274,6 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            new StringBuilder().append("BankSendChipFragment: onCreateView @ bank_send_buddy_send_to_game_btn -> click- ").append(e);
         }
     }
 
@@ -325,7 +323,6 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            new StringBuilder().append("BankSendChipFragment: onCreateView @ bank_send_buddy_send_to_bank_btn -> click- ").append(e);
         }
 
     }
@@ -601,7 +598,6 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            new StringBuilder().append("BankSendChipFragment: onCreateView @ bank_send_buddy_send_to_game_btn -> click- ").append(e);
         }
 
     }
@@ -623,7 +619,6 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
                 jsonObject.put(ApiKeys.USER_ID_KEY, id);
                 EventSender.sendEvent(jsonObject, "GU");
 
-                new StringBuilder().append("Sending GU Event with: ").append(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -952,7 +947,6 @@ public class BankSendChipFragment extends Fragment implements RadioGroup.OnCheck
                             jsonObject.put(ApiKeys.USER_ID_KEY, id);
                             EventSender.sendEvent(jsonObject, "GU");
 
-                            new StringBuilder().append("Sending GU Event with: ").append(jsonObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -555,7 +555,6 @@ public class MatkaBetFragment extends Fragment {
                             // The amount goes through a String and back to a double; it is the
                             // value picked in this panel's value spinner.
                             String betText = String.valueOf(((BetRecord) MatkaBetFragment.this.drawBets.get(i)).getBetValues()[MatkaBetFragment.this.firstSpinners[i].getSelectedItemPosition() - 1]);
-                            new StringBuilder().append(">>>>>>>>>> MATKA DATA >>>>> BETY 333 >>>> ").append(betText);
                             // The payload holds the bet amount, the digits in spinner order and
                             // the panel's BetRecord type, and is sent as event MPBT.
                             payloadObj.put("bet", Double.parseDouble(betText));

@@ -421,7 +421,6 @@ public class Activity_Buddies extends BaseActivity implements AdapterView.OnItem
             }
             try {
                 JSONObject jSONObject = new JSONObject(msg.obj.toString()).getJSONObject(helper.keys.data);
-                new StringBuilder().append("_BUDDY_SCREEN >>> FTPID >>> RECIEVED >>> BUDDY SCREEN : DATA : ").append(jSONObject);
                 RoomConfig roomConfig = new RoomConfig();
                 if (jSONObject.has(helper.keys.roomId)) {
                     roomConfig.setRoomId(jSONObject.getString(helper.keys.roomId));

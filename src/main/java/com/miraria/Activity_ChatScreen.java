@@ -181,7 +181,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             // doInBackground before the request runs, so progress callbacks see the real size.
             int percent = (int) ((bytesWritten / (float) contentLength) * 100);
             publishProgress(percent);
-            new StringBuilder().append(bytesWritten).append(" - ").append(contentLength);
         }
 
         @Override
@@ -285,7 +284,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
         }else {
             loadChatHistory();
         }
-        new StringBuilder().append("onCreate:chatHistoryData... ").append(chatHistory);
         refreshChatList(chatHistory);
 
         String[] optionsArray = config.quickMessages;
@@ -337,7 +335,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             }
             // Messages for userId, when found, replace the table list that was just copied.
             loadChatHistory();
-            new StringBuilder().append("onCreate:chatHistoryData2... ").append(chatHistory);
             refreshChatList(chatHistory);
         } else if (message.what == 1009) {
             try {
@@ -353,7 +350,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             }
         } else if (message.what == 1072) {
             loadChatHistory();
-            new StringBuilder().append("onCreate:chatHistoryData3... ").append(chatHistory);
             refreshChatList(chatHistory);
             // Only table chat forwards this message and closes the screen; other chats just
             // refresh.
@@ -392,7 +388,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
     }
 
     private void sendTemplateItem(List list, int position) {
-        new StringBuilder().append("onItemClick:isBuddyChat1onTemplateItemClicked ").append(isBuddyChat);
         try {
             // Table messages go through the table screen's handler; buddy chat, or the case where
             // no table handler exists, goes out as a private chat event.
@@ -416,7 +411,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
                 jObj.put(config.keys.message, list.get(position));
                 // The option index is sent next to its text; typed messages below use -1 instead.
                 jObj.put("mi", position);
-                new StringBuilder().append("isBuddyChat1onTemplateItemClicked:jObj ").append(jObj);
                 message.obj = jObj.toString();
                 Table_Screen.tableHandler.sendMessage(message);
             } else {
@@ -451,14 +445,12 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
                     config.keys.privateChatLabel,userId,message);
         EventSender.sendEvent(jsonObject, "PC");
 
-        new StringBuilder().append("sendPrivateChat: ").append(userId).append(":").append(message);
 
         // The sent message is appended locally under the name "You" so it appears before the
         // server echoes it, then the list is rebuilt from that array.
         JSONArray pcArray = config.gameData.getRawArray();
         config.gameData.setRawArray(config.gameData.addChatMessage(pcArray, userId, "You", message, " ", false));
         loadChatHistory();
-        new StringBuilder().append("onCreate:chatHistoryData1... ").append(chatHistory);
         refreshChatList(chatHistory);
     }
 
@@ -537,7 +529,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
      * there.
      */
     void sendImageMessage(int isSticker,String url) throws JSONException {
-       new StringBuilder().append("onItemClick:isBuddyChat1 ").append(isBuddyChat);
         if(!isBuddyChat) {
             JSONObject jObj = new JSONObject();
             Message message = new Message();

@@ -160,7 +160,6 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
      * app.handleServerMessage. Any other code is forwarded to Table_Screen. Always returns false.
      */
     private boolean handleMessage(Message msg) {
-        new StringBuilder().append("handleMessage: ").append(msg);
         if (msg.what == 10019) {
             try {
                 // All fields are read from the dataKey object, and "m", "cd", "fu" and "fun" are
@@ -250,7 +249,6 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
 
         try {
             if (msgType.equalsIgnoreCase("image")) {
-                new StringBuilder().append("sendMessage: IMAGE UPLOAD URL → ").append(uploadUrl);
                 // A bitmap from the launch extra exists only in memory, so it is written to a file
                 // first and imageFile then points at that file.
                 if (launchedWithImage) {
@@ -509,7 +507,6 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
         private void publishUploadProgress(long transferred) {
             int percent = (int) ((transferred / (float) totalBytes) * 100);
             publishProgress(percent);
-            new StringBuilder().append(transferred).append(" - ").append(totalBytes);
         }
 
         /**

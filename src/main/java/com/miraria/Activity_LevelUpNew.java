@@ -120,10 +120,6 @@ public class Activity_LevelUpNew extends BaseActivity implements View.OnClickLis
         float destinationX = gameConfig.getViewX(binding.imageFourth)+binding.imageFourth.getWidth()/2f-binding.imageFirst.getWidth()/2f;
         float destinationY = gameConfig.getViewY(binding.imageFourth)+binding.imageFourth.getHeight()/2f-binding.imageFirst.getHeight()/2f;
 
-        new StringBuilder().append("DB ANIMATION : SX : ").append(startX);
-        new StringBuilder().append("DB ANIMATION : SY : ").append(startY);
-        new StringBuilder().append("DB ANIMATION : DX : ").append(destinationX);
-        new StringBuilder().append("DB ANIMATION : DY : ").append(destinationY);
         // Argument order is startX, destX, startY, destY, not X/Y pairs.
         chipsAnimator.setPositions(startX,destinationX,startY,destinationY);
 
@@ -155,10 +151,6 @@ public class Activity_LevelUpNew extends BaseActivity implements View.OnClickLis
         float destinationX = gameConfig.getViewX(binding.imageFourth)+binding.imageFourth.getWidth()/2f-binding.imageThird.getWidth()/2f;
         float destinationY = gameConfig.getViewY(binding.imageFourth)+binding.imageFourth.getHeight()/2f-binding.imageThird.getHeight()/2f;
 
-        new StringBuilder().append("DB ANIMATION : SX : ").append(startX);
-        new StringBuilder().append("DB ANIMATION : SY : ").append(startY);
-        new StringBuilder().append("DB ANIMATION : DX : ").append(destinationX);
-        new StringBuilder().append("DB ANIMATION : DY : ").append(destinationY);
         coinsAnimator.setPositions(startX,destinationX,startY,destinationY);
 
         for (int ii=0; ii<coinViews.length; ii++) {
@@ -279,12 +271,10 @@ public class Activity_LevelUpNew extends BaseActivity implements View.OnClickLis
             try {
                 if (getIntent().hasExtra(gameConfig.keys.extraFromPlaying)) {
                     fromPlaying=getIntent().getBooleanExtra(gameConfig.keys.extraFromPlaying, false);
-                    new StringBuilder().append("LU : LEVEL UP SCREEN HAS isFromPlaying : ").append(fromPlaying);
                 }
                 // A missing or malformed payload throws JSONException and skips all remaining UI
                 // setup in the try block, though the click handlers and timer below are still set.
                 JSONObject levelUp=new JSONObject(getIntent().getExtras().getString(gameConfig.keys.extraLevelUp));
-                new StringBuilder().append("LEVEL UP: ").append(levelUp);
                 // Level and progress are written to the shared config, so other screens see the
                 // new values.
                 gameConfig.level=levelUp.optInt(gameConfig.keys.keyLevel);

@@ -228,7 +228,6 @@ public class Activity_MyFollowers extends BaseActivity {
                 }
                 try {
                     JSONObject msgJson = new JSONObject(msg.obj.toString());
-                    new StringBuilder().append("FOLLOWER SCREEN : MESSAGE RECEIVED TO FOLLOWER SCREEN >>> ").append(msgJson);
                     String eventType;
                     String payload;
                     // Both branches dispatch the same fields, so a failed response reaches the hub

@@ -1097,14 +1097,6 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
         int arrowLongHeight = binding.bragSampleItem.iconTwo.getMeasuredHeight();
         int arrowLongWidth = binding.bragSampleItem.iconTwo.getMeasuredWidth();
 
-        new StringBuilder().append("SHARE_BRAG_ >>> PROFILE >>>> arrowLongHeight : ").append(arrowLongHeight);
-        new StringBuilder().append("SHARE_BRAG_ >>> PROFILE >>>> arrowLongWidth : ").append(arrowLongWidth);
-        new StringBuilder().append("SHARE_BRAG_ >>> PROFILE >>>> arrowSmallHeight : ").append(arrowSmallHeight);
-        new StringBuilder().append("SHARE_BRAG_ >>> PROFILE >>>> arrowSmallWidth : ").append(arrowSmallWidth);
-        new StringBuilder().append("SHARE_BRAG_ >>> PROFILE >>>> parentWidth : ").append(parentWidth);
-        new StringBuilder().append("SHARE_BRAG_ >>> PROFILE >>>> parentHeight : ").append(parentHeight);
-        new StringBuilder().append("SHARE_BRAG_ >>> PROFILE >>>> dwidth : ").append(popupWidth);
-        new StringBuilder().append("SHARE_BRAG_ >>> PROFILE >>>> dheight : ").append(popupHeight);
 
         // Placement is tried in order: left of the anchor, then right of it, each either
         // bottom-aligned or hanging below, and last directly above or below. Example with offsets
@@ -1772,7 +1764,6 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                         .append(payload.getJSONObject(appState.keys.dataKey).getString(ApiKeys.uidKey));
 
                 if (payload.getJSONObject(appState.keys.dataKey).getString("_id").equals(PreferenceManager.getStoredUserId())) {
-                    new StringBuilder().append("userName....... ").append(displayName);
                     PreferenceManager.saveUserName(displayName);
                     setUsername(PreferenceManager.getSavedName());
                     PreferenceManager.setNameBlank(true);
@@ -1781,7 +1772,6 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
                 displayName = payload.getJSONObject(appState.keys.dataKey).getString(ApiKeys.unKey);
             }
 
-            new StringBuilder().append("setData: ").append(displayName);
             new StringBuilder().append("setData: ").append(PreferenceManager.getUserName());
             new StringBuilder().append("setData: ").append(PreferenceManager.getUserName());
 
@@ -2562,13 +2552,11 @@ public class Activity_Profile extends BaseActivity implements View.OnClickListen
         if (fromDashboard) {
             userId = getIntent().getStringExtra(ApiKeys.userIdKey);
 
-            new StringBuilder().append("onCreate:UserId...... ").append(userId);
 
             if (userId == null) {
                 userId = PreferenceManager.getStoredUserId();
             }
 
-            new StringBuilder().append("onCreate:UserId...... ").append(userId);
 
             appState.logProfileEvent(
                     appState.keys.shareGroupKey,

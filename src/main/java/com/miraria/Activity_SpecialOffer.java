@@ -395,7 +395,6 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
         {
             appConfig.logException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e);
         }
 
         try
@@ -411,7 +410,6 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
         {
             appConfig.logException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e);
         }
 
         // Initiate the dialog
@@ -543,7 +541,6 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
         {
             appConfig.logException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 33333 >>> ").append(e);
         }
 
     }
@@ -819,14 +816,12 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
             {
                 JSONObject outer = new JSONObject(message.obj.toString());
 
-                new StringBuilder().append("_PAYER_CONVERSATION : AFP >>> Speccial Offer Old >>> EVENT >>> ").append(outer);
 
                 // A reply with no success key is treated as success here, unlike the COTP branch,
                 // which treats only an explicit false as failure.
                 if (!(outer.has(appConfig.keys.success)) || (outer.getBoolean(appConfig.keys.success) == true))
                 {
                     JSONObject hash = outer.getJSONObject(appConfig.keys.data);
-                    new StringBuilder().append("_PAYER_CONVERSATION : AFP >>> Speccial Offer Old >>> DATA >>> ").append(hash);
 
                     // A stored mobile number ends the flow; otherwise the mobile-number dialog
                     // opens with the server's title, message and error code.
@@ -888,7 +883,6 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
             {
                 JSONObject outer = new JSONObject(message.obj.toString());
 
-                new StringBuilder().append("_PAYER_CONVERSATION : COTP >>> Speccial Offer Old >>> EVENT >>> ").append(outer);
 
                 // Failure is shown inside the open OTP dialog and the dialog stays up for another
                 // try. Success closes it and stores the number.
@@ -904,7 +898,6 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
                 {
                     JSONObject hash = outer.getJSONObject(appConfig.keys.data);
 
-                    new StringBuilder().append("_PAYER_CONVERSATION : COTP >>> Speccial Offer Old >>> DATA >>> ").append(hash);
 
                     if ((promoDialog != null) && promoDialog.isShowing())
                     {
@@ -968,8 +961,6 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
 
                 JSONObject hash = outer.getJSONObject(appConfig.keys.data);
 
-                new StringBuilder().append("_PAYER_CONVERSATION : GOTP >>> Speccial Offer Old >>> EVENT >>> ").append(outer);
-                new StringBuilder().append("_PAYER_CONVERSATION : GOTP >>> Speccial Offer Old >>> DATA >>> ").append(hash);
 
 
                 // GOTP success swaps the mobile dialog for the OTP dialog and carries the server's
@@ -1951,7 +1942,6 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
         {
             appConfig.logException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e);
         }
         try
         {
@@ -1964,7 +1954,6 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
         {
             appConfig.logException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e);
         }
 
         messageDialog = new Dialog(this, R.style.DialogTheme);
@@ -2099,7 +2088,6 @@ public class Activity_SpecialOffer extends BaseActivity implements View.OnClickL
         {
             appConfig.logException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 33333 >>> ").append(e);
         }
 
     }

@@ -111,8 +111,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         binding.subtitleText.getBackground().setColorFilter(greyColor, PorterDuff.Mode.MULTIPLY);
     }
     private void updateSpinnerVisibility() {
-        new StringBuilder().append("SPINNER ISSUE :  IS OFFER LOAD : ").append(offerLoaded);
-        new StringBuilder().append("SPINNER ISSUE :  IS SPINNER LOAD : ").append(spinnerLoaded);
         // The offer art and the spinner art load independently. The panels are revealed only after
         // both flags are set, whichever image finishes last.
         if (offerLoaded && spinnerLoaded) {
@@ -636,11 +634,8 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             try {
                 JSONObject data = new JSONObject(msg.obj.toString());
                 JSONObject data2 = data.getJSONObject(appContext.eventKeys.dataKey);
-                new StringBuilder().append("New OFFER LOGIC >>> Limited TIME >>> UPDATE >>> EVENT >>> ").append(data);
-                new StringBuilder().append("New OFFER LOGIC >>> Limited TIME >>> UPDATE >>> DATA >>> ").append(data2);
                 if (data2.has(appContext.eventKeys.offerIdKey)) {
                     String offerId = data2.getString(appContext.eventKeys.offerIdKey);
-                    new StringBuilder().append("New OFFER LOGIC >>> Limited TIME >>> UPDATE >>> ID >>> ").append(offerId);
                     new StringBuilder().append("New OFFER LOGIC >>> Limited TIME >>> UPDATE >>> PROMOTIONAL ID >>> ").append(appContext.offerConfig.primaryOffers.optString(appContext.eventKeys.offerIdKey));
                     if (appContext.offerConfig.primaryOffers.length() > 0) {
                         if (appContext.offerConfig.primaryOffers.has(appContext.eventKeys.offerIdKey)) {
@@ -679,11 +674,8 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             try {
                 JSONObject data = new JSONObject(msg.obj.toString());
                 JSONObject data2 = data.getJSONObject(appContext.eventKeys.dataKey);
-                new StringBuilder().append("New OFFER LOGIC >>> Limited Stock >>> UPDATE AS >>> EVENT >>> ").append(data);
-                new StringBuilder().append("New OFFER LOGIC >>> Limited Stock >>> UPDATE AS >>> DATA >>> ").append(data2);
                 if (data2.has(appContext.eventKeys.offerIdKey)) {
                     String offerId = data2.getString(appContext.eventKeys.offerIdKey);
-                    new StringBuilder().append("New OFFER LOGIC >>> Limited Stock >>> UPDATE AS >>> ID >>> ").append(offerId);
                     new StringBuilder().append("New OFFER LOGIC >>> Limited Stock >>> UPDATE AS >>> PROMOTIONAL ID >>> ").append(appContext.offerConfig.primaryOffers.optString(appContext.eventKeys.offerIdKey));
                     if (appContext.offerConfig.primaryOffers.length() > 0) {
                         if (appContext.offerConfig.primaryOffers.has(appContext.eventKeys.offerIdKey)) {
@@ -743,8 +735,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             try {
                 JSONObject data = new JSONObject(msg.obj.toString());
                 JSONObject data2 = data.getJSONObject(appContext.eventKeys.dataKey);
-                new StringBuilder().append("New OFFER LOGIC >>> SPINNER >>> EVENT >>> ").append(data);
-                new StringBuilder().append("New OFFER LOGIC >>> SPINNER >>> DATA >>> ").append(data2);
                 openSpinner(data2.toString());
             } catch (JSONException e) {
                 appContext.logError(e);
@@ -1166,7 +1156,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         } catch (Exception e1) {
             appContext.logError(e1);
             e1.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e1);
         }
         try {
             if (otpDialog != null
@@ -1176,7 +1165,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         } catch (Exception e12) {
             appContext.logError(e12);
             e12.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e12);
         }
         // The OTP and phone dialogs share one layout. The OTP version hides the ISD field and
         // shows the resend link.
@@ -1285,7 +1273,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         } catch (Exception e13) {
             appContext.logError(e13);
             e13.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 33333 >>> ").append(e13);
         }
     }
     private void applyOfferData(JSONObject offerDat) throws JSONException {
@@ -1630,7 +1617,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             if (!str.contains("http")) {
                 str = appContext.baseUrl + str;
             }
-            new StringBuilder().append("SetImageUsingImageLoder DD >>>> ").append(logKey).append(" URL >>>> ").append(str);
             Glide.with(this).asBitmap().load(str).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean isFirstResource) {
@@ -1646,7 +1632,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
 
                 @Override
                 public boolean onResourceReady(Object bitmap, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
-                    new StringBuilder().append("SetImageUsingImageLoder DD >>>> ").append(logKey).append(" Loding Complete ");
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), ((Bitmap) bitmap));
                     // The bitmap becomes the view background rather than its image source. This is
                     // why onDestroy clearing the image resource does not remove it.
@@ -1872,7 +1857,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         } catch (Exception e1) {
             appContext.logError(e1);
             e1.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e1);
         }
         try {
             if (phoneDialog != null
@@ -1882,7 +1866,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         } catch (Exception e12) {
             appContext.logError(e12);
             e12.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e12);
         }
         phoneDialog = new Dialog(this, StringResources.StringResource3);
         phoneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1989,7 +1972,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         } catch (Exception e13) {
             appContext.logError(e13);
             e13.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 33333 >>> ").append(e13);
         }
     }
     public void reportPurchase(Purchase purchaseObj, String details) {

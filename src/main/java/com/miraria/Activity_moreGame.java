@@ -439,10 +439,6 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int bottomArrowHeight = this.binding.sharePopupLayout.bottomRightArrow.getMeasuredHeight();
 
-        new StringBuilder().append(tag).append("HILO >>>> parentWidth : ").append(itemWidth);
-        new StringBuilder().append(tag).append("HILO >>>> parentHeight : ").append(itemHeight);
-        new StringBuilder().append(tag).append("HILO >>>> dwidth : ").append(dwidth);
-        new StringBuilder().append(tag).append("HILO >>>> dheight : ").append(dheight);
         int popupSpanX = widthMargin * 2 + dwidth;
         // Left placement is used only when the space left of the button holds the whole popup
         // width.
@@ -463,7 +459,6 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
 
                 this.binding.sharePopupLayout.getRoot().requestLayout();
                 this.binding.sharePopupLayout.getRoot().invalidate();
-                new StringBuilder().append(tag).append("HILO >>>> CONDITION 1 : left : ").append(left).append(" top : ").append(top);
             } else if (xy[1] + itemHeight + popupSpanY <= this.appState.screenHeight) {
                 top = xy[1] - bottomArrowHeight;
 
@@ -475,7 +470,6 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
 
                 this.binding.sharePopupLayout.getRoot().requestLayout();
                 this.binding.sharePopupLayout.getRoot().invalidate();
-                new StringBuilder().append(tag).append("HILO >>>> CONDITION 2 : left : ").append(left).append(" top : ").append(top);
             } else {
                 top = 0;
             }
@@ -498,7 +492,6 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
 
                     this.binding.sharePopupLayout.getRoot().requestLayout();
                     this.binding.sharePopupLayout.getRoot().invalidate();
-                    new StringBuilder().append(tag).append("HILO >>>> CONDITION 3 : left : ").append(left).append(" top : ").append(top);
                 } else if (xy[1] + itemHeight + popupSpanY <= this.appState.screenHeight) {
                     top = xy[1] - bottomArrowHeight;
 
@@ -510,7 +503,6 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
 
                     this.binding.sharePopupLayout.getRoot().requestLayout();
                     this.binding.sharePopupLayout.getRoot().invalidate();
-                    new StringBuilder().append(tag).append("HILO >>>> CONDITION 4 : left : ").append(left).append(" top : ").append(top);
                 } else {
                     top = 0;
                 }
@@ -527,11 +519,9 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
                     if (xy[0] + dwidth >= screenWidth) {
                         left = right + arrowWidth - dwidth;
                         this.binding.sharePopupLayout.bottomRightArrow.setVisibility(View.VISIBLE);
-                        new StringBuilder().append(tag).append("HILO >>>> CONDITION 5 : left : ").append(left).append(" top : ").append(top);
                     } else {
                         left = xy[0] - arrowWidth;
                         this.binding.sharePopupLayout.bottomLeftArrow.setVisibility(View.VISIBLE);
-                        new StringBuilder().append(tag).append("HILO >>>> CONDITION 6 : left : ").append(left).append(" top : ").append(top);
                     }
                 } else {
                     int bottom = xy[1] + itemHeight;
@@ -541,11 +531,9 @@ public class Activity_moreGame extends BaseActivity implements View.OnClickListe
                         if (xy[0] + dwidth >= screenWidth) {
                             left = right + arrowWidth - dwidth;
                             this.binding.sharePopupLayout.topRightArrow.setVisibility(View.VISIBLE);
-                            new StringBuilder().append(tag).append("HILO >>>> CONDITION 7 : left : ").append(left).append(" top : ").append(top);
                         } else {
                             left = xy[0] - arrowWidth;
                             this.binding.sharePopupLayout.topLeftArrow.setVisibility(View.VISIBLE);
-                            new StringBuilder().append(tag).append("HILO >>>> CONDITION 8 : left : ").append(left).append(" top : ").append(top);
                         }
                     } else {
                         // No position fits, so the popup is pinned to the top-left corner with no

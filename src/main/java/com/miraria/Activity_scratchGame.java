@@ -1252,7 +1252,6 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 	        	// Replay costs a rewarded ad. A new round starts only after the reward, when the
 	        	// ad also started, and never while a result is pending.
 	        	if( replayLayout.getVisibility() == View.VISIBLE) {
-	        		new StringBuilder().append("onClick:play_re.getVisibility()...abc.. ").append(resultPending);
 		 		    if(!resultPending) {
 		        Advertisement.getInstance(this).showRewardedAd(this, new AdCallback() {
        

@@ -1067,7 +1067,6 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         .append(jsonObject.toString());
                 if (jsonObject.has(dashboard.c.keys.offerId)) {
                     String offerId = jsonObject.getString(dashboard.c.keys.offerId);
-                    new StringBuilder().append("New OFFER LOGIC >>> ROFR >>> ID >>> ").append(offerId);
                     StringBuilder builder = new StringBuilder()
                             .append("New OFFER LOGIC >>> ROFR >>> PROMOTIONAL ID >>> ");
                     C c = dashboard.c;
@@ -1387,7 +1386,6 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     JSONObject jsonObject = object.getJSONObject(dashboard.c.keys.data);
                     if (jsonObject.has(dashboard.c.keys.rate)) {
                         int rate = jsonObject.getInt(dashboard.c.keys.rate);
-                        new StringBuilder().append(">>> RTU >>> RATE >>> ").append(rate);
                     }
                     Dashboard.onRateUpdate(dashboard);
                 }
@@ -1530,11 +1528,8 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                     C c = dashboard.c;
                     purchase = new JSONObject(c.decode(c.lastPurchase.getJson()));
                 }
-                new StringBuilder().append("HP RESPONCE ISSUE Dashboard >>> 4 >> ").append(purchase);
                 String skuId = purchase.getString("skuid");
-                new StringBuilder().append("HP RESPONCE ISSUE Dashboard >>> 5 >> ").append(skuId);
                 Double totalItem = purchase.optDouble("totalItem");
-                new StringBuilder().append("HP RESPONCE ISSUE Dashboard >>> 6 >> ").append(totalItem);
                 // If the order id is empty, the purchase token is used as the purchase id.
                 String purchaseId = dashboard.c.pendingPurchase.getPurchase().getOrderId().length() == 0
                         ? dashboard.c.pendingPurchase.getPurchase().getPurchaseToken()
@@ -1705,7 +1700,6 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                         quantity = 0L;
                     }
                     if (object.getJSONObject("data").optInt(dashboard.c.keys.hideMessage) != 1) {
-                        new StringBuilder().append(">>>>>>>> EXCEPTION PRICE VALUE>>> ").append(price);
                         String text = dashboard.getResources().getString(R.string.purchase_gems_success)
                                 .replace("123789", dashboard.c.formatAmount(totalGems));
                         if (PreferenceManager.getInstance().getMobileNumber().length() == 0) {
@@ -2156,7 +2150,6 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 // rejoining is set before the join and cleared again when the table info arrives.
                 dashboard.rejoining = true;
                 Dashboard.getLogTag();
-                new StringBuilder().append("handleMessage: Rejoin message ---> ").append(object);
                 // The number passed to joinTable differs per caller: 8 here, 9 for a table join
                 // and 10 for an invite join.
                 Dashboard.joinTable(dashboard, 8,

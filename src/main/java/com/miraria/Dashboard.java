@@ -2093,8 +2093,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
         boolean bu = getIntent().getBooleanExtra("hasData",false);
 
-        new StringBuilder().append("EIPT").append(" >>> ").append("DASHBOARD OPEN").append(" >>> ").append("DASHBOARD HAS DATA ").append(bu);
-        new StringBuilder().append("EIPT").append(" >>> ").append("DASHBOARD OPEN").append(" >>> ").append("DASHBOARD HAS IdealError ").append(ceblie);
 
         // Invite and offer data from the intent are ignored when the screen opened with
         // IdealError.
@@ -2277,7 +2275,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         // at an elapsedRealtime of 12000 becomes 7000.
         gameState.elapsedTotal = SystemClock.elapsedRealtime()-gameState.elapsedTotal;
         gameState.isFirstPlay = hasDashImage;
-        new StringBuilder().append("_APPSFLYER").append(" : ").append("isFirstTimePlay").append(" : ").append(hasDashImage);
         if(hasDashImage){
             PreferenceManager.setFirstPlayValue("play_now");
             PreferenceManager.setFirstPlayMode("normal");
@@ -2667,7 +2664,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 org.json.JSONObject notificationObj = new org.json.JSONObject(gameState.pendingNotification);
                 if (notificationObj.has("Reward")) {
                     String reward = notificationObj.getString("Reward");
-                    new StringBuilder().append("NOTIFICATION >>> EVENT >>>> ").append(reward);
                     // The Reward value is sent as the event name with an empty payload.
                     EventSender.sendEvent(new org.json.JSONObject(), reward);
                 }
@@ -3786,7 +3782,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     private void sendDashboardStatus(){
 
         try{
-            new StringBuilder().append("GETTING IN::").append(hasPendingData);
 
             if(hasPendingData){
                 return;
@@ -3994,7 +3989,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             if (!str.contains("http")) {
                 str = this.gameState.baseUrl + str;
             }
-            new StringBuilder().append("SetSnowFallImageAndAdd DD >>>> SNOW FALL URL >>>> ").append(str);
             Glide.with(this).asBitmap().load(str).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -4036,7 +4030,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             if (!str.contains("http")) {
                 str = this.gameState.baseUrl + str;
             }
-            new StringBuilder().append("SetImageUsingImageLoder DD >>>> Offer URL >>>> ").append(str);
             Glide.with(this).asBitmap().load(str).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target target1, boolean isFirstResource) {
@@ -4095,12 +4088,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             if (!str.contains("http")) {
                 str = this.gameState.baseUrl + str;
             }
-            new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(str2).append(" URL >>>> ").append(str);
             final String str3 = str2;
             Glide.with(this).asBitmap().load(str).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-                    new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(str3).append(" Loding Failed ");
                     return false;
                 }
 
@@ -4110,7 +4101,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 }
 
                 public boolean handleResource(Bitmap bitmap, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                    new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(str3).append(" Loding Complete ");
                     if (str3.equalsIgnoreCase(Dashboard.this.gameState.keys.playerImage)) {
                         Dashboard.this.gameState.playerBitmap = bitmap;
                     }
@@ -4837,7 +4827,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
 
     private void showRateDialog() {
-        new StringBuilder().append("RATE ").append("POPUP >>>>>>> 11");
         try {
             // Any earlier rating dialog is dismissed first so that two never stack. A failure
             // while dismissing is logged and does not stop the new dialog.
@@ -4848,17 +4837,14 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             e.printStackTrace();
         }
         try {
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 22");
             fbNameDialog = new Dialog(activity, R.style.app_dialog_animation);
             fbNameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             fbNameDialog.setContentView(R.layout.atom_rating_dialog);
             fbNameDialog.setCancelable(true);
             final Button submit = (Button) fbNameDialog.findViewById(R.id.submit_button_rating);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 33");
             final TextView ratingText = (TextView) fbNameDialog.findViewById(R.id.txt_heading2);
             final ImageView ratingImage = (ImageView) fbNameDialog.findViewById(R.id.app_icon_lie_detector);
             ImageView closeBtn = (ImageView) fbNameDialog.findViewById(R.id.iv_close2);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 44");
             CheckBox arrRatingCheckBox[] = new CheckBox[5];
             submit.setEnabled(true);
             ViewAlphaHelper.setAlpha(submit, 1.0f);
@@ -4881,38 +4867,28 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             tvRatingTitle.setText(String.format("%s", getResources().getString(R.string.rate_dialog_title)));
             tvRatingTitle.setTypeface(gameState.typeface);
             for (int i = 0; i < 5; i++) {
-                new StringBuilder().append("RATE ").append("POPUP >>>>>>> 5");
                 // Star views are found by name, star_0 to star_4, so the layout must define all
                 // five ids.
                 int starId = getResources().getIdentifier("star_" + i, "id", getPackageName());
-                new StringBuilder().append("RATE ").append("POPUP >>>>>>> 6");
                 arrRatingCheckBox[i] = (CheckBox) fbNameDialog.findViewById(starId);
-                new StringBuilder().append("RATE ").append("POPUP >>>>>>> 7");
                 arrRatingCheckBox[i].setChecked(true);
-                new StringBuilder().append("RATE ").append("POPUP >>>>>>> 8");
                 // The cast assumes each star's parent is a LinearLayout. Moving a star to another
                 // parent type throws ClassCastException at this point.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) fbNameDialog.findViewById(starId).getLayoutParams();
                 params.width = gameState.scaleWidth(66);
                 params.height = gameState.scaleHeight(66);
                 params.leftMargin = gameState.scaleWidth(20);
-                new StringBuilder().append("RATE ").append("POPUP >>>>>>> 9");
                 // The lambda needs an effectively final copy of the loop index.
                 final int finalI = i;
                 arrRatingCheckBox[i].setOnClickListener(view -> updateCheckBoxes(arrRatingCheckBox, finalI, ratingImage, feedbackLayout, ratingText, view));
             }
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 10");
             ViewUtils.attach(submit).setOnClickListener(view -> onFeedbackSubmitClick(feedbackLayout, ratingText, arrRatingCheckBox, feedbackText, view));
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 55");
             ViewUtils.attach(closeBtn).setOnClickListener(this::onDialogCloseClick);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 66");
             ((LinearLayout.LayoutParams) ratingText.getLayoutParams()).height = gameState.scaleSize(53);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 88");
             // The close button's parent must be a ConstraintLayout for this cast to hold.
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) closeBtn.getLayoutParams();
             layoutParams.width = gameState.scaleWidth(65);
             layoutParams.height = gameState.scaleHeight(65);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 99");
             ratingText.setTextColor(getResources().getColor(R.color.app_yellow_lite));
             ratingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleSize(28));
             TextView txtFooterTitle = (TextView) fbNameDialog.findViewById(R.id.title_footer);
@@ -4921,26 +4897,18 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             txtFooterTitle.setText(String.format("%s", getResources().getString(R.string.rate_dialog_footer)));
             txtFooterTitle.setTypeface(gameState.typeface);
             ((LinearLayout.LayoutParams) txtFooterTitle.getLayoutParams()).bottomMargin = gameState.scaleHeight(20);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1010");
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) ratingImage.getLayoutParams();
             layoutParams2.width = gameState.scaleWidth(55);
             layoutParams2.height = gameState.scaleHeight(55);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1020");
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1111");
             submit.setTextColor(Color.WHITE);
             submit.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleSize(25));
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1212");
             ratingText.setText(String.format("%s", getResources().getString(R.string.rate_dialog_heading)));
             submit.setText(String.format("%s", getResources().getString(R.string.rate_dialog_submit)));
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1313");
             ratingText.setTypeface(gameState.typeface);
             submit.setTypeface(gameState.typeface);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1414");
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1616");
             LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) submit.getLayoutParams();
             layoutParams3.width = gameState.scaleWidth(168);
             layoutParams3.height = gameState.scaleHeight(48);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1717");
             submit.setPadding(gameState.scaleWidth(5), 0, gameState.scaleWidth(5), 0);
             // A marquee scrolls only while the view is selected, so setSelected(true) is needed
             // for long submit text to move.
@@ -4950,17 +4918,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
-        new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1818");
         try {
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1919");
             // Showing a dialog on a finishing activity fails with a bad window token, so it is
             // skipped in that case.
             if (!isFinishing()) {
-                new StringBuilder().append("RATE ").append("POPUP >>>>>>> 2020");
                 gameState.showDialog(fbNameDialog, activity);
             }
         } catch (Exception e) {
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 2121");
             e.printStackTrace();
         }
     }
@@ -5096,7 +5060,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     private void showSocialDialog(boolean isOpen) {
-        new StringBuilder().append("onCreate:.toLaunch").append(isOpen);
         // A false flag returns before any dialog is touched.
         if (!isOpen) return;
         // Any previous social dialog is dismissed before a new one is created.
@@ -5590,7 +5553,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     private void updateSocialMedia(String data) {
-        new StringBuilder().append("onCreate: media s:").append(data);
         // socialLinks must be non-null, because it is dereferenced before the try.
         new StringBuilder().append("onCreate: media mediaLinks list:").append(socialLinks.toString());
         new StringBuilder().append("onCreate: media list:").append(socialLinks.getData().size());
@@ -5953,10 +5915,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         float f2 = gameState.getViewY(view) + view.getHeight() / 2.0F - chipImages[0].getHeight() / 2.0F;
         float f3 = gameState.getViewY(view1) + view1.getHeight() / 2.0F - chipImages[0].getHeight() / 2.0F;
         float f4 = gameState.getViewX(view1) + view1.getWidth() / 2.0F - chipImages[0].getWidth() / 2.0F;
-        new StringBuilder().append("DB ANIMATION : SX : ").append(f1);
-        new StringBuilder().append("DB ANIMATION : SY : ").append(f2);
-        new StringBuilder().append("DB ANIMATION : DX : ").append(f4);
-        new StringBuilder().append("DB ANIMATION : DY : ").append(f3);
         flyAnimator.setupAnimations(f1, f4, f2, f3);
         for (; i < chipImages.length; i++) {
             ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(gameState.dpWidth(53), gameState.dpHeight(53));
@@ -6871,7 +6829,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     // Opens the screen or sends the request that belongs to the given key.
     private void openScreen(String key, String... stockInfo) {
 
-        new StringBuilder().append("openScreen:.......... ").append(key);
 
         new StringBuilder().append(gameState.logPrefix).append(" OPEN SCREEN >>> KEY : ").append(key);
 
@@ -8213,10 +8170,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      */
     private void showMoreGames(int delayInSec) {
         isAnimating2 = true;
-        new StringBuilder().append("showMoreGames :: ").append(pendingCode);
         new StringBuilder().append("showMoreGames :: PreferenceManager.getMoreGamesAutoShow(): ")
                 .append(PreferenceManager.getMoreGamesAutoShow());
-        new StringBuilder().append("showMoreGames :: 00 ").append(delayInSec);
 
         // Skipped when auto-show is 1 or no code is pending.
         if (PreferenceManager.getMoreGamesAutoShow() != 1 && pendingCode != null) {
@@ -8299,7 +8254,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 super.onPageScrollStateChanged(state);
                 Dashboard.callSetScrollState(Dashboard.this, state);
                 Dashboard.getLookupKey();
-                new StringBuilder().append("onPageScrollStateChanged: state is: ").append(state);
                 // The banner is hidden only once the swipe has fully settled.
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     Dashboard.getLookupKey();
@@ -8316,7 +8270,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             public void onPageSelected(int pos) {
                 super.onPageSelected(pos);
                 Dashboard.getLookupKey();
-                new StringBuilder().append("onPageSelected: ").append(pos);
                 // Clear every dot, then select only the one for pos, so exactly one indicator
                 // stays lit. Dots and items share the same order and count.
                 for (AppCompatImageView dot : dots) {
@@ -9870,7 +9823,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             @Override
             public void onSuccess(LoginResult loginResult) {
 
-                new StringBuilder().append("Tester123 FACEBOOK LOGIN ERROR >>>>> FROM 1111").append(loginResult);
 
                 getLogTag();
                 new StringBuilder().append("Tester123 onSuccess: ").append(loginResult.toString());
@@ -10181,7 +10133,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      * through AdProbability. An ad loads only if the roll passes and appConfig.adShowing is false.
      */
     public void handleAdConfig(int command) {
-        new StringBuilder().append("onResume:firebaseConfigHelper.val.... ").append(command);
         if (command == 1) {
             new StringBuilder().append("onResume:random.... ").append(firebaseConfig.pauseAdChance);
             if (AdProbability.shouldShowPauseAd()) {
@@ -10447,7 +10398,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             // ignored and the alert is still shown.
             onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
         }catch (Exception e){
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e);
             e.getLocalizedMessage();
         }
 

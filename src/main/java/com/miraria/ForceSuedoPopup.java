@@ -54,7 +54,6 @@ public class ForceSuedoPopup extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new StringBuilder().append(logTag).append("SCREEMN OPEN...");
         binding = DataBindingUtil.setContentView(this, R.layout.forced_suedo_popup);
         // The handler is created before the intent is parsed, so it exists even when the popup
         // finishes at once for lack of data.
@@ -62,18 +61,15 @@ public class ForceSuedoPopup extends BaseActivity {
         if (getIntent().hasExtra(appConfig.apiKeys.eventData)) {
             try {
                 JSONObject jb = new JSONObject(getIntent().getStringExtra(appConfig.apiKeys.eventData));
-                new StringBuilder().append(logTag).append(" : EVENT DATA : ").append(jb);
                 // The model reads the nested object under the same eventData key, not the
                 // top-level JSON; if that key is absent, a null object is handed to the model.
                 binding.setModel(popupData = new ForcedSuedoPopupData(jb.optJSONObject(appConfig.apiKeys.eventData)));
             } catch (JSONException e) {
                 e.printStackTrace();
-                new StringBuilder().append(logTag).append(" ERROR  : ").append(e);
                 finish();
             }
         } else {
             finish();
-            new StringBuilder().append(logTag).append("INTENT DOES NOT HAS DATA...");
         }
         // Already finishing: there is no popup data to show
         if (popupData == null) {
@@ -141,7 +137,6 @@ public class ForceSuedoPopup extends BaseActivity {
      */
     private boolean handleEvent(Message message) {
         if (message.what == appConfig.messageCodes.updatePopup) {
-            new StringBuilder().append(logTag).append(" LISTNER FINISH CALL RECEIVED.");
             try {
                 // If the payload has no eventData object, data is null and the setters throw; the
                 // catch below swallows it and the popup keeps its old values.
@@ -161,26 +156,20 @@ public class ForceSuedoPopup extends BaseActivity {
                 appConfig.storeData.setStoreResponse(resultObject);
                 Intent intent = new Intent(this, Store.class);
                 if (useChips) {
-                    new StringBuilder().append(logTag).append(">>> OPEN >>>> CHIPS");
                     intent.putExtra("isChips", true);
                 } else {
-                    new StringBuilder().append(logTag).append(">>> OPEN >>>> Coins");
                     intent.putExtra("isChips", false);
                 }
                 if (isConvertOpen) {
-                    new StringBuilder().append(logTag).append(">>> OPEN >>>> Convert");
                     intent.putExtra(appConfig.apiKeys.isConvert, true);
                 } else if (isBundleOpen) {
-                    new StringBuilder().append(logTag).append(">>> OPEN >>>> Bundle");
                     intent.putExtra(appConfig.apiKeys.isBundle, true);
                 } else if (isBankOpen) {
-                    new StringBuilder().append(logTag).append(">>> OPEN >>>> Bank");
                     intent.putExtra(appConfig.apiKeys.isBank, true);
                 } else if (isVideoBankOpen) {
                     // Only the video-bank flag is cleared after use; the other tab flags stay set
                     // until the activity ends.
                     isVideoBankOpen = false;
-                    new StringBuilder().append(logTag).append(">>> OPEN >>>> Bank");
                     intent.putExtra(appConfig.apiKeys.isVideoBank, true);
                     intent.putExtra(appConfig.apiKeys.isVideo, popupData.isVideo());
                 }

@@ -284,7 +284,6 @@ public class Leaderboard extends BaseActivity implements RadioGroup.OnCheckedCha
                 JSONObject data = responseObj.getJSONObject(appConfig.keys.data);
 
                 // The builder is never logged or stored, so this line has no visible effect.
-                new StringBuilder().append(logPrefix).append(" GTUT RECEIVED >>> DATA : ").append(data);
 
             } catch (JSONException e) {
                 appConfig.logException(e);

@@ -2318,7 +2318,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 MessageDigest instance = MessageDigest.getInstance("SHA");
                 instance.update(signature.toByteArray());
                 String hashKey = Base64.encodeToString(instance.digest(), Base64.DEFAULT);
-                new StringBuilder().append("Hash Key: ").append(hashKey);
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -3720,7 +3719,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
-                new StringBuilder().append("LANGUAGE ISSUE : isShowFbAndGuestButton  : ").append(autoLogin);
                 if (autoLogin) {
                     appState.sessionClosed = true;
                     updateButtonVisibility(true, true, false);
@@ -3735,7 +3733,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
-                new StringBuilder().append("LANGUAGE ISSUE : isShowFbAndGuestButton  : ").append(autoLogin);
                 if (autoLogin) {
                     appState.sessionClosed = true;
                     updateButtonVisibility(true, true, false);
@@ -3750,7 +3747,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
-                new StringBuilder().append("LANGUAGE ISSUE : isShowFbAndGuestButton  : ").append(autoLogin);
                 if (autoLogin) {
                     appState.sessionClosed = true;
                     updateButtonVisibility(true, true, false);
@@ -3765,7 +3761,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
-                new StringBuilder().append("LANGUAGE ISSUE : isShowFbAndGuestButton  : ").append(autoLogin);
                 if (autoLogin) {
                     appState.sessionClosed = true;
                     updateButtonVisibility(true, true, false);
@@ -3780,7 +3775,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
-                new StringBuilder().append("LANGUAGE ISSUE : isShowFbAndGuestButton  : ").append(autoLogin);
                 if (autoLogin) {
                     appState.sessionClosed = true;
                     updateButtonVisibility(true, true, false);
@@ -3854,7 +3848,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                         EventSender.sendEvent(sendCuvn, "CUVN");
                     } else {
                         guestId = PreferenceManager.getGuestId();
-                        new StringBuilder().append("onClickUserName....: ").append(guestId);
                         loginAsGuest();
 
                     }
@@ -4013,7 +4006,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
         }
         final Uri appLinkData = pendingIntent.getData();
         Logger2.log(Logger2.tag, "App Link:::::::DATA:::::: >> " + appLinkData);
-        new StringBuilder().append("onCreate: data......").append(appLinkData);
         new StringBuilder().append("onCreate: data......").append(Dashboard.mainHandler);
         // onCreate already runs on the UI thread, and runOnUiThread executes immediately on that
         // thread, so the deep link is handled synchronously here.

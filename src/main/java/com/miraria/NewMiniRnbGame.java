@@ -1578,7 +1578,6 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         } else if (msg.what == helper.idConstants.templateMessage) {
             try {
                 String message = msg.obj.toString();
-                new StringBuilder().append("_LIVE MINI >>> TEMPLETE SEND : ").append(message);
                 sendChat(message);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3396,7 +3395,6 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             // The join reply carries the room's bet chips, which the bet buttons read as the round data
             helper.roomSession.roundData = gameData;
 
-            new StringBuilder().append("_LIVE MINI >>> BNRS >>> LIVEGIRLMINIGAME >>> DATA >>> ").append(gameData);
             helper.playerInfo = new PlayerInfo(gameData);
         } catch (JSONException e) {
             finishWithTransition(false);

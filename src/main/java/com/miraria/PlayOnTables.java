@@ -337,7 +337,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                     // requests tables only while planSelectionPending or pendingRefresh is true,
                     // and then sets planSelectionPending back to true.
                     planSelectionPending = false;
-                    new StringBuilder().append(">>>>>>>> PLAY ON TABLE >>>>>> DATA 2222 >>> ").append(string);
 
                     if (string.equalsIgnoreCase(app.keys.categories[0])) {
                         binding.radioButton3.setChecked(true);
@@ -538,7 +537,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             try {
 
                 response = new JSONObject(message.obj.toString());
-                new StringBuilder().append("_APP_CONVERSATION : AFP >>> Play on Table >>> EVENT >>> ").append(response);
 
                 // A failed result is dropped with no user feedback; the loading dialog has already
                 // been hidden above.
@@ -546,7 +544,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                     return false;
                 }
                 JSONObject data = response.getJSONObject(app.keys.data);
-                new StringBuilder().append("_APP_CONVERSATION : AFP >>> Play on Table >>> DATA >>> ").append(data);
                 if (data.has(app.keys.mobileNumber) && data.getString(app.keys.mobileNumber).length() > 0) {
                     PreferenceManager.getInstance().setMobile(data.optString(app.keys.mobileNumber));
                 } else {
@@ -601,7 +598,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             try {
 
                 response = new JSONObject(message.obj.toString());
-                new StringBuilder().append("_APP_CONVERSATION : COTP >>> Play on Table >>> EVENT >>> ").append(response);
 
                 // A failed OTP check keeps the dialog open and shows the server message in the
                 // dialog's error line.
@@ -614,7 +610,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                     return false;
                 }
                 JSONObject data = response.getJSONObject(app.keys.data);
-                new StringBuilder().append("_APP_CONVERSATION : COTP >>> Play on Table >>> DATA >>> ").append(data);
 
                 // The dialog is closed only after success, and then the verified number is stored.
                 if (promptDialog != null && promptDialog.isShowing()) {
@@ -659,8 +654,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                 response = new JSONObject(message.obj.toString());
                 JSONObject data = response.getJSONObject(app.keys.data);
 
-                new StringBuilder().append("_APP_CONVERSATION : GOTP >>> Play on Table >>> EVENT >>> ").append(response);
-                new StringBuilder().append("_APP_CONVERSATION : GOTP >>> Play on Table >>> DATA >>> ").append(data);
 
                 if (errorDialog != null && errorDialog.isShowing()) {
                     errorDialog.dismiss();
@@ -1389,7 +1382,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             app.logException(e);
 
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e);
         }
 
         try {
@@ -1400,7 +1392,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             app.logException(e);
 
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e);
         }
 
         errorDialog = new Dialog(this, R.style.dialog_theme);
@@ -1557,7 +1548,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         } catch (Exception e) {
             app.logException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 33333 >>> ").append(e);
         }
 
     }
@@ -1832,7 +1822,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
                     timeString = String.format("%02d:%02d:%02d", remainingHours, minutes, remainingSeconds);
                 }
 
-                new StringBuilder().append("PLAY ON TABLE TIMER >>> ").append(timeString);
 
                 // Both text views receive the same string on every tick. textView10 also holds the
                 // full-access label, so while the timer runs the label is overwritten each second.
@@ -2545,7 +2534,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             app.logException(e);
 
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e);
         }
 
         try {
@@ -2556,7 +2544,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
             app.logException(e);
 
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e);
         }
 
         promptDialog = new Dialog(this, R.style.dialog_theme);
@@ -2707,7 +2694,6 @@ public class PlayOnTables extends BaseActivity implements AdapterView.OnItemClic
         } catch (Exception e) {
             app.logException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 33333 >>> ").append(e);
         }
 
     }

@@ -518,7 +518,6 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener, 
           config.isPrivateTable = true;
           PreferenceManager.setTableMode("private");
 
-          new StringBuilder().append("GameAnalytics:  >>> isBlind ").append(blindMode);
           // The game type is matched against config.keys.gameTypes by position: index 1 is stored
           // as "hukum", index 2 as "royal", and any other value as "normal".
           if (info.getGameMode().equals(config.keys.gameTypes[1])) {

@@ -1456,7 +1456,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             // getIntExtra returns the given default 0 when the broadcast carries no level extra.
             // Since 0 takes the visible branch, a level-less intent shows the icon.
             int lvl = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-            new StringBuilder().append("BATTERY STATUS CHANGE : ").append(lvl);
             // BroadcastReceiver has no findViewById, so this call resolves to the enclosing
             // activity's method. It looks the view up again on every broadcast instead of caching
             // it.
@@ -2271,7 +2270,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      */
     private void updateActionButtons(View view, boolean menuVisible, boolean isAiMode, int maxBet) {
 
-        new StringBuilder().append("Action_buttons: ").append(maxBet);
 
         if (!menuVisible) {
 
@@ -2640,11 +2638,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 // already taken matches no branch, so an empty action is passed on below.
                 if (player.optString(tableContext.keys.playStatus).equalsIgnoreCase("Blind") && player.optInt(tableContext.keys.blindTurns) == 0) {
                     highLocation = "See";
-                    new StringBuilder().append("_TUTORIAL_REJOIN : ").append(batteryTag).append(" MY USER DATA 2 : SEE ");
                 } else if (player.optString(tableContext.keys.playStatus).equalsIgnoreCase("Chaal")) {
                     if (player.optInt(tableContext.keys.chaalTurns) == 0) {
                         highLocation = "Chaal";
-                        new StringBuilder().append("_TUTORIAL_REJOIN : ").append(batteryTag).append(" MY USER DATA 2 : CHAAL ");
                     } else if (player.optInt(tableContext.keys.chaalTurns) > 0) {
                         // The two-player check comes before the turn count. For example,
                         // chaalTurns 2 with 2 active players gives Show, while chaalTurns 2 with 3
@@ -2652,15 +2648,12 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         if (tableContext.configManager.getInstance().getActivePlayerCount() == 2) {
                             highLocation = "Show";
                             isPaused2 = true;
-                            new StringBuilder().append("_TUTORIAL_REJOIN : ").append(batteryTag).append(" MY USER DATA 2 : SHOW ");
                         } else if (player.optInt(tableContext.keys.chaalTurns) == 2) {
                             isPaused2 = true;
                             highLocation = "Plus";
-                            new StringBuilder().append("_TUTORIAL_REJOIN : ").append(batteryTag).append(" MY USER DATA 2 : PLUS ");
                         } else {
                             isPaused2 = true;
                             highLocation = "Chaal";
-                            new StringBuilder().append("_TUTORIAL_REJOIN : ").append(batteryTag).append(" MY USER DATA 2 : CHAAL 2 ");
                         }
                     }
                 }
@@ -5964,7 +5957,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 exception.printStackTrace();
             }
         }
-        new StringBuilder().append("AUTO TRACKING CP: ").append(object);
         EventSender.sendEvent(object, "CP");
     }
 
@@ -6114,7 +6106,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             stopSent = true;
             JSONObject object = new JSONObject();
             String tableId = tableContext.tableId;
-            new StringBuilder().append("STOP: sent : ").append(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6695,12 +6686,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         int newWidth = xPos + viewWidth;
 
         int newHeight = yPos + viewHeight;
-        new StringBuilder().append("TABLE_SCREEN >>> DIALOGE >>>> parentX : ").append(xPos);
-        new StringBuilder().append("TABLE_SCREEN >>> DIALOGE >>>> parentY : ").append(yPos);
-        new StringBuilder().append("TABLE_SCREEN >>> DIALOGE >>>> parentWidth : ").append(viewWidth);
-        new StringBuilder().append("TABLE_SCREEN >>> DIALOGE >>>> parentHeight : ").append(viewHeight);
-        new StringBuilder().append("TABLE_SCREEN >>> DIALOGE >>>> dwidth : ").append(dialogWidth);
-        new StringBuilder().append("TABLE_SCREEN >>> DIALOGE >>>> dheight : ").append(dialogHeight);
         // Tries the left side first: it fits when the view's x leaves room for the frame plus
         // padding on both sides. Example with padding 10: xPos 600 and dialogWidth 400 gives 600
         // >= 420, so newX = 600 - 420 = 180.
@@ -7065,13 +7050,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 loadImage(lImg, avatar1, "Side Show Looser", false);
                 this.looserName.setText(looserName);
             }
-            new StringBuilder().append("SHOW_ANIMATION WINNERDECLARED: ").append(result);
-            new StringBuilder().append("SHOW_ANIMATION WINNER: ").append(winner);
-            new StringBuilder().append("SHOW_ANIMATION LOOSER: ").append(looser);
         } catch (JSONException e) {
-            new StringBuilder().append("SHOW_ANIMATION WINNERDECLARED: ").append(result);
-            new StringBuilder().append("SHOW_ANIMATION WINNER: ").append(winner);
-            new StringBuilder().append("SHOW_ANIMATION LOOSER: ").append(looser);
             e.printStackTrace();
         }
 
@@ -7465,7 +7444,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * the dialog that `getMessageDialog` returns.
      */
     private void showGiftDialogForUser(int seatIndex){
-        new StringBuilder().append("TABLESCREEN__SHOWGIFTDIALOGFORUSER__SEATINDEX__").append(seatIndex);
 
         // Any earlier dialog still showing is dismissed before the field is overwritten, so it is
         // not left on screen with no reference; a failure here is only logged.
@@ -7726,7 +7704,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     exception.printStackTrace();
                 }
 
-                new StringBuilder().append("AUTO TRACKING SOG: ").append(data);
                 EventSender.sendEvent(data, "SOG");
 
                 // Cleared before the animation, so a repeat call during it sends no second event.
@@ -9261,7 +9238,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new StringBuilder().append("AUTO TRACKING TT: ").append(obj);
             EventSender.sendEvent(obj, "TT");
 
             // Cleared before the cards and animation are restored, so a repeat call for the same
@@ -11425,7 +11401,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         while (i2 < 3) {
             try {
 
-                new StringBuilder().append("======================> GCC >>>   j: ").append(i2);
                 if (this.cardImages[i2].getVisibility() == View.VISIBLE) {
                     showSeatCards(i2, true);
                 }
@@ -12756,7 +12731,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * @param key string identifier; if it equals the variation-help key, hides the card layer
      */
     private void hideVariationHelp(String key) {
-        new StringBuilder().append("VARIATION HELP : KEY : ").append(key);
         // Only this exact key hides the card frame; any other key leaves it unchanged, and a null
         // key throws a NullPointerException from equals.
         if (key.equals(this.tableContext.keys.variationHelpKey)) {
@@ -13379,7 +13353,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     if (cardFlags[0]) {
                         drawableA = getResources().getIdentifier("h_" + aInt, "drawable", getPackageName());
                     } else {
-                        new StringBuilder().append("_BLUFF_AUTO_SHOW :  CARD_STRING : ").append(aStr).append(aInt);
                         drawableA = getResources().getIdentifier(aStr + aInt, "drawable", getPackageName());
                     }
 
@@ -13397,7 +13370,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     if (cardFlags[1]) {
                         drawableB = getResources().getIdentifier("h_" + bInt, "drawable", getPackageName());
                     } else {
-                        new StringBuilder().append("_BLUFF_AUTO_SHOW :  CARD_STRING : ").append(bStr).append(bInt);
                         drawableB = getResources().getIdentifier(bStr + bInt, "drawable", getPackageName());
                     }
 
@@ -13413,7 +13385,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     if (cardFlags[2]) {
                         drawableC = getResources().getIdentifier("h_" + cInt, "drawable", getPackageName());
                     } else {
-                        new StringBuilder().append("_BLUFF_AUTO_SHOW :  CARD_STRING : ").append(cStr).append(cInt);
                         drawableC = getResources().getIdentifier(cStr + cInt, "drawable", getPackageName());
                     }
 
@@ -13445,7 +13416,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         boolean wasFirstLoad = this.isFirstLoad;
         this.isFirstLoad = false;
 
-        new StringBuilder().append("setTutorialForAction: ").append(str);
         this.animationTag = str;
 
         // Action names are matched case-insensitively, so "blind" and "BLIND" take the same
@@ -16563,7 +16533,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * another player's turn or unlock it and run any pre-selected action for the local player.
      */
     private void onUtsReceived(String msg) {
-        new StringBuilder().append("UTS CALLED : ").append(msg);
         try {
             // Reset first so that only this message's flag (typeA/typeB variants) can set it
             // again.
@@ -19735,7 +19704,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      */
     public void showTutorialHint(String playerTurn, String seenName) {
 
-        new StringBuilder().append("_TUTORIAL : Called : ").append(playerTurn).append(" : ").append(seenName);
 
         final Animation errorMsgVisible = AnimationUtils.loadAnimation(Table_Screen.this, R.anim.themeAttr02);
         try {
@@ -20262,7 +20230,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             e.printStackTrace();
         }
 
-        new StringBuilder().append(">>>>> UTS RECEIVED >>> USER SEAT INDEX 1111 >>>> ").append(userSeatIndex);
 
 
         // This branch also needs the seat to be visible per isSeatHidden. The label shows amountA,
@@ -20514,7 +20481,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new StringBuilder().append(">>>>> UTS RECEIVED >>> USER SEAT INDEX 1111 >>>> ").append(seatIndex);
         // This is the opposite of the condition above, widened by isBluffSeat: with no seat key,
         // no amount, or the current user's bluff seat, no chips fly to the pot and pendingChips is
         // zeroed.
@@ -20785,7 +20751,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            new StringBuilder().append(" BLUFF SEAT INDEX ISSUE >>>>ERROr 1 ").append(e);
 
         }
         return false;
@@ -21597,7 +21562,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             } catch (JSONException e32) {
                 this.tableContext.logException(e32);
                 e32.printStackTrace();
-                new StringBuilder().append("_TUTORIAL :  USER CHIPS  SET : ERROR : ").append(e32);
                 new StringBuilder().append("_TUTORIAL :  USER CHIPS  SET : ERROR : ").append(this.tableContext.configManager.getUser().getSeats().toString());
                 try {
                     if (this.tableContext.configManager.getUser().getSeats().getJSONObject(seatCardImageIndex).has(this.tableContext.keys.chipAmountKey)) {
@@ -21605,7 +21569,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         this.seatLabels3[seatCardIndex].setText(String.format("%s", tableContext.formatChipsShort(this.tableContext.configManager.getUser().getSeats().getJSONObject(seatCardImageIndex).optLong(this.tableContext.keys.chipAmountKey))));
                     } else {
                         String playerCardValue2 = this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).getJSONObject(this.tableContext.keys.userInfo).getString(ApiKeys.unKey);
-                        new StringBuilder().append("USER CHIP → 24 ").append(playerCardValue2);
                         this.seatLabels3[seatCardIndex].setText(String.format("%s", playerCardValue2));
                     }
                 } catch (JSONException e322) {
@@ -21659,7 +21622,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         } catch (Exception e) {
             this.tableContext.logException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e);
         }
         // Everything from here on is outside any try, so a missing view id or a wrong cast throws
         // out of the method.
@@ -21769,7 +21731,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         } catch (Exception e2) {
             this.tableContext.logException(e2);
             e2.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 33333 >>> ").append(e2);
         }
     }
 
@@ -21828,7 +21789,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         toast.setView(layout);
         try {
-            new StringBuilder().append("TOAST MSG: ").append(msg);
             // Only show while this screen is the active one
             if (tableContext.hostActivity == this) {
                 toast.show();
@@ -21870,7 +21830,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         toast.setView(layout);
         try {
-            new StringBuilder().append("TOAST MSG: ").append(msg);
             // Shown only when tableContext holds this activity as its host.
             if (tableContext.hostActivity == this) {
                 toast.show();
@@ -21896,7 +21855,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             onTrimMemory(TRIM_MEMORY_RUNNING_LOW);
         } catch (Exception e) {
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e);
         }
         tableContext.showDialogWithCallback(this,title, message,
                 getString(R.string.confirmButtonText), buttonId -> refreshIfNeeded(refresh, buttonId));
@@ -21912,7 +21870,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             onTrimMemory(TRIM_MEMORY_RUNNING_LOW);
         } catch (Exception e) {
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e);
         }
         tableContext.showConfirmDialog(this,txt2ID,txt1ID, getResources().getString(R.string.buyTimeFirstButton), getResources().getString(R.string.buyTimeSecondButton),"", new C.DialogCallback() {
             @Override
@@ -25006,7 +24963,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                             leftActionText.setEnabled(false);
                             amountText.setText(gameState.formatChipsShort(betAmount2));
                             isAutoPlay = true;
-                            new StringBuilder().append(">>>>> UTS RECEIVED >>>  CHAL VALUE >>>>  ").append(betAmount2);
                         } else {
                             actionButton.setText(getResources().getString(R.string.chaalLabel));
                         }
@@ -25174,13 +25130,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                             }
                                             if (listed || gameState.configManager.getTableInfo().getGameMode().equalsIgnoreCase(gameState.keys.blackoutMode))
                                                 continue;
-                                            new StringBuilder().append("FLASH >>> REJOIN TABLE >>> Timer >>>> User Seat ").append(userSeat);
                                             // Uses the remaining time and the idx total for that
                                             // player's seat, and the dealer icon is moved to that
                                             // seat's slot through seatOrder.
                                             startFlashTimer(gameState.configManager.getTableInfo().getPlayers().getJSONObject(i), timer, idx, userSeat, true);
                                             try {
-                                                new StringBuilder().append("FLASH >>> REJOIN TABLE >>> Timer >>>> User Seat ").append(userSeat);
                                                 showDealerIcon(seatSlots[seatOrder[userSeat]][0]);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -25302,7 +25256,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                 if (players.getJSONObject(i).has(ApiKeys.flashCardsKey)) {
                                     JSONArray cards = players.getJSONObject(i).getJSONArray(ApiKeys.flashCardsKey);
                                     if (cards.length() > 0) {
-                                        new StringBuilder().append(" NEW FLASH MODE LOGIC CARDS >>>> ").append(cards);
                                         showPlayerCards(cards, seatSlots[seatOrder[playerSeat]][0], false, false);
                                         for (int j = 0; j < 3; j++) {
                                             showSeatCard(seatSlots[seatOrder[playerSeat]][0], j);

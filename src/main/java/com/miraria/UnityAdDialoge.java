@@ -379,9 +379,7 @@ public class UnityAdDialoge extends BaseActivity {
 			// Without the extra, adData stays empty and slots is not set.
 			if (getIntent().hasExtra(gameUtils.apiKeys.dataKey)) {
 				adData = new JSONObject(getIntent().getStringExtra(gameUtils.apiKeys.dataKey));
-				new StringBuilder().append("_UNITY AD >>> ADR >>>>>> DATA >>> ").append(adData);
 				slots = adData.getJSONArray("slots");
-				new StringBuilder().append("_UNITY AD >>> ARRAY >>>>>> DATA >>> ").append(slots);
 
 				// Target coordinates of the chip and coin flight animations.
 				try {

@@ -101,7 +101,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
      * finish later on reply 1065.
      */
     private void handleAction(String action) {
-        new StringBuilder().append(">>> _WHATS NEW : >>> ").append(action);
         if (action.equals(config.constants.actionCloseDialogs)) {
             dismissDialogs();
         } else if (action.equals(config.constants.actionVariation)) {
@@ -662,7 +661,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
     private void loadPromoImage(String url, final String offerType) {
         if (url.length() > 0) {
             url = config.getImageUrl(url);
-            new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(offerType).append(" URL >>>> ").append(url);
             Glide.with(this).asBitmap().load(url).listener(new RequestListener() {
 				@Override
 				public boolean onResourceReady(Object data, Object model, Target target, 
@@ -849,8 +847,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             try {
                 JSONObject json = new JSONObject(message.obj.toString());
                 JSONObject data = json.getJSONObject(config.constants.keyData);
-                new StringBuilder().append("New OFFER LOGIC >>> WEBVIEW >>> SPINNER >>> EVENT >>> ").append(json);
-                new StringBuilder().append("New OFFER LOGIC >>> WEBVIEW >>> SPINNER >>> DATA >>> ").append(data);
                 openSpinner(data.toString());
             } catch (JSONException e) {
                 config.logException(e);
@@ -985,7 +981,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                                     creditedByServer = result.getJSONObject("data").getLong(config.constants.keyCredited);
                                 }
                                 
-                                new StringBuilder().append(">>>>>>>> EXCEPTION PRICE VALUE>>> ").append(price);
                                 String message2 = getResources().getString(R.string.coinsPurchased)
                                     .replace("123789", config.amountFormat.format(coins + bonus));
                                 showMessageDialog(getResources().getString(R.string.purchaseSuccessTitle), message2);
@@ -1116,7 +1111,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             return;
         }
         
-        new StringBuilder().append("onCreate: ").append(url);
         this.initBillingManager();
         
         try {
@@ -1142,7 +1136,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
 						if (url.contains("http")) {
 							openExternalUrl(url);
 						} else if (uri != null && uri.getQueryParameter("id") != null) {
-							new StringBuilder().append(">>> _WHATS NEW 222  >>>> DATA >>>>").append(uri);
 							
 							// For an offer claim, the offer fields are stored here and the link
 							// then falls through to handleAction. The offerClaim branch there

@@ -154,12 +154,10 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                         if(url.contains("http"))
                             openExternalUrl(url);
                         else if(data != null && data.getQueryParameter("id") != null) {
-                            new StringBuilder().append(">>> WEBVIEW DATA 222  >>>> DATA >>>>").append(data);
                             // getQueryParameter returns null when the type parameter is absent, so
                             // an id-bearing link without it is not treated as a spinner link.
                             if(appState.constants.screenSpinner.equalsIgnoreCase(data.getQueryParameter(appState.constants.paramType))) {
 
-                                new StringBuilder().append(">>> Spinner  >>>> DATA >>>>").append(data);
 
                                 spinnerGameId = data.getQueryParameter(appState.constants.paramGameId);
                                 spinnerAmount = data.getQueryParameter(appState.constants.paramAmount);
@@ -344,8 +342,6 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                 new StringBuilder().append(">>> GSD >>> RECIEVED TO WEBVIEW>>> ").append(msg.obj.toString());
                 JSONObject obj = new JSONObject(msg.obj.toString());
                 JSONObject data = obj.getJSONObject(appState.constants.spinnerData);
-                new StringBuilder().append("New OFFER LOGIC >>> WEBVIEW >>> SPINNER >>> EVENT >>> ").append(obj);
-                new StringBuilder().append("New OFFER LOGIC >>> WEBVIEW >>> SPINNER >>> DATA >>> ").append(data);
                 startSpinnerActivity(data.toString());
             } catch (JSONException exc) {
                 appState.logException(exc);
@@ -494,7 +490,6 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                                 checkBonus = resultObj.getJSONObject("data").getLong(appState.constants.keyBonus);
                             }
 
-                            new StringBuilder().append(">>>>>>>> EXCEPTION PRICE VALUE>>> ").append(purChipsInDoller);
 
                             String message = getResources().getString(R.string.ocoinspurchasemsg);
                             message = message.replace("123789", appState.numberFormat.format(chips + purChips));
@@ -1262,7 +1257,6 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
 
             imageUrl = appState.resolveImageUrl(imageUrl);
 
-                new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(title).append(" URL >>>> ").append(imageUrl);
 
                 Glide.with(this).asBitmap().load(imageUrl).listener(new RequestListener<Bitmap>() {
                     @Override
@@ -1273,7 +1267,6 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
-                        new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(title).append(" Loding Complete ");
 
                         // The downloaded bitmap is cached in appState, so later deck clicks save
                         // it without downloading again.
@@ -1753,7 +1746,6 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
         } catch(Exception e){
             appState.logException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e);
         }
 
         appState.showDialog(this, title, message);

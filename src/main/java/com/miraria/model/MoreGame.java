@@ -22,7 +22,6 @@ public class MoreGame {
             return null;
         }
         String jsonData1 = data.toString();
-        new StringBuilder().append("getData reader: ").append(jsonData1);
         return new com.google.gson.Gson().fromJson(jsonData1, morePlacement.class);
     }
 

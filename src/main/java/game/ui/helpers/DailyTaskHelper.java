@@ -82,7 +82,6 @@ public abstract class DailyTaskHelper {
     }
 
     public static void bindMedals(HackedMedalView medalView, int medalType) {
-        new StringBuilder().append("_HackedMedalView : FROM Binder medalType : ").append(medalType);
         // Binder updates never animate, so every earned medal is checked at once.
         medalView.showMedals(medalType,false);
     }
