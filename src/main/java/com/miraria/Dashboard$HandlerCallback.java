@@ -63,7 +63,6 @@ class Dashboard$HandlerCallback implements Handler.Callback {
      */
     @Override
     public boolean handleMessage(Message message) {
-        Dashboard.getLogTag();
         new StringBuilder().append("handleMessage:what.... ").append(message.what);
         // This chain covers only the audio-call, bonus and popup codes. Whichever branch runs,
         // control continues to the independent checks below.
@@ -2149,7 +2148,6 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 JSONObject object = new JSONObject(message.obj.toString());
                 // rejoining is set before the join and cleared again when the table info arrives.
                 dashboard.rejoining = true;
-                Dashboard.getLogTag();
                 // The number passed to joinTable differs per caller: 8 here, 9 for a table join
                 // and 10 for an invite join.
                 Dashboard.joinTable(dashboard, 8,
@@ -2298,7 +2296,6 @@ class Dashboard$HandlerCallback implements Handler.Callback {
                 }
                 // This tail runs after both success and failure, unless an exception escaped. It
                 // sends GSMRC, notifies the audio-call manager and marks the session ready.
-                Dashboard.getLogTag();
                 JSONObject userRequest = new JSONObject();
                 userRequest.put("UserId", PreferenceManager.getStoredUserId());
                 EventSender.sendEvent(userRequest, "GSMRC");
