@@ -4360,11 +4360,22 @@ public class C {
      * ignoring case; it returns false when the system service is unavailable or the task list is
      * null.
      */
-    public boolean isAppInForeground(Activity applicationMy) {
-        final ActivityManager activityManager = (ActivityManager) applicationMy.getSystemService(Context.ACTIVITY_SERVICE);
-        if (activityManager != null) {
-            final List<ActivityManager.RunningTaskInfo> services = activityManager.getRunningTasks(Integer.MAX_VALUE);
-            return services != null && services.get(0).topActivity.getPackageName().equalsIgnoreCase(applicationMy.getPackageName());
+    public boolean isAppInForeground(Context context) {
+        try {
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            if (am != null) {
+                // The app's own process is checked for foreground importance: a device lists the
+                // app's own task even while it is in the background. Any exception, including a
+                // missing process list, ends in false.
+                for (ActivityManager.RunningAppProcessInfo processInfo : am.getRunningAppProcesses()) {
+                    if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                            && processInfo.processName.equalsIgnoreCase(context.getPackageName())) {
+                        return true;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }

@@ -2,7 +2,6 @@ package utils;
 
 import com.miraria.R;
 
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -41,22 +40,7 @@ public class NotifyUser extends BroadcastReceiver {
 
     /** Helper method to check whether the app is running foreground or background */
     private boolean isAppInForeground(Context context) {
-        try {
-            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            if (am != null) {
-                // The app's own process is checked for foreground importance. Any exception, including
-                // a missing process list, ends in false, so the notification is shown.
-                for (ActivityManager.RunningAppProcessInfo processInfo : am.getRunningAppProcesses()) {
-                    if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                            && processInfo.processName.equalsIgnoreCase(context.getPackageName())) {
-                        return true;
-                    }
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        return C.getInstance().isAppInForeground(context);
     }
 
     /** Returns the notification icon resource ID */

@@ -148,7 +148,6 @@ import com.welritia.kgen.utilities.Logger;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import ads.Advertisement;
-import android.app.ActivityManager;
 import android.os.Message;
 import android.view.animation.BounceInterpolator;
 import android.widget.Toast;
@@ -5961,20 +5960,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
     
     private boolean isAppInForeground() {
-        try {
-            // This checks this app's process for foreground importance. Any exception, including
-            // a missing process list, makes the method return false.
-            for (ActivityManager.RunningAppProcessInfo process : ((ActivityManager) getSystemService("activity"))
-                    .getRunningAppProcesses()) {
-                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                        && process.processName.equalsIgnoreCase(getPackageName())) {
-                    return true;
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        return C.getInstance().isAppInForeground(this);
     }
     
     private void onAnimationUpdate(float[] fs, ValueAnimator animator) {

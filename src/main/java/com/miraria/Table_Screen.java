@@ -81,7 +81,6 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -5005,18 +5004,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * a missing process list, is logged and yields false.
      */
     private boolean isAppInForeground() {
-        try {
-            ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-            for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
-                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                        && process.processName.equalsIgnoreCase(getPackageName())) {
-                    return true;
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        return C.getInstance().isAppInForeground(this);
     }
 
     /**
