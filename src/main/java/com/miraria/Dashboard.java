@@ -4322,29 +4322,29 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         animatedDialog.setContentView(R.layout.dialog_code_entry);
         TextView textView = (TextView) animatedDialog.findViewById(R.id.tv_dialog_title);
         textView.setTypeface(gameState.typeface);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so every text size in this dialog is a raw pixel
+        // Every text size in this dialog is in pixels (COMPLEX_UNIT_PX), a raw pixel
         // value scaled by gameState.
-        textView.setTextSize(0, (float) gameState.scaleHeight(30));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(30));
         TextView textView2 = (TextView) animatedDialog.findViewById(R.id.tv_dialog_subtitle);
         textView2.setTypeface(gameState.typeface);
-        textView2.setTextSize(0, (float) gameState.scaleHeight(26));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(26));
         TextView textView3 = (TextView) animatedDialog.findViewById(R.id.tv_dialog_message);
         textView3.setTypeface(gameState.typeface);
-        textView3.setTextSize(0, (float) gameState.scaleHeight(22));
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(22));
         textView3.setPadding(gameState.scaleWidth(40), gameState.scaleHeight(20), gameState.scaleWidth(40), gameState.scaleHeight(20));
         animatedText = (TextView) animatedDialog.findViewById(R.id.tv_dialog_status);
         animatedText.setTypeface(gameState.typeface);
-        animatedText.setTextSize(0, (float) gameState.scaleHeight(18));
+        animatedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(18));
         animatedText.setPadding(gameState.scaleWidth(40), gameState.scaleHeight(20), gameState.scaleWidth(40), gameState.scaleHeight(20));
         animatedText.setText("");
         animatedText.setText("");
         Button button = (Button) animatedDialog.findViewById(R.id.btn_dialog_submit);
         button.setTypeface(gameState.typeface);
-        button.setTextSize(0, (float) gameState.scaleHeight(22));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(22));
         button.setPadding(gameState.scaleWidth(40), gameState.scaleHeight(0), gameState.scaleWidth(40), gameState.scaleHeight(0));
         final Button button2 = (Button) animatedDialog.findViewById(R.id.btn_dialog_link);
         button2.setTypeface(gameState.typeface);
-        button2.setTextSize(0, (float) gameState.scaleHeight(22));
+        button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(22));
         button2.setPadding(gameState.scaleWidth(40), gameState.scaleHeight(0), gameState.scaleWidth(40), gameState.scaleHeight(0));
         button2.setVisibility(View.VISIBLE);
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, which makes the link button look like a link.
@@ -4352,7 +4352,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         button2.setText(getResources().getString(R.string.code_dialog_link));
         inputField = (EditText) animatedDialog.findViewById(R.id.et_dialog_code);
         inputField.setTypeface(gameState.typeface);
-        inputField.setTextSize(0, (float) gameState.scaleHeight(22));
+        inputField.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(22));
         inputField.setPadding(gameState.scaleWidth(20), gameState.scaleHeight(0), gameState.scaleWidth(0), gameState.scaleHeight(0));
         // Limits the code field to six characters.
         inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
@@ -4360,7 +4360,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         inputField.setHint(getResources().getString(R.string.enter_code));
         final EditText editText = (EditText) animatedDialog.findViewById(R.id.et_dialog_extra);
         editText.setTypeface(gameState.typeface);
-        editText.setTextSize(0, (float) gameState.scaleHeight(22));
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(22));
         editText.setPadding(gameState.scaleWidth(0), gameState.scaleHeight(0), gameState.scaleWidth(0), gameState.scaleHeight(0));
         editText.setVisibility(View.GONE);
         Button button3 = (Button) animatedDialog.findViewById(R.id.btn_dialog_close);

@@ -133,6 +133,8 @@ import com.google.ads.conversiontracking.AdWordsAutomatedUsageReporter;
 import audiocall.AudioCallManager;
 import utils.CrashHandler;
 import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.Gravity;
 
 /**
  * Activity that also serves as the click listener for its views; the boolean fields below track
@@ -2352,11 +2354,10 @@ public class Login extends BaseActivity implements View.OnClickListener {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView textView = (TextView) super.getView(position, convertView, parent);
-                // 17 is Gravity.CENTER, and unit 0 in setTextSize is pixels, so the size comes
-                // straight from scaleDp(30).
-                textView.setGravity(17);
+                // The size is in pixels, straight from scaleDp(30).
+                textView.setGravity(Gravity.CENTER);
                 textView.setPadding(getAppConfig(Login.this).scaleDp(40), 0, 0, getAppConfig(Login.this).scaleDp(6));
-                textView.setTextSize(0, (float) getAppConfig(Login.this).scaleDp(30));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getAppConfig(Login.this).scaleDp(30));
                 textView.setTypeface(getAppConfig(Login.this).boldFont);
                 return super.getView(position, convertView, parent);
             }
@@ -3387,12 +3388,12 @@ public class Login extends BaseActivity implements View.OnClickListener {
         usernameInput.setTypeface(appState.boldFont);
         submitBtn.setTypeface(appState.boldFont);
         dialogTitle.setTextColor(getResources().getColor(R.color.dialogTextColor));
-        dialogTitle.setTextSize(0, appState.scaleHeight(28));
+        dialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(28));
         usernameInput.setTextColor(getResources().getColor(R.color.dialogTextColor));
-        usernameInput.setTextSize(0, appState.scaleHeight(30));
+        usernameInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(30));
         usernameInput.setText("");
         submitBtn.setTextColor(-1);
-        submitBtn.setTextSize(0, appState.scaleHeight(26));
+        submitBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(26));
         submitBtn.setText(getResources().getString(R.string.submitLabel));
         dialogTitle.setText(getResources().getString(R.string.usernameDialogTitle));
         LinearLayout.LayoutParams inputParams = (LinearLayout.LayoutParams) usernameInput.getLayoutParams();

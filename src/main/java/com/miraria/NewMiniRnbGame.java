@@ -546,9 +546,9 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
     private void applyFonts() {
         binding.textExtra9.setTypeface(helper.titleFont);
-        binding.textExtra6.setTextSize(0, helper.scaledHeight(20));
+        binding.textExtra6.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(20));
         binding.textExtra6.setTypeface(helper.regularFont);
-        binding.textExtra7.setTextSize(0, helper.scaledHeight(20));
+        binding.textExtra7.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(20));
         binding.textExtra7.setTypeface(helper.regularFont);
         binding.textExtra10.setTypeface(helper.regularFont);
         binding.textExtra11.setTypeface(helper.regularFont);
@@ -567,35 +567,35 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         resultViews[0].setTypeface(helper.regularFont);
         resultViews[1].setTypeface(helper.regularFont);
         resultViews[2].setTypeface(helper.regularFont);
-        binding.textLabel.setTextSize(0, helper.scaledHeight(22));
+        binding.textLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(22));
         binding.textLabel.setTypeface(helper.regularFont);
-        binding.textInfo4.setTextSize(0, helper.scaledHeight(22));
+        binding.textInfo4.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(22));
         binding.textInfo4.setTypeface(helper.regularFont);
-        binding.textExtra1.setTextSize(0, helper.scaledHeight(32));
+        binding.textExtra1.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(32));
         binding.textExtra1.setTypeface(helper.regularFont);
-        binding.editInput.setTextSize(0, helper.scaledHeight(30));
+        binding.editInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(30));
         binding.editInput.setTypeface(helper.titleFont);
-        binding.textExtra12.setTextSize(0, helper.scaledHeight(20));
+        binding.textExtra12.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(20));
         binding.textExtra12.setTypeface(helper.regularFont);
     }
 
     private void styleBetPanels() {
-        binding.toolbarBinding.firstItem.setTextSize(0, helper.scaledHeight(28));
+        binding.toolbarBinding.firstItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(28));
         binding.toolbarBinding.firstItem.setTypeface(helper.titleFont, Typeface.BOLD);
         binding.toolbarBinding.firstItem.setPadding(helper.scaledWidth(25), helper.scaledHeight(0), helper.scaledWidth(0), helper.scaledHeight(0));
-        binding.toolbarBinding.secondItem.setTextSize(0, helper.scaledHeight(28));
+        binding.toolbarBinding.secondItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(28));
         binding.toolbarBinding.secondItem.setTypeface(helper.titleFont, Typeface.BOLD);
         binding.toolbarBinding.secondItem.setPadding(helper.scaledWidth(25), helper.scaledHeight(0), helper.scaledWidth(0), helper.scaledHeight(0));
-        binding.toolbarBinding.thirdItem.setTextSize(0, helper.scaledHeight(28));
+        binding.toolbarBinding.thirdItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(28));
         binding.toolbarBinding.thirdItem.setTypeface(helper.titleFont, Typeface.BOLD);
         binding.toolbarBinding.thirdItem.setPadding(helper.scaledWidth(25), helper.scaledHeight(0), helper.scaledWidth(0), helper.scaledHeight(0));
-        binding.toolbarBinding.fourthItem.setTextSize(0, helper.scaledHeight(28));
+        binding.toolbarBinding.fourthItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(28));
         binding.toolbarBinding.fourthItem.setTypeface(helper.titleFont, Typeface.BOLD);
         binding.toolbarBinding.fourthItem.setPadding(helper.scaledWidth(25), helper.scaledHeight(0), helper.scaledWidth(0), helper.scaledHeight(0));
-        binding.toolbarBinding.fifthItem.setTextSize(0, helper.scaledHeight(28));
+        binding.toolbarBinding.fifthItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(28));
         binding.toolbarBinding.fifthItem.setTypeface(helper.titleFont, Typeface.BOLD);
         binding.toolbarBinding.fifthItem.setPadding(helper.scaledWidth(25), helper.scaledHeight(0), helper.scaledWidth(0), helper.scaledHeight(0));
-        binding.toolbarBinding.sixthItem.setTextSize(0, helper.scaledHeight(28));
+        binding.toolbarBinding.sixthItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(28));
         binding.toolbarBinding.sixthItem.setTypeface(helper.titleFont, Typeface.BOLD);
         binding.toolbarBinding.sixthItem.setPadding(helper.scaledWidth(25), helper.scaledHeight(0), helper.scaledWidth(0), helper.scaledHeight(0));
     }
@@ -2412,7 +2412,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         bannerPN.height = this.helper.scaleY(90);
         TextView bannerText = (TextView) this.dialog3.findViewById(R.id.helpBannerText);
         bannerText.setTypeface(this.helper.typeface);
-        bannerText.setTextSize(0, (float) this.helper.scaleY(26));
+        bannerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(26));
         ImageView balanceIcon = (ImageView) this.dialog3.findViewById(R.id.helpBalanceIcon);
         ConstraintLayout.LayoutParams balancePN = (ConstraintLayout.LayoutParams) balanceIcon.getLayoutParams();
         balancePN.height = this.helper.scaleY(25);
@@ -2420,12 +2420,12 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         balancePN.rightMargin = this.helper.scaleX(5);
         TextView balanceText = (TextView) this.dialog3.findViewById(R.id.helpBalanceText);
         balanceText.setTypeface(this.helper.typeface);
-        balanceText.setTextSize(0, (float) this.helper.scaleY(26));
+        balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(26));
         TextView headerText = (TextView) this.dialog3.findViewById(R.id.helpHeaderText);
         ConstraintLayout.LayoutParams textPN = (ConstraintLayout.LayoutParams) headerText.getLayoutParams();
         textPN.topMargin = this.helper.scaleY(15);
         headerText.setTypeface(this.helper.typeface);
-        headerText.setTextSize(0, (float) this.helper.scaleY(40));
+        headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(40));
         int[] chipSideId = new int[2];
         ImageView[] chipSides = new ImageView[chipSideId.length];
         int[] paytableId = new int[6];
@@ -2457,13 +2457,13 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             paytableRewardId[i2] = getResources().getIdentifier("lmg_reward_text_" + i2, "id", getPackageName());
             paytableRewards[i2] = (TextView) this.dialog3.findViewById(paytableRewardId[i2]);
             paytableRewards[i2].setTypeface(this.helper.typeface);
-            paytableRewards[i2].setTextSize(0, (float) this.helper.scaleY(18));
+            paytableRewards[i2].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(18));
         }
         for (int i3 = 0; i3 < paytableItemId.length; i3++) {
             paytableItemId[i3] = getResources().getIdentifier("lmg_reward_value_" + i3, "id", getPackageName());
             paytableItems[i3] = (TextView) this.dialog3.findViewById(paytableItemId[i3]);
             paytableItems[i3].setTypeface(this.helper.typeface);
-            paytableItems[i3].setTextSize(0, (float) this.helper.scaleY(26));
+            paytableItems[i3].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(26));
         }
         for (int i4 = 0; i4 < rewardBorderId.length; i4++) {
             rewardBorderId[i4] = getResources().getIdentifier("lmg_reward_parent_" + i4, "id", getPackageName());
@@ -2485,7 +2485,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             txtHelp[i6] = (TextView) this.dialog3.findViewById(paytableTxtId[i6]);
             txtHelp[i6].setPadding(this.helper.scaleX(15), 0, 0, 0);
             txtHelp[i6].setTypeface(this.helper.typeface);
-            txtHelp[i6].setTextSize(0, (float) this.helper.scaleY(20));
+            txtHelp[i6].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(20));
             // Only rows 0 and 3 get an extra top margin. With six rows this gives a gap before
             // each group of three.
             if (i6 == 0 || i6 == 3) {
@@ -2562,37 +2562,37 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         chipPN.width = this.helper.scaleX(152);
         chipPN.height = this.helper.scaleY(72);
         chip1.setTypeface(this.helper.typeface);
-        chip1.setTextSize(0, (float) this.helper.scaleY(28));
+        chip1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(28));
         TextView chip2 = (TextView) this.dialog3.findViewById(R.id.chipText2);
         ConstraintLayout.LayoutParams chipPN2 = (ConstraintLayout.LayoutParams) chip2.getLayoutParams();
         chipPN2.width = this.helper.scaleX(152);
         chipPN2.height = this.helper.scaleY(72);
         chip2.setTypeface(this.helper.typeface);
-        chip2.setTextSize(0, (float) this.helper.scaleY(28));
+        chip2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(28));
         TextView chip3 = (TextView) this.dialog3.findViewById(R.id.chipText3);
         ConstraintLayout.LayoutParams chipPN3 = (ConstraintLayout.LayoutParams) chip3.getLayoutParams();
         chipPN3.width = this.helper.scaleX(152);
         chipPN3.height = this.helper.scaleY(72);
         chip3.setTypeface(this.helper.typeface);
-        chip3.setTextSize(0, (float) this.helper.scaleY(28));
+        chip3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(28));
         TextView chip4 = (TextView) this.dialog3.findViewById(R.id.chipText4);
         ConstraintLayout.LayoutParams chipPN4 = (ConstraintLayout.LayoutParams) chip4.getLayoutParams();
         chipPN4.width = this.helper.scaleX(152);
         chipPN4.height = this.helper.scaleY(72);
         chip4.setTypeface(this.helper.typeface);
-        chip4.setTextSize(0, (float) this.helper.scaleY(28));
+        chip4.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(28));
         TextView chip5 = (TextView) this.dialog3.findViewById(R.id.chipText5);
         ConstraintLayout.LayoutParams chipPN5 = (ConstraintLayout.LayoutParams) chip5.getLayoutParams();
         chipPN5.width = this.helper.scaleX(152);
         chipPN5.height = this.helper.scaleY(72);
         chip5.setTypeface(this.helper.typeface);
-        chip5.setTextSize(0, (float) this.helper.scaleY(28));
+        chip5.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(28));
         this.balanceText = (TextView) this.dialog3.findViewById(R.id.gameMessageText);
         ConstraintLayout.LayoutParams balanceTextPN = (ConstraintLayout.LayoutParams) this.balanceText.getLayoutParams();
         balanceTextPN.width = this.helper.scaleX(764);
         balanceTextPN.height = this.helper.scaleY(427);
         this.balanceText.setTypeface(this.helper.typeface);
-        this.balanceText.setTextSize(0, (float) this.helper.scaleY(32));
+        this.balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(32));
         this.recyclerView = (RecyclerView) this.dialog3.findViewById(R.id.gameRecyclerView);
         ConstraintLayout.LayoutParams recyclerViewPN = (ConstraintLayout.LayoutParams) this.recyclerView.getLayoutParams();
         recyclerViewPN.height = this.helper.scaleY(427);

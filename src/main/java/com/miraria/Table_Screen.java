@@ -10174,14 +10174,14 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
       this.avatarTwo.setLayoutParams(cardPlayerParams);
       this.cardSlotFive.setLayoutParams(cardPlayerParams);
       this.cardImage.setLayoutParams(cardPlayerParams);
-      // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so these six labels get an exact 22-unit scaled
+      // In COMPLEX_UNIT_PX these six labels get an exact 22-unit scaled
       // pixel size.
-      this.blindLabel3.setTextSize(0, this.tableContext.scaledSize(22));
-      this.blindLabel.setTextSize(0, this.tableContext.scaledSize(22));
-      this.labelThree.setTextSize(0, this.tableContext.scaledSize(22));
-      this.amountText.setTextSize(0, this.tableContext.scaledSize(22));
-      this.chipsText.setTextSize(0, this.tableContext.scaledSize(22));
-      this.messageText2.setTextSize(0, this.tableContext.scaledSize(22));
+      this.blindLabel3.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaledSize(22));
+      this.blindLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaledSize(22));
+      this.labelThree.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaledSize(22));
+      this.amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaledSize(22));
+      this.chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaledSize(22));
+      this.messageText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaledSize(22));
       LinearLayout.LayoutParams txtParams = (LinearLayout.LayoutParams)this.actionPrompt.getLayoutParams();
       txtParams.width = tableContext.scaledWidth(620);
 
@@ -18494,13 +18494,13 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             welcomeText.setTypeface(tableContext.typeface);
             welcomeText.setBackgroundResource(R.drawable.welcomeBackground);
             welcomeText.setVisibility(View.GONE);
-            welcomeText.setGravity(17);
+            welcomeText.setGravity(Gravity.CENTER);
             welcomeText.setText("Welcome Alex Morgan");
             welcomeText.setLines(2);
             welcomeText.setTextColor(-1);
             welcomeText.setTypeface(null, 1);
             welcomeText.setEllipsize(TextUtils.TruncateAt.END);
-            welcomeText.setTextSize(0, scaleText(22.0F));
+            welcomeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleText(22.0F));
             // Example: tableWidth 1000, dealerX 400 and scaleDp(30) returning 30 give a 280 px
             // wide label at left 400 + 70 + 30 = 500 and top dealerY - 50, to the right of and
             // slightly above the dealer.
@@ -18520,8 +18520,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // centred text.
         potText = new TextView(getApplicationContext());
         potText.setTypeface(tableContext.typeface);
-        potText.setTextSize(0, scaleText(22.0F));
-        potText.setGravity(16);
+        potText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleText(22.0F));
+        potText.setGravity(Gravity.CENTER_VERTICAL);
         potText.setText("");
         potText.setTextColor(getResources().getColor(R.color.chipTextColor));
         potText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chipSmall, 0, 0, 0);
@@ -18540,7 +18540,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             seatNameTexts[i].setLayoutParams(new ViewGroup.LayoutParams(seatNameWidth, -2));
             seatNameTexts[i].setTypeface(tableContext.typeface);
             seatNameTexts[i].setVisibility(View.GONE);
-            seatNameTexts[i].setTextSize(0, scaleText(18.0F));
+            seatNameTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleText(18.0F));
             FrameLayout.LayoutParams nameParams = new FrameLayout.LayoutParams(seatNameWidth, -2);
             // Centres the name over the seat; for seatX 300 and width 120 the left margin is 240,
             // and the top is avatarSize / 1.5 above seatY (60 px for a 90 px avatar).
@@ -18563,8 +18563,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         for (int i = 0; i < seatBetTexts.length; i++) {
             seatBetTexts[i] = new TextView(getApplicationContext());
             seatBetTexts[i].setTypeface(tableContext.typeface);
-            seatBetTexts[i].setGravity(17);
-            seatBetTexts[i].setTextSize(0, scaleText(22.0F));
+            seatBetTexts[i].setGravity(Gravity.CENTER);
+            seatBetTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleText(22.0F));
             seatBetTexts[i].setText("10000");
             seatBetTexts[i].setCompoundDrawablesWithIntrinsicBounds(R.drawable.chipSmall, 0, 0, 0);
             seatBetTexts[i].setCompoundDrawablePadding(tableContext.screenWidth * 10 / 720);
@@ -21618,39 +21618,39 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         this.dialog2.setContentView(R.layout.inputDialog);
         TextView buySubscriptionTitle = (TextView) this.dialog2.findViewById(R.id.titleId);
         buySubscriptionTitle.setTypeface(this.tableContext.boldFont);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the sizes are raw pixels already scaled by
+        // In COMPLEX_UNIT_PX the sizes are raw pixels already scaled by
         // scaleY; widths and horizontal padding use scaleX.
-        buySubscriptionTitle.setTextSize(0, this.tableContext.scaleY(32));
+        buySubscriptionTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(32));
         TextView gamePlayMessage = (TextView) this.dialog2.findViewById(R.id.subtitleId);
         gamePlayMessage.setTypeface(this.tableContext.boldFont);
-        gamePlayMessage.setTextSize(0, this.tableContext.scaleY(26));
+        gamePlayMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(26));
         TextView retryTxt = (TextView) this.dialog2.findViewById(R.id.messageId);
         retryTxt.setTypeface(this.tableContext.boldFont);
-        retryTxt.setTextSize(0, this.tableContext.scaleY(22));
+        retryTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(22));
         retryTxt.setPadding(this.tableContext.scaleX(40), this.tableContext.scaleY(20), this.tableContext.scaleX(40), this.tableContext.scaleY(20));
         TextView coinsTxt = (TextView) this.dialog2.findViewById(R.id.hintId);
         coinsTxt.setTypeface(this.tableContext.boldFont);
-        coinsTxt.setTextSize(0, this.tableContext.scaleY(18));
+        coinsTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(18));
         coinsTxt.setPadding(this.tableContext.scaleX(40), this.tableContext.scaleY(20), this.tableContext.scaleX(40), this.tableContext.scaleY(20));
         // The hint text starts empty; the view itself is passed to submitOtp.
         coinsTxt.setText("");
         Button subscribeButton = (Button) this.dialog2.findViewById(R.id.confirmId);
         subscribeButton.setTypeface(this.tableContext.boldFont);
-        subscribeButton.setTextSize(0, this.tableContext.scaleY(22));
+        subscribeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(22));
         subscribeButton.setPadding(this.tableContext.scaleX(40), this.tableContext.scaleY(0), this.tableContext.scaleX(40), this.tableContext.scaleY(0));
         Button watchAdButton = (Button) this.dialog2.findViewById(R.id.cancelId);
         watchAdButton.setTypeface(this.tableContext.boldFont);
-        watchAdButton.setTextSize(0, this.tableContext.scaleY(22));
+        watchAdButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(22));
         watchAdButton.setPadding(this.tableContext.scaleX(40), this.tableContext.scaleY(0), this.tableContext.scaleX(40), this.tableContext.scaleY(0));
         // The second button is always hidden, though its size and margin are still set below.
         watchAdButton.setVisibility(View.GONE);
         EditText clearAll = (EditText) this.dialog2.findViewById(R.id.amountId);
         clearAll.setTypeface(this.tableContext.boldFont);
-        clearAll.setTextSize(0, this.tableContext.scaleY(22));
+        clearAll.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(22));
         clearAll.setPadding(this.tableContext.scaleX(20), this.tableContext.scaleY(0), this.tableContext.scaleX(0), this.tableContext.scaleY(0));
         EditText editCode = (EditText) this.dialog2.findViewById(R.id.secondId);
         editCode.setTypeface(this.tableContext.boldFont);
-        editCode.setTextSize(0, this.tableContext.scaleY(22));
+        editCode.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(22));
         editCode.setPadding(this.tableContext.scaleX(0), this.tableContext.scaleY(0), this.tableContext.scaleX(0), this.tableContext.scaleY(0));
         editCode.setVisibility(View.VISIBLE);
         editCode.setText(description);
