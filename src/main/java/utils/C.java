@@ -53,6 +53,7 @@ import com.miraria.Maintenance;
 import com.miraria.ResourceIds2;
 import events.EventDispatcher;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import ads.Advertisement;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
@@ -1474,7 +1475,6 @@ public class C {
             // the next round.
             @Override
             public void onResult(boolean connected) {
-                new StringBuilder().append("_PING : Is Connect With Internet ??? ").append(connected);
                 new StringBuilder().append("_PING : isInternetConnected \u2192 isCurrentThreadISMainThread??? ")
                         .append(C.this.isMainThread());
                 // getDisconnectCount and getConnectCount read pingFailCount and pingCount, so
@@ -1860,7 +1860,7 @@ public class C {
             final String requestBody = data.toString();
 
             StringRequest request = new StringRequest(1, url,
-                    response -> logAppsFlyerResponse((String) response),
+                    response -> logAppsFlyerResponse(response),
                     error -> logAppsFlyerError(error)) {
 
                 @Override
@@ -1892,13 +1892,11 @@ public class C {
                             // clears the pending flag; any other reply leaves the pending flag as
                             // it was.
                             if (responseString.equalsIgnoreCase("ok")) {
-                                new StringBuilder().append("_APPSFLYER : SET PREF BOOLEAN ").append(responseString);
                                 PreferenceManager.setAppsFlyerVersion(liveVersion);
                                 PreferenceManager.setAppsFlyerPending(false);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            new StringBuilder().append(" _APPSFLYER : EXEPTION 5 : ").append(e);
                         }
                     }
                     // Runs on Volley's worker thread, so the preference writes above happen before
@@ -1919,7 +1917,6 @@ public class C {
      */
     private void postEventArray(final String url, final JSONArray data) {
         try {
-            new StringBuilder().append("PostEventData: Data.......").append(data);
             new StringBuilder().append(" STD :  : DATA : ").append(data.toString());
 
             RequestQueue queue = Volley.newRequestQueue(appContext.activity);
@@ -1927,7 +1924,7 @@ public class C {
             final String requestBody = data.toString();
 
             StringRequest request = new StringRequest(1, url,
-                    response -> logGameResponse((String) response),
+                    response -> logGameResponse(response),
                     error -> logGameError(error)) {
 
                 @Override
@@ -1956,7 +1953,6 @@ public class C {
                             new StringBuilder().append(" STD :  : RESPONSE : ").append(responseString);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            new StringBuilder().append(" STD :  : EXEPTION 5 : ").append(e);
                         }
                     }
                     return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(networkResponse));
@@ -1991,10 +1987,9 @@ public class C {
      */
     private Double roundUp(double x) {
         try {
-            DecimalFormat format = new DecimalFormat("###.#");
+            DecimalFormat format = new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US));
             format.setRoundingMode(RoundingMode.CEILING);
-            // DecimalFormat uses the default locale, so where the decimal separator is a comma the
-            // text cannot be parsed back and the catch returns x unrounded.
+            // US symbols keep the decimal point, so the text parses back in any device locale.
             return Double.valueOf(format.format(x));
         } catch (NumberFormatException e) {
             logException(e);
@@ -2300,7 +2295,6 @@ public class C {
                         public void onResponse(String  response) {
                             if (response!=null){
                                 String tag = Logger2.tag;
-                                new StringBuilder().append("onResponse: sendAdImpression = ").append(response);
                             }
                         }
 
@@ -2628,7 +2622,6 @@ public class C {
      * Unlike the other senders this lets JSONException reach the caller instead of catching it.
      */
     public void saveStoreVisit(String storeId, String itemId, String dealId, String extra) throws JSONException {
-        new StringBuilder().append(">>>>>> SAVE STORE VISIT >>>>>> ").append(storeId).append(" : ").append(itemId).append(" : ").append(dealId).append(" : ").append(extra).append(" >>>");
         JSONObject obj = new JSONObject();
         obj.put(this.keys.keyStore, storeId);
         obj.put(this.keys.keyItem, itemId);
@@ -2650,7 +2643,6 @@ public class C {
             event.put(this.keys.keyLabel, label);
             event.put(this.keys.keyName, PreferenceManager.getUserName());
             event.put(this.keys.keyValue, value);
-            new StringBuilder().append("GAE >>> ERROR_NEW : ").append(event);
             EventSender.sendEvent(event, "GAE");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2816,7 +2808,6 @@ public class C {
      */
     public void logPayerConversion(String category, String action, String label, String name, String value) {
         try {
-            new StringBuilder().append("_PAYER_CONVERSATION : GAE  >>>> CAT : ").append(category).append(" | ACTION : ").append(action).append(" | LABLE : ").append(label).append(" | NAME : ").append(name).append(" | VALUE : ").append(value);
             JSONObject event = new JSONObject();
             event.put(this.keys.keyCategory, category);
             event.put(this.keys.keyAction, action);
@@ -3039,10 +3030,10 @@ public class C {
         dialog.setOnDismissListener(dialogInterface -> onAdDialogDismiss(title, activity, binding, dialogInterface));
         // All four controls start hidden (8 is GONE) and are shown (0 is VISIBLE) only for
         // non-empty labels, so an all-empty call shows text with no buttons.
-        binding.adImage.setVisibility(8);
-        binding.buttonA.setVisibility(8);
-        binding.buttonB.setVisibility(8);
-        binding.buttonC.setVisibility(8);
+        binding.adImage.setVisibility(View.GONE);
+        binding.buttonA.setVisibility(View.GONE);
+        binding.buttonB.setVisibility(View.GONE);
+        binding.buttonC.setVisibility(View.GONE);
         if (!message.isEmpty()) {
             binding.titleText.setText(message);
         }
@@ -3053,28 +3044,28 @@ public class C {
             // A positive or negative label equal to this resource string shows adImage instead of
             // the text button.
             if (positiveText.equals(activity.getString(ResourceIds2.resourceId2131952960))) {
-                binding.adImage.setVisibility(0);
+                binding.adImage.setVisibility(View.VISIBLE);
             } else {
                 binding.buttonA.setText(positiveText);
-                binding.buttonA.setVisibility(0);
+                binding.buttonA.setVisibility(View.VISIBLE);
             }
         }
         if (!negativeText.isEmpty()) {
             if (negativeText.equals(activity.getString(ResourceIds2.resourceId2131952960))) {
-                binding.adImage.setVisibility(0);
+                binding.adImage.setVisibility(View.VISIBLE);
             } else {
                 binding.buttonB.setText(negativeText);
-                binding.buttonB.setVisibility(0);
+                binding.buttonB.setVisibility(View.VISIBLE);
             }
         }
         if (!neutralText.isEmpty()) {
             binding.buttonC.setText(neutralText);
-            binding.buttonC.setVisibility(0);
+            binding.buttonC.setVisibility(View.VISIBLE);
         }
         // A label equal to this second resource string also forces adImage visible, unless the
         // checks above already showed it.
-        if ((positiveText.equals(activity.getString(R.string.resourceId2152025)) || negativeText.equals(activity.getString(R.string.resourceId2152025))) && binding.adImage.getVisibility() == 8) {
-            binding.adImage.setVisibility(0);
+        if ((positiveText.equals(activity.getString(R.string.resourceId2152025)) || negativeText.equals(activity.getString(R.string.resourceId2152025))) && binding.adImage.getVisibility() == View.GONE) {
+            binding.adImage.setVisibility(View.VISIBLE);
         }
         // Only a body text equal to this resource string keeps rootLayout, and a banner is loaded
         // into it only when AdProbability allows. For any other body text the container is hidden.
@@ -3083,7 +3074,7 @@ public class C {
                 Advertisement.getInstance(activity).showBanner(activity, binding.rootLayout);
             }
         } else {
-            binding.rootLayout.setVisibility(8);
+            binding.rootLayout.setVisibility(View.GONE);
         }
         // Listeners are attached even to hidden controls; each handler receives its label so it
         // can tell which action was taken.
@@ -3132,12 +3123,12 @@ public class C {
             // Without "nid" there is nothing to open, so both buttons are hidden and the dialog
             // closes itself after 2500 ms through a Handler on the calling thread's looper.
             if (!json.has("nid")) {
-                openButton.setVisibility(8);
-                closeButton.setVisibility(8);
+                openButton.setVisibility(View.GONE);
+                closeButton.setVisibility(View.GONE);
                 new Handler().postDelayed(() -> onNotificationDialogClose(null), 2500);
             } else {
-                openButton.setVisibility(0);
-                closeButton.setVisibility(0);
+                openButton.setVisibility(View.VISIBLE);
+                closeButton.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -3691,7 +3682,6 @@ public class C {
                     arr = new JSONArray(PreferenceManager.getBufferedEvents());
                 }
                 arr.put(globaObj);
-                new StringBuilder().append("_App_Close : GAE  BUFFER ARRAY >>>> ").append(arr);
                 PreferenceManager.setBufferedEvents(arr.toString());
             }
         } catch (JSONException e2) {
@@ -4370,11 +4360,22 @@ public class C {
      * ignoring case; it returns false when the system service is unavailable or the task list is
      * null.
      */
-    public boolean isAppInForeground(Activity applicationMy) {
-        final ActivityManager activityManager = (ActivityManager) applicationMy.getSystemService(Context.ACTIVITY_SERVICE);
-        if (activityManager != null) {
-            final List<ActivityManager.RunningTaskInfo> services = activityManager.getRunningTasks(Integer.MAX_VALUE);
-            return services != null && services.get(0).topActivity.getPackageName().equalsIgnoreCase(applicationMy.getPackageName());
+    public boolean isAppInForeground(Context context) {
+        try {
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            if (am != null) {
+                // The app's own process is checked for foreground importance: a device lists the
+                // app's own task even while it is in the background. Any exception, including a
+                // missing process list, ends in false.
+                for (ActivityManager.RunningAppProcessInfo processInfo : am.getRunningAppProcesses()) {
+                    if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                            && processInfo.processName.equalsIgnoreCase(context.getPackageName())) {
+                        return true;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }
@@ -4583,7 +4584,6 @@ public class C {
         // A negative amount only triggers reportChipWarning; formatting then continues, and since
         // it is below both thresholds it comes out of numberFormat.
         if (lValue < 0){
-            new StringBuilder().append("CHAL CHIP VALUE : ").append(lValue);
             reportChipWarning("CHAL CHIP VALUE");
         }
         try {
@@ -4732,7 +4732,6 @@ public class C {
     }
 
     public void sendAdClicked(String id) {
-        new StringBuilder().append("onResponse: sendAdClicked =ad.... ").append(id);
         try {
             // Posts the ad id and the current user id as HIGH priority under tag "modelclass". The
             // reply arrives asynchronously in the listener below, which only builds log strings,
@@ -4748,7 +4747,6 @@ public class C {
                         public void onResponse(String result) {
                             if (result != null) {
                                 String tag = LogTags.TAG;
-                                new StringBuilder().append("onResponse: sendAdClicked = ").append(result);
                             }
                         }
 
@@ -4796,7 +4794,6 @@ public class C {
     public void sendAdImpression(String adImpress) {
         try {
             String url = serverUrl2 + "/addAdsImpression";
-            new StringBuilder().append("sendAdImpression:ThirdParty ").append(adImpress);
             // Same request shape as sendAdClicked, aimed at /addAdsImpression; the result is only
             // logged in the listener.
             AndroidNetworking.post(url)
@@ -4810,7 +4807,6 @@ public class C {
                         public void onResponse(String response) {
                             if (response != null) {
                                 String tag = LogTags.TAG;
-                                new StringBuilder().append("onResponse: sendAdImpression = ").append(response);
                             }
                         }
 
@@ -4861,7 +4857,6 @@ public class C {
             params.put(keys.view, view);
             params.put(keys.userId, PreferenceManager.getStoredUserId());
             params.put(keys.detail,x);
-            new StringBuilder().append("GAE >>> ERROR_TABLE_PLAYER_INFO : ").append(params);
             EventSender.sendEvent(params, "GAE");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -5975,7 +5970,6 @@ public class C {
                             // Errors are printed in onError.
                             if (response != null) {
                                 String tag1 = Logger2.tag;
-                                new StringBuilder().append("onResponse: sendAdClicked = ").append(response);
                             }
                         }
 
@@ -6010,7 +6004,6 @@ public class C {
     public void showAdDialog(final Activity context, String ImageUrl, final String link, final String addid){
 
         String tag = Logger2.tag;
-        new StringBuilder().append("AfterClickOpenDailogUrl...: ").append(ImageUrl);
 
         // Not cancelable, so the back key does not close it. Only the close button or a tap on the
         // image dismisses it.
@@ -6409,7 +6402,6 @@ public class C {
                                     .append(this.iconAds.get(selectedAdIndex).getid());
                         } else {
                             String tag = Logger2.tag;
-                            new StringBuilder().append("LodeThardPartyAds:Whare..... ").append(slug);
                             String tag1 = Logger2.tag;
                             new StringBuilder().append("LodeThardPartyAds:Whare..... ").append(this.bannerAds.get(index).getLink());
 

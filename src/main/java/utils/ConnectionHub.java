@@ -81,7 +81,7 @@ import org.json.JSONObject;
  * screen and runs the ping, keep-alive, ticker and maintenance timers tied to it.
  */
 public class ConnectionHub {
-    private static final String logTag = "o000O0o";
+    private static final String logTag = "ConnectionHub";
     public Socket socket;
     /**
      * Set by the logout confirmation. The next disconnect then opens Login instead of Dashboard.
@@ -116,8 +116,8 @@ public class ConnectionHub {
             // An open socket is closed deliberately here. manualDisconnect makes the disconnect
             // handler swallow the resulting event instead of opening Login or Dashboard.
             if (isConnected()) {
-                disconnect();
                 state.manualDisconnect = true;
+                disconnect();
                 socket = null;
             }
 
@@ -129,7 +129,6 @@ public class ConnectionHub {
             new StringBuilder().append("ConnectNew: ..c.ip..").append(state.serverUrl);
             new StringBuilder().append("_SOCKET_CONNECT : ").append(state.serverUrl);
             socket = IO.socket(state.serverUrl, opts);
-            new StringBuilder().append("ConnectNew: ..socket2..").append(socket);
             socket.connect();
 
             // Connect Events
@@ -550,10 +549,8 @@ public class ConnectionHub {
         if (state.trackPendingResponses) {
             try {
                 if (state.pendingResponseHandlers.containsKey(eventName)) {
-                    new StringBuilder().append("NO RESPONCE SERVER >>> EVENT RECIEVCED").append(eventName);
                     ((Handler) state.pendingResponseHandlers.get(eventName)).removeCallbacksAndMessages(null);
                     state.pendingResponseHandlers.remove(eventName);
-                    new StringBuilder().append("NO RESPONCE SERVER >>> HANDLER AND CALL BACK REMOVED ").append(eventName);
                 }
             } catch (Exception e) {
                 state.reportException(e);
@@ -1780,7 +1777,9 @@ public class ConnectionHub {
                         Message msg = new Message();
                         msg.what = 1006;
                         msg.obj = o;
-                        Dashboard.mainHandler.sendMessage(msg);
+                        if (Dashboard.mainHandler != null) {
+                            Dashboard.mainHandler.sendMessage(msg);
+                        }
                     } else if (handler == Table_Screen.uiHandler) {
                         Message msg = new Message();
                         msg.what = 1006;
@@ -1812,7 +1811,9 @@ public class ConnectionHub {
                     Message msg = new Message();
                     msg.what = 1006;
                     msg.obj = o;
-                    Dashboard.mainHandler.sendMessage(msg);
+                    if (Dashboard.mainHandler != null) {
+                        Dashboard.mainHandler.sendMessage(msg);
+                    }
                 }
             }
         } else if (eventName.equals("TABLE_XP")) {
@@ -1873,7 +1874,6 @@ public class ConnectionHub {
                 } else {
                     JSONObject dataObject = json.getJSONObject(state.keys.data);
                     String kind = dataObject.getString("k");
-                    new StringBuilder().append("_TOAST k : ").append(kind);
                     // These four kinds are shown only as a short toast of the "m" text.
                     if (kind.equalsIgnoreCase("CHIPS_SENT") || kind.equalsIgnoreCase("TRANS_PROG")
                             || kind.equalsIgnoreCase("TRANS_SUC") || kind.equalsIgnoreCase("UPDAPP")) {
@@ -2098,7 +2098,6 @@ public class ConnectionHub {
         } else if (eventName.equals("MJTR")) {
             sendResponse(1047, o, true);
         } else if (eventName.equals("COT")) {
-            new StringBuilder().append("EventReceived:data ").append(o);
             sendResponse(1048, o, true);
         } else if (eventName.equals("GFIT")) {
             sendResponse(1051, o, true);
@@ -2202,7 +2201,6 @@ public class ConnectionHub {
         } else if (eventName.equals("EIPT")) {
             sendResponse(1060, o, true);
         } else if (eventName.equals("CCS")) {
-            new StringBuilder().append("KKK \u2192 Chip Store  : ").append(o);
             state.gameData.setChipStore(new JSONObject(o));
             // VIP-renewal chip stores go only to the Store screen. All others go to the current
             // screen.
@@ -2368,7 +2366,8 @@ public class ConnectionHub {
                 sendRefreshMessage();
             }
             JSONObject json = new JSONObject(o);
-            if (json.getBoolean(state.keys.flag) && json.has(state.keys.token)) {
+            if (json.getBoolean(state.keys.flag) && json.has(state.keys.data)
+                    && json.getJSONObject(state.keys.data).has(state.keys.token)) {
                 state.sessionToken = json.getJSONObject(state.keys.data).getString(state.keys.token);
             }
             sendResponse(1077, o, true);
@@ -2399,16 +2398,12 @@ public class ConnectionHub {
 
         }
         if (eventName.equals("FBMH")) {
-            new StringBuilder().append("EventReceived:FeedbackMessageHistory... ").append(o);
             sendResponse(10018, o, true);
         }
         if (eventName.equals("FBNM")) {
-            new StringBuilder().append("EventReceived:FEEDBACK_NEW_MESSAGE... ").append(o);
             sendResponse(10019, o, true);
         }
         if (eventName.equals("RMAA")) {
-            new StringBuilder().append("EventReceived:DeleteUserAccount... ").append(o);
-            new StringBuilder().append("EventReceived:Activity_Setting.handler...c ").append(40274);
 
 
             sendResponse(40274, o, true);
@@ -2423,7 +2418,7 @@ public class ConnectionHub {
                 e.printStackTrace();
             }
             if (Activity_Setting.handler != null) {
-                Activity_Setting.handler.obtainMessage(10020, o);
+                Activity_Setting.handler.obtainMessage(10020, o).sendToTarget();
             }
             sendResponse(10020, o, true);
         }
@@ -2573,7 +2568,6 @@ public class ConnectionHub {
                     maintenanceCountdown--;
                     // the lobby's maintenance text shows this time left (message 1071)
                     state.maintenanceTime = maintenanceCountdown;
-                    new StringBuilder().append("Maintainance_Start = ").append(maintenanceCountdown);
                     if (Dashboard.mainHandler != null) {
                         Message m = new Message();
                         m.what = 1071;
@@ -2623,7 +2617,6 @@ public class ConnectionHub {
      * b is false, obj stays null whatever CallBackData holds.
      */
     public void sendResponse(int type, String CallBackData, boolean b) {
-        new StringBuilder().append("sendMessage:Response... ").append(type);
         if (ConnectionHub.this.uiHandler != null) {
             new StringBuilder().append("sendMessage:Response...  xhandler ").append(ConnectionHub.this.uiHandler);
             Message message = new Message();
@@ -2741,8 +2734,8 @@ public class ConnectionHub {
      * returnToLogin and opens Login.
      */
     private void reconnectAfterPopup(int result) {
-        disconnect();
         returnToLogin = true;
+        disconnect();
     }
     /**
      * Dashboard opens with the popup text as extras. The current screen is finished unless it is
@@ -2830,7 +2823,6 @@ public class ConnectionHub {
         } catch (Exception e) {
             state.reportException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e);
         }
         popupDialog = new Dialog(activity, R.style.dialog);
         popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2896,7 +2888,6 @@ public class ConnectionHub {
         } catch (Exception e) {
             state.reportException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 33333 >>> ").append(e);
         }
     }
     /**

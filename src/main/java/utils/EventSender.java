@@ -29,7 +29,6 @@ public abstract class EventSender {
      */
     private static void reportNoResponse(String eventName) {
         try {
-            new StringBuilder().append("NO RESPONCE SERVER >>> GAE AFTER 3 SEC ").append(eventName);
             appState.trackAnalytics("error", "NoResponse_server", "", "", eventName, "", "", "", "", "", "");
         } catch (JSONException e) {
             appState.logException(e);
@@ -38,7 +37,6 @@ public abstract class EventSender {
     }
 
     public static void sendEvent(JSONObject jObject, String eventName) {
-        new StringBuilder().append("Process: ").append(eventName);
         new StringBuilder().append("Parameters.uid.......: ").append(PreferenceManager.getUid());
 
         try {
@@ -127,7 +125,6 @@ public abstract class EventSender {
                         // CUVN event only. If parsing fails it is not cleared, and the next SP or
                         // CUVN event tries it again.
                         appState.notificationUserInfo = "";
-                        new StringBuilder().append("Notification >>> JOIN TABLE DATA  : ").append(jObject);
                     }
                 } catch (JSONException e) {
                     appState.logException(e);
@@ -257,20 +254,22 @@ public abstract class EventSender {
             // Report a missing server response if no reply arrives within 3 seconds
             if (appState.trackNoResponse) {
                 // The handler is kept by event name so the response path can cancel the three
-                // second report. A second send of the same event replaces the stored handler, and
-                // the earlier delayed report can no longer be reached through the map.
+                // second report. A second send of the same event cancels the earlier delayed
+                // report before the stored handler is replaced.
                 if (appState.noResponseEvents.contains(eventName)) {
+                    Handler previousHandler = (Handler) appState.noResponseHandlers.get(eventName);
+                    if (previousHandler != null) {
+                        previousHandler.removeCallbacksAndMessages(null);
+                    }
                     // Handler() binds to the calling thread's Looper, so sendEvent must run on a
                     // thread that has one when this branch applies.
                     Handler popupPostHandler = new Handler();
                     popupPostHandler.postDelayed(() -> EventSender.reportNoResponse(eventName), 3000);
                     appState.noResponseHandlers.put(eventName, popupPostHandler);
-                    new StringBuilder().append("NO RESPONCE SERVER >>> EVENT SEND     ").append(eventName);
                 }
             }
 
 
-            new StringBuilder().append(eventName).append(" : Is Current Thread is Ui Thread : ").append(emit);
 
             appState.socketManager.sendEvent("req", appState.encodeRequest(emit));
         } else {

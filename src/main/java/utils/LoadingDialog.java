@@ -110,7 +110,6 @@ public class LoadingDialog {
     public void setMessage(String message) {
         try {
             if (dialog != null && dialog.isShowing() && messageView != null) {
-                new StringBuilder().append("LOGIN Called >>> 2 : ").append(lastMessage);
                 messageView.setText(message);
                 messageView.invalidate();
             }
@@ -204,12 +203,10 @@ public class LoadingDialog {
             scheduleUpdates(immediate);
 
             if (dialog != null) {
-                new StringBuilder().append("LOGIN >>> : ").append(lastMessage);
                 // A message of length zero stays as it is, because lastMessage was set from
                 // message above.
                 if (lastMessage.length() == 0)
                     lastMessage = message;
-                new StringBuilder().append("LOGIN Called >>> 1 : ").append(lastMessage);
                 messageView.invalidate();
                 messageView.setTypeface(appState.typeface, Typeface.BOLD);
                 messageView.setText(lastMessage);
@@ -267,23 +264,8 @@ public class LoadingDialog {
                 private void onTick(boolean immediate) {
                     stopAndHide();
 
-                    if (immediate) {
-                        try {
-                            // When the dialog was opened while connected, the last event can be
-                            // resent twice in one tick: once here and once in refreshState.
-                            activity.runOnUiThread(this::refreshAppState);
-                        } catch (Exception ae) {
-                            appState.logException(ae);
-                        }
-                    }
-
+                    // refreshState resends the stored last event once; no second resend is posted.
                     refreshState();
-                }
-
-                private void refreshAppState() {
-                    if (appState.socketManager.isConnected()) {
-                        EventSender.resendLast();
-                    }
                 }
             }, immediate ? 30000 : 60000, !immediate ? 60000 : 30000);
         } catch (Exception e2) {

@@ -2,7 +2,6 @@ package utils;
 
 import com.miraria.R;
 
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -41,25 +40,12 @@ public class NotifyUser extends BroadcastReceiver {
 
     /** Helper method to check whether the app is running foreground or background */
     private boolean isAppInForeground(Context context) {
-        try {
-            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            if (am != null) {
-                // Only the first entry of the task list is checked. Any exception, including an
-                // empty list, ends in false, so the notification is shown.
-                ActivityManager.RunningTaskInfo firstTask = am.getRunningTasks(Integer.MAX_VALUE).get(0);
-                if (firstTask.topActivity.getPackageName().equalsIgnoreCase(context.getPackageName())) {
-                    return true;
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        return C.getInstance().isAppInForeground(context);
     }
 
     /** Returns the notification icon resource ID */
     private int getNotificationIcon() {
-        return R.style.StyleResource3;
+        return R.drawable.notificationImage;
     }
 
     /** Plays the alert sound, falling back to the default notification sound, then vibrates */
@@ -68,6 +54,12 @@ public class NotifyUser extends BroadcastReceiver {
             // If the clip cannot be created, create returns null and start throws, which falls
             // through to the system notification sound.
             MediaPlayer mp = MediaPlayer.create(context, ThemeResources.ThemeResource3);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         } catch (Exception e1) {
             try {

@@ -3,6 +3,7 @@ package utils;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.androidnetworking.error.ANError;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.miraria.model.ThirdPartyResponse;
 
 
@@ -16,7 +17,6 @@ class ThirdPartyCallback implements StringRequestListener {
     @Override
     public void onError(ANError t) {
         String r = t.getMessage();
-        new StringBuilder().append("onError: ").append(r);
         // The stored JSON is reset to empty before the failure handler runs, so the handler never
         // sees an earlier payload.
         appConfig.thirdPartyData = "";
@@ -25,8 +25,14 @@ class ThirdPartyCallback implements StringRequestListener {
 
     @Override
     public void onResponse(String r) {
-        new StringBuilder().append("onError:r ").append(r);
-        ThirdPartyResponse response = new Gson().fromJson(r, ThirdPartyResponse.class);
+        ThirdPartyResponse response;
+        try {
+            response = new Gson().fromJson(r, ThirdPartyResponse.class);
+        } catch (JsonParseException e) {
+            appConfig.thirdPartyData = "";
+            appConfig.onThirdPartyRequestFailed();
+            return;
+        }
         // The parsed response goes to the singleton; it reaches the same object as appConfig only
         // if the constructor was given the singleton.
         C.setThirdPartyResponse(C.getInstance(), response);

@@ -162,7 +162,6 @@ public class AdManager {
         }
 
 
-        new StringBuilder().append("onResume:random.... isAdShowing ").append(isAdShowing).append(" interstitialAd == null  ").append(interstitialAd == null);
 
         // When nothing is cached, a load starts now so a later call has an ad ready; this call
         // itself shows nothing.
@@ -199,8 +198,8 @@ public class AdManager {
                 if (AdManager.this.callback != null)
                     AdManager.this.callback.onAdClosed();
                 isAdShowing = false;
-                // The shown interstitial object stays in the field until a new one loads. A show
-                // call before that reuses the old object.
+                // The shown interstitial object is single-use, so it is cleared before the reload.
+                interstitialAd = null;
                 preloadInterstitialAd(activity);
             }
 
@@ -235,7 +234,6 @@ public class AdManager {
      */
     public void loadInterstitialAd(Activity activity, boolean isRetry) {
         try {
-            new StringBuilder().append(" interstitial ad: interAdLoading ").append(interAdLoading);
 
             if (interAdLoading)
                 return;
@@ -318,8 +316,8 @@ public class AdManager {
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
                         isAdShowing = false;
-                        // The dismissed ad object is not cleared. If this reload fails, the next
-                        // call tries to show the already used ad again.
+                        // The dismissed ad object is single-use, so it is cleared before the reload.
+                        appOpenAd = null;
                         loadAppOpenAd(activity);
                     }
 
@@ -399,12 +397,10 @@ public class AdManager {
         try {
             if (isActivityInvalid(activity)) return;
 
-            new StringBuilder().append("onAdLoaded: RewardedAd: 1 ").append(adCallback != null);
 
             if (adCallback != null)
                 this.callback = adCallback;
 
-            new StringBuilder().append("onAdLoaded: RewardedAd: 2 ").append(rewardedAdLoading);
             new StringBuilder().append("onAdLoaded: RewardedAd: 3 ").append(isRetry ? PreferenceManager.getRewardedBackupAdId() : PreferenceManager.getRewardedAdId());
 
             // The loading check comes after the callback swap on purpose, so a caller waiting on
@@ -474,9 +470,7 @@ public class AdManager {
 
                             if (!isRetry) {
                                 loadRewardedAd(activity, adCallback, true);
-                            }
-
-                            if (callback != null)
+                            } else if (callback != null)
                                 callback.onAdFailedToLoad();
                         }
                     }
@@ -502,7 +496,6 @@ public class AdManager {
     private void loadNativeAd(Activity activity, boolean isRetry) {
 
         try {
-            new StringBuilder().append("SetupNativeAd: loading nativeAdLoading ").append(nativeAdLoading);
 
             if (nativeAdLoading)
                 return;
@@ -527,7 +520,6 @@ public class AdManager {
                             } else
                                 FirebaseAnalytics.getInstance(activity).logEvent("Native_ad_backup_failed", new Bundle());
 
-                            new StringBuilder().append("onAdFailedToLoad: native: ").append(loadAdError);
                         }
                     })
                     .withNativeAdOptions(new NativeAdOptions.Builder()
@@ -630,7 +622,6 @@ public class AdManager {
      */
     private void makeToast(Activity activity, String mediationAdapterClassName) {
 
-        new StringBuilder().append("makeToast: ad status: ").append(mediationAdapterClassName);
     }
 
     /**
@@ -759,7 +750,6 @@ public class AdManager {
     private void onUserEarnedReward(RewardItem rewardItem) {
         // rewardedAd is still set here because it is cleared only on dismiss or show failure.
         new StringBuilder().append("onUserRewarded: ").append(rewardedAd.getAdUnitId());
-        new StringBuilder().append("onUserRewarded: maxReward: ").append(rewardItem);
         if (callback != null)
             callback.onUserRewarded();
     }
@@ -781,12 +771,13 @@ public class AdManager {
     }
 
     /**
-     * Destroys the cached native ad but keeps the reference, so a later populateNativeAd would
-     * bind a destroyed ad until a new one loads.
+     * Destroys the cached native ad and clears the reference, so a later populateNativeAd shows
+     * nothing until a new one loads.
      */
     public void destroyNativeAd() {
         if (nativeAd != null)
             nativeAd.destroy();
+        nativeAd = null;
 
     }
 

@@ -175,7 +175,8 @@ public class BankChipFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 0) {
+                // Text that is not a run of digits a long can hold counts as empty.
+                if (s.length() > 0 && isParsableAmount(s.toString())) {
                     enteredChips = Long.parseLong(s.toString());
                     // Integer division drops the remainder: with a chipsPerUnit of 100, typing 250
                     // shows 2 units. chipsPerUnit must be non-zero or this line throws
@@ -282,15 +283,15 @@ public class BankChipFragment extends Fragment {
     private void onPackClicked(List packList, int position) {
 
         // The jumbo check comes first, so a jumbo pack in the last position takes this branch, not
-        // the one that closes the convert dialog. A jumbo pack with one in-app id or fewer does
+        // the one that opens the convert dialog. A jumbo pack with one in-app id or fewer does
         // nothing at all.
         if (packList != null && ((BankAddChipModel) packList.get(position)).isJumboPack()) {
             if (((BankAddChipModel) packList.get(position)).getInAppIds().length > 1) {
                 bindPackDetails(((BankAddChipModel) packList.get(position)));
-                this.config.dismissDialogSafely(this.lobbyDialog, getActivity());
+                this.lobbyDialog.show();
             }
         } else if (packList != null && position == packList.size() - 1) {
-            this.config.dismissDialogSafely(this.convertDialog, getActivity());
+            this.convertDialog.show();
         } else if (packList != null) {
             // Every other position goes to Store.uiHandler, with the position in arg1 and the pack
             // model in obj.
@@ -303,18 +304,28 @@ public class BankChipFragment extends Fragment {
     }
 
     /**
-     * The whole string must be one or more ASCII digits. Leading zeros pass, so "007" is accepted
-     * and later parsed as 7. Each failure writes its own message to convertResultText.
+     * The whole string must be one or more ASCII digits that a long can hold. Leading zeros pass,
+     * so "007" is accepted and later parsed as 7. Each failure writes its own message to
+     * convertResultText.
      */
     private boolean isValidAmount(String str) {
         if (str.length() == 0) {
             setConvertMessage(getActivity().getResources().getString(R.string.amountEmptyError));
             return false;
-        } else if (!str.matches("[0-9]+")) {
+        } else if (!isParsableAmount(str)) {
             setConvertMessage(getActivity().getResources().getString(R.string.amountInvalidError));
             return false;
         } else {
             return true;
+        }
+    }
+
+    /** True for a run of ASCII digits that a long can hold. */
+    private static boolean isParsableAmount(String str) {
+        try {
+            return str.matches("[0-9]+") && Long.parseLong(str) >= 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -378,8 +389,8 @@ public class BankChipFragment extends Fragment {
     }
 
     private void setupPackAdapter(List<BankAddChipModel> packList) {
-        // The adapter and the click lambda keep this list. setPacks later swaps only the packList
-        // field for a copy and redraws the grid.
+        // The adapter and the click lambda keep this list. setPacks later builds a new adapter
+        // around its copy and sets it on the grid.
         packAdapter = new BankChipAdapter(packList, position -> onPackClicked(packList, position));
     }
 
@@ -872,6 +883,8 @@ public class BankChipFragment extends Fragment {
         // The list is copied, so later changes to the caller's list do not reach this field.
         this.packList = new ArrayList(packList);
         if (this.packGrid != null) {
+            setupPackAdapter(this.packList);
+            this.packGrid.setAdapter(packAdapter);
             this.packGrid.invalidateViews();
         }
     }

@@ -167,9 +167,11 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             } catch (Exception e) {
                 config.logException(e);
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             // Reached only after an exception; the empty string still goes through onPostExecute,
-            // so the screen always finishes even when the upload fails.
+            // which then leaves the screen open and sends nothing.
             return "";
         }
 
@@ -179,7 +181,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             // doInBackground before the request runs, so progress callbacks see the real size.
             int percent = (int) ((bytesWritten / (float) contentLength) * 100);
             publishProgress(percent);
-            new StringBuilder().append(bytesWritten).append(" - ").append(contentLength);
         }
 
         @Override
@@ -202,14 +203,17 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
 
             try {
                 progressDialog.dismiss();
-                // Sent inside the try so that a failure here cannot stop the finish() call below;
-                // the message goes out even when imageUrl is empty.
+                // A failed upload sends nothing and leaves the screen open.
+                if (imageUrl.isEmpty()) {
+                    return;
+                }
+                // Sent inside the try so that a failure here cannot stop the finish() call below.
                 activityRef.get().sendImageMessage(1, imageUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // The chat screen always closes once an upload completes, whether it succeeded or not.
+            // The chat screen closes once an upload succeeds.
             activityRef.get().finish();
             activityRef.get().overridePendingTransition(0, R.anim.exitAnimation);
         }
@@ -280,7 +284,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
         }else {
             loadChatHistory();
         }
-        new StringBuilder().append("onCreate:chatHistoryData... ").append(chatHistory);
         refreshChatList(chatHistory);
 
         String[] optionsArray = config.quickMessages;
@@ -332,7 +335,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             }
             // Messages for userId, when found, replace the table list that was just copied.
             loadChatHistory();
-            new StringBuilder().append("onCreate:chatHistoryData2... ").append(chatHistory);
             refreshChatList(chatHistory);
         } else if (message.what == 1009) {
             try {
@@ -348,7 +350,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             }
         } else if (message.what == 1072) {
             loadChatHistory();
-            new StringBuilder().append("onCreate:chatHistoryData3... ").append(chatHistory);
             refreshChatList(chatHistory);
             // Only table chat forwards this message and closes the screen; other chats just
             // refresh.
@@ -387,7 +388,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
     }
 
     private void sendTemplateItem(List list, int position) {
-        new StringBuilder().append("onItemClick:isBuddyChat1onTemplateItemClicked ").append(isBuddyChat);
         try {
             // Table messages go through the table screen's handler; buddy chat, or the case where
             // no table handler exists, goes out as a private chat event.
@@ -411,7 +411,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
                 jObj.put(config.keys.message, list.get(position));
                 // The option index is sent next to its text; typed messages below use -1 instead.
                 jObj.put("mi", position);
-                new StringBuilder().append("isBuddyChat1onTemplateItemClicked:jObj ").append(jObj);
                 message.obj = jObj.toString();
                 Table_Screen.tableHandler.sendMessage(message);
             } else {
@@ -446,14 +445,12 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
                     config.keys.privateChatLabel,userId,message);
         EventSender.sendEvent(jsonObject, "PC");
 
-        new StringBuilder().append("sendPrivateChat: ").append(userId).append(":").append(message);
 
         // The sent message is appended locally under the name "You" so it appears before the
         // server echoes it, then the list is rebuilt from that array.
         JSONArray pcArray = config.gameData.getRawArray();
         config.gameData.setRawArray(config.gameData.addChatMessage(pcArray, userId, "You", message, " ", false));
         loadChatHistory();
-        new StringBuilder().append("onCreate:chatHistoryData1... ").append(chatHistory);
         refreshChatList(chatHistory);
     }
 
@@ -532,7 +529,6 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
      * there.
      */
     void sendImageMessage(int isSticker,String url) throws JSONException {
-       new StringBuilder().append("onItemClick:isBuddyChat1 ").append(isBuddyChat);
         if(!isBuddyChat) {
             JSONObject jObj = new JSONObject();
             Message message = new Message();
@@ -573,12 +569,16 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             if (uri != null) {
                 if ("content".equals(uri.getScheme())) {
                     // Content URIs are resolved to a file path through the media DATA column; a
-                    // cursor with no rows makes getString throw here.
+                    // cursor with no rows or a null path leaves the path empty.
                     Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        imagePath = cursor.getString(0);
-                        cursor.close();
+                        try {
+                            if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                                imagePath = cursor.getString(0);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     }
                 } else {
                     imagePath = uri.getPath();
@@ -653,7 +653,7 @@ public class Activity_ChatScreen extends BaseActivity implements View.OnClickLis
             try {
                 // The send button opens the image picker; its result arrives in onActivityResult
                 // under pickImageRequest.
-                Intent imageSelectIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent imageSelectIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(imageSelectIntent, config.ids.pickImageRequest);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -160,7 +160,6 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
      * app.handleServerMessage. Any other code is forwarded to Table_Screen. Always returns false.
      */
     private boolean handleMessage(Message msg) {
-        new StringBuilder().append("handleMessage: ").append(msg);
         if (msg.what == 10019) {
             try {
                 // All fields are read from the dataKey object, and "m", "cd", "fu" and "fun" are
@@ -250,7 +249,6 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
 
         try {
             if (msgType.equalsIgnoreCase("image")) {
-                new StringBuilder().append("sendMessage: IMAGE UPLOAD URL → ").append(uploadUrl);
                 // A bitmap from the launch extra exists only in memory, so it is written to a file
                 // first and imageFile then points at that file.
                 if (launchedWithImage) {
@@ -439,7 +437,7 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
         if (type.equalsIgnoreCase("image")) {
             payload.put(app.apiKeys.contentKey, urlOrContent);
         }
-        // When an upload fails, urlOrContent may be "", and the message is still sent.
+        // Called only after an upload returned a non-empty URL.
         EventSender.sendEvent(payload, "FBNM");
 
         FeedbackMessage message = new FeedbackMessage();
@@ -509,7 +507,6 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
         private void publishUploadProgress(long transferred) {
             int percent = (int) ((transferred / (float) totalBytes) * 100);
             publishProgress(percent);
-            new StringBuilder().append(transferred).append(" - ").append(totalBytes);
         }
 
         /**
@@ -542,14 +539,17 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
             } catch (Exception e) {
                 app.logError(e);
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return uploadedUrl;
         }
 
 
         /**
-         * Re-enables the camera button that onClick disabled, posts the image message, and then
-         * sends the caption as a separate text message when it is non-empty.
+         * Re-enables the camera button that onClick disabled. When the upload returned a URL, posts
+         * the image message and then sends the caption as a separate text message when it is
+         * non-empty; otherwise the image stays staged.
          */
         protected void onUploadFinished(String responseUrl) {
 
@@ -560,14 +560,16 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
                     activityRef.get().cameraButton.setEnabled(true);
                     // Further image sends now use imageFile rather than the launch bitmap.
                     activityRef.get().launchedWithImage = false;
-                    activityRef.get().sendTypedMessage("image", responseUrl);
+                    if (!responseUrl.isEmpty()) {
+                        activityRef.get().sendTypedMessage("image", responseUrl);
+                    }
                 }
             } catch (Exception e) {
                 app.logError(e);
                 e.printStackTrace();
             }
             //!------- handle message to Text to server-------!//
-            if (!caption.isEmpty()) {
+            if (!caption.isEmpty() && !responseUrl.isEmpty()) {
                 try {
                     activityRef.get().sendTextMessage(caption);
                 } catch (Exception e) {
@@ -622,8 +624,9 @@ public class Activity_Feddback extends BaseActivity implements View.OnClickListe
                 }
 
         } else if (v == cameraButton) {
-            // Stays disabled until an image upload finishes and onUploadFinished enables it.
-            cameraButton.setEnabled(false);
+            // With an image staged, stays disabled until the upload finishes and onUploadFinished
+            // enables it.
+            cameraButton.setEnabled(!hasImage);
 
             try {
                 app.trackEvent(app.apiKeys.eventCategoryKey, "camera"

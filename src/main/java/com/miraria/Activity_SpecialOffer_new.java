@@ -75,6 +75,7 @@ import app.ui.binding.GameSettingsBinding;
 public class Activity_SpecialOffer_new extends BaseActivity implements View.OnClickListener, BillingManager.BillingListener {
     private static final String TAG = "Activity_SpecialOffer_new";
     public static Handler handler = null;
+    private Handler createdHandler;
     List skuDetails;
     GameSettingsBinding binding;
     ImageView successIcon;
@@ -110,8 +111,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         binding.subtitleText.getBackground().setColorFilter(greyColor, PorterDuff.Mode.MULTIPLY);
     }
     private void updateSpinnerVisibility() {
-        new StringBuilder().append("SPINNER ISSUE :  IS OFFER LOAD : ").append(offerLoaded);
-        new StringBuilder().append("SPINNER ISSUE :  IS SPINNER LOAD : ").append(spinnerLoaded);
         // The offer art and the spinner art load independently. The panels are revealed only after
         // both flags are set, whichever image finishes last.
         if (offerLoaded && spinnerLoaded) {
@@ -395,7 +394,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
 
     }
     private void initMessageHandler () {
-        handler = new Handler(this::handleMessage);
+        handler = createdHandler = new Handler(this::handleMessage);
     }
     /**
      * maxLength selects the field instead of limiting it: 0 means OTP, 1 means phone number and 2
@@ -635,11 +634,8 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             try {
                 JSONObject data = new JSONObject(msg.obj.toString());
                 JSONObject data2 = data.getJSONObject(appContext.eventKeys.dataKey);
-                new StringBuilder().append("New OFFER LOGIC >>> Limited TIME >>> UPDATE >>> EVENT >>> ").append(data);
-                new StringBuilder().append("New OFFER LOGIC >>> Limited TIME >>> UPDATE >>> DATA >>> ").append(data2);
                 if (data2.has(appContext.eventKeys.offerIdKey)) {
                     String offerId = data2.getString(appContext.eventKeys.offerIdKey);
-                    new StringBuilder().append("New OFFER LOGIC >>> Limited TIME >>> UPDATE >>> ID >>> ").append(offerId);
                     new StringBuilder().append("New OFFER LOGIC >>> Limited TIME >>> UPDATE >>> PROMOTIONAL ID >>> ").append(appContext.offerConfig.primaryOffers.optString(appContext.eventKeys.offerIdKey));
                     if (appContext.offerConfig.primaryOffers.length() > 0) {
                         if (appContext.offerConfig.primaryOffers.has(appContext.eventKeys.offerIdKey)) {
@@ -678,11 +674,8 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             try {
                 JSONObject data = new JSONObject(msg.obj.toString());
                 JSONObject data2 = data.getJSONObject(appContext.eventKeys.dataKey);
-                new StringBuilder().append("New OFFER LOGIC >>> Limited Stock >>> UPDATE AS >>> EVENT >>> ").append(data);
-                new StringBuilder().append("New OFFER LOGIC >>> Limited Stock >>> UPDATE AS >>> DATA >>> ").append(data2);
                 if (data2.has(appContext.eventKeys.offerIdKey)) {
                     String offerId = data2.getString(appContext.eventKeys.offerIdKey);
-                    new StringBuilder().append("New OFFER LOGIC >>> Limited Stock >>> UPDATE AS >>> ID >>> ").append(offerId);
                     new StringBuilder().append("New OFFER LOGIC >>> Limited Stock >>> UPDATE AS >>> PROMOTIONAL ID >>> ").append(appContext.offerConfig.primaryOffers.optString(appContext.eventKeys.offerIdKey));
                     if (appContext.offerConfig.primaryOffers.length() > 0) {
                         if (appContext.offerConfig.primaryOffers.has(appContext.eventKeys.offerIdKey)) {
@@ -742,8 +735,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             try {
                 JSONObject data = new JSONObject(msg.obj.toString());
                 JSONObject data2 = data.getJSONObject(appContext.eventKeys.dataKey);
-                new StringBuilder().append("New OFFER LOGIC >>> SPINNER >>> EVENT >>> ").append(data);
-                new StringBuilder().append("New OFFER LOGIC >>> SPINNER >>> DATA >>> ").append(data2);
                 openSpinner(data2.toString());
             } catch (JSONException e) {
                 appContext.logError(e);
@@ -1165,7 +1156,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         } catch (Exception e1) {
             appContext.logError(e1);
             e1.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e1);
         }
         try {
             if (otpDialog != null
@@ -1175,7 +1165,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         } catch (Exception e12) {
             appContext.logError(e12);
             e12.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e12);
         }
         // The OTP and phone dialogs share one layout. The OTP version hides the ISD field and
         // shows the resend link.
@@ -1284,7 +1273,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         } catch (Exception e13) {
             appContext.logError(e13);
             e13.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 33333 >>> ").append(e13);
         }
     }
     private void applyOfferData(JSONObject offerDat) throws JSONException {
@@ -1375,9 +1363,12 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
 
 
         Logger2.log(Logger2.DEFAULT_TAG, ">>> GBD >>> " + appContext.baseUrl +promoImageUrl);
-        // This test reads dashImageUrl, not promoImageUrl. An offer whose dash image text contains
-        // "null" never loads its promo image, and offerLoaded then stays false.
-        if (promoImageUrl != null && !promoImageUrl.isEmpty() &&  !dashImageUrl.contains("null")) {
+        // The spinner art must also finish before the reveal when a spinner source with an icon
+        // is present.
+        spinnerLoaded = !(offerDat.optString(appContext.eventKeys.sourceIdKey).length() > 0 && offerDat.optString(appContext.eventKeys.iconUrlKey).length() > 0);
+        // An offer whose promo image text contains "null" never loads its promo image, and
+        // offerLoaded then stays false.
+        if (promoImageUrl != null && !promoImageUrl.isEmpty() &&  !promoImageUrl.contains("null")) {
             loadImageInto(promoImageUrl, binding.toggleImage, "img");
         }
 
@@ -1626,21 +1617,21 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             if (!str.contains("http")) {
                 str = appContext.baseUrl + str;
             }
-            new StringBuilder().append("SetImageUsingImageLoder DD >>>> ").append(logKey).append(" URL >>>> ").append(str);
             Glide.with(this).asBitmap().load(str).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean isFirstResource) {
                     // When the spinner image fails to load, its frame stays hidden, so the spinner
-                    // cannot be opened.
+                    // cannot be opened; the offer no longer waits for it.
                     if (view == binding.musicImage) {
                         binding.dialogFrame.setVisibility(View.GONE);
+                        spinnerLoaded = true;
+                        updateSpinnerVisibility();
                     }
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(Object bitmap, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
-                    new StringBuilder().append("SetImageUsingImageLoder DD >>>> ").append(logKey).append(" Loding Complete ");
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), ((Bitmap) bitmap));
                     // The bitmap becomes the view background rather than its image source. This is
                     // why onDestroy clearing the image resource does not remove it.
@@ -1787,7 +1778,7 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             }
 
             // Only the first product id of the purchase is compared against this screen's skuId.
-            String sku = (String) p1.getSkus().get(0);
+            String sku = p1.getSkus().get(0);
 
             // The comparison ignores case because skuId was lower-cased when the offer was parsed
             // and again when it was queried.
@@ -1866,7 +1857,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         } catch (Exception e1) {
             appContext.logError(e1);
             e1.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e1);
         }
         try {
             if (phoneDialog != null
@@ -1876,7 +1866,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         } catch (Exception e12) {
             appContext.logError(e12);
             e12.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e12);
         }
         phoneDialog = new Dialog(this, StringResources.StringResource3);
         phoneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1983,7 +1972,6 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
         } catch (Exception e13) {
             appContext.logError(e13);
             e13.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 33333 >>> ").append(e13);
         }
     }
     public void reportPurchase(Purchase purchaseObj, String details) {
@@ -2166,6 +2154,22 @@ public class Activity_SpecialOffer_new extends BaseActivity implements View.OnCl
             this.progressHelper = null;
         } catch (Exception e2) {
             appContext.logError(e2);
+        }
+        try {
+            if (appContext.connectionHub.activity == this) {
+                appContext.connectionHub.setUiHandler(null);
+                appContext.connectionHub.activity = null;
+            }
+            // Store's onResume has already taken the hub back, so the screen's own handler is
+            // released here whoever holds the hub.
+            if (createdHandler != null) {
+                createdHandler.removeCallbacksAndMessages(null);
+                if (handler == createdHandler) {
+                    handler = null;
+                }
+            }
+        } catch (Exception e3) {
+            appContext.logError(e3);
         }
         try {
             onTrimMemory(80);

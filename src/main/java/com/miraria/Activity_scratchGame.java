@@ -203,10 +203,10 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 
 		try {
 
-			// js is built but not sent; the event goes out with an empty object.
+			// The new-round request carries the game mode.
 			JSONObject js = new JSONObject();
 			js.put(config.apiKeys.modeKey, tableMode ? config.apiKeys.tableModeValue : config.apiKeys.defaultGameId);
-			EventSender.sendEvent(new JSONObject(), "NGSCB");
+			EventSender.sendEvent(js, "NGSCB");
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -868,8 +868,9 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 			}
 			try {
 				JSONObject resultObj2 = new JSONObject(msg.obj.toString());
-				JSONObject dat = resultObj2.optJSONObject(config.apiKeys.resultKey);
+				JSONObject dat = resultObj2.getJSONObject(config.apiKeys.resultKey);
 				resultReady = true;
+				resultPending = false;
 				new StringBuilder().append(config.logTag).append(" NSCRES :").append(dat.toString());
 				if (dat.has(config.apiKeys.balanceKey)) {
 					config.gems = dat.getLong(config.apiKeys.balanceKey);
@@ -1138,7 +1139,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		    	js.put(config.apiKeys.modeKey, tableMode ? config.apiKeys.tableModeValue : config.apiKeys.defaultGameId);
 		        // Asks the server for the current round (GSCD). The loader is hidden when the
 		        // reply arrives.
-		        EventSender.sendEvent(new JSONObject(), "GSCD");
+		        EventSender.sendEvent(js, "GSCD");
 		        dialogHelper.show(getResources().getString(R.string.loading));
 		  
 		    } catch (Exception e) {
@@ -1164,7 +1165,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		if (!tableMode) {
 			if(!config.iconLoaded){
 		        Gson gson = new Gson();
-		        ResponseData responseData = (ResponseData)gson.fromJson(C.getInstance().thirdPartyData.toString(), ResponseData.class);
+		        ResponseData responseData = gson.fromJson(C.getInstance().thirdPartyData.toString(), ResponseData.class);
 		        // Returning here skips only the banner, since it is the last step.
 		        if (responseData == null) {
 		          return;
@@ -1180,7 +1181,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 		            int slotIndex = C.getInstance().randomIndex(slotsArray.size() - 1);
 		           
 		            ((RequestBuilder)Glide.with(activity).load(responseData
-		              .getS3Url() + ((Thirdparty_item)slotsArray.get(slotIndex)).getImageIcon()).placeholder(R.drawable.bannerPlaceholder)).listener(new RequestListener<Drawable>()
+		              .getS3Url() + slotsArray.get(slotIndex).getImageIcon()).placeholder(R.drawable.bannerPlaceholder)).listener(new RequestListener<Drawable>()
 		            {
 		              @Override
 		              public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
@@ -1251,7 +1252,6 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 	        	// Replay costs a rewarded ad. A new round starts only after the reward, when the
 	        	// ad also started, and never while a result is pending.
 	        	if( replayLayout.getVisibility() == View.VISIBLE) {
-	        		new StringBuilder().append("onClick:play_re.getVisibility()...abc.. ").append(resultPending);
 		 		    if(!resultPending) {
 		        Advertisement.getInstance(this).showRewardedAd(this, new AdCallback() {
        
@@ -1301,7 +1301,7 @@ public class Activity_scratchGame extends BaseActivity implements View.OnClickLi
 
 	    			JSONObject js = new JSONObject();
 	    			js.put(config.apiKeys.modeKey, tableMode ? config.apiKeys.tableModeValue : config.apiKeys.defaultGameId);
-					EventSender.sendEvent(new JSONObject(), "NGSCB");
+					EventSender.sendEvent(js, "NGSCB");
 	    			
 	    		} catch (JSONException e) {
 	    			e.printStackTrace();

@@ -148,7 +148,6 @@ import com.welritia.kgen.utilities.Logger;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import ads.Advertisement;
-import android.app.ActivityManager;
 import android.os.Message;
 import android.view.animation.BounceInterpolator;
 import android.widget.Toast;
@@ -2093,8 +2092,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
         boolean bu = getIntent().getBooleanExtra("hasData",false);
 
-        new StringBuilder().append("EIPT").append(" >>> ").append("DASHBOARD OPEN").append(" >>> ").append("DASHBOARD HAS DATA ").append(bu);
-        new StringBuilder().append("EIPT").append(" >>> ").append("DASHBOARD OPEN").append(" >>> ").append("DASHBOARD HAS IdealError ").append(ceblie);
 
         // Invite and offer data from the intent are ignored when the screen opened with
         // IdealError.
@@ -2277,7 +2274,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         // at an elapsedRealtime of 12000 becomes 7000.
         gameState.elapsedTotal = SystemClock.elapsedRealtime()-gameState.elapsedTotal;
         gameState.isFirstPlay = hasDashImage;
-        new StringBuilder().append("_APPSFLYER").append(" : ").append("isFirstTimePlay").append(" : ").append(hasDashImage);
         if(hasDashImage){
             PreferenceManager.setFirstPlayValue("play_now");
             PreferenceManager.setFirstPlayMode("normal");
@@ -2667,7 +2663,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 org.json.JSONObject notificationObj = new org.json.JSONObject(gameState.pendingNotification);
                 if (notificationObj.has("Reward")) {
                     String reward = notificationObj.getString("Reward");
-                    new StringBuilder().append("NOTIFICATION >>> EVENT >>>> ").append(reward);
                     // The Reward value is sent as the event name with an empty payload.
                     EventSender.sendEvent(new org.json.JSONObject(), reward);
                 }
@@ -2933,7 +2928,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         // Clear every collected flag and mark the links to launch again. The result is saved
         // before the credentials are wiped. An empty list skips the loop.
         for (int i = 0; i < socialLinks.getData().size(); i++) {
-            ((SocialMedia) socialLinks.getData().get(i)).setCollected(false);
+            socialLinks.getData().get(i).setCollected(false);
         }
         socialLinks.setToLaunch(true);
         PreferenceManager.saveSocialLinks(socialLinks.toString());
@@ -3786,7 +3781,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     private void sendDashboardStatus(){
 
         try{
-            new StringBuilder().append("GETTING IN::").append(hasPendingData);
 
             if(hasPendingData){
                 return;
@@ -3994,7 +3988,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             if (!str.contains("http")) {
                 str = this.gameState.baseUrl + str;
             }
-            new StringBuilder().append("SetSnowFallImageAndAdd DD >>>> SNOW FALL URL >>>> ").append(str);
             Glide.with(this).asBitmap().load(str).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -4036,7 +4029,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             if (!str.contains("http")) {
                 str = this.gameState.baseUrl + str;
             }
-            new StringBuilder().append("SetImageUsingImageLoder DD >>>> Offer URL >>>> ").append(str);
             Glide.with(this).asBitmap().load(str).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target target1, boolean isFirstResource) {
@@ -4095,12 +4087,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             if (!str.contains("http")) {
                 str = this.gameState.baseUrl + str;
             }
-            new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(str2).append(" URL >>>> ").append(str);
             final String str3 = str2;
             Glide.with(this).asBitmap().load(str).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-                    new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(str3).append(" Loding Failed ");
                     return false;
                 }
 
@@ -4110,7 +4100,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 }
 
                 public boolean handleResource(Bitmap bitmap, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                    new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(str3).append(" Loding Complete ");
                     if (str3.equalsIgnoreCase(Dashboard.this.gameState.keys.playerImage)) {
                         Dashboard.this.gameState.playerBitmap = bitmap;
                     }
@@ -4333,29 +4322,29 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         animatedDialog.setContentView(R.layout.dialog_code_entry);
         TextView textView = (TextView) animatedDialog.findViewById(R.id.tv_dialog_title);
         textView.setTypeface(gameState.typeface);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so every text size in this dialog is a raw pixel
+        // Every text size in this dialog is in pixels (COMPLEX_UNIT_PX), a raw pixel
         // value scaled by gameState.
-        textView.setTextSize(0, (float) gameState.scaleHeight(30));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(30));
         TextView textView2 = (TextView) animatedDialog.findViewById(R.id.tv_dialog_subtitle);
         textView2.setTypeface(gameState.typeface);
-        textView2.setTextSize(0, (float) gameState.scaleHeight(26));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(26));
         TextView textView3 = (TextView) animatedDialog.findViewById(R.id.tv_dialog_message);
         textView3.setTypeface(gameState.typeface);
-        textView3.setTextSize(0, (float) gameState.scaleHeight(22));
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(22));
         textView3.setPadding(gameState.scaleWidth(40), gameState.scaleHeight(20), gameState.scaleWidth(40), gameState.scaleHeight(20));
         animatedText = (TextView) animatedDialog.findViewById(R.id.tv_dialog_status);
         animatedText.setTypeface(gameState.typeface);
-        animatedText.setTextSize(0, (float) gameState.scaleHeight(18));
+        animatedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(18));
         animatedText.setPadding(gameState.scaleWidth(40), gameState.scaleHeight(20), gameState.scaleWidth(40), gameState.scaleHeight(20));
         animatedText.setText("");
         animatedText.setText("");
         Button button = (Button) animatedDialog.findViewById(R.id.btn_dialog_submit);
         button.setTypeface(gameState.typeface);
-        button.setTextSize(0, (float) gameState.scaleHeight(22));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(22));
         button.setPadding(gameState.scaleWidth(40), gameState.scaleHeight(0), gameState.scaleWidth(40), gameState.scaleHeight(0));
         final Button button2 = (Button) animatedDialog.findViewById(R.id.btn_dialog_link);
         button2.setTypeface(gameState.typeface);
-        button2.setTextSize(0, (float) gameState.scaleHeight(22));
+        button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(22));
         button2.setPadding(gameState.scaleWidth(40), gameState.scaleHeight(0), gameState.scaleWidth(40), gameState.scaleHeight(0));
         button2.setVisibility(View.VISIBLE);
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, which makes the link button look like a link.
@@ -4363,7 +4352,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         button2.setText(getResources().getString(R.string.code_dialog_link));
         inputField = (EditText) animatedDialog.findViewById(R.id.et_dialog_code);
         inputField.setTypeface(gameState.typeface);
-        inputField.setTextSize(0, (float) gameState.scaleHeight(22));
+        inputField.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(22));
         inputField.setPadding(gameState.scaleWidth(20), gameState.scaleHeight(0), gameState.scaleWidth(0), gameState.scaleHeight(0));
         // Limits the code field to six characters.
         inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
@@ -4371,7 +4360,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         inputField.setHint(getResources().getString(R.string.enter_code));
         final EditText editText = (EditText) animatedDialog.findViewById(R.id.et_dialog_extra);
         editText.setTypeface(gameState.typeface);
-        editText.setTextSize(0, (float) gameState.scaleHeight(22));
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) gameState.scaleHeight(22));
         editText.setPadding(gameState.scaleWidth(0), gameState.scaleHeight(0), gameState.scaleWidth(0), gameState.scaleHeight(0));
         editText.setVisibility(View.GONE);
         Button button3 = (Button) animatedDialog.findViewById(R.id.btn_dialog_close);
@@ -4837,7 +4826,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
 
     private void showRateDialog() {
-        new StringBuilder().append("RATE ").append("POPUP >>>>>>> 11");
         try {
             // Any earlier rating dialog is dismissed first so that two never stack. A failure
             // while dismissing is logged and does not stop the new dialog.
@@ -4848,17 +4836,14 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             e.printStackTrace();
         }
         try {
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 22");
             fbNameDialog = new Dialog(activity, R.style.app_dialog_animation);
             fbNameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             fbNameDialog.setContentView(R.layout.atom_rating_dialog);
             fbNameDialog.setCancelable(true);
             final Button submit = (Button) fbNameDialog.findViewById(R.id.submit_button_rating);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 33");
             final TextView ratingText = (TextView) fbNameDialog.findViewById(R.id.txt_heading2);
             final ImageView ratingImage = (ImageView) fbNameDialog.findViewById(R.id.app_icon_lie_detector);
             ImageView closeBtn = (ImageView) fbNameDialog.findViewById(R.id.iv_close2);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 44");
             CheckBox arrRatingCheckBox[] = new CheckBox[5];
             submit.setEnabled(true);
             ViewAlphaHelper.setAlpha(submit, 1.0f);
@@ -4881,38 +4866,28 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             tvRatingTitle.setText(String.format("%s", getResources().getString(R.string.rate_dialog_title)));
             tvRatingTitle.setTypeface(gameState.typeface);
             for (int i = 0; i < 5; i++) {
-                new StringBuilder().append("RATE ").append("POPUP >>>>>>> 5");
                 // Star views are found by name, star_0 to star_4, so the layout must define all
                 // five ids.
                 int starId = getResources().getIdentifier("star_" + i, "id", getPackageName());
-                new StringBuilder().append("RATE ").append("POPUP >>>>>>> 6");
                 arrRatingCheckBox[i] = (CheckBox) fbNameDialog.findViewById(starId);
-                new StringBuilder().append("RATE ").append("POPUP >>>>>>> 7");
                 arrRatingCheckBox[i].setChecked(true);
-                new StringBuilder().append("RATE ").append("POPUP >>>>>>> 8");
                 // The cast assumes each star's parent is a LinearLayout. Moving a star to another
                 // parent type throws ClassCastException at this point.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) fbNameDialog.findViewById(starId).getLayoutParams();
                 params.width = gameState.scaleWidth(66);
                 params.height = gameState.scaleHeight(66);
                 params.leftMargin = gameState.scaleWidth(20);
-                new StringBuilder().append("RATE ").append("POPUP >>>>>>> 9");
                 // The lambda needs an effectively final copy of the loop index.
                 final int finalI = i;
                 arrRatingCheckBox[i].setOnClickListener(view -> updateCheckBoxes(arrRatingCheckBox, finalI, ratingImage, feedbackLayout, ratingText, view));
             }
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 10");
             ViewUtils.attach(submit).setOnClickListener(view -> onFeedbackSubmitClick(feedbackLayout, ratingText, arrRatingCheckBox, feedbackText, view));
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 55");
             ViewUtils.attach(closeBtn).setOnClickListener(this::onDialogCloseClick);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 66");
             ((LinearLayout.LayoutParams) ratingText.getLayoutParams()).height = gameState.scaleSize(53);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 88");
             // The close button's parent must be a ConstraintLayout for this cast to hold.
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) closeBtn.getLayoutParams();
             layoutParams.width = gameState.scaleWidth(65);
             layoutParams.height = gameState.scaleHeight(65);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 99");
             ratingText.setTextColor(getResources().getColor(R.color.app_yellow_lite));
             ratingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleSize(28));
             TextView txtFooterTitle = (TextView) fbNameDialog.findViewById(R.id.title_footer);
@@ -4921,26 +4896,18 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             txtFooterTitle.setText(String.format("%s", getResources().getString(R.string.rate_dialog_footer)));
             txtFooterTitle.setTypeface(gameState.typeface);
             ((LinearLayout.LayoutParams) txtFooterTitle.getLayoutParams()).bottomMargin = gameState.scaleHeight(20);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1010");
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) ratingImage.getLayoutParams();
             layoutParams2.width = gameState.scaleWidth(55);
             layoutParams2.height = gameState.scaleHeight(55);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1020");
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1111");
             submit.setTextColor(Color.WHITE);
             submit.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleSize(25));
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1212");
             ratingText.setText(String.format("%s", getResources().getString(R.string.rate_dialog_heading)));
             submit.setText(String.format("%s", getResources().getString(R.string.rate_dialog_submit)));
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1313");
             ratingText.setTypeface(gameState.typeface);
             submit.setTypeface(gameState.typeface);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1414");
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1616");
             LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) submit.getLayoutParams();
             layoutParams3.width = gameState.scaleWidth(168);
             layoutParams3.height = gameState.scaleHeight(48);
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1717");
             submit.setPadding(gameState.scaleWidth(5), 0, gameState.scaleWidth(5), 0);
             // A marquee scrolls only while the view is selected, so setSelected(true) is needed
             // for long submit text to move.
@@ -4950,17 +4917,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
-        new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1818");
         try {
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 1919");
             // Showing a dialog on a finishing activity fails with a bad window token, so it is
             // skipped in that case.
             if (!isFinishing()) {
-                new StringBuilder().append("RATE ").append("POPUP >>>>>>> 2020");
                 gameState.showDialog(fbNameDialog, activity);
             }
         } catch (Exception e) {
-            new StringBuilder().append("RATE ").append("POPUP >>>>>>> 2121");
             e.printStackTrace();
         }
     }
@@ -5096,7 +5059,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     private void showSocialDialog(boolean isOpen) {
-        new StringBuilder().append("onCreate:.toLaunch").append(isOpen);
         // A false flag returns before any dialog is touched.
         if (!isOpen) return;
         // Any previous social dialog is dismissed before a new one is created.
@@ -5135,7 +5097,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         for (int i = 0; i < socialBinders.length; i++) {
             // Binder i is paired with item i of the links data, so the data needs an entry for
             // every binder index.
-            socialBinders[i].setEnabled(((SocialMedia) socialLinks.getData().get(i)).isCollected());
+            socialBinders[i].setEnabled(socialLinks.getData().get(i).isCollected());
             final int finalI = i;
             socialBinders[i].setOnClickListener(view -> onItemSelected(finalI, view));
         }
@@ -5590,7 +5552,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     private void updateSocialMedia(String data) {
-        new StringBuilder().append("onCreate: media s:").append(data);
         // socialLinks must be non-null, because it is dereferenced before the try.
         new StringBuilder().append("onCreate: media mediaLinks list:").append(socialLinks.toString());
         new StringBuilder().append("onCreate: media list:").append(socialLinks.getData().size());
@@ -5816,10 +5777,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         // Ratings above four hide the feedback input
         if (selectedChipLevel > 4) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             view1.setText(activity.getResources().getString(R.string.rateOnStoreText));
         } else {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             view1.setText(activity.getResources().getString(R.string.submitFeedbackText));
         }
     }
@@ -5859,7 +5820,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         try {
             // A hidden input layout means this click is the rating step. A visible one means the
             // user is sending written feedback.
-            if (layout.getVisibility() != 0) {
+            if (layout.getVisibility() != View.VISIBLE) {
                 sendActionRequest(selectedChipLevel);
                 PreferenceManager.setPopupSeen(false);
                 if (selectedChipLevel > 4) {
@@ -5873,7 +5834,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 } else {
                     // For a rating of 4 or less, the text input is revealed and every star is
                     // greyed and disabled, so the rating cannot change while feedback is typed.
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                     view.setText(getResources().getString(R.string.submitFeedbackText));
                     int length = boxs.length;
                     for (int i = 0; i < length; i++) {
@@ -5953,10 +5914,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         float f2 = gameState.getViewY(view) + view.getHeight() / 2.0F - chipImages[0].getHeight() / 2.0F;
         float f3 = gameState.getViewY(view1) + view1.getHeight() / 2.0F - chipImages[0].getHeight() / 2.0F;
         float f4 = gameState.getViewX(view1) + view1.getWidth() / 2.0F - chipImages[0].getWidth() / 2.0F;
-        new StringBuilder().append("DB ANIMATION : SX : ").append(f1);
-        new StringBuilder().append("DB ANIMATION : SY : ").append(f2);
-        new StringBuilder().append("DB ANIMATION : DX : ").append(f4);
-        new StringBuilder().append("DB ANIMATION : DY : ").append(f3);
         flyAnimator.setupAnimations(f1, f4, f2, f3);
         for (; i < chipImages.length; i++) {
             ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(gameState.dpWidth(53), gameState.dpHeight(53));
@@ -5967,7 +5924,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             chipImages[i].startAnimation(flyAnimator.animations[i]);
             // Each chip is set INVISIBLE (4) right after its animation starts. Each chip gets its
             // own listener, keyed by index.
-            chipImages[i].setVisibility(4);
+            chipImages[i].setVisibility(View.INVISIBLE);
             flyAnimator.animations[i].setAnimationListener(new FlyAnimationListener(this, i, group));
         }
     }
@@ -6003,18 +5960,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
     
     private boolean isAppInForeground() {
-        try {
-            // This checks only the first running task. Any exception, including an empty list,
-            // makes the method return false.
-            if (((ActivityManager.RunningTaskInfo) ((ActivityManager) getSystemService("activity"))
-                    .getRunningTasks(Integer.MAX_VALUE).get(0)).topActivity.getPackageName()
-                    .equalsIgnoreCase(getPackageName())) {
-                return true;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        return C.getInstance().isAppInForeground(this);
     }
     
     private void onAnimationUpdate(float[] fs, ValueAnimator animator) {
@@ -6160,28 +6106,28 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
     private void updateAudioCallUi(ACReward reward) {
         if (reward.isAudioCallFlowOff()) {
-            audioCallView.setVisibility(8);
+            audioCallView.setVisibility(View.GONE);
             String flagA = gameState.audioCallFlagA;
             // With the flow off, the action button hides only when both flags are non-null and
             // empty. A null or non-empty flag shows it.
             if (flagA != null && flagA.isEmpty()) {
                 String flagB = gameState.audioCallFlagB;
                 if (flagB != null && flagB.isEmpty()) {
-                    actionButton.setVisibility(8);
+                    actionButton.setVisibility(View.GONE);
                 } else {
-                    actionButton.setVisibility(0);
+                    actionButton.setVisibility(View.VISIBLE);
                 }
             } else {
-                actionButton.setVisibility(0);
+                actionButton.setVisibility(View.VISIBLE);
             }
         } else {
-            actionLabel.setVisibility(0);
+            actionLabel.setVisibility(View.VISIBLE);
             // The tooltip label is made visible but fully transparent, so its animation can bring
             // it in.
             actionLabel.setAlpha(0.0F);
-            audioCallView.setVisibility(0);
-            actionButton.setVisibility(8);
-            coinsText.setVisibility(0);
+            audioCallView.setVisibility(View.VISIBLE);
+            actionButton.setVisibility(View.GONE);
+            coinsText.setVisibility(View.VISIBLE);
             if (audioCallRewardTotal > 0) {
                 actionLabel.setText(String.format(Locale.ENGLISH, getString(R.string.audioCallRewardText), Integer.valueOf(audioCallRewardTotal)));
             }
@@ -6869,7 +6815,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     // Opens the screen or sends the request that belongs to the given key.
     private void openScreen(String key, String... stockInfo) {
 
-        new StringBuilder().append("openScreen:.......... ").append(key);
 
         new StringBuilder().append(gameState.logPrefix).append(" OPEN SCREEN >>> KEY : ").append(key);
 
@@ -7497,11 +7442,11 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         try {
             if (PreferenceManager.isNetworkAvailable()) {
 
-                ((SocialMedia) socialLinks.getData().get(index)).setCollected(true);
+                socialLinks.getData().get(index).setCollected(true);
 
-                Uri socialUri = Uri.parse(((SocialMedia) socialLinks.getData().get(index)).getLink());
+                Uri socialUri = Uri.parse(socialLinks.getData().get(index).getLink());
                 // The platform of the opened link is stored in pendingAction.
-                pendingAction = ((SocialMedia) socialLinks.getData().get(index)).getPlatform();
+                pendingAction = socialLinks.getData().get(index).getPlatform();
                 Intent socialIntent = new Intent(Intent.ACTION_VIEW, socialUri);
                 startActivity(socialIntent);
             } else {
@@ -8211,10 +8156,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      */
     private void showMoreGames(int delayInSec) {
         isAnimating2 = true;
-        new StringBuilder().append("showMoreGames :: ").append(pendingCode);
         new StringBuilder().append("showMoreGames :: PreferenceManager.getMoreGamesAutoShow(): ")
                 .append(PreferenceManager.getMoreGamesAutoShow());
-        new StringBuilder().append("showMoreGames :: 00 ").append(delayInSec);
 
         // Skipped when auto-show is 1 or no code is pending.
         if (PreferenceManager.getMoreGamesAutoShow() != 1 && pendingCode != null) {
@@ -8297,7 +8240,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                 super.onPageScrollStateChanged(state);
                 Dashboard.callSetScrollState(Dashboard.this, state);
                 Dashboard.getLookupKey();
-                new StringBuilder().append("onPageScrollStateChanged: state is: ").append(state);
                 // The banner is hidden only once the swipe has fully settled.
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     Dashboard.getLookupKey();
@@ -8314,7 +8256,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             public void onPageSelected(int pos) {
                 super.onPageSelected(pos);
                 Dashboard.getLookupKey();
-                new StringBuilder().append("onPageSelected: ").append(pos);
                 // Clear every dot, then select only the one for pos, so exactly one indicator
                 // stays lit. Dots and items share the same order and count.
                 for (AppCompatImageView dot : dots) {
@@ -9835,7 +9776,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
         // Every social link is reset to uncollected and the list is saved before login, so the
         // saved state does not depend on the login result.
         for (int i = 0; i < socialLinks.getData().size(); i++) {
-            SocialMedia socialMedia = (SocialMedia) socialLinks.getData().get(i);
+            SocialMedia socialMedia = socialLinks.getData().get(i);
             socialMedia.setCollected(false);
         }
         socialLinks.setToLaunch(true);
@@ -9868,7 +9809,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             @Override
             public void onSuccess(LoginResult loginResult) {
 
-                new StringBuilder().append("Tester123 FACEBOOK LOGIN ERROR >>>>> FROM 1111").append(loginResult);
 
                 getLogTag();
                 new StringBuilder().append("Tester123 onSuccess: ").append(loginResult.toString());
@@ -10179,7 +10119,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      * through AdProbability. An ad loads only if the roll passes and appConfig.adShowing is false.
      */
     public void handleAdConfig(int command) {
-        new StringBuilder().append("onResume:firebaseConfigHelper.val.... ").append(command);
         if (command == 1) {
             new StringBuilder().append("onResume:random.... ").append(firebaseConfig.pauseAdChance);
             if (AdProbability.shouldShowPauseAd()) {
@@ -10445,7 +10384,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             // ignored and the alert is still shown.
             onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
         }catch (Exception e){
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e);
             e.getLocalizedMessage();
         }
 

@@ -133,6 +133,8 @@ import com.google.ads.conversiontracking.AdWordsAutomatedUsageReporter;
 import audiocall.AudioCallManager;
 import utils.CrashHandler;
 import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.Gravity;
 
 /**
  * Activity that also serves as the click listener for its views; the boolean fields below track
@@ -2318,7 +2320,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 MessageDigest instance = MessageDigest.getInstance("SHA");
                 instance.update(signature.toByteArray());
                 String hashKey = Base64.encodeToString(instance.digest(), Base64.DEFAULT);
-                new StringBuilder().append("Hash Key: ").append(hashKey);
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -2353,11 +2354,10 @@ public class Login extends BaseActivity implements View.OnClickListener {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView textView = (TextView) super.getView(position, convertView, parent);
-                // 17 is Gravity.CENTER, and unit 0 in setTextSize is pixels, so the size comes
-                // straight from scaleDp(30).
-                textView.setGravity(17);
+                // The size is in pixels, straight from scaleDp(30).
+                textView.setGravity(Gravity.CENTER);
                 textView.setPadding(getAppConfig(Login.this).scaleDp(40), 0, 0, getAppConfig(Login.this).scaleDp(6));
-                textView.setTextSize(0, (float) getAppConfig(Login.this).scaleDp(30));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getAppConfig(Login.this).scaleDp(30));
                 textView.setTypeface(getAppConfig(Login.this).boldFont);
                 return super.getView(position, convertView, parent);
             }
@@ -3388,12 +3388,12 @@ public class Login extends BaseActivity implements View.OnClickListener {
         usernameInput.setTypeface(appState.boldFont);
         submitBtn.setTypeface(appState.boldFont);
         dialogTitle.setTextColor(getResources().getColor(R.color.dialogTextColor));
-        dialogTitle.setTextSize(0, appState.scaleHeight(28));
+        dialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(28));
         usernameInput.setTextColor(getResources().getColor(R.color.dialogTextColor));
-        usernameInput.setTextSize(0, appState.scaleHeight(30));
+        usernameInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(30));
         usernameInput.setText("");
         submitBtn.setTextColor(-1);
-        submitBtn.setTextSize(0, appState.scaleHeight(26));
+        submitBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, appState.scaleHeight(26));
         submitBtn.setText(getResources().getString(R.string.submitLabel));
         dialogTitle.setText(getResources().getString(R.string.usernameDialogTitle));
         LinearLayout.LayoutParams inputParams = (LinearLayout.LayoutParams) usernameInput.getLayoutParams();
@@ -3720,7 +3720,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
-                new StringBuilder().append("LANGUAGE ISSUE : isShowFbAndGuestButton  : ").append(autoLogin);
                 if (autoLogin) {
                     appState.sessionClosed = true;
                     updateButtonVisibility(true, true, false);
@@ -3735,7 +3734,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
-                new StringBuilder().append("LANGUAGE ISSUE : isShowFbAndGuestButton  : ").append(autoLogin);
                 if (autoLogin) {
                     appState.sessionClosed = true;
                     updateButtonVisibility(true, true, false);
@@ -3750,7 +3748,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
-                new StringBuilder().append("LANGUAGE ISSUE : isShowFbAndGuestButton  : ").append(autoLogin);
                 if (autoLogin) {
                     appState.sessionClosed = true;
                     updateButtonVisibility(true, true, false);
@@ -3765,7 +3762,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
-                new StringBuilder().append("LANGUAGE ISSUE : isShowFbAndGuestButton  : ").append(autoLogin);
                 if (autoLogin) {
                     appState.sessionClosed = true;
                     updateButtonVisibility(true, true, false);
@@ -3780,7 +3776,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 appState.loadLanguageFonts(this);
                 AppUtils.setLanguage(this, PreferenceManager.getLanguage());
                 applyFontsAndTexts();
-                new StringBuilder().append("LANGUAGE ISSUE : isShowFbAndGuestButton  : ").append(autoLogin);
                 if (autoLogin) {
                     appState.sessionClosed = true;
                     updateButtonVisibility(true, true, false);
@@ -3854,7 +3849,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
                         EventSender.sendEvent(sendCuvn, "CUVN");
                     } else {
                         guestId = PreferenceManager.getGuestId();
-                        new StringBuilder().append("onClickUserName....: ").append(guestId);
                         loginAsGuest();
 
                     }
@@ -4013,7 +4007,6 @@ public class Login extends BaseActivity implements View.OnClickListener {
         }
         final Uri appLinkData = pendingIntent.getData();
         Logger2.log(Logger2.tag, "App Link:::::::DATA:::::: >> " + appLinkData);
-        new StringBuilder().append("onCreate: data......").append(appLinkData);
         new StringBuilder().append("onCreate: data......").append(Dashboard.mainHandler);
         // onCreate already runs on the UI thread, and runOnUiThread executes immediately on that
         // thread, so the deep link is handled synchronously here.

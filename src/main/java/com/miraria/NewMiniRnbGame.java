@@ -546,9 +546,9 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
     private void applyFonts() {
         binding.textExtra9.setTypeface(helper.titleFont);
-        binding.textExtra6.setTextSize(0, helper.scaledHeight(20));
+        binding.textExtra6.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(20));
         binding.textExtra6.setTypeface(helper.regularFont);
-        binding.textExtra7.setTextSize(0, helper.scaledHeight(20));
+        binding.textExtra7.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(20));
         binding.textExtra7.setTypeface(helper.regularFont);
         binding.textExtra10.setTypeface(helper.regularFont);
         binding.textExtra11.setTypeface(helper.regularFont);
@@ -567,35 +567,35 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         resultViews[0].setTypeface(helper.regularFont);
         resultViews[1].setTypeface(helper.regularFont);
         resultViews[2].setTypeface(helper.regularFont);
-        binding.textLabel.setTextSize(0, helper.scaledHeight(22));
+        binding.textLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(22));
         binding.textLabel.setTypeface(helper.regularFont);
-        binding.textInfo4.setTextSize(0, helper.scaledHeight(22));
+        binding.textInfo4.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(22));
         binding.textInfo4.setTypeface(helper.regularFont);
-        binding.textExtra1.setTextSize(0, helper.scaledHeight(32));
+        binding.textExtra1.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(32));
         binding.textExtra1.setTypeface(helper.regularFont);
-        binding.editInput.setTextSize(0, helper.scaledHeight(30));
+        binding.editInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(30));
         binding.editInput.setTypeface(helper.titleFont);
-        binding.textExtra12.setTextSize(0, helper.scaledHeight(20));
+        binding.textExtra12.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(20));
         binding.textExtra12.setTypeface(helper.regularFont);
     }
 
     private void styleBetPanels() {
-        binding.toolbarBinding.firstItem.setTextSize(0, helper.scaledHeight(28));
+        binding.toolbarBinding.firstItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(28));
         binding.toolbarBinding.firstItem.setTypeface(helper.titleFont, Typeface.BOLD);
         binding.toolbarBinding.firstItem.setPadding(helper.scaledWidth(25), helper.scaledHeight(0), helper.scaledWidth(0), helper.scaledHeight(0));
-        binding.toolbarBinding.secondItem.setTextSize(0, helper.scaledHeight(28));
+        binding.toolbarBinding.secondItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(28));
         binding.toolbarBinding.secondItem.setTypeface(helper.titleFont, Typeface.BOLD);
         binding.toolbarBinding.secondItem.setPadding(helper.scaledWidth(25), helper.scaledHeight(0), helper.scaledWidth(0), helper.scaledHeight(0));
-        binding.toolbarBinding.thirdItem.setTextSize(0, helper.scaledHeight(28));
+        binding.toolbarBinding.thirdItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(28));
         binding.toolbarBinding.thirdItem.setTypeface(helper.titleFont, Typeface.BOLD);
         binding.toolbarBinding.thirdItem.setPadding(helper.scaledWidth(25), helper.scaledHeight(0), helper.scaledWidth(0), helper.scaledHeight(0));
-        binding.toolbarBinding.fourthItem.setTextSize(0, helper.scaledHeight(28));
+        binding.toolbarBinding.fourthItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(28));
         binding.toolbarBinding.fourthItem.setTypeface(helper.titleFont, Typeface.BOLD);
         binding.toolbarBinding.fourthItem.setPadding(helper.scaledWidth(25), helper.scaledHeight(0), helper.scaledWidth(0), helper.scaledHeight(0));
-        binding.toolbarBinding.fifthItem.setTextSize(0, helper.scaledHeight(28));
+        binding.toolbarBinding.fifthItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(28));
         binding.toolbarBinding.fifthItem.setTypeface(helper.titleFont, Typeface.BOLD);
         binding.toolbarBinding.fifthItem.setPadding(helper.scaledWidth(25), helper.scaledHeight(0), helper.scaledWidth(0), helper.scaledHeight(0));
-        binding.toolbarBinding.sixthItem.setTextSize(0, helper.scaledHeight(28));
+        binding.toolbarBinding.sixthItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaledHeight(28));
         binding.toolbarBinding.sixthItem.setTypeface(helper.titleFont, Typeface.BOLD);
         binding.toolbarBinding.sixthItem.setPadding(helper.scaledWidth(25), helper.scaledHeight(0), helper.scaledWidth(0), helper.scaledHeight(0));
     }
@@ -929,19 +929,19 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             for (int i = 0; i < enabledList.length(); i++) {
                 if (enabledList.optString(i).trim()
                         .equalsIgnoreCase("FACEBOOK")) {
-                    binding.toolbarBinding.facebookButton.setVisibility(0);
+                    binding.toolbarBinding.facebookButton.setVisibility(View.VISIBLE);
                 } else if (enabledList.optString(i).trim()
                         .equalsIgnoreCase("MESSENGER")) {
-                    binding.toolbarBinding.messengerButton.setVisibility(8);
+                    binding.toolbarBinding.messengerButton.setVisibility(View.GONE);
                 } else if (enabledList.optString(i).trim()
                         .equalsIgnoreCase("INSTAGRAM")) {
-                    binding.toolbarBinding.instagramButton.setVisibility(8);
+                    binding.toolbarBinding.instagramButton.setVisibility(View.GONE);
                 } else if (enabledList.optString(i).trim()
                         .equalsIgnoreCase("TWITTER")) {
-                    binding.toolbarBinding.twitterButton.setVisibility(8);
+                    binding.toolbarBinding.twitterButton.setVisibility(View.GONE);
                 } else if (enabledList.optString(i).trim()
                         .equalsIgnoreCase("WHATSAPP")) {
-                    binding.toolbarBinding.whatsappButton.setVisibility(8);
+                    binding.toolbarBinding.whatsappButton.setVisibility(View.GONE);
                 } else if (enabledList.optString(i).trim()
                         .equalsIgnoreCase("FEEDBACK")) {
                     binding.toolbarBinding.feedbackButton.setVisibility(View.VISIBLE);
@@ -1171,11 +1171,10 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
 
     private void enableBetButtons() {
         for (int i = 0; i < betAreas.length; i++) {
-            // The backgrounds use index 0 on every pass, so only the first button and area get the
-            // default background back. Enabling uses i.
-            betButtons[0].setBackgroundResource(R.drawable.betAreaDefault);
+            // Every button and area gets the default background back and is enabled.
+            betButtons[i].setBackgroundResource(R.drawable.betAreaDefault);
             betButtons[i].setEnabled(true);
-            betAreas[0].setBackgroundResource(R.drawable.betAreaDefault);
+            betAreas[i].setBackgroundResource(R.drawable.betAreaDefault);
             betAreas[i].setEnabled(true);
         }
     }
@@ -1364,10 +1363,16 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         }
     }
 
+    private long lastClickTime = 0;
+
     private boolean canTriggerClick() {
-        // This compares time since boot, not time since the last tap, so after the first 500 ms of
-        // uptime it is always true.
-        return SystemClock.elapsedRealtime() > 500L;
+        // Allows a click only when at least 500 ms have passed since the last allowed one.
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < 500L) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
     }
 
 
@@ -1573,7 +1578,6 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         } else if (msg.what == helper.idConstants.templateMessage) {
             try {
                 String message = msg.obj.toString();
-                new StringBuilder().append("_LIVE MINI >>> TEMPLETE SEND : ").append(message);
                 sendChat(message);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1787,6 +1791,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                     // Resets both phase counters to 0 for the new round before the bet areas are
                     // restyled and the card deal animation starts.
                     bettingPhase = bottomDealt = 0;
+                    cardIndex = cardIndex2 = 0;
                     // Same length-based value as in the payout branch: the character count of the
                     // coins string plus that of the gems string.
                     int balance = helper.playerInfo.getCoins().getValue().length() + helper.playerInfo.getGems().getValue().length();
@@ -2007,13 +2012,13 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             }
         }
 
-        // The coins total goes into bestTime and is shown in textExtra11. The gems total goes into
-        // blackTotal and is shown in textExtra10.
+        // The coins total goes into bestTime and is shown in textExtra10. The gems total goes into
+        // blackTotal and is shown in textExtra11.
         bestTime = vip.getCoins().getTotal();
         blackTotal = vip.getGems().getTotal();
 
-        binding.textExtra10.setText(String.format("%s", helper.formatCoins(blackTotal)));
-        binding.textExtra11.setText(String.format("%s", helper.formatCoins(bestTime)));
+        binding.textExtra10.setText(String.format("%s", helper.formatCoins(bestTime)));
+        binding.textExtra11.setText(String.format("%s", helper.formatCoins(blackTotal)));
 
         // The coins meta is checked first. If both sides hold the balance key, only the coins side
         // is shown.
@@ -2128,13 +2133,13 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
                 // side is shown. Only banned players keep them enabled.
                 if (!vip.isBanned()) {
 
-                    // Throws NullPointerException if getUserSide returns null for a player who is
-                    // not banned.
-                    if (Objects.requireNonNull(getUserSide(vip)).equalsIgnoreCase("red")) {
+                    // A player with no bet on either side gets no highlight.
+                    String userSide = getUserSide(vip);
+                    if ("red".equalsIgnoreCase(userSide)) {
                         betAreas[0].setBackgroundResource(R.drawable.bgSelected);
                         betAreas[1].setBackgroundResource(R.drawable.bgSelected);
 
-                    } else if (Objects.requireNonNull(getUserSide(vip)).equalsIgnoreCase("black")) {
+                    } else if ("black".equalsIgnoreCase(userSide)) {
                         betButtons[0].setBackgroundResource(R.drawable.bgSelected);
                         betButtons[1].setBackgroundResource(R.drawable.bgSelected);
                     }
@@ -2407,7 +2412,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         bannerPN.height = this.helper.scaleY(90);
         TextView bannerText = (TextView) this.dialog3.findViewById(R.id.helpBannerText);
         bannerText.setTypeface(this.helper.typeface);
-        bannerText.setTextSize(0, (float) this.helper.scaleY(26));
+        bannerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(26));
         ImageView balanceIcon = (ImageView) this.dialog3.findViewById(R.id.helpBalanceIcon);
         ConstraintLayout.LayoutParams balancePN = (ConstraintLayout.LayoutParams) balanceIcon.getLayoutParams();
         balancePN.height = this.helper.scaleY(25);
@@ -2415,12 +2420,12 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         balancePN.rightMargin = this.helper.scaleX(5);
         TextView balanceText = (TextView) this.dialog3.findViewById(R.id.helpBalanceText);
         balanceText.setTypeface(this.helper.typeface);
-        balanceText.setTextSize(0, (float) this.helper.scaleY(26));
+        balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(26));
         TextView headerText = (TextView) this.dialog3.findViewById(R.id.helpHeaderText);
         ConstraintLayout.LayoutParams textPN = (ConstraintLayout.LayoutParams) headerText.getLayoutParams();
         textPN.topMargin = this.helper.scaleY(15);
         headerText.setTypeface(this.helper.typeface);
-        headerText.setTextSize(0, (float) this.helper.scaleY(40));
+        headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(40));
         int[] chipSideId = new int[2];
         ImageView[] chipSides = new ImageView[chipSideId.length];
         int[] paytableId = new int[6];
@@ -2452,13 +2457,13 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             paytableRewardId[i2] = getResources().getIdentifier("lmg_reward_text_" + i2, "id", getPackageName());
             paytableRewards[i2] = (TextView) this.dialog3.findViewById(paytableRewardId[i2]);
             paytableRewards[i2].setTypeface(this.helper.typeface);
-            paytableRewards[i2].setTextSize(0, (float) this.helper.scaleY(18));
+            paytableRewards[i2].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(18));
         }
         for (int i3 = 0; i3 < paytableItemId.length; i3++) {
             paytableItemId[i3] = getResources().getIdentifier("lmg_reward_value_" + i3, "id", getPackageName());
             paytableItems[i3] = (TextView) this.dialog3.findViewById(paytableItemId[i3]);
             paytableItems[i3].setTypeface(this.helper.typeface);
-            paytableItems[i3].setTextSize(0, (float) this.helper.scaleY(26));
+            paytableItems[i3].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(26));
         }
         for (int i4 = 0; i4 < rewardBorderId.length; i4++) {
             rewardBorderId[i4] = getResources().getIdentifier("lmg_reward_parent_" + i4, "id", getPackageName());
@@ -2480,7 +2485,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             txtHelp[i6] = (TextView) this.dialog3.findViewById(paytableTxtId[i6]);
             txtHelp[i6].setPadding(this.helper.scaleX(15), 0, 0, 0);
             txtHelp[i6].setTypeface(this.helper.typeface);
-            txtHelp[i6].setTextSize(0, (float) this.helper.scaleY(20));
+            txtHelp[i6].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(20));
             // Only rows 0 and 3 get an extra top margin. With six rows this gives a gap before
             // each group of three.
             if (i6 == 0 || i6 == 3) {
@@ -2557,37 +2562,37 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         chipPN.width = this.helper.scaleX(152);
         chipPN.height = this.helper.scaleY(72);
         chip1.setTypeface(this.helper.typeface);
-        chip1.setTextSize(0, (float) this.helper.scaleY(28));
+        chip1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(28));
         TextView chip2 = (TextView) this.dialog3.findViewById(R.id.chipText2);
         ConstraintLayout.LayoutParams chipPN2 = (ConstraintLayout.LayoutParams) chip2.getLayoutParams();
         chipPN2.width = this.helper.scaleX(152);
         chipPN2.height = this.helper.scaleY(72);
         chip2.setTypeface(this.helper.typeface);
-        chip2.setTextSize(0, (float) this.helper.scaleY(28));
+        chip2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(28));
         TextView chip3 = (TextView) this.dialog3.findViewById(R.id.chipText3);
         ConstraintLayout.LayoutParams chipPN3 = (ConstraintLayout.LayoutParams) chip3.getLayoutParams();
         chipPN3.width = this.helper.scaleX(152);
         chipPN3.height = this.helper.scaleY(72);
         chip3.setTypeface(this.helper.typeface);
-        chip3.setTextSize(0, (float) this.helper.scaleY(28));
+        chip3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(28));
         TextView chip4 = (TextView) this.dialog3.findViewById(R.id.chipText4);
         ConstraintLayout.LayoutParams chipPN4 = (ConstraintLayout.LayoutParams) chip4.getLayoutParams();
         chipPN4.width = this.helper.scaleX(152);
         chipPN4.height = this.helper.scaleY(72);
         chip4.setTypeface(this.helper.typeface);
-        chip4.setTextSize(0, (float) this.helper.scaleY(28));
+        chip4.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(28));
         TextView chip5 = (TextView) this.dialog3.findViewById(R.id.chipText5);
         ConstraintLayout.LayoutParams chipPN5 = (ConstraintLayout.LayoutParams) chip5.getLayoutParams();
         chipPN5.width = this.helper.scaleX(152);
         chipPN5.height = this.helper.scaleY(72);
         chip5.setTypeface(this.helper.typeface);
-        chip5.setTextSize(0, (float) this.helper.scaleY(28));
+        chip5.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(28));
         this.balanceText = (TextView) this.dialog3.findViewById(R.id.gameMessageText);
         ConstraintLayout.LayoutParams balanceTextPN = (ConstraintLayout.LayoutParams) this.balanceText.getLayoutParams();
         balanceTextPN.width = this.helper.scaleX(764);
         balanceTextPN.height = this.helper.scaleY(427);
         this.balanceText.setTypeface(this.helper.typeface);
-        this.balanceText.setTextSize(0, (float) this.helper.scaleY(32));
+        this.balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.helper.scaleY(32));
         this.recyclerView = (RecyclerView) this.dialog3.findViewById(R.id.gameRecyclerView);
         ConstraintLayout.LayoutParams recyclerViewPN = (ConstraintLayout.LayoutParams) this.recyclerView.getLayoutParams();
         recyclerViewPN.height = this.helper.scaleY(427);
@@ -3129,6 +3134,13 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
         ViewUtils.clickable(binding.toolbarBinding.menuButton).setOnClickListener(clickListener);
         binding.toolbarBinding.menuButton.setVisibility(View.INVISIBLE);
 
+        ViewUtils.clickable(binding.betAreas.labelOne).setOnClickListener(clickListener);
+        ViewUtils.clickable(binding.betAreas.labelTwo).setOnClickListener(clickListener);
+        ViewUtils.clickable(binding.betAreas.labelThree).setOnClickListener(clickListener);
+        ViewUtils.clickable(binding.betAreas.labelFour).setOnClickListener(clickListener);
+        ViewUtils.clickable(binding.betAreas.valueOne).setOnClickListener(clickListener);
+        ViewUtils.clickable(binding.betAreas.valueTwo).setOnClickListener(clickListener);
+
 
         binding.toolbarBinding.menuBadge.setVisibility(View.INVISIBLE);
         binding.toolbarBinding.titleText.setVisibility(View.VISIBLE);
@@ -3383,7 +3395,6 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             // The join reply carries the room's bet chips, which the bet buttons read as the round data
             helper.roomSession.roundData = gameData;
 
-            new StringBuilder().append("_LIVE MINI >>> BNRS >>> LIVEGIRLMINIGAME >>> DATA >>> ").append(gameData);
             helper.playerInfo = new PlayerInfo(gameData);
         } catch (JSONException e) {
             finishWithTransition(false);
@@ -3458,7 +3469,7 @@ public class NewMiniRnbGame extends BaseActivity implements View.OnClickListener
             if (responseData == null) return;
             // The icon is shown only when the status is exactly "SUCCESS".
             if (responseData.getStatus().equals("SUCCESS")) {
-                List<Thirdparty_item> thirdpartyItems = (List<Thirdparty_item>) responseData.getData().get("red_black_game_icon");
+                List<Thirdparty_item> thirdpartyItems = responseData.getData().get("red_black_game_icon");
                 if (thirdpartyItems != null && !thirdpartyItems.isEmpty()) {
                     // Pick one of the available icons at random
                     int position = C.getInstance().randomIndex(thirdpartyItems.size() - 1);

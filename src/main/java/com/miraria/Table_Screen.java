@@ -81,12 +81,10 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -1457,7 +1455,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             // getIntExtra returns the given default 0 when the broadcast carries no level extra.
             // Since 0 takes the visible branch, a level-less intent shows the icon.
             int lvl = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-            new StringBuilder().append("BATTERY STATUS CHANGE : ").append(lvl);
             // BroadcastReceiver has no findViewById, so this call resolves to the enclosing
             // activity's method. It looks the view up again on every broadcast instead of caching
             // it.
@@ -2272,7 +2269,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      */
     private void updateActionButtons(View view, boolean menuVisible, boolean isAiMode, int maxBet) {
 
-        new StringBuilder().append("Action_buttons: ").append(maxBet);
 
         if (!menuVisible) {
 
@@ -2622,7 +2618,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             }
 
             // 8 is View.GONE.
-            dealerImage3.setVisibility(8);
+            dealerImage3.setVisibility(View.GONE);
         }
 
     }
@@ -2641,11 +2637,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 // already taken matches no branch, so an empty action is passed on below.
                 if (player.optString(tableContext.keys.playStatus).equalsIgnoreCase("Blind") && player.optInt(tableContext.keys.blindTurns) == 0) {
                     highLocation = "See";
-                    new StringBuilder().append("_TUTORIAL_REJOIN : ").append(batteryTag).append(" MY USER DATA 2 : SEE ");
                 } else if (player.optString(tableContext.keys.playStatus).equalsIgnoreCase("Chaal")) {
                     if (player.optInt(tableContext.keys.chaalTurns) == 0) {
                         highLocation = "Chaal";
-                        new StringBuilder().append("_TUTORIAL_REJOIN : ").append(batteryTag).append(" MY USER DATA 2 : CHAAL ");
                     } else if (player.optInt(tableContext.keys.chaalTurns) > 0) {
                         // The two-player check comes before the turn count. For example,
                         // chaalTurns 2 with 2 active players gives Show, while chaalTurns 2 with 3
@@ -2653,15 +2647,12 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         if (tableContext.configManager.getInstance().getActivePlayerCount() == 2) {
                             highLocation = "Show";
                             isPaused2 = true;
-                            new StringBuilder().append("_TUTORIAL_REJOIN : ").append(batteryTag).append(" MY USER DATA 2 : SHOW ");
                         } else if (player.optInt(tableContext.keys.chaalTurns) == 2) {
                             isPaused2 = true;
                             highLocation = "Plus";
-                            new StringBuilder().append("_TUTORIAL_REJOIN : ").append(batteryTag).append(" MY USER DATA 2 : PLUS ");
                         } else {
                             isPaused2 = true;
                             highLocation = "Chaal";
-                            new StringBuilder().append("_TUTORIAL_REJOIN : ").append(batteryTag).append(" MY USER DATA 2 : CHAAL 2 ");
                         }
                     }
                 }
@@ -2684,7 +2675,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 blinkText.clearAnimation();
             }
 
-            blinkText.setVisibility(8);
+            blinkText.setVisibility(View.GONE);
         }
     }
 
@@ -5009,21 +5000,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Returns true only when the top activity of the first running task belongs to this package;
-     * any exception, such as an empty task list, is logged and yields false.
+     * Returns true only when this app's process has foreground importance; any exception, such as
+     * a missing process list, is logged and yields false.
      */
     private boolean isAppInForeground() {
-        try {
-            ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-            ActivityManager.RunningTaskInfo task = am.getRunningTasks(Integer.MAX_VALUE).get(0);
-            ComponentName componentInfo = task.topActivity;
-            if (componentInfo.getPackageName().equalsIgnoreCase(getPackageName())) {
-                return true;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        return C.getInstance().isAppInForeground(this);
     }
 
     /**
@@ -5167,26 +5148,26 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     private void layoutTableViews() {
 
         ViewGroup.LayoutParams layoutParams = findViewById(R.id.corner_panel).getLayoutParams();
-        ((FrameLayout.LayoutParams) layoutParams).width = tableContext.scaleWidth((int) 200 - 40);
-        ((FrameLayout.LayoutParams) layoutParams).height = tableContext.scaleHeight((int) 200 - 40);
-        ((FrameLayout.LayoutParams) layoutParams).leftMargin = tableContext.scaleWidth((int) 10);
-        ((FrameLayout.LayoutParams) layoutParams).topMargin = tableContext.scaleHeight((int) 60);
+        ((FrameLayout.LayoutParams) layoutParams).width = tableContext.scaleWidth(200 - 40);
+        ((FrameLayout.LayoutParams) layoutParams).height = tableContext.scaleHeight(200 - 40);
+        ((FrameLayout.LayoutParams) layoutParams).leftMargin = tableContext.scaleWidth(10);
+        ((FrameLayout.LayoutParams) layoutParams).topMargin = tableContext.scaleHeight(60);
 
         // Background gets the same 160 by 160 units as the panel so the two line up.
         ViewGroup.LayoutParams layoutParams2 = findViewById(R.id.corner_panel_bg).getLayoutParams();
-        ((FrameLayout.LayoutParams) layoutParams2).width = tableContext.scaleWidth((int) 200 - 40);
-        ((FrameLayout.LayoutParams) layoutParams2).height = tableContext.scaleHeight((int) 200 - 40);
+        ((FrameLayout.LayoutParams) layoutParams2).width = tableContext.scaleWidth(200 - 40);
+        ((FrameLayout.LayoutParams) layoutParams2).height = tableContext.scaleHeight(200 - 40);
 
         ViewGroup.LayoutParams layoutParams3 = findViewById(R.id.corner_panel_icon).getLayoutParams();
-        ((FrameLayout.LayoutParams) layoutParams3).width = tableContext.scaleWidth((int) 190 - 40);
-        ((FrameLayout.LayoutParams) layoutParams3).height = tableContext.scaleHeight((int) 190 - 40);
+        ((FrameLayout.LayoutParams) layoutParams3).width = tableContext.scaleWidth(190 - 40);
+        ((FrameLayout.LayoutParams) layoutParams3).height = tableContext.scaleHeight(190 - 40);
 
         // Button is 92 by 38 units with a 10-unit bottom margin, from 132 - 40, 78 - 40 and 50 -
         // 40.
         ViewGroup.LayoutParams layoutParams4 = findViewById(R.id.corner_panel_button).getLayoutParams();
-        ((FrameLayout.LayoutParams) layoutParams4).width = tableContext.scaleWidth(((int) 132 - 40));
-        ((FrameLayout.LayoutParams) layoutParams4).height = tableContext.scaleHeight(((int) 78 - 40));
-        ((FrameLayout.LayoutParams) layoutParams4).bottomMargin = tableContext.scaleHeight(((int) 50) - 40);
+        ((FrameLayout.LayoutParams) layoutParams4).width = tableContext.scaleWidth(132 - 40);
+        ((FrameLayout.LayoutParams) layoutParams4).height = tableContext.scaleHeight(78 - 40);
+        ((FrameLayout.LayoutParams) layoutParams4).bottomMargin = tableContext.scaleHeight(50 - 40);
     }
 
     /**
@@ -5196,86 +5177,86 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      */
     private void layoutActionPanel() {
         ViewGroup.LayoutParams b = overlayView.findViewById(R.id.action_option_1).getLayoutParams();
-        ((LinearLayout.LayoutParams) b).width = tableContext.scaleWidth((int) 325 - 40);
-        ((LinearLayout.LayoutParams) b).height = tableContext.scaleHeight((int) 103 - 40);
-        ((LinearLayout.LayoutParams) b).leftMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b).topMargin = tableContext.scaleHeight((int) 5);
-        ((LinearLayout.LayoutParams) b).rightMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b).bottomMargin = tableContext.scaleHeight((int) 5);
+        ((LinearLayout.LayoutParams) b).width = tableContext.scaleWidth(325 - 40);
+        ((LinearLayout.LayoutParams) b).height = tableContext.scaleHeight(103 - 40);
+        ((LinearLayout.LayoutParams) b).leftMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b).topMargin = tableContext.scaleHeight(5);
+        ((LinearLayout.LayoutParams) b).rightMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b).bottomMargin = tableContext.scaleHeight(5);
 
         ViewGroup.LayoutParams b2 = overlayView.findViewById(R.id.action_option_2).getLayoutParams();
-        ((LinearLayout.LayoutParams) b2).width = tableContext.scaleWidth((int) 325 - 40);
-        ((LinearLayout.LayoutParams) b2).height = tableContext.scaleHeight((int) 103 - 40);
-        ((LinearLayout.LayoutParams) b2).leftMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b2).topMargin = tableContext.scaleHeight((int) 5);
-        ((LinearLayout.LayoutParams) b2).rightMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b2).bottomMargin = tableContext.scaleHeight((int) 5);
+        ((LinearLayout.LayoutParams) b2).width = tableContext.scaleWidth(325 - 40);
+        ((LinearLayout.LayoutParams) b2).height = tableContext.scaleHeight(103 - 40);
+        ((LinearLayout.LayoutParams) b2).leftMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b2).topMargin = tableContext.scaleHeight(5);
+        ((LinearLayout.LayoutParams) b2).rightMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b2).bottomMargin = tableContext.scaleHeight(5);
 
         ViewGroup.LayoutParams b3 = overlayView.findViewById(R.id.action_option_3).getLayoutParams();
-        ((LinearLayout.LayoutParams) b3).width = tableContext.scaleWidth((int) 325 - 40);
-        ((LinearLayout.LayoutParams) b3).height = tableContext.scaleHeight((int) 103 - 40);
-        ((LinearLayout.LayoutParams) b3).leftMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b3).topMargin = tableContext.scaleHeight((int) 5);
-        ((LinearLayout.LayoutParams) b3).rightMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b3).bottomMargin = tableContext.scaleHeight((int) 5);
+        ((LinearLayout.LayoutParams) b3).width = tableContext.scaleWidth(325 - 40);
+        ((LinearLayout.LayoutParams) b3).height = tableContext.scaleHeight(103 - 40);
+        ((LinearLayout.LayoutParams) b3).leftMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b3).topMargin = tableContext.scaleHeight(5);
+        ((LinearLayout.LayoutParams) b3).rightMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b3).bottomMargin = tableContext.scaleHeight(5);
 
         ViewGroup.LayoutParams b4 = overlayView.findViewById(R.id.action_option_4).getLayoutParams();
-        ((LinearLayout.LayoutParams) b4).width = tableContext.scaleWidth((int) 325 - 40);
-        ((LinearLayout.LayoutParams) b4).height = tableContext.scaleHeight((int) 103 - 40);
-        ((LinearLayout.LayoutParams) b4).leftMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b4).topMargin = tableContext.scaleHeight((int) 5);
-        ((LinearLayout.LayoutParams) b4).rightMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b4).bottomMargin = tableContext.scaleHeight((int) 5);
+        ((LinearLayout.LayoutParams) b4).width = tableContext.scaleWidth(325 - 40);
+        ((LinearLayout.LayoutParams) b4).height = tableContext.scaleHeight(103 - 40);
+        ((LinearLayout.LayoutParams) b4).leftMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b4).topMargin = tableContext.scaleHeight(5);
+        ((LinearLayout.LayoutParams) b4).rightMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b4).bottomMargin = tableContext.scaleHeight(5);
 
         ViewGroup.LayoutParams b5 = overlayView.findViewById(R.id.action_option_5).getLayoutParams();
-        ((LinearLayout.LayoutParams) b5).width = tableContext.scaleWidth((int) 325 - 40);
-        ((LinearLayout.LayoutParams) b5).height = tableContext.scaleHeight((int) 103 - 40);
-        ((LinearLayout.LayoutParams) b5).leftMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b5).topMargin = tableContext.scaleHeight((int) 5);
-        ((LinearLayout.LayoutParams) b5).rightMargin = tableContext.scaleWidth((int) 5);
-        ((LinearLayout.LayoutParams) b5).bottomMargin = tableContext.scaleHeight((int) 5);
+        ((LinearLayout.LayoutParams) b5).width = tableContext.scaleWidth(325 - 40);
+        ((LinearLayout.LayoutParams) b5).height = tableContext.scaleHeight(103 - 40);
+        ((LinearLayout.LayoutParams) b5).leftMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b5).topMargin = tableContext.scaleHeight(5);
+        ((LinearLayout.LayoutParams) b5).rightMargin = tableContext.scaleWidth(5);
+        ((LinearLayout.LayoutParams) b5).bottomMargin = tableContext.scaleHeight(5);
 
         // Each marker keeps a margin on one side only, the side its id names, so left, right, top
         // and bottom pairs face inward from their own edges.
         ViewGroup.LayoutParams b6 = overlayView.findViewById(R.id.marker_left_1).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b6).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b6).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b6).leftMargin = tableContext.scaleWidth((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b6).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b6).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b6).leftMargin = tableContext.scaleWidth(35 - 5);
 
         ViewGroup.LayoutParams b7 = overlayView.findViewById(R.id.marker_right_1).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b7).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b7).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b7).rightMargin = tableContext.scaleWidth((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b7).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b7).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b7).rightMargin = tableContext.scaleWidth(35 - 5);
 
         ViewGroup.LayoutParams b8 = overlayView.findViewById(R.id.marker_left_2).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b8).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b8).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b8).leftMargin = tableContext.scaleWidth((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b8).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b8).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b8).leftMargin = tableContext.scaleWidth(35 - 5);
 
         ViewGroup.LayoutParams b9 = overlayView.findViewById(R.id.marker_right_2).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b9).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b9).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b9).rightMargin = tableContext.scaleWidth((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b9).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b9).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b9).rightMargin = tableContext.scaleWidth(35 - 5);
 
         ViewGroup.LayoutParams b10 = overlayView.findViewById(R.id.marker_bottom_1).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b10).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b10).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b10).bottomMargin = tableContext.scaleHeight((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b10).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b10).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b10).bottomMargin = tableContext.scaleHeight(35 - 5);
 
         ViewGroup.LayoutParams b11 = overlayView.findViewById(R.id.marker_bottom_2).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b11).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b11).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b11).bottomMargin = tableContext.scaleHeight((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b11).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b11).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b11).bottomMargin = tableContext.scaleHeight(35 - 5);
 
         ViewGroup.LayoutParams b12 = overlayView.findViewById(R.id.marker_top_1).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b12).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b12).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b12).topMargin = tableContext.scaleHeight((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b12).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b12).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b12).topMargin = tableContext.scaleHeight(35 - 5);
 
         ViewGroup.LayoutParams b13 = overlayView.findViewById(R.id.marker_top_2).getLayoutParams();
-        ((ConstraintLayout.LayoutParams) b13).width = tableContext.scaleWidth((int) 31 - 10);
-        ((ConstraintLayout.LayoutParams) b13).height = tableContext.scaleHeight((int) 34 - 10);
-        ((ConstraintLayout.LayoutParams) b13).topMargin = tableContext.scaleHeight((int) 35 - 5);
+        ((ConstraintLayout.LayoutParams) b13).width = tableContext.scaleWidth(31 - 10);
+        ((ConstraintLayout.LayoutParams) b13).height = tableContext.scaleHeight(34 - 10);
+        ((ConstraintLayout.LayoutParams) b13).topMargin = tableContext.scaleHeight(35 - 5);
     }
 
     /**
@@ -5964,7 +5945,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 exception.printStackTrace();
             }
         }
-        new StringBuilder().append("AUTO TRACKING CP: ").append(object);
         EventSender.sendEvent(object, "CP");
     }
 
@@ -6114,7 +6094,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             stopSent = true;
             JSONObject object = new JSONObject();
             String tableId = tableContext.tableId;
-            new StringBuilder().append("STOP: sent : ").append(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6695,12 +6674,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         int newWidth = xPos + viewWidth;
 
         int newHeight = yPos + viewHeight;
-        new StringBuilder().append("TABLE_SCREEN >>> DIALOGE >>>> parentX : ").append(xPos);
-        new StringBuilder().append("TABLE_SCREEN >>> DIALOGE >>>> parentY : ").append(yPos);
-        new StringBuilder().append("TABLE_SCREEN >>> DIALOGE >>>> parentWidth : ").append(viewWidth);
-        new StringBuilder().append("TABLE_SCREEN >>> DIALOGE >>>> parentHeight : ").append(viewHeight);
-        new StringBuilder().append("TABLE_SCREEN >>> DIALOGE >>>> dwidth : ").append(dialogWidth);
-        new StringBuilder().append("TABLE_SCREEN >>> DIALOGE >>>> dheight : ").append(dialogHeight);
         // Tries the left side first: it fits when the view's x leaves room for the frame plus
         // padding on both sides. Example with padding 10: xPos 600 and dialogWidth 400 gives 600
         // >= 420, so newX = 600 - 420 = 180.
@@ -7065,13 +7038,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 loadImage(lImg, avatar1, "Side Show Looser", false);
                 this.looserName.setText(looserName);
             }
-            new StringBuilder().append("SHOW_ANIMATION WINNERDECLARED: ").append(result);
-            new StringBuilder().append("SHOW_ANIMATION WINNER: ").append(winner);
-            new StringBuilder().append("SHOW_ANIMATION LOOSER: ").append(looser);
         } catch (JSONException e) {
-            new StringBuilder().append("SHOW_ANIMATION WINNERDECLARED: ").append(result);
-            new StringBuilder().append("SHOW_ANIMATION WINNER: ").append(winner);
-            new StringBuilder().append("SHOW_ANIMATION LOOSER: ").append(looser);
             e.printStackTrace();
         }
 
@@ -7465,7 +7432,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * the dialog that `getMessageDialog` returns.
      */
     private void showGiftDialogForUser(int seatIndex){
-        new StringBuilder().append("TABLESCREEN__SHOWGIFTDIALOGFORUSER__SEATINDEX__").append(seatIndex);
 
         // Any earlier dialog still showing is dismissed before the field is overwritten, so it is
         // not left on screen with no reference; a failure here is only logged.
@@ -7726,7 +7692,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     exception.printStackTrace();
                 }
 
-                new StringBuilder().append("AUTO TRACKING SOG: ").append(data);
                 EventSender.sendEvent(data, "SOG");
 
                 // Cleared before the animation, so a repeat call during it sends no second event.
@@ -8781,14 +8746,14 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         }
         // A visible countdown tagged with countdownTag belongs to the previous state, so it is
         // hidden and its tag and text cleared. A countdown with any other tag is left alone.
-        if (this.countdownText.getVisibility() == 0 && this.countdownText.getTag().equals(this.tableContext.GameConstants.countdownTag)) {
-            this.countdownText.setVisibility(8);
+        if (this.countdownText.getVisibility() == View.VISIBLE && this.countdownText.getTag().equals(this.tableContext.GameConstants.countdownTag)) {
+            this.countdownText.setVisibility(View.GONE);
             this.countdownText.setTag("");
             this.countdownText.setText("");
         }
         // Visibility 0 is View.VISIBLE; an open actionPanel4 means a countdown is still running
         // and must be stopped.
-        if (this.actionPanel4.getVisibility() == 0) {
+        if (this.actionPanel4.getVisibility() == View.VISIBLE) {
             stopCountdown();
         }
         // Controls disabled while waiting are re-enabled before parsing, so they come back even if
@@ -8916,7 +8881,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                     this.autoMuckCheck.setChecked(false);
                                     this.sitOutCheck.setChecked(false);
                                     this.autoCheck.setChecked(false);
-                                    this.bottomPanel.setVisibility(8);
+                                    this.bottomPanel.setVisibility(View.GONE);
                                     this.overlayView.invalidate();
                                 } else if (this.sitOutCheck.isChecked()) {
                                     // When isDeadlinePassed(betAmount2) is false, no auto action
@@ -8934,7 +8899,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                         this.autoMuckCheck.setChecked(false);
                                         this.sitOutCheck.setChecked(false);
                                         this.autoCheck.setChecked(false);
-                                        this.bottomPanel.setVisibility(8);
+                                        this.bottomPanel.setVisibility(View.GONE);
                                         this.overlayView.invalidate();
                                     } else {
                                         openStoreOrLobby(true);
@@ -8965,7 +8930,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                         if (!this.allInFlag) {
                                             this.autoMuckCheck.setChecked(false);
                                         }
-                                        this.bottomPanel.setVisibility(8);
+                                        this.bottomPanel.setVisibility(View.GONE);
                                         this.sitOutCheck.setChecked(false);
                                         this.autoCheck.setChecked(false);
                                     } else {
@@ -9003,15 +8968,15 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                 // hidden. For other types they are shown with the auto check
                                 // label, and the three listed types also set canDouble.
                                 if (this.tableContext.appSession.getTableSession().getGameType().equalsIgnoreCase(this.tableContext.GameConstants.gameTypes[4])) {
-                                    this.autoMuckCheck.setVisibility(8);
-                                    this.rebuyText.setVisibility(8);
+                                    this.autoMuckCheck.setVisibility(View.GONE);
+                                    this.rebuyText.setVisibility(View.GONE);
                                 } else {
                                     if (this.tableContext.appSession.getTableSession().getGameType().equalsIgnoreCase(this.tableContext.GameConstants.gameTypeThree) || this.tableContext.appSession.getTableSession().getGameType().equalsIgnoreCase(this.tableContext.GameConstants.gameTypeOne) || this.tableContext.appSession.getTableSession().getGameType().equalsIgnoreCase(this.tableContext.GameConstants.gameTypeTwo)) {
                                         this.canDouble = true;
                                     }
-                                    this.autoMuckCheck.setVisibility(0);
+                                    this.autoMuckCheck.setVisibility(View.VISIBLE);
                                     this.autoMuckCheck.setText(getResources().getString(R.string.autoCheckLabel));
-                                    this.rebuyText.setVisibility(0);
+                                    this.rebuyText.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -9050,7 +9015,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 if (this.currentBet > 1) {
                     updateActionButtons(false);
                 } else {
-                    this.sitOutCheck.setVisibility(8);
+                    this.sitOutCheck.setVisibility(View.GONE);
                 }
             }
             this.overlayView.invalidate();
@@ -9072,12 +9037,12 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             } catch (Exception e2) {
             }
         }
-        if (this.countdownText.getVisibility() == 0 && this.countdownText.getTag().equals(this.tableContext.GameConstants.countdownTag)) {
-            this.countdownText.setVisibility(8);
+        if (this.countdownText.getVisibility() == View.VISIBLE && this.countdownText.getTag().equals(this.tableContext.GameConstants.countdownTag)) {
+            this.countdownText.setVisibility(View.GONE);
             this.countdownText.setTag("");
             this.countdownText.setText("");
         }
-        if (this.actionPanel4.getVisibility() == 0) {
+        if (this.actionPanel4.getVisibility() == View.VISIBLE) {
             stopCountdown();
         }
         this.rootLayout.setEnabled(true);
@@ -9261,7 +9226,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new StringBuilder().append("AUTO TRACKING TT: ").append(obj);
             EventSender.sendEvent(obj, "TT");
 
             // Cleared before the cards and animation are restored, so a repeat call for the same
@@ -10011,7 +9975,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
       this.balanceLabel2.setTypeface(tableContext.boldFont);
       // Text size is given in raw pixels from scaleSize(20), so it scales with the screen rather
       // than with the user's font setting.
-      this.balanceLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.scaleSize(20.0F));
+      this.balanceLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaleSize(20.0F));
 
       FrameLayout.LayoutParams mPlayerMComParams = new FrameLayout.LayoutParams(tableContext.scaledWidth(170), tableContext.scaledHeight(50), Gravity.CENTER_HORIZONTAL);
       // This reads avatarCenterY as it stands when this line runs. The runnable posted above only
@@ -10210,14 +10174,14 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
       this.avatarTwo.setLayoutParams(cardPlayerParams);
       this.cardSlotFive.setLayoutParams(cardPlayerParams);
       this.cardImage.setLayoutParams(cardPlayerParams);
-      // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so these six labels get an exact 22-unit scaled
+      // In COMPLEX_UNIT_PX these six labels get an exact 22-unit scaled
       // pixel size.
-      this.blindLabel3.setTextSize(0, this.tableContext.scaledSize(22));
-      this.blindLabel.setTextSize(0, this.tableContext.scaledSize(22));
-      this.labelThree.setTextSize(0, this.tableContext.scaledSize(22));
-      this.amountText.setTextSize(0, this.tableContext.scaledSize(22));
-      this.chipsText.setTextSize(0, this.tableContext.scaledSize(22));
-      this.messageText2.setTextSize(0, this.tableContext.scaledSize(22));
+      this.blindLabel3.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaledSize(22));
+      this.blindLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaledSize(22));
+      this.labelThree.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaledSize(22));
+      this.amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaledSize(22));
+      this.chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaledSize(22));
+      this.messageText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaledSize(22));
       LinearLayout.LayoutParams txtParams = (LinearLayout.LayoutParams)this.actionPrompt.getLayoutParams();
       txtParams.width = tableContext.scaledWidth(620);
 
@@ -10870,7 +10834,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
     private void onRemoveCardClick(int i, View view) {
         // A visibility of 0 is View.VISIBLE, so taps on hidden card images do nothing.
-        if (cardImages[i].getVisibility() == 0) {
+        if (cardImages[i].getVisibility() == View.VISIBLE) {
             try {
                 JSONObject request = new JSONObject();
                 if (cardStack.size() > 0) {
@@ -11425,8 +11389,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         while (i2 < 3) {
             try {
 
-                new StringBuilder().append("======================> GCC >>>   j: ").append(i2);
-                if (this.cardImages[i2].getVisibility() == 0) {
+                if (this.cardImages[i2].getVisibility() == View.VISIBLE) {
                     showSeatCards(i2, true);
                 }
                 i2++;
@@ -11453,7 +11416,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         int i2 = 0;
         while (i2 < 3) {
             try {
-                if (this.cardImages[i2].getVisibility() == 0) {
+                if (this.cardImages[i2].getVisibility() == View.VISIBLE) {
                     String replace = this.configJson.getJSONArray(ApiKeys.cardsKey).getString(i).toLowerCase().replace("-", "");
                     int identifier = getResources().getIdentifier(replace, "drawable", getPackageName());
                     this.cardImages[i2].setImageDrawable(getResources().getDrawable(identifier));
@@ -12756,7 +12719,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * @param key string identifier; if it equals the variation-help key, hides the card layer
      */
     private void hideVariationHelp(String key) {
-        new StringBuilder().append("VARIATION HELP : KEY : ").append(key);
         // Only this exact key hides the card frame; any other key leaves it unchanged, and a null
         // key throws a NullPointerException from equals.
         if (key.equals(this.tableContext.keys.variationHelpKey)) {
@@ -13379,7 +13341,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     if (cardFlags[0]) {
                         drawableA = getResources().getIdentifier("h_" + aInt, "drawable", getPackageName());
                     } else {
-                        new StringBuilder().append("_BLUFF_AUTO_SHOW :  CARD_STRING : ").append(aStr).append(aInt);
                         drawableA = getResources().getIdentifier(aStr + aInt, "drawable", getPackageName());
                     }
 
@@ -13397,7 +13358,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     if (cardFlags[1]) {
                         drawableB = getResources().getIdentifier("h_" + bInt, "drawable", getPackageName());
                     } else {
-                        new StringBuilder().append("_BLUFF_AUTO_SHOW :  CARD_STRING : ").append(bStr).append(bInt);
                         drawableB = getResources().getIdentifier(bStr + bInt, "drawable", getPackageName());
                     }
 
@@ -13413,7 +13373,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     if (cardFlags[2]) {
                         drawableC = getResources().getIdentifier("h_" + cInt, "drawable", getPackageName());
                     } else {
-                        new StringBuilder().append("_BLUFF_AUTO_SHOW :  CARD_STRING : ").append(cStr).append(cInt);
                         drawableC = getResources().getIdentifier(cStr + cInt, "drawable", getPackageName());
                     }
 
@@ -13445,7 +13404,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         boolean wasFirstLoad = this.isFirstLoad;
         this.isFirstLoad = false;
 
-        new StringBuilder().append("setTutorialForAction: ").append(str);
         this.animationTag = str;
 
         // Action names are matched case-insensitively, so "blind" and "BLIND" take the same
@@ -13706,7 +13664,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
                         @Override
                         public boolean onResourceReady(Bitmap obj, Object obj2, Target<Bitmap> glideTarget, DataSource dataSource, boolean z) {
-                            return handleBitmap((Bitmap) obj, obj2, glideTarget, dataSource, z);
+                            return handleBitmap(obj, obj2, glideTarget, dataSource, z);
                         }
 
                         public boolean handleBitmap(Bitmap bitmap, Object obj, Target<Bitmap> glideTarget, DataSource dataSource, boolean z) {
@@ -13747,7 +13705,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // getVisibility() of 0 is View.VISIBLE. The cards are hidden again only when the badge is
         // visible with text other than badge_cards_visible, for example packed or out, which
         // overrides anything showCards or refreshCards made visible.
-        if (this.seatBadges[seatIndex].getVisibility() != 0 || this.seatBadges[seatIndex].getText().equals(getResources().getString(R.string.badge_cards_visible))) {
+        if (this.seatBadges[seatIndex].getVisibility() != View.VISIBLE || this.seatBadges[seatIndex].getText().equals(getResources().getString(R.string.badge_cards_visible))) {
             return;
         }
 
@@ -13797,8 +13755,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // gets height 0.
         float maxHeight = getResources().getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
         int totalHeight = getResources().getDimensionPixelSize(R.dimen.abc_list_item_height_material) * extraVariations.size();
-        int targetHeight = (int) Math.min(totalHeight, (float) maxHeight);
-        marginLayoutParams.height = (int) targetHeight;
+        int targetHeight = (int) Math.min(totalHeight, maxHeight);
+        marginLayoutParams.height = targetHeight;
         recyclerView.setLayoutParams(marginLayoutParams);
         ViewUtils.wrap((ImageView) dialog.findViewById(R.id.iv_close)).setOnClickListener((View.OnClickListener) this::dismissSecondaryDialog);
     }
@@ -15320,11 +15278,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
             // All sizes are fractions of a 1280x720 reference screen. At width 1280, s = 270, h =
             // 270 and px = 195; at 1920, s = 405 and px = 292, because (int) drops .5.
-            int s = (int)( tableContext.screenWidth * 270 / 1280);
-            int h = (int) (s * 270 / 270);
+            int s = tableContext.screenWidth * 270 / 1280;
+            int h = s * 270 / 270;
 
-            int px = (int) (tableContext.screenWidth * 195 / 1280);
-            int py = (int) (tableContext.screenHeight * 20 / 720);
+            int px = tableContext.screenWidth * 195 / 1280;
+            int py = tableContext.screenHeight * 20 / 720;
 
             // The same params object is shared by the seat-4 card image, progress bar and second
             // card image, so all three are px square, centered and lifted by py (20 at height
@@ -15340,7 +15298,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             cardImages7[4].setLayoutParams(clp);
 
             FrameLayout.LayoutParams playerContainerLp = new FrameLayout.LayoutParams(px, h, android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
-            playerContainerLp.bottomMargin = (int)(tableContext.screenHeight*17/720);
+            playerContainerLp.bottomMargin = tableContext.screenHeight*17/720;
 
             seatContainers[4].setLayoutParams(playerContainerLp);
 
@@ -15371,37 +15329,37 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             // Three cards laid out side by side: card 0 is shifted left by a right margin, card 2
             // right by a left margin, and card 1 is centered. At width 1920, cardSize = 217 and
             // dim = 217*125/145 = 187.
-            int cardSize = (int)( tableContext.screenWidth * 145 / 1280);
-            int dim = (int) (cardSize * 125 / 145);
+            int cardSize = tableContext.screenWidth * 145 / 1280;
+            int dim = cardSize * 125 / 145;
             FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(cardSize, dim, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-            lp1.rightMargin = (int)(tableContext.screenWidth*48/1280);
-            lp1.bottomMargin = (int)(tableContext.screenHeight*20/720);
+            lp1.rightMargin = tableContext.screenWidth*48/1280;
+            lp1.bottomMargin = tableContext.screenHeight*20/720;
             seatCardViews[4][0].setLayoutParams(lp1);
             FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(cardSize, dim, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-            lp2.bottomMargin = (int)(tableContext.screenHeight*20/720);;
+            lp2.bottomMargin = tableContext.screenHeight*20/720;;
             seatCardViews[4][1].setLayoutParams(lp2);
             FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams(cardSize, dim, android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
-            lp3.bottomMargin = (int)(tableContext.screenHeight*20/720);;
-            lp3.leftMargin = (int)(tableContext.screenWidth*48/1280);
+            lp3.bottomMargin = tableContext.screenHeight*20/720;;
+            lp3.leftMargin = tableContext.screenWidth*48/1280;
             seatCardViews[4][2].setLayoutParams(lp3);
 
             FrameLayout.LayoutParams rank = new FrameLayout.LayoutParams(tableContext.scaleWidth(165), tableContext.scaleHeight(45), android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
             rank.bottomMargin = (tableContext.scaleHeight(80));
             seatBadges[4].setLayoutParams(rank);
 
-            int iconEmo = (int)( tableContext.screenWidth * 210 / 1280);
+            int iconEmo = tableContext.screenWidth * 210 / 1280;
             FrameLayout.LayoutParams cardIconsLP= new FrameLayout.LayoutParams(iconEmo, iconEmo, Gravity.CENTER);
-            cardIconsLP.bottomMargin = (int)(tableContext.screenHeight*20/720);
+            cardIconsLP.bottomMargin = tableContext.screenHeight*20/720;
             cardIcons[4].setLayoutParams(cardIconsLP);
 
-            int iconEmo2 = (int)( tableContext.screenWidth * 315 / 1280);
+            int iconEmo2 = tableContext.screenWidth * 315 / 1280;
             FrameLayout.LayoutParams pCardIconsLP= new FrameLayout.LayoutParams(iconEmo2, iconEmo2, Gravity.CENTER);
-            pCardIconsLP.bottomMargin = (int)(tableContext.screenHeight*20/720);
+            pCardIconsLP.bottomMargin = tableContext.screenHeight*20/720;
             cardImages5[4].setLayoutParams(pCardIconsLP);
 
-            int iconEmo3 = (int)( tableContext.screenWidth * 355 / 1280);
+            int iconEmo3 = tableContext.screenWidth * 355 / 1280;
             FrameLayout.LayoutParams pCardIconsLP2= new FrameLayout.LayoutParams(iconEmo3, iconEmo3, Gravity.CENTER);
-            pCardIconsLP2.bottomMargin = (int)(tableContext.screenHeight*20/720);
+            pCardIconsLP2.bottomMargin = tableContext.screenHeight*20/720;
             actionIconImages[4].setLayoutParams(pCardIconsLP2);
 
 
@@ -15410,9 +15368,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             int nameTextsize = tableContext.scaleWidth(236);
             int ntHeight = tableContext.scaleDimen(70);
             FrameLayout.LayoutParams nameTxtParams = new FrameLayout.LayoutParams(nameTextsize, ntHeight, android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
-            nameTxtParams.rightMargin = (int)(tableContext.screenWidth*16/1280);
+            nameTxtParams.rightMargin = tableContext.screenWidth*16/1280;
 
-            seatLabels3[4].setPadding((int)(tableContext.screenWidth*72/1280), 0, 0, 0);
+            seatLabels3[4].setPadding((tableContext.screenWidth*72/1280), 0, 0, 0);
             seatLabels3[4].setLayoutParams(nameTxtParams);
             seatLabels3[4].setBackgroundResource(R.drawable.block_top_bg);
             seatLabels3[4].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleFont(30));
@@ -15436,10 +15394,10 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 turnProgress[4].setLayoutParams(defaultLayoutParams);
             } catch (Exception e) {}
             cardImages7[4].setLayoutParams(defaultLayoutParams);
-            int s = (int)( tableContext.screenWidth * 170 / 1280);
+            int s = tableContext.screenWidth * 170 / 1280;
             FrameLayout slot = seatContainers[4];
             FrameLayout.LayoutParams containerLp = new FrameLayout.LayoutParams(s, s, Gravity.CENTER_HORIZONTAL);
-            containerLp.topMargin = (int) (tableContext.screenHeight * 435 / 720);
+            containerLp.topMargin = tableContext.screenHeight * 435 / 720;
             slot.setLayoutParams(containerLp);
 
             seatContainers[4].setClipChildren(false);
@@ -15464,18 +15422,18 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
             // Smaller cards. At width 1280 they are 42x50; at 1920, cardSize = 63 and dim =
             // 63*50/42 = 75.
-            int cardSize = (int)( tableContext.screenWidth * 42 / 1280);
-            int dim = (int) (cardSize * 50 / 42);
+            int cardSize = tableContext.screenWidth * 42 / 1280;
+            int dim = cardSize * 50 / 42;
             FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(cardSize, dim, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-            lp1.rightMargin = (int)(tableContext.screenWidth*18/1280);
-            lp1.bottomMargin = (int)(tableContext.screenHeight*27/720);
+            lp1.rightMargin = tableContext.screenWidth*18/1280;
+            lp1.bottomMargin = tableContext.screenHeight*27/720;
             seatCardViews[4][0].setLayoutParams(lp1);
             FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(cardSize, dim, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-            lp2.bottomMargin = (int)(tableContext.screenHeight*27/720);;
+            lp2.bottomMargin = tableContext.screenHeight*27/720;;
             seatCardViews[4][1].setLayoutParams(lp2);
             FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams(cardSize, dim, android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
-            lp3.bottomMargin = (int)(tableContext.screenHeight*27/720);;
-            lp3.leftMargin = (int)(tableContext.screenWidth*18/1280);;
+            lp3.bottomMargin = tableContext.screenHeight*27/720;;
+            lp3.leftMargin = tableContext.screenWidth*18/1280;;
             seatCardViews[4][2].setLayoutParams(lp3);
 
             FrameLayout.LayoutParams rank = new FrameLayout.LayoutParams(tableContext.scaleWidth(155), tableContext.scaleHeight(41), android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
@@ -15493,8 +15451,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             actionIconImages[4].setLayoutParams(pCardIconsLP2);
             // At width 1920, nameTextsize = 183 and ntHeight = 183*33/122 = 49. The same params
             // object is also applied to dialog3.
-            int nameTextsize = (int)( tableContext.screenWidth * 122 / 1280);
-            int ntHeight = (int) (nameTextsize * 33 / 122);
+            int nameTextsize = tableContext.screenWidth * 122 / 1280;
+            int ntHeight = nameTextsize * 33 / 122;
             FrameLayout.LayoutParams nameTxtParams = new FrameLayout.LayoutParams(nameTextsize, ntHeight, android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM);
 
             seatLabels3[4].setLayoutParams(nameTxtParams);
@@ -15512,13 +15470,13 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             seatLabels3[4].setPadding(0, 0, 0, 0);
             seatLabels3[4].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleFont(22 ));
 
-            int playerPicSize = (int)( tableContext.screenWidth * 34 / 1280);
+            int playerPicSize = tableContext.screenWidth * 34 / 1280;
             FrameLayout.LayoutParams playerPicLP = new FrameLayout.LayoutParams(playerPicSize, playerPicSize);
             playerPicLP.topMargin = tableContext.scaleDimen(80);
             playerAvatars [4].setLayoutParams(playerPicLP);
             int giftSize = tableContext.scaleWidth(70);
             FrameLayout.LayoutParams giftEmoLP = new FrameLayout.LayoutParams(giftSize, giftSize, Gravity.TOP |Gravity.LEFT);
-            giftEmoLP.bottomMargin = (int)(tableContext.screenHeight*47/720);
+            giftEmoLP.bottomMargin = tableContext.screenHeight*47/720;
             giftImages[4].setLayoutParams(giftEmoLP);
 
 
@@ -16563,7 +16521,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      * another player's turn or unlock it and run any pre-selected action for the local player.
      */
     private void onUtsReceived(String msg) {
-        new StringBuilder().append("UTS CALLED : ").append(msg);
         try {
             // Reset first so that only this message's flag (typeA/typeB variants) can set it
             // again.
@@ -17007,9 +16964,9 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             }
             // Only the first entry of the product list is compared, so a purchase for any other
             // SKU is dropped without any tracking.
-            String productId = (String) purchase.getSkus().get(0);
+            String productId = purchase.getSkus().get(0);
             if (productId.equalsIgnoreCase(lastSku)) {
-                // lastMessage4 takes OooO0O0() when it is non-empty and falls back to OooO0Oo()
+                // lastMessage4 takes getOrderId() when it is non-empty and falls back to getPurchaseToken()
                 // otherwise; the success event below sends it.
                 if (purchase.getOrderId() != null && !purchase.getOrderId().isEmpty()) {
                     lastMessage4 = purchase.getOrderId();
@@ -17075,14 +17032,14 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
     protected void handleBackPressed() {
         // 8 is View.GONE: back shows the action panel when the root layout is hidden and hides it
         // otherwise, so this handler alone never closes the screen.
-        if (rootLayout.getVisibility() == 8) {
+        if (rootLayout.getVisibility() == View.GONE) {
             setActionPanelVisible(true);
         } else {
             setActionPanelVisible(false);
         }
         View cardsView = cardsFrame;
         // 0 is View.VISIBLE; a visible cards frame is also closed by the same back press.
-        if (cardsView != null && cardsView.getVisibility() == 0) {
+        if (cardsView != null && cardsView.getVisibility() == View.VISIBLE) {
             cardsFrame.setVisibility(View.GONE);
         }
     }
@@ -18522,7 +18479,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         if (tableContext.configManager.getTableInfo().isVariantTable()) {
             dealerIcon.setImageResource(R.drawable.dealerAlt);
         }
-        dealerIcon.setVisibility(8);
+        dealerIcon.setVisibility(View.GONE);
         // Both dimensions are WRAP_CONTENT; the icon is placed only through its left and top
         // margins.
         FrameLayout.LayoutParams dealerParams = new FrameLayout.LayoutParams(-2, -2);
@@ -18536,14 +18493,14 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             welcomeText = new TextView(getApplicationContext());
             welcomeText.setTypeface(tableContext.typeface);
             welcomeText.setBackgroundResource(R.drawable.welcomeBackground);
-            welcomeText.setVisibility(8);
-            welcomeText.setGravity(17);
+            welcomeText.setVisibility(View.GONE);
+            welcomeText.setGravity(Gravity.CENTER);
             welcomeText.setText("Welcome Alex Morgan");
             welcomeText.setLines(2);
             welcomeText.setTextColor(-1);
             welcomeText.setTypeface(null, 1);
             welcomeText.setEllipsize(TextUtils.TruncateAt.END);
-            welcomeText.setTextSize(0, scaleText(22.0F));
+            welcomeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleText(22.0F));
             // Example: tableWidth 1000, dealerX 400 and scaleDp(30) returning 30 give a 280 px
             // wide label at left 400 + 70 + 30 = 500 and top dealerY - 50, to the right of and
             // slightly above the dealer.
@@ -18563,14 +18520,14 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         // centred text.
         potText = new TextView(getApplicationContext());
         potText.setTypeface(tableContext.typeface);
-        potText.setTextSize(0, scaleText(22.0F));
-        potText.setGravity(16);
+        potText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleText(22.0F));
+        potText.setGravity(Gravity.CENTER_VERTICAL);
         potText.setText("");
         potText.setTextColor(getResources().getColor(R.color.chipTextColor));
         potText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chipSmall, 0, 0, 0);
         // Padding scales with screen width; a 1080 px screen gives 1080 * 10 / 720 = 15 px.
         potText.setCompoundDrawablePadding(tableContext.screenWidth * 10 / 720);
-        potText.setVisibility(8);
+        potText.setVisibility(View.GONE);
         FrameLayout.LayoutParams potParams = new FrameLayout.LayoutParams(-2, -2);
         potParams.leftMargin = (int) potX;
         potParams.topMargin = (int) potY;
@@ -18582,8 +18539,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             seatNameTexts[i] = new TextView(getApplicationContext());
             seatNameTexts[i].setLayoutParams(new ViewGroup.LayoutParams(seatNameWidth, -2));
             seatNameTexts[i].setTypeface(tableContext.typeface);
-            seatNameTexts[i].setVisibility(8);
-            seatNameTexts[i].setTextSize(0, scaleText(18.0F));
+            seatNameTexts[i].setVisibility(View.GONE);
+            seatNameTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleText(18.0F));
             FrameLayout.LayoutParams nameParams = new FrameLayout.LayoutParams(seatNameWidth, -2);
             // Centres the name over the seat; for seatX 300 and width 120 the left margin is 240,
             // and the top is avatarSize / 1.5 above seatY (60 px for a 90 px avatar).
@@ -18593,7 +18550,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         }
         for (int i = 0; i < seatBadgeImages.length; i++) {
             seatBadgeImages[i] = new ImageView(getApplicationContext());
-            seatBadgeImages[i].setVisibility(8);
+            seatBadgeImages[i].setVisibility(View.GONE);
             // Badge is 60 by 40 in scaled units; its left margin subtracts half of scaleDp(250)
             // from seatX, so it sits further left than the name label at the same height.
             FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(tableContext.scaleDp(60), tableContext.scaleDp(40));
@@ -18606,13 +18563,13 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         for (int i = 0; i < seatBetTexts.length; i++) {
             seatBetTexts[i] = new TextView(getApplicationContext());
             seatBetTexts[i].setTypeface(tableContext.typeface);
-            seatBetTexts[i].setGravity(17);
-            seatBetTexts[i].setTextSize(0, scaleText(22.0F));
+            seatBetTexts[i].setGravity(Gravity.CENTER);
+            seatBetTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleText(22.0F));
             seatBetTexts[i].setText("10000");
             seatBetTexts[i].setCompoundDrawablesWithIntrinsicBounds(R.drawable.chipSmall, 0, 0, 0);
             seatBetTexts[i].setCompoundDrawablePadding(tableContext.screenWidth * 10 / 720);
             seatBetTexts[i].setTextColor(getResources().getColor(R.color.chipTextColor));
-            seatBetTexts[i].setVisibility(8);
+            seatBetTexts[i].setVisibility(View.GONE);
             FrameLayout.LayoutParams betParams = new FrameLayout.LayoutParams(-2, -2);
             betParams.leftMargin = (int) (seatX[i] - avatarSize / 2);
             betParams.topMargin = (int) seatY[i];
@@ -18639,7 +18596,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         try {
             // A playing flag of 1 hides the stand-up text.
             if (tableContext.configManager.getTableInfo().getPlayingFlag() == 1) {
-                standUpText.setVisibility(8);
+                standUpText.setVisibility(View.GONE);
             }
             if (tableContext.configManager.getTableInfo().getMySeatIndex() != -1) {
                 mySeatIndex = tableContext.configManager.getTableInfo().getMySeatIndex();
@@ -18695,7 +18652,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 // The mode label is hidden once the mode has been chosen.
                 if (tableContext.configManager.getTableInfo().getModeSelectionFlag() == 1
                         && tableContext.configManager.getTableInfo().getGameMode() != null) {
-                    modeLabel.setVisibility(8);
+                    modeLabel.setVisibility(View.GONE);
                 }
                 // In gameModes[4] the pile stored under "upile" is shown for the player sitting at
                 // the turn seat, and only if that seat is active.
@@ -18769,7 +18726,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                 seenFlag = false;
                                 packedFlag = false;
                                 doubleStakeFlag = false;
-                                showButton.setVisibility(8);
+                                showButton.setVisibility(View.GONE);
                                 if (tableContext.configManager.getTableInfo().getShowRule() == 1 && chaalCount > tableContext.minSeeCount) {
                                     setShowEnabled(true);
                                 }
@@ -18783,7 +18740,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                     .getString(tableContext.keys.playerStateKey).equals(tableContext.keys.statePlaying)
                                     || tableContext.configManager.getTableInfo().getPlayers().getJSONObject(i)
                                     .getString(tableContext.keys.playerStateKey).equals(tableContext.keys.stateActive)) {
-                                turnProgressBar.setVisibility(0);
+                                turnProgressBar.setVisibility(View.VISIBLE);
                                 setSeeState(1);
                             }
                         }
@@ -18829,7 +18786,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         }
                         // When this user is the selector, the mode selector is shown; otherwise
                         // the selector's picture is loaded into selectorAvatar with the
-                        // placeholder passed to OoooOoO and OooOO0O, and the selector panel and
+                        // placeholder passed to placeholder and error, and the selector panel and
                         // mode badge are hidden.
                         if (selectorUserId.equalsIgnoreCase(PreferenceManager.getStoredUserId())) {
                             showModeSelector();
@@ -18838,8 +18795,8 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                     .load(tableContext.resolveImageUrl(selectorPicture)).apply(RequestOptions.circleCropTransform())
                                     .placeholder(R.drawable.avatarPlaceholder)).error(R.drawable.avatarPlaceholder)).into(selectorAvatar);
                             selectorFlag = false;
-                            selectorPanel.setVisibility(4);
-                            modeBadge.setVisibility(4);
+                            selectorPanel.setVisibility(View.INVISIBLE);
+                            modeBadge.setVisibility(View.INVISIBLE);
                             modeBadge.setBackgroundResource(R.drawable.dealerDefault);
                             resetSelector();
                         }
@@ -18920,7 +18877,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     clearTimers();
                     clearTurnState();
                     clearChaalViews();
-                    timerText2.setVisibility(0);
+                    timerText2.setVisibility(View.VISIBLE);
                     String prefix = getResources().getString(R.string.roundStartingIn) + " ";
                     startRoundTimer(prefix, seconds, seconds, -1, false);
                 }
@@ -18971,7 +18928,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             try {
                 // The last result is shown only while the selector panel is visible and at least
                 // one occupied slot was recorded above.
-                if (selectorPanel.getVisibility() == 0 && !tableContext.configManager.getTableInfo().getLastResult().isEmpty()) {
+                if (selectorPanel.getVisibility() == View.VISIBLE && !tableContext.configManager.getTableInfo().getLastResult().isEmpty()) {
                     JSONArray seats = this.activeSeats;
                     if (seats != null && seats.length() > 0) {
                         showHighlightedCells(tableContext.configManager.getTableInfo().getLastResult());
@@ -18984,12 +18941,12 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             // hides it.
             if (tableContext.configManager.getTableInfo().getGameState().equalsIgnoreCase("RoundStarted")) {
                 if (tableContext.configManager.getTableInfo().getGameMode().equalsIgnoreCase(tableContext.keys.gameModes[1])) {
-                    modeBadge.setVisibility(0);
+                    modeBadge.setVisibility(View.VISIBLE);
                 } else {
-                    modeBadge.setVisibility(8);
+                    modeBadge.setVisibility(View.GONE);
                 }
             } else {
-                modeBadge.setVisibility(8);
+                modeBadge.setVisibility(View.GONE);
             }
             // In flash mode each seated player's flash cards are drawn at their mapped seat and
             // then turned to show their backs.
@@ -19575,7 +19532,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             } else {
                 storeObj = new JSONObject(tableContext.decode(planAmount));
             }
-            // OooO0Oo() is used as the order id when OooO0O0() returns an empty string.
+            // getPurchaseToken() is used as the order id when getOrderId() returns an empty string.
             postPaymentData.put("OrderId", purchase.getOrderId().length() == 0 ? purchase.getPurchaseToken() : purchase.getOrderId());
             postPaymentData.put("PlanId", storeObj.optString("planid"));
             postPaymentData.put("StoreType", storeObj.optString("storetype"));
@@ -19735,7 +19692,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
      */
     public void showTutorialHint(String playerTurn, String seenName) {
 
-        new StringBuilder().append("_TUTORIAL : Called : ").append(playerTurn).append(" : ").append(seenName);
 
         final Animation errorMsgVisible = AnimationUtils.loadAnimation(Table_Screen.this, R.anim.themeAttr02);
         try {
@@ -20119,7 +20075,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                     // A seat with no stored count starts at 0, so its first bet stores 1, and each
                     // later bet adds one.
                     if (AppSession.tableState().seatBetCounts.containsKey(Integer.valueOf(betSeat)) && AppSession.tableState().seatBetCounts.get(Integer.valueOf(betSeat)) != null && AppSession.tableState().seatBetCounts.containsKey(Integer.valueOf(betSeat))) {
-                        betCount = ((Integer) AppSession.tableState().seatBetCounts.get(Integer.valueOf(betSeat))).intValue();
+                        betCount = (AppSession.tableState().seatBetCounts.get(Integer.valueOf(betSeat))).intValue();
                     } else {
                         betCount = 0;
                     }
@@ -20262,7 +20218,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             e.printStackTrace();
         }
 
-        new StringBuilder().append(">>>>> UTS RECEIVED >>> USER SEAT INDEX 1111 >>>> ").append(userSeatIndex);
 
 
         // This branch also needs the seat to be visible per isSeatHidden. The label shows amountA,
@@ -20514,7 +20469,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new StringBuilder().append(">>>>> UTS RECEIVED >>> USER SEAT INDEX 1111 >>>> ").append(seatIndex);
         // This is the opposite of the condition above, widened by isBluffSeat: with no seat key,
         // no amount, or the current user's bluff seat, no chips fly to the pot and pendingChips is
         // zeroed.
@@ -20785,7 +20739,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            new StringBuilder().append(" BLUFF SEAT INDEX ISSUE >>>>ERROr 1 ").append(e);
 
         }
         return false;
@@ -21597,7 +21550,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             } catch (JSONException e32) {
                 this.tableContext.logException(e32);
                 e32.printStackTrace();
-                new StringBuilder().append("_TUTORIAL :  USER CHIPS  SET : ERROR : ").append(e32);
                 new StringBuilder().append("_TUTORIAL :  USER CHIPS  SET : ERROR : ").append(this.tableContext.configManager.getUser().getSeats().toString());
                 try {
                     if (this.tableContext.configManager.getUser().getSeats().getJSONObject(seatCardImageIndex).has(this.tableContext.keys.chipAmountKey)) {
@@ -21605,7 +21557,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                         this.seatLabels3[seatCardIndex].setText(String.format("%s", tableContext.formatChipsShort(this.tableContext.configManager.getUser().getSeats().getJSONObject(seatCardImageIndex).optLong(this.tableContext.keys.chipAmountKey))));
                     } else {
                         String playerCardValue2 = this.tableContext.configManager.getUser().getPlayers().getJSONObject(seatCardImageIndex).getJSONObject(this.tableContext.keys.userInfo).getString(ApiKeys.unKey);
-                        new StringBuilder().append("USER CHIP → 24 ").append(playerCardValue2);
                         this.seatLabels3[seatCardIndex].setText(String.format("%s", playerCardValue2));
                     }
                 } catch (JSONException e322) {
@@ -21659,7 +21610,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         } catch (Exception e) {
             this.tableContext.logException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 22222 >>> ").append(e);
         }
         // Everything from here on is outside any try, so a missing view id or a wrong cast throws
         // out of the method.
@@ -21668,39 +21618,39 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         this.dialog2.setContentView(R.layout.inputDialog);
         TextView buySubscriptionTitle = (TextView) this.dialog2.findViewById(R.id.titleId);
         buySubscriptionTitle.setTypeface(this.tableContext.boldFont);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the sizes are raw pixels already scaled by
+        // In COMPLEX_UNIT_PX the sizes are raw pixels already scaled by
         // scaleY; widths and horizontal padding use scaleX.
-        buySubscriptionTitle.setTextSize(0, this.tableContext.scaleY(32));
+        buySubscriptionTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(32));
         TextView gamePlayMessage = (TextView) this.dialog2.findViewById(R.id.subtitleId);
         gamePlayMessage.setTypeface(this.tableContext.boldFont);
-        gamePlayMessage.setTextSize(0, this.tableContext.scaleY(26));
+        gamePlayMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(26));
         TextView retryTxt = (TextView) this.dialog2.findViewById(R.id.messageId);
         retryTxt.setTypeface(this.tableContext.boldFont);
-        retryTxt.setTextSize(0, this.tableContext.scaleY(22));
+        retryTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(22));
         retryTxt.setPadding(this.tableContext.scaleX(40), this.tableContext.scaleY(20), this.tableContext.scaleX(40), this.tableContext.scaleY(20));
         TextView coinsTxt = (TextView) this.dialog2.findViewById(R.id.hintId);
         coinsTxt.setTypeface(this.tableContext.boldFont);
-        coinsTxt.setTextSize(0, this.tableContext.scaleY(18));
+        coinsTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(18));
         coinsTxt.setPadding(this.tableContext.scaleX(40), this.tableContext.scaleY(20), this.tableContext.scaleX(40), this.tableContext.scaleY(20));
         // The hint text starts empty; the view itself is passed to submitOtp.
         coinsTxt.setText("");
         Button subscribeButton = (Button) this.dialog2.findViewById(R.id.confirmId);
         subscribeButton.setTypeface(this.tableContext.boldFont);
-        subscribeButton.setTextSize(0, this.tableContext.scaleY(22));
+        subscribeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(22));
         subscribeButton.setPadding(this.tableContext.scaleX(40), this.tableContext.scaleY(0), this.tableContext.scaleX(40), this.tableContext.scaleY(0));
         Button watchAdButton = (Button) this.dialog2.findViewById(R.id.cancelId);
         watchAdButton.setTypeface(this.tableContext.boldFont);
-        watchAdButton.setTextSize(0, this.tableContext.scaleY(22));
+        watchAdButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(22));
         watchAdButton.setPadding(this.tableContext.scaleX(40), this.tableContext.scaleY(0), this.tableContext.scaleX(40), this.tableContext.scaleY(0));
         // The second button is always hidden, though its size and margin are still set below.
         watchAdButton.setVisibility(View.GONE);
         EditText clearAll = (EditText) this.dialog2.findViewById(R.id.amountId);
         clearAll.setTypeface(this.tableContext.boldFont);
-        clearAll.setTextSize(0, this.tableContext.scaleY(22));
+        clearAll.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(22));
         clearAll.setPadding(this.tableContext.scaleX(20), this.tableContext.scaleY(0), this.tableContext.scaleX(0), this.tableContext.scaleY(0));
         EditText editCode = (EditText) this.dialog2.findViewById(R.id.secondId);
         editCode.setTypeface(this.tableContext.boldFont);
-        editCode.setTextSize(0, this.tableContext.scaleY(22));
+        editCode.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tableContext.scaleY(22));
         editCode.setPadding(this.tableContext.scaleX(0), this.tableContext.scaleY(0), this.tableContext.scaleX(0), this.tableContext.scaleY(0));
         editCode.setVisibility(View.VISIBLE);
         editCode.setText(description);
@@ -21769,7 +21719,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         } catch (Exception e2) {
             this.tableContext.logException(e2);
             e2.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 33333 >>> ").append(e2);
         }
     }
 
@@ -21828,7 +21777,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         toast.setView(layout);
         try {
-            new StringBuilder().append("TOAST MSG: ").append(msg);
             // Only show while this screen is the active one
             if (tableContext.hostActivity == this) {
                 toast.show();
@@ -21870,7 +21818,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
 
         toast.setView(layout);
         try {
-            new StringBuilder().append("TOAST MSG: ").append(msg);
             // Shown only when tableContext holds this activity as its host.
             if (tableContext.hostActivity == this) {
                 toast.show();
@@ -21896,7 +21843,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             onTrimMemory(TRIM_MEMORY_RUNNING_LOW);
         } catch (Exception e) {
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e);
         }
         tableContext.showDialogWithCallback(this,title, message,
                 getString(R.string.confirmButtonText), buttonId -> refreshIfNeeded(refresh, buttonId));
@@ -21912,7 +21858,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
             onTrimMemory(TRIM_MEMORY_RUNNING_LOW);
         } catch (Exception e) {
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e);
         }
         tableContext.showConfirmDialog(this,txt2ID,txt1ID, getResources().getString(R.string.buyTimeFirstButton), getResources().getString(R.string.buyTimeSecondButton),"", new C.DialogCallback() {
             @Override
@@ -24412,7 +24357,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
         }
 
         try {
-            // Oooo000 is called on each binding that is not null; a null slot is skipped.
+            // unbind() is called on each binding that is not null; a null slot is skipped.
             for (ViewDataBinding seatBinding : seatViews) {
                 if (seatBinding != null) {
                     seatBinding.unbind();
@@ -24564,7 +24509,7 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                 // Goes on only when the parsed response is present and its status is exactly
                 // "SUCCESS".
                 if (apiResponse != null && apiResponse.getStatus().equals("SUCCESS")) {
-                    List<Thirdparty_item> adsList = (List<Thirdparty_item>) apiResponse.getData().get("playing_screen_icon");
+                    List<Thirdparty_item> adsList = apiResponse.getData().get("playing_screen_icon");
                     if (adsList != null && !adsList.isEmpty()) {
 
                         // Passes the highest valid index, not the list size; for example, a list
@@ -25006,7 +24951,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                             leftActionText.setEnabled(false);
                             amountText.setText(gameState.formatChipsShort(betAmount2));
                             isAutoPlay = true;
-                            new StringBuilder().append(">>>>> UTS RECEIVED >>>  CHAL VALUE >>>>  ").append(betAmount2);
                         } else {
                             actionButton.setText(getResources().getString(R.string.chaalLabel));
                         }
@@ -25174,13 +25118,11 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                             }
                                             if (listed || gameState.configManager.getTableInfo().getGameMode().equalsIgnoreCase(gameState.keys.blackoutMode))
                                                 continue;
-                                            new StringBuilder().append("FLASH >>> REJOIN TABLE >>> Timer >>>> User Seat ").append(userSeat);
                                             // Uses the remaining time and the idx total for that
                                             // player's seat, and the dealer icon is moved to that
                                             // seat's slot through seatOrder.
                                             startFlashTimer(gameState.configManager.getTableInfo().getPlayers().getJSONObject(i), timer, idx, userSeat, true);
                                             try {
-                                                new StringBuilder().append("FLASH >>> REJOIN TABLE >>> Timer >>>> User Seat ").append(userSeat);
                                                 showDealerIcon(seatSlots[seatOrder[userSeat]][0]);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -25302,7 +25244,6 @@ public class Table_Screen extends BaseActivity implements View.OnClickListener, 
                                 if (players.getJSONObject(i).has(ApiKeys.flashCardsKey)) {
                                     JSONArray cards = players.getJSONObject(i).getJSONArray(ApiKeys.flashCardsKey);
                                     if (cards.length() > 0) {
-                                        new StringBuilder().append(" NEW FLASH MODE LOGIC CARDS >>>> ").append(cards);
                                         showPlayerCards(cards, seatSlots[seatOrder[playerSeat]][0], false, false);
                                         for (int j = 0; j < 3; j++) {
                                             showSeatCard(seatSlots[seatOrder[playerSeat]][0], j);

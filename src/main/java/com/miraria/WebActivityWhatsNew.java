@@ -101,7 +101,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
      * finish later on reply 1065.
      */
     private void handleAction(String action) {
-        new StringBuilder().append(">>> _WHATS NEW : >>> ").append(action);
         if (action.equals(config.constants.actionCloseDialogs)) {
             dismissDialogs();
         } else if (action.equals(config.constants.actionVariation)) {
@@ -552,7 +551,10 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             if (PreferenceManager.getLoginToken().length() > 0) {
                 Message message = new Message();
                 message.what = config.messageCodes.unlockModes;
-                Dashboard.handler.sendMessage(message);
+                Handler dashboardHandler = Dashboard.handler;
+                if (dashboardHandler != null) {
+                    dashboardHandler.sendMessage(message);
+                }
             } else {
                 startActivity(new Intent(this, UnlockNewModes.class));
                 overridePendingTransition(android.R.anim.slide_in_left, 0);
@@ -584,7 +586,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
         // state 3 and hides the badge. Any other action sets state 2.
         if (action.equals(config.constants.actionDismiss)) {
             EventSender.setState(config.eventState, 3);
-            findViewById(R.id.whatsNewBadge).setVisibility(8);
+            findViewById(R.id.whatsNewBadge).setVisibility(View.GONE);
             finish();
             clearWebViews();
         } else {
@@ -639,6 +641,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
     private void clearWebViews() {
         try {
             if (config.useSharedWebView && config.sharedWebView != null) {
+                config.sharedWebView.setWebViewClient(new WebViewClient());
                 webContainer.removeAllViews();
                 config.sharedWebView.clearHistory();
                 config.sharedWebView.clearCache(true);
@@ -658,7 +661,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
     private void loadPromoImage(String url, final String offerType) {
         if (url.length() > 0) {
             url = config.getImageUrl(url);
-            new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(offerType).append(" URL >>>> ").append(url);
             Glide.with(this).asBitmap().load(url).listener(new RequestListener() {
 				@Override
 				public boolean onResourceReady(Object data, Object model, Target target, 
@@ -845,8 +847,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             try {
                 JSONObject json = new JSONObject(message.obj.toString());
                 JSONObject data = json.getJSONObject(config.constants.keyData);
-                new StringBuilder().append("New OFFER LOGIC >>> WEBVIEW >>> SPINNER >>> EVENT >>> ").append(json);
-                new StringBuilder().append("New OFFER LOGIC >>> WEBVIEW >>> SPINNER >>> DATA >>> ").append(data);
                 openSpinner(data.toString());
             } catch (JSONException e) {
                 config.logException(e);
@@ -981,7 +981,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
                                     creditedByServer = result.getJSONObject("data").getLong(config.constants.keyCredited);
                                 }
                                 
-                                new StringBuilder().append(">>>>>>>> EXCEPTION PRICE VALUE>>> ").append(price);
                                 String message2 = getResources().getString(R.string.coinsPurchased)
                                     .replace("123789", config.amountFormat.format(coins + bonus));
                                 showMessageDialog(getResources().getString(R.string.purchaseSuccessTitle), message2);
@@ -1065,6 +1064,7 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             .setTitle("To serve you better with new game features we need following permissions.")
             .setMessage("→ Microphone")
             .setPositiveButton("ALLOW", (dialog, which) -> onDismissDialog(dialog, which))
+            .setNegativeButton("Cancel", (dialog, which) -> onCancelDialog(dialog, which))
             .create();
             
         // The same builder is reused, so the settings dialog starts from the permission dialog's
@@ -1074,9 +1074,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             .setMessage("This app needs permission to use this feature. You can grant them in app settings.")
 			.setPositiveButton("GOTO SETTINGS", (dialog, which) -> onGoToSettings(dialog, which))
             .create();
-            
-        dialogBuilder.setNegativeButton("Cancel", 
-			(dialog, which) -> onCancelDialog(dialog, which));
     }
 
     private void handleUiError(String message) {
@@ -1114,7 +1111,6 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             return;
         }
         
-        new StringBuilder().append("onCreate: ").append(url);
         this.initBillingManager();
         
         try {
@@ -1140,12 +1136,11 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
 						if (url.contains("http")) {
 							openExternalUrl(url);
 						} else if (uri != null && uri.getQueryParameter("id") != null) {
-							new StringBuilder().append(">>> _WHATS NEW 222  >>>> DATA >>>>").append(uri);
 							
 							// For an offer claim, the offer fields are stored here and the link
 							// then falls through to handleAction. The offerClaim branch there
 							// reads these fields, so they must be set before that call.
-							if (uri.getQueryParameter(config.constants.paramType).equalsIgnoreCase(config.constants.offerClaim)) {
+							if (config.constants.offerClaim.equalsIgnoreCase(uri.getQueryParameter(config.constants.paramType))) {
 								offerCode = uri.getQueryParameter(config.constants.paramOfferCode);
 								offerIndex = uri.getQueryParameter(config.constants.paramOfferIndex);
 								offerSource = uri.getQueryParameter(config.constants.paramOfferSource);
@@ -1178,9 +1173,9 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
 									}
 									
 									// StoreType decides whether the purchase is booked as chips or
-									// coins. Only "chip_store", in any case, counts as chips.
-									// StoreType must be present here, or this line throws.
-									useChipsStore = storeType.equalsIgnoreCase("chip_store");
+									// coins. Only "chip_store", in any case, counts as chips; a
+									// link without StoreType counts as coins.
+									useChipsStore = "chip_store".equalsIgnoreCase(storeType);
 								} else {
 									// A buy link without an InAppId only opens the store. It uses
 									// the cached store JSON when there is one. Otherwise it sets
@@ -1232,10 +1227,10 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
             }
             
             // In non-shared mode, the layout's own WebView loads the url and handles only buy and
-            // coins-store links itself. Its visibility is set to 8, which is View.GONE.
+            // coins-store links itself. Its visibility is set to 0, which is View.VISIBLE.
             if (!config.useSharedWebView) {
                 WebView webView = findViewById(R.id.webView);
-                webView.setVisibility(8);
+                webView.setVisibility(View.VISIBLE);
                 
                 try {
                     webView.loadUrl(url);
@@ -1253,9 +1248,9 @@ public class WebActivityWhatsNew extends BaseActivity implements BillingManager.
 									storeType = uri.getQueryParameter("StoreType");
 									inrPrice = uri.getQueryParameter("INR_Price");
 									usdPrice = uri.getQueryParameter("USD_Price");
-									// StoreType must be present on buy links here too, or this
-									// throws inside the WebView callback.
-									useChipsStore = storeType.equalsIgnoreCase("chip_store");
+									// A store link without StoreType is treated as not being the
+									// chip store.
+									useChipsStore = "chip_store".equalsIgnoreCase(storeType);
 								}
 								
 								handleAction(uri.getQueryParameter("id"));

@@ -154,12 +154,10 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                         if(url.contains("http"))
                             openExternalUrl(url);
                         else if(data != null && data.getQueryParameter("id") != null) {
-                            new StringBuilder().append(">>> WEBVIEW DATA 222  >>>> DATA >>>>").append(data);
                             // getQueryParameter returns null when the type parameter is absent, so
-                            // an id-bearing link without it throws a NullPointerException here.
-                            if(data.getQueryParameter(appState.constants.paramType).equalsIgnoreCase(appState.constants.screenSpinner)) {
+                            // an id-bearing link without it is not treated as a spinner link.
+                            if(appState.constants.screenSpinner.equalsIgnoreCase(data.getQueryParameter(appState.constants.paramType))) {
 
-                                new StringBuilder().append(">>> Spinner  >>>> DATA >>>>").append(data);
 
                                 spinnerGameId = data.getQueryParameter(appState.constants.paramGameId);
                                 spinnerAmount = data.getQueryParameter(appState.constants.paramAmount);
@@ -199,9 +197,9 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                                     if(data.getQueryParameter("PlanTitle") != null)
                                         planTitle = data.getQueryParameter("PlanTitle");
 
-                                    // storeType comes from the URL and can be null, which throws
-                                    // here. The outer catch does not cover this callback.
-                                    chipsMode = (storeType.equalsIgnoreCase("chip_store"));
+                                    // A store link without StoreType is treated as not being the
+                                    // chip store.
+                                    chipsMode = ("chip_store".equalsIgnoreCase(storeType));
 
                                 } else {
 
@@ -255,11 +253,10 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                 e.printStackTrace();
             }
 
-            // Without the shared web view, a local view loads the URL but stays hidden (GONE).
-            // Only its click handling is used.
+            // Without the shared web view, a local view loads the URL and shows it.
             if(!appState.reuseWebView) {
                 WebView web = findViewById(R.id.webView);
-                web.setVisibility(View.GONE);
+                web.setVisibility(View.VISIBLE);
 
                 try {
                     web.loadUrl(url);
@@ -280,9 +277,9 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                                     inrPrice = data.getQueryParameter("INR_Price");
                                     usdPrice = data.getQueryParameter("USD_Price");
 
-                                    // Same null risk as in the shared client: a store link without
-                                    // StoreType throws.
-                                    chipsMode = (storeType.equalsIgnoreCase("chip_store"));
+                                    // A store link without StoreType is treated as not being the
+                                    // chip store.
+                                    chipsMode = ("chip_store".equalsIgnoreCase(storeType));
                                 }
 
                                 dispatchUrlAction(data.getQueryParameter("id"));
@@ -345,8 +342,6 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                 new StringBuilder().append(">>> GSD >>> RECIEVED TO WEBVIEW>>> ").append(msg.obj.toString());
                 JSONObject obj = new JSONObject(msg.obj.toString());
                 JSONObject data = obj.getJSONObject(appState.constants.spinnerData);
-                new StringBuilder().append("New OFFER LOGIC >>> WEBVIEW >>> SPINNER >>> EVENT >>> ").append(obj);
-                new StringBuilder().append("New OFFER LOGIC >>> WEBVIEW >>> SPINNER >>> DATA >>> ").append(data);
                 startSpinnerActivity(data.toString());
             } catch (JSONException exc) {
                 appState.logException(exc);
@@ -495,7 +490,6 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                                 checkBonus = resultObj.getJSONObject("data").getLong(appState.constants.keyBonus);
                             }
 
-                            new StringBuilder().append(">>>>>>>> EXCEPTION PRICE VALUE>>> ").append(purChipsInDoller);
 
                             String message = getResources().getString(R.string.ocoinspurchasemsg);
                             message = message.replace("123789", appState.numberFormat.format(chips + purChips));
@@ -1198,6 +1192,8 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
     private void clearWebView() {
 
         try {
+            if (appState.sharedWebView != null)
+                appState.sharedWebView.setWebViewClient(new WebViewClient());
 
         // Only the shared web view needs clearing, because it outlives this activity. webContainer
         // is set only by attachWebViewToContainer, so it is null otherwise, and the exception is
@@ -1261,7 +1257,6 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
 
             imageUrl = appState.resolveImageUrl(imageUrl);
 
-                new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(title).append(" URL >>>> ").append(imageUrl);
 
                 Glide.with(this).asBitmap().load(imageUrl).listener(new RequestListener<Bitmap>() {
                     @Override
@@ -1272,7 +1267,6 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
-                        new StringBuilder().append("SetImageUsingImageLoder CP >>>> ").append(title).append(" Loding Complete ");
 
                         // The downloaded bitmap is cached in appState, so later deck clicks save
                         // it without downloading again.
@@ -1447,6 +1441,9 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                 .setPositiveButton("ALLOW", (dialog, which) -> {
                     dismissDialog(dialog, which);
                 })
+                .setNegativeButton("Cancel", (dialog, which) -> {
+                    cancelDialog(dialog, which);
+                })
                 .create();
 
         permissionDialog = builder.setTitle("Need Permissions")
@@ -1456,12 +1453,6 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
                         (dialog, which) -> {
                             onSettingsClicked(dialog, which);
                         }).create();
-
-
-        // The negative button is added after both dialogs are created, so neither dialog has it.
-        builder.setNegativeButton("Cancel", (dialog, which) -> {
-            cancelDialog(dialog, which);
-        });
     }
 
     private void onSettingsClicked(DialogInterface dialog, int which) {
@@ -1755,7 +1746,6 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
         } catch(Exception e){
             appState.logException(e);
             e.printStackTrace();
-            new StringBuilder().append(">>>>>>>> EXCEPTION 11111 >>> ").append(e);
         }
 
         appState.showDialog(this, title, message);

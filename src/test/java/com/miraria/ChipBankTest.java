@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.leaderboard.BankHistoryFragment;
 import app.leaderboard.BankSendChipFragment;
 
-/** Job 13: the chip bank in the store: a player is looked up by id (GU), sent chips (SCBG), and the send is in the bank history (BHD). */
+/** The chip bank in the store: a player is looked up by id (GU), sent chips (SCBG), and the send is in the bank history (BHD). */
 @RunWith(RobolectricTestRunner.class)
 public class ChipBankTest {
     @BeforeClass
@@ -35,7 +35,7 @@ public class ChipBankTest {
         Dashboard.mainHandler = null;
     }
 
-    // Job 13: chip bank, send chips to a player found by id
+    // Chip bank, send chips to a player found by id
     @Test
     public void chipsAreSentToAPlayerFoundById() throws Exception {
         String friend = new BuddiesTest.OtherPlayer("Ravi").id;
@@ -47,6 +47,10 @@ public class ChipBankTest {
         TextView name = view.findViewById(R.id.buddy_name), balance = view.findViewById(R.id.buddy_name_text);
         GuestStart.waitFor(() -> "Ravi".equals(name.getText().toString()));
         assertEquals(utils.C.getInstance().formatAmount(10000L), balance.getText().toString());
+        // an amount with more digits than a long holds is refused with a message
+        ((EditText) view.findViewById(R.id.game_chip_amount)).setText("12345678901234567890");
+        view.findViewById(R.id.chip_send_text).performClick();
+        assertEquals("Invalid amount", ((TextView) view.findViewById(R.id.amount_hint_text)).getText().toString());
         ((EditText) view.findViewById(R.id.game_chip_amount)).setText("2500");
         view.findViewById(R.id.chip_send_text).performClick();
         TextView status = view.findViewById(R.id.game_chip_status_text);
@@ -63,7 +67,7 @@ public class ChipBankTest {
         assertEquals(utils.C.getInstance().formatAmount(2500L), ((TextView) row.itemView.findViewById(R.id.sentText)).getText().toString());
     }
 
-    // Job 13: the bank's buddy tab sends to a buddy picked in its grid (SCBG); the bank's reply shows on the tab: sent, then not enough chips
+    // The bank's buddy tab sends to a buddy picked in its grid (SCBG); the bank's reply shows on the tab: sent, then not enough chips
     @Test
     public void buddyTabShowsTheBanksReply() throws Exception {
         ActivityController<Dashboard> lobby = GuestStart.lobbyScreen();
@@ -78,10 +82,15 @@ public class ChipBankTest {
         ((EditText) view.findViewById(R.id.buddy_chip_amount)).setText("54321");
         view.findViewById(R.id.chip_to_bank_button).performClick();
         GuestStart.waitFor(() -> "Not enough chips".equals(message.getText().toString()));
+        // a search that narrows the grid leaves the picked buddy the one sent to
+        ((EditText) view.findViewById(R.id.buddy_search)).setText("Mee");
+        ((EditText) view.findViewById(R.id.buddy_chip_amount)).setText("100");
+        view.findViewById(R.id.chip_to_bank_button).performClick();
+        GuestStart.waitFor(() -> "100 chips sent to Meera".equals(message.getText().toString()));
         buddy.socket.disconnect();
     }
 
-    // Job 13: send chips (SC) to a buddy picked in the buddies list
+    // Send chips (SC) to a buddy picked in the buddies list
     @Test
     public void chipsAreSentToABuddy() throws Exception {
         Dashboard lobby = GuestStart.openLobby();

@@ -9,7 +9,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -26,7 +25,7 @@ import java.util.Collections;
 
 import utils.NotifyUser;
 
-/** Job 25: the lobby sets the magic box alarm; when it fires with the app in the background, NotifyUser posts the notice. The table hears the battery. */
+/** The lobby sets the magic box alarm; when it fires with the app in the background, NotifyUser posts the notice. The table hears the battery. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
     @BeforeClass
@@ -44,10 +43,11 @@ public class ReceiversTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(NotifyUser.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        // The user has gone to the home screen, then the alarm fires: the system delivers the broadcast
-        ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
-        home.topActivity = new ComponentName("com.android.launcher", "Launcher");
-        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(home));
+        // The user has gone to the home screen, then the alarm fires: the system delivers the broadcast.
+        // The app's task stays listed, as a device lists its own tasks; its process leaves the foreground
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
         alarm.operation.send();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -57,7 +57,7 @@ public class ReceiversTest {
         assertEquals("Magic Box Bonus is ready, Collect it Now!!", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
-    // Job 25: the battery's broadcast reaches the table: a level above 20 hides its battery icon, a low one shows it
+    // The battery's broadcast reaches the table: a level above 20 hides its battery icon, a low one shows it
     @Test
     public void lowBatteryShowsTheTablesBatteryIcon() throws Exception {
         Table_Screen table = TablePlayTest.openTable();

@@ -50,9 +50,11 @@ public abstract class DailyTaskHelper {
     }
     public static void blockSeekBarTouch(SeekBar pointsSeeker, boolean isBlock) {
         if (isBlock){
-            // Once blocked, the touch listener swallows every touch. Passing false later does not
-            // remove it.
+            // Once blocked, the touch listener swallows every touch. Passing false later
+            // removes it.
             pointsSeeker.setOnTouchListener( (v, event) -> consumeTouch( v, event ) );
+        } else {
+            pointsSeeker.setOnTouchListener( null );
         }
 
     }
@@ -80,7 +82,6 @@ public abstract class DailyTaskHelper {
     }
 
     public static void bindMedals(HackedMedalView medalView, int medalType) {
-        new StringBuilder().append("_HackedMedalView : FROM Binder medalType : ").append(medalType);
         // Binder updates never animate, so every earned medal is checked at once.
         medalView.showMedals(medalType,false);
     }

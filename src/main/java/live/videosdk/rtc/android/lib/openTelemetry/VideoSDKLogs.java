@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import o00ooOO0.Logger;
+import logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,9 +84,8 @@ public class VideoSDKLogs {
 
         try {
 
-            // Returns only when all four are null; if just logConfig is null, the next line throws
-            // NullPointerException, which the JSONException catch does not handle.
-            if (meetingId == null && peerId == null && logConfig == null && jwtKey == null) {
+            // Returns until logConfig has been set; the lines below read it.
+            if (logConfig == null) {
                 return;
             }
 

@@ -21,7 +21,7 @@ import io.opentelemetry.sdk.trace.SdkTracerProvider;
 import io.opentelemetry.sdk.trace.export.BatchSpanProcessor;
 import io.opentelemetry.semconv.resource.attributes.ResourceAttributes;
 
-import o00ooOO0.Logger;
+import logging.Logger;
 
 import org.json.JSONObject;
 
@@ -81,6 +81,7 @@ public class VideoSDKTelemetry {
             root_span.end();
 
         } catch (Exception e) {
+            tracesEnabled = false;
             VideoSDKLogs.createLog("Error in VideoSDKTelemetry "+ " \n " + e.getMessage(), "DEBUG");
             Logger.tag("Videosdk").log("VideoSDKTelemetry: %s",e.getMessage());
         }
