@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.welritia.kgen.KGenHelper;
+import com.welritia.kgen.interfaces.KGenRegistrationResponseListener;
 import com.welritia.kgen.interfaces.KGenResponseListener;
 import com.welritia.kgen.screen.activity.KGenLeaderboardWalletActivity;
 import com.welritia.kgen.screen.fragment.WalletFragment;
@@ -91,5 +92,26 @@ public class KGenWalletTest {
         assertEquals(1, wallets.size());
         TextView turnedTotal = wallets.get(0).requireView().findViewById(com.welritia.kgen.R.id.tv_total_balance);
         GuestStart.waitFor(() -> "50".equals(turnedTotal.getText().toString()));
+        // with a link made before, a redeem asks the platform for a new redirect link; asked again on the same screen,
+        // the answer waits for the platform's reply to that request (this platform returns no link: a failure)
+        KGenLeaderboardWalletActivity turned = walletScreen.get();
+        kgen.setKStoreUrl(System.getProperty("server.url") + "/kstore");
+        int[] answers = {0};
+        KGenRegistrationResponseListener answered = new KGenRegistrationResponseListener() {
+            @Override
+            public void onSuccess(String url) {
+                answers[0]++;
+            }
+
+            @Override
+            public void onFailure(String error) {
+                answers[0]++;
+            }
+        };
+        kgen.startRegistrationProcess(turned, true, answered);
+        GuestStart.waitFor(() -> answers[0] == 1);
+        kgen.startRegistrationProcess(turned, true, answered);
+        assertEquals(1, answers[0]);
+        GuestStart.waitFor(() -> answers[0] == 2);
     }
 }

@@ -326,7 +326,7 @@ public class KGenRegistrationHelper {
 
     /**
      * The listener receives the URI string, or null. Unlike the other calls, it does not clear
-     * earlier data before observing.
+     * earlier data before observing: the earlier URI a new observer is handed at once is skipped.
      */
     public void generateRedirectUri(AppCompatActivity activity, KGenSingleMessageListener whichBtnClickListener) {
         if (activity.isDestroyed() || activity.isFinishing() || sessionResponse == null)
@@ -335,12 +335,16 @@ public class KGenRegistrationHelper {
         String authToken = sessionResponse.getAccessToken();
 
         viewModel.getRedirectUriResponse().removeObservers(activity);
+        boolean[] requested = {false};
         viewModel.getRedirectUriResponse().observe(activity, response -> {
+            if (!requested[0])
+                return;
             whichBtnClickListener.message((String) response);
 
             viewModel.getRedirectUriResponse().removeObservers(activity);
         });
 
+        requested[0] = true;
         // The store URL comes from the shared KGenHelper config, not from this helper's session.
         viewModel.generateRedirectUri(authToken, KGenHelper.getInstance(activity).getkGenConfig().getStoreUrl());
     }
