@@ -338,7 +338,11 @@ public class Advertisement implements
     }
 
     public void showAd(Activity activity, AdCallback adCallback) {
-        showInterstitial(activity);
+        if (sdkInitialized) {
+            if (primaryDelegate != null) primaryDelegate.showInterstitialAd(activity, adCallback);
+        } else {
+            if (fallbackDelegate != null) fallbackDelegate.showInterstitial(activity, adCallback);
+        }
     }
 
     public void destroyNativeAd() {

@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import ads.Advertisement;
+import app.ads.AdCallback;
 import app.dialog.AnimatedDialog;
 import utils.C;
 
@@ -40,5 +42,19 @@ public class RewardedAdsTest {
         // the second slot is claimable now and pays its own 200 chips
         slots.binding.buttonSeven.performClick();
         GuestStart.waitFor(() -> String.format(" %s", C.getInstance().formatAmount(10300L)).equals(balance.getText().toString()));
+        // a caller that goes on once its ad is over is told so, here that no interstitial could be shown
+        boolean[] over = {false};
+        Advertisement.getInstance(lobby).showAd(lobby, new AdCallback() {
+            @Override
+            public void onHidden() {
+                over[0] = true;
+            }
+
+            @Override
+            public void onDisplayFailed(String message) {
+                over[0] = true;
+            }
+        });
+        GuestStart.waitFor(() -> over[0]);
     }
 }
