@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.welritia.kgen.KGenHelper;
 import com.welritia.kgen.interfaces.KGenRegistrationResponseListener;
 import com.welritia.kgen.interfaces.KGenResponseListener;
+import com.welritia.kgen.model.WalletBalanceResponse;
 import com.welritia.kgen.screen.activity.KGenLeaderboardWalletActivity;
 import com.welritia.kgen.screen.fragment.WalletFragment;
 
@@ -92,6 +93,15 @@ public class KGenWalletTest {
         assertEquals(1, wallets.size());
         TextView turnedTotal = wallets.get(0).requireView().findViewById(com.welritia.kgen.R.id.tv_total_balance);
         GuestStart.waitFor(() -> "50".equals(turnedTotal.getText().toString()));
+        // a balance with 30 KCash earned, below the 100 a withdrawal needs, gets the message that tells what is left to earn
+        WalletBalanceResponse earned = new WalletBalanceResponse();
+        earned.setEarnedBalance(30);
+        earned.setBonusBalance(50);
+        earned.setEarnedKCashNudgeThreshold(100);
+        earned.setMinWalletBalToWithdraw(100);
+        ((WalletFragment) wallets.get(0)).setData("", earned, null, false);
+        TextView kCash = wallets.get(0).requireView().findViewById(com.welritia.kgen.R.id.tv_k_cash);
+        assertEquals(wallets.get(0).getString(com.welritia.kgen.R.string.kgen_wallet_msg_2), kCash.getText().toString());
         // with a link made before, a redeem asks the platform for a new redirect link; asked again on the same screen,
         // the answer waits for the platform's reply to that request (this platform returns no link: a failure)
         KGenLeaderboardWalletActivity turned = walletScreen.get();

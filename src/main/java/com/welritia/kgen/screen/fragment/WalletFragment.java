@@ -129,6 +129,7 @@ public class WalletFragment extends BaseFragment {
         if (balanceResponse != null) {
             this.balanceResponse = balanceResponse;
             // set balance and reward-limits
+            limit = this.balanceResponse.getMinWalletBalToWithdraw();
             binding.tvWinner.setText(String.valueOf(this.balanceResponse.getEarnedBalance()));
             binding.tvBonus.setText(String.valueOf(this.balanceResponse.getBonusBalance()));
             // The total is earned plus bonus, e.g. 120 earned and 30 bonus show 150.
