@@ -3106,6 +3106,7 @@ public class C {
             this.progressDialog.dismiss();
         }
         this.progressDialog = new Dialog(activity, StringResources.StringResource3);
+        this.notificationDialog = this.progressDialog;
         this.progressDialog.setContentView(LayoutResources.LayoutResource153);
         this.progressDialog.setCancelable(false);
         Button openButton = (Button) this.progressDialog.findViewById(R.id.notificationOpenButton);
