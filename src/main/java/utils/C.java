@@ -6404,7 +6404,7 @@ public class C {
                         } else {
                             String tag = Logger2.tag;
                             String tag1 = Logger2.tag;
-                            new StringBuilder().append("LodeThardPartyAds:Whare..... ").append(this.bannerAds.get(index).getLink());
+                            new StringBuilder().append("LodeThardPartyAds:Whare..... ").append(this.iconAds.get(index).getLink());
 
                             // For the "dashboard_button" slug, the banner link opens in an
                             // external viewer through ACTION_VIEW. Failures, such as no app being
