@@ -1924,8 +1924,8 @@ public class C {
             final String requestBody = data.toString();
 
             StringRequest request = new StringRequest(1, url,
-                    response -> logGameResponse(response),
-                    error -> logGameError(error)) {
+                    response -> { isSendingEvents = false; logGameResponse(response); },
+                    error -> { isSendingEvents = false; logGameError(error); }) {
 
                 @Override
                 public String getBodyContentType() {
@@ -5802,8 +5802,8 @@ public class C {
      */
     public String eventUserId;
     /**
-     * Set to true by flushPendingEvents when it posts a batch. While it is true, later flushes
-     * send nothing.
+     * Set to true by flushPendingEvents when it posts a batch, and false again once the post is
+     * answered or fails. While it is true, later flushes send nothing.
      */
     public boolean isSendingEvents;
     /**
