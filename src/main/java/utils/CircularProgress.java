@@ -138,11 +138,13 @@ public class CircularProgress extends View {
     }
 
     /**
-     * This shares the lock with renderPie, so a new value and its bitmap are written together.
+     * This shares the lock with renderPie, so a new value and its bitmap are written together; the
+     * view is then drawn again with the new bitmap.
      */
     public synchronized void setValue(float value) {
         this.progress = value;
         this.renderPie();
+        this.invalidate();
     }
 
 }

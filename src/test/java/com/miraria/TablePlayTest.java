@@ -3,6 +3,7 @@ package com.miraria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -138,6 +139,21 @@ public class TablePlayTest {
         assertEquals("packed", table.gameState.session.current().seats().getJSONObject(seat).getString(KeysBase.playerStatusKey));
         JSONObject won = new JSONObject(replies.get(1020)).getJSONObject(C.getInstance().keys.data).getJSONArray("Winners").getJSONObject(0);
         assertTrue(won.getInt(KeysBase.seat) != seat);
+    }
+
+    // Play a table — the player's turn ring is drawn again as it fills, also in the turn's last two
+    // seconds, when its colour no longer changes
+    @Test
+    public void turnRingIsRedrawnAsTheTurnRunsOut() throws Exception {
+        Table_Screen table = openTable(400);
+        sit(table);
+        GuestStart.waitFor(() -> table.actionButton.isEnabled());
+        utils.CircularProgress ring = table.timerProgressViews[table.seatSlots[table.seatIndexMap[table.mySeatIndex]][0]];
+        GuestStart.waitFor(() -> table.remainingSeconds <= 2 && ring.getValue() > 0);
+        float shown = ring.getValue();
+        shadowOf(ring).clearWasInvalidated();
+        GuestStart.waitFor(() -> ring.getValue() != shown);
+        assertTrue(shadowOf(ring).wasInvalidated());
     }
 
     // Play a table — the player sees the cards with the table's see button (SMC); seen, the pack button
