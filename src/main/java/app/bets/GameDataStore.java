@@ -77,8 +77,8 @@ public class GameDataStore {
             if (this.gameSettings.debugEnabled) {
                 this.gameSettings.debugLog.length();
             }
-            PreferenceManager.setAuthToken(this.parsedJson.getJSONObject(this.gameSettings.keys.dataKey).getString(this.gameSettings.keys.idKey));
-            PreferenceManager.setUserName(this.parsedJson.getJSONObject(this.gameSettings.keys.dataKey).getString(this.gameSettings.keys.idKey));
+            PreferenceManager.setAuthToken(this.parsedJson.getJSONObject(this.gameSettings.keys.dataKey).getString(this.gameSettings.keys.tokenKey));
+            PreferenceManager.setUserName(this.parsedJson.getJSONObject(this.gameSettings.keys.dataKey).getString(ApiKeys.unKey));
             if (this.parsedJson.getJSONObject(this.gameSettings.keys.dataKey).has(this.gameSettings.keys.extrasKey)) {
                 setExtraData(this.parsedJson.getJSONObject(this.gameSettings.keys.dataKey).optJSONObject(this.gameSettings.keys.extrasKey));
             }

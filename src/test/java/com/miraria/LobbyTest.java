@@ -60,6 +60,10 @@ public class LobbyTest {
         // the balance line has a view of its own; the level line shows the level, not the balance
         android.widget.TextView balanceLine = lobby.findViewById(R.id.balanceText), level = lobby.findViewById(R.id.levelText);
         GuestStart.waitFor(() -> balanceLine.getText().length() > 0 && level.getText().toString().startsWith(lobby.getString(R.string.level)));
+        // the sign-in's user name and token are kept as the guest's own, not as the user id
+        JSONObject signedIn = C.getInstance().gameData.getResponse().getJSONObject(ApiKeys.dataKey);
+        assertEquals(signedIn.getString(ApiKeys.unKey), PreferenceManager.getUserName());
+        assertEquals(signedIn.getString(ApiKeys.tokenKey), PreferenceManager.getAuthToken());
     }
 
     /** Opens the lobby's settings through its settings button; the server's answers from then on go to answers. */

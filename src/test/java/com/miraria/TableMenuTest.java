@@ -39,6 +39,8 @@ public class TableMenuTest {
     public void joinATableThatHasPlayers() throws Exception {
         Table_Screen first = TablePlayTest.openTable(600);
         int taken = TablePlayTest.sit(first);
+        // the second player has an account of their own: the first one's is set aside, as a logout does
+        utils.PreferenceManager.saveUserId("");
         Table_Screen second = TablePlayTest.openTable(600);
         assertEquals(View.GONE, second.chipImages[taken].getVisibility());
         int sit = TablePlayTest.sit(second);
