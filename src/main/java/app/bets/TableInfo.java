@@ -134,12 +134,12 @@ public class TableInfo {
             settings.pageIndex2 = settings.normalDelay = settings.tutorialStep = settings.fastDelay = (int) json.optLong("TimersTime");
             setSessionCount(json.optInt(settings.keys.sessionCount));
             setPlayerLimit(json.optInt(settings.keys.playerLimit));
-            // These values come from the XP keys named here. Each setter takes a key whose name
-            // differs from its own, so keep the pairing as written.
+            // These values come from the XP keys named here. The first three setters take a key
+            // whose name differs from their own, so keep that pairing as written.
             setMinBet(json.optInt("calculateXP"));
             setMaxTime(json.optInt("calculateXPTime"));
             setRake(json.optInt("looserXPPrize"));
-            setLooserXp(json.optInt("winnerXPPrize"));
+            setLooserXp(json.optInt("looserXPPrize"));
             setTotalTableXp(json.optInt("totalTableXP"));
             // This has its own try, so a bad tableExtra is only logged and parsing goes on.
             // getString checks that the value is not empty, and getJSONObject then requires it to

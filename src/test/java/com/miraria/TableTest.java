@@ -37,5 +37,7 @@ public class TableTest {
         assertTrue(boot > 0);
         // the bet box shows the table's boot
         assertEquals(c.formatChipsShort(boot), table.amountText.getText().toString());
+        // the table's loser XP prize is the one the server gives a loser (2), not the winner's
+        assertEquals(2, c.gameData.getTableInfo().getLooserXPPrize());
     }
 }
