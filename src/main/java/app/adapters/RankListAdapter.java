@@ -115,9 +115,8 @@ public class RankListAdapter extends BaseAdapter implements View.OnTouchListener
             // position 4 shows "#5", so the array is taken to be already in rank order.
             holder.rank.setText("#"+(position+1));
             holder.name.setText(items.getJSONObject(position).getString(ApiKeys.nameKey));
-            // Every row shows the same amount, formatted from the helper's currency field rather
-            // than from the item.
-            holder.amount.setText(helper.formatAmount(helper.currency));
+            // Each row shows its own player's amount, read from the item's currency key.
+            holder.amount.setText(helper.formatAmount(items.getJSONObject(position).getString(helper.keys.currency)));
         }catch (Exception e){
             helper.logError(e);
             e.printStackTrace();
