@@ -5625,7 +5625,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
 
     private boolean isInList(String item) {
-        return friendIds.contains(item);
+        return gameModes.contains(item);
     }
 
     // Consumes the touch so it does not reach the views below
