@@ -1072,7 +1072,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
     // ---- fields first declared in Dashboard.23 ----
 
-    private static final int RC_NOTIFICATION = 102;
+    private static final int RC_NOTIFICATION = 112;
     private static final String TAG;
     ImageView bannerImage;
     FrameLayout titleFrame;
