@@ -41,6 +41,7 @@ public class TempActivity extends AppCompatActivity implements KGenEventListener
         // root by the bar insets.
         EdgeToEdge.enable(this);
         setContentView(R.layout.activityTemp);
+        kgenHelper = KGenHelper.getInstance(this);
 
         ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.mainLayout),
