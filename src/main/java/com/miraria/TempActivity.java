@@ -42,6 +42,9 @@ public class TempActivity extends AppCompatActivity implements KGenEventListener
         EdgeToEdge.enable(this);
         setContentView(R.layout.activityTemp);
         kgenHelper = KGenHelper.getInstance(this);
+        festivalLayout = findViewById(R.id.festivalLayout);
+        smallButtonLayout = findViewById(R.id.smallButtonLayout);
+        bigButtonLayout = findViewById(R.id.bigButtonLayout);
 
         ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.mainLayout),
