@@ -11478,9 +11478,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             // If the CTA payload is not valid JSON, handlePushClick is skipped and only the stack
             // trace is logged.
             if (intent.hasExtra("isFromCta")) {
-                gameState.ctaData = new JSONObject(intent.getStringExtra("isFromCta"));
+                gameState.notification = new JSONObject(intent.getStringExtra("isFromCta"));
                 new StringBuilder().append("Notification >>> DATA FROM CTA DASHBOARD : >> ")
-                        .append(gameState.ctaData.toString());
+                        .append(gameState.notification.toString());
                 handlePushClick();
             }
         } catch (JSONException e) {

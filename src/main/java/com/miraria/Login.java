@@ -3975,7 +3975,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         // what this launch's intent or stored push data supplies.
         appState.osVersion = "";
         appState.packageName2 = "";
-        appState.remoteConfig = null;
+        appState.notification = null;
         Intent pendingIntent = getIntent();
         Bundle extras = pendingIntent.getExtras();
         // If the intent is not marked isFromPushNoti=true, a non-empty notification_data extra
@@ -3993,15 +3993,15 @@ public class Login extends BaseActivity implements View.OnClickListener {
             appState.osVersion = PreferenceManager.getPushData();
             PreferenceManager.setPushData("");
             new StringBuilder().append("Notification >>> DATA FROM PUSH >> ").append(appState.osVersion);
-            // A non-empty isFromCta extra is parsed as JSON into remoteConfig; malformed JSON
-            // leaves remoteConfig null instead of failing onCreate.
+            // A non-empty isFromCta extra is parsed as JSON into notification; malformed JSON
+            // leaves notification null instead of failing onCreate.
             if (extras.containsKey("isFromCta") && extras.getString("isFromCta").length() > 0) {
                 try {
-                    appState.remoteConfig = new JSONObject(extras.getString("isFromCta"));
-                    new StringBuilder().append("Notification >>> DATA FROM CTA >> ").append(appState.remoteConfig);
+                    appState.notification = new JSONObject(extras.getString("isFromCta"));
+                    new StringBuilder().append("Notification >>> DATA FROM CTA >> ").append(appState.notification);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    appState.remoteConfig = null;
+                    appState.notification = null;
                 }
             }
         }

@@ -220,4 +220,13 @@ public class LobbyTest {
                 "teenpatti://whats_new?id=" + C.getInstance().constants.actionFreeChips);
         GuestStart.started(news, GetFreeChips.class);
     }
+
+    // A tapped notification's data that names a screen opens it from the lobby
+    @Test
+    public void notificationTappedOpensItsScreen() throws Exception {
+        ActivityController<Dashboard> lobby = GuestStart.lobbyScreen();
+        lobby.newIntent(new Intent().putExtra("isFromPushNoti", true)
+                .putExtra("isFromCta", new JSONObject().put("cta", C.getInstance().keys.leaderboardScreen).toString()));
+        GuestStart.started(lobby.get(), Leaderboard.class);
+    }
 }
