@@ -290,6 +290,14 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int cnt = (int) binding.inputField.getText().length();
 
+                // Ticks made on a filtered list are written back to selections first, so the
+                // list rebuilt below keeps them.
+                if (checkedItems != selections) {
+                    for (int i = 0; i < checkedItems.length; i++) {
+                        selections[(int) matchIndexes.get(i)] = checkedItems[i];
+                    }
+                }
+
                 // Each keystroke rebuilds the match list from the full arrays, so filtering never
                 // narrows an already filtered result.
                 matchIndexes = new ArrayList();
@@ -312,10 +320,9 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
                     e.printStackTrace();
                 }
 
-                // With a non-empty query, checkedItems becomes a new array copied from selections,
-                // so ticks made while filtering stay in that copy and are not written back to
-                // selections. Clearing the query makes checkedItems the selections array itself
-                // again.
+                // With a non-empty query, checkedItems becomes a new array copied from selections;
+                // ticks made while filtering are written back at the next change of the query.
+                // Clearing the query makes checkedItems the selections array itself again.
                 if (binding.inputField.getText().length() > 0) {
                     filteredNames = new String[matchIndexes.size()];
                     filteredDetails = new String[matchIndexes.size()];
@@ -372,7 +379,7 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
                 filteredNames = new String[jsonArray.length()];
                 filteredIds = new String[jsonArray.length()];
                 filteredStatuses = new String[jsonArray.length()];
-                checkedItems = new boolean[jsonArray.length()];
+                checkedItems = selections;
                 filteredDetails = new String[jsonArray.length()];
 
                 for (int j = 0; j < jsonArray.length(); j++) {

@@ -1,9 +1,13 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -58,6 +62,15 @@ public class PrivateTableTest {
         Arrays.stream(table.chipViews).filter(v -> v.getVisibility() == View.VISIBLE).findFirst().get().performClick();
         Invite_playscreen invite = Robolectric.buildActivity(Invite_playscreen.class, GuestStart.started(table, Invite_playscreen.class)).setup().get();
         GuestStart.waitFor(() -> invite.binding.gridView.getAdapter() != null && invite.binding.gridView.getAdapter().getCount() == 1);
+        // a buddy ticked on the list stays ticked when the player then searches for them, and one
+        // unticked while searching stays unticked when the search is cleared
+        invite.binding.gridView.performItemClick(null, 0, 0);
+        invite.binding.inputField.setText("Mee");
+        assertEquals(1, invite.binding.gridView.getAdapter().getCount());
+        assertTrue(ticked(invite, 0));
+        invite.binding.gridView.performItemClick(null, 0, 0);
+        invite.binding.inputField.setText("");
+        assertFalse(ticked(invite, 0));
         invite.binding.gridView.performItemClick(null, 0, 0);
         invite.binding.submitButton.performClick();
         buddy.await("JRC");
@@ -65,5 +78,11 @@ public class PrivateTableTest {
         JSONObject row = buddy.await("NRD").getJSONObject("data").getJSONArray(ApiKeys.requestsKey).getJSONObject(0);
         assertEquals(C.getInstance().gameData.getTableInfo().getTableId(), row.getString(C.getInstance().keys.tableId));
         buddy.socket.disconnect();
+    }
+
+    /** Whether the invite screen's row shows its player ticked. */
+    static boolean ticked(Invite_playscreen invite, int row) {
+        GridView grid = invite.binding.gridView;
+        return ((CheckBox) grid.getAdapter().getView(row, null, grid).findViewById(R.id.selectCheckBox)).isChecked();
     }
 }
