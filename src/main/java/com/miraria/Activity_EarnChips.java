@@ -135,8 +135,8 @@ public class Activity_EarnChips extends BaseActivity implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Back and No both close the screen with a slide-out to the right; btnOkay is registered
-		// here but has no branch, so a tap on it does nothing.
+		// Back and No both close the screen with a slide-out to the right; btnOkay opens Get Free
+		// Chips in its place.
 		if(v==ivBack){
 			finish();
 			overridePendingTransition(0, android.R.anim.slide_out_right);
@@ -144,6 +144,10 @@ public class Activity_EarnChips extends BaseActivity implements OnClickListener{
 			finish();
 			overridePendingTransition(0, android.R.anim.slide_out_right);
 			
+		}else if(v==btnOkay){
+			startActivity(new Intent(this, GetFreeChips.class));
+			overridePendingTransition(android.R.anim.slide_in_left, 0);
+			finish();
 		}
 
 	}

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import utils.C;
 
-/** The what's-new page's free-chips link opens Get Free Chips; rating the app in the store (15 s or more) sends the claim (UFF), which pays chips. */
+/** The what's-new page's free-chips link opens Get Free Chips; rating the app in the store (15 s or more) sends the claim (UFF), which pays chips; Earn Chips' button opens Get Free Chips. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeChipsTest {
     @BeforeClass
@@ -60,5 +60,12 @@ public class FreeChipsTest {
                 .getBoolean("claimed_two", false));
         // and pays its 1,000 chips to the app's balance (UC)
         GuestStart.waitFor(() -> c.chips == chips + 1000);
+        // The Earn Chips screen (the lobby opens it on the way back when the chips mode is 1): its
+        // earn button opens Get Free Chips in its place
+        Activity_EarnChips earn = Robolectric.buildActivity(Activity_EarnChips.class,
+                new Intent(lobby, Activity_EarnChips.class)).setup().get();
+        earn.btnOkay.performClick();
+        Robolectric.buildActivity(GetFreeChips.class, GuestStart.started(earn, GetFreeChips.class)).setup();
+        assertTrue(earn.isFinishing());
     }
 }
