@@ -391,8 +391,8 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
                     details[j] = jsonArray.getJSONObject(j).getString(appHelper.keys.KEY_DETAILS);
                     ids[j] = jsonArray.getJSONObject(j).getString(appHelper.keys.KEY_ID);
                     // Every entry gets the same status, taken from the tab that is checked when
-                    // the data arrives: "1" for radio_one, otherwise "0".
-                    if (binding.radioGroup.getCheckedRadioButtonId() == R.id.radio_one) {
+                    // the data arrives: "1" for the first tab (radioTwo), otherwise "0".
+                    if (binding.radioGroup.getCheckedRadioButtonId() == R.id.radioTwo) {
                         statuses[j] = "1";
                     } else
                         statuses[j] = "0";
@@ -573,7 +573,7 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
 
 
     /**
-     * Switching tabs reports the new tab to the server (flag 1 for radio_one, 0 otherwise) and
+     * Switching tabs reports the new tab to the server (flag 1 for radioTwo, 0 otherwise) and
      * swaps the tab styling. The selected tab is drawn at the 244:70 size and the other at 244:60.
      */
     @Override
@@ -581,7 +581,7 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
         int wd2 = appHelper.scaleWidth(244);
         int height2 = (wd2 * 70) / 244;
         if (group == binding.radioGroup) {
-            if (checkedId == R.id.radio_one) {
+            if (checkedId == R.id.radioTwo) {
                 reportFlag(1);
                 // For example, if scaleWidth(244) returns 488, the selected tab is 488 x 140 and
                 // the unselected one 488 x 120.

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -62,6 +63,13 @@ public class PrivateTableTest {
         Arrays.stream(table.chipViews).filter(v -> v.getVisibility() == View.VISIBLE).findFirst().get().performClick();
         Invite_playscreen invite = Robolectric.buildActivity(Invite_playscreen.class, GuestStart.started(table, Invite_playscreen.class)).setup().get();
         GuestStart.waitFor(() -> invite.binding.gridView.getAdapter() != null && invite.binding.gridView.getAdapter().getCount() == 1);
+        // the first tab (buddies) checked is drawn as the selected tab, larger than the other, and
+        // its list comes again (GFIT)
+        ListAdapter loaded = invite.binding.gridView.getAdapter();
+        invite.binding.radioTwo.performClick();
+        assertTrue(invite.binding.radioTwo.getLayoutParams().height > invite.binding.radioOne.getLayoutParams().height);
+        assertEquals(invite.getResources().getColor(R.color.tab_selected_text), invite.binding.radioTwo.getCurrentTextColor());
+        GuestStart.waitFor(() -> invite.binding.gridView.getAdapter() != loaded && invite.binding.gridView.getAdapter().getCount() == 1);
         // a buddy ticked on the list stays ticked when the player then searches for them, and one
         // unticked while searching stays unticked when the search is cleared
         invite.binding.gridView.performItemClick(null, 0, 0);
