@@ -1924,8 +1924,8 @@ public class C {
             final String requestBody = data.toString();
 
             StringRequest request = new StringRequest(1, url,
-                    response -> logGameResponse(response),
-                    error -> logGameError(error)) {
+                    response -> { isSendingEvents = false; logGameResponse(response); },
+                    error -> { isSendingEvents = false; logGameError(error); }) {
 
                 @Override
                 public String getBodyContentType() {
@@ -3106,6 +3106,7 @@ public class C {
             this.progressDialog.dismiss();
         }
         this.progressDialog = new Dialog(activity, StringResources.StringResource3);
+        this.notificationDialog = this.progressDialog;
         this.progressDialog.setContentView(LayoutResources.LayoutResource153);
         this.progressDialog.setCancelable(false);
         Button openButton = (Button) this.progressDialog.findViewById(R.id.notificationOpenButton);
@@ -5801,8 +5802,8 @@ public class C {
      */
     public String eventUserId;
     /**
-     * Set to true by flushPendingEvents when it posts a batch. While it is true, later flushes
-     * send nothing.
+     * Set to true by flushPendingEvents when it posts a batch, and false again once the post is
+     * answered or fails. While it is true, later flushes send nothing.
      */
     public boolean isSendingEvents;
     /**
@@ -6403,7 +6404,7 @@ public class C {
                         } else {
                             String tag = Logger2.tag;
                             String tag1 = Logger2.tag;
-                            new StringBuilder().append("LodeThardPartyAds:Whare..... ").append(this.bannerAds.get(index).getLink());
+                            new StringBuilder().append("LodeThardPartyAds:Whare..... ").append(this.iconAds.get(index).getLink());
 
                             // For the "dashboard_button" slug, the banner link opens in an
                             // external viewer through ACTION_VIEW. Failures, such as no app being

@@ -1072,7 +1072,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
     // ---- fields first declared in Dashboard.23 ----
 
-    private static final int RC_NOTIFICATION = 102;
+    private static final int RC_NOTIFICATION = 112;
     private static final String TAG;
     ImageView bannerImage;
     FrameLayout titleFrame;
@@ -5625,7 +5625,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
 
     private boolean isInList(String item) {
-        return friendIds.contains(item);
+        return gameModes.contains(item);
     }
 
     // Consumes the touch so it does not reach the views below
@@ -11478,9 +11478,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             // If the CTA payload is not valid JSON, handlePushClick is skipped and only the stack
             // trace is logged.
             if (intent.hasExtra("isFromCta")) {
-                gameState.ctaData = new JSONObject(intent.getStringExtra("isFromCta"));
+                gameState.notification = new JSONObject(intent.getStringExtra("isFromCta"));
                 new StringBuilder().append("Notification >>> DATA FROM CTA DASHBOARD : >> ")
-                        .append(gameState.ctaData.toString());
+                        .append(gameState.notification.toString());
                 handlePushClick();
             }
         } catch (JSONException e) {

@@ -290,6 +290,14 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int cnt = (int) binding.inputField.getText().length();
 
+                // Ticks made on a filtered list are written back to selections first, so the
+                // list rebuilt below keeps them.
+                if (checkedItems != selections) {
+                    for (int i = 0; i < checkedItems.length; i++) {
+                        selections[(int) matchIndexes.get(i)] = checkedItems[i];
+                    }
+                }
+
                 // Each keystroke rebuilds the match list from the full arrays, so filtering never
                 // narrows an already filtered result.
                 matchIndexes = new ArrayList();
@@ -312,10 +320,9 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
                     e.printStackTrace();
                 }
 
-                // With a non-empty query, checkedItems becomes a new array copied from selections,
-                // so ticks made while filtering stay in that copy and are not written back to
-                // selections. Clearing the query makes checkedItems the selections array itself
-                // again.
+                // With a non-empty query, checkedItems becomes a new array copied from selections;
+                // ticks made while filtering are written back at the next change of the query.
+                // Clearing the query makes checkedItems the selections array itself again.
                 if (binding.inputField.getText().length() > 0) {
                     filteredNames = new String[matchIndexes.size()];
                     filteredDetails = new String[matchIndexes.size()];
@@ -372,7 +379,7 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
                 filteredNames = new String[jsonArray.length()];
                 filteredIds = new String[jsonArray.length()];
                 filteredStatuses = new String[jsonArray.length()];
-                checkedItems = new boolean[jsonArray.length()];
+                checkedItems = selections;
                 filteredDetails = new String[jsonArray.length()];
 
                 for (int j = 0; j < jsonArray.length(); j++) {
@@ -384,8 +391,8 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
                     details[j] = jsonArray.getJSONObject(j).getString(appHelper.keys.KEY_DETAILS);
                     ids[j] = jsonArray.getJSONObject(j).getString(appHelper.keys.KEY_ID);
                     // Every entry gets the same status, taken from the tab that is checked when
-                    // the data arrives: "1" for radio_one, otherwise "0".
-                    if (binding.radioGroup.getCheckedRadioButtonId() == R.id.radio_one) {
+                    // the data arrives: "1" for the first tab (radioTwo), otherwise "0".
+                    if (binding.radioGroup.getCheckedRadioButtonId() == R.id.radioTwo) {
                         statuses[j] = "1";
                     } else
                         statuses[j] = "0";
@@ -566,7 +573,7 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
 
 
     /**
-     * Switching tabs reports the new tab to the server (flag 1 for radio_one, 0 otherwise) and
+     * Switching tabs reports the new tab to the server (flag 1 for radioTwo, 0 otherwise) and
      * swaps the tab styling. The selected tab is drawn at the 244:70 size and the other at 244:60.
      */
     @Override
@@ -574,7 +581,7 @@ public class Invite_playscreen extends BaseActivity implements CompoundButton.On
         int wd2 = appHelper.scaleWidth(244);
         int height2 = (wd2 * 70) / 244;
         if (group == binding.radioGroup) {
-            if (checkedId == R.id.radio_one) {
+            if (checkedId == R.id.radioTwo) {
                 reportFlag(1);
                 // For example, if scaleWidth(244) returns 488, the selected tab is 488 x 140 and
                 // the unselected one 488 x 120.

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.welritia.kgen.KGenHelper;
+import com.welritia.kgen.interfaces.KGenRegistrationResponseListener;
 import com.welritia.kgen.interfaces.KGenResponseListener;
+import com.welritia.kgen.model.WalletBalanceResponse;
 import com.welritia.kgen.screen.activity.KGenLeaderboardWalletActivity;
 import com.welritia.kgen.screen.fragment.WalletFragment;
 
@@ -91,5 +93,35 @@ public class KGenWalletTest {
         assertEquals(1, wallets.size());
         TextView turnedTotal = wallets.get(0).requireView().findViewById(com.welritia.kgen.R.id.tv_total_balance);
         GuestStart.waitFor(() -> "50".equals(turnedTotal.getText().toString()));
+        // a balance with 30 KCash earned, below the 100 a withdrawal needs, gets the message that tells what is left to earn
+        WalletBalanceResponse earned = new WalletBalanceResponse();
+        earned.setEarnedBalance(30);
+        earned.setBonusBalance(50);
+        earned.setEarnedKCashNudgeThreshold(100);
+        earned.setMinWalletBalToWithdraw(100);
+        ((WalletFragment) wallets.get(0)).setData("", earned, null, false);
+        TextView kCash = wallets.get(0).requireView().findViewById(com.welritia.kgen.R.id.tv_k_cash);
+        assertEquals(wallets.get(0).getString(com.welritia.kgen.R.string.kgen_wallet_msg_2), kCash.getText().toString());
+        // with a link made before, a redeem asks the platform for a new redirect link; asked again on the same screen,
+        // the answer waits for the platform's reply to that request (this platform returns no link: a failure)
+        KGenLeaderboardWalletActivity turned = walletScreen.get();
+        kgen.setKStoreUrl(System.getProperty("server.url") + "/kstore");
+        int[] answers = {0};
+        KGenRegistrationResponseListener answered = new KGenRegistrationResponseListener() {
+            @Override
+            public void onSuccess(String url) {
+                answers[0]++;
+            }
+
+            @Override
+            public void onFailure(String error) {
+                answers[0]++;
+            }
+        };
+        kgen.startRegistrationProcess(turned, true, answered);
+        GuestStart.waitFor(() -> answers[0] == 1);
+        kgen.startRegistrationProcess(turned, true, answered);
+        assertEquals(1, answers[0]);
+        GuestStart.waitFor(() -> answers[0] == 2);
     }
 }

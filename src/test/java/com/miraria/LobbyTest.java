@@ -60,6 +60,10 @@ public class LobbyTest {
         // the balance line has a view of its own; the level line shows the level, not the balance
         android.widget.TextView balanceLine = lobby.findViewById(R.id.balanceText), level = lobby.findViewById(R.id.levelText);
         GuestStart.waitFor(() -> balanceLine.getText().length() > 0 && level.getText().toString().startsWith(lobby.getString(R.string.level)));
+        // the sign-in's user name and token are kept as the guest's own, not as the user id
+        JSONObject signedIn = C.getInstance().gameData.getResponse().getJSONObject(ApiKeys.dataKey);
+        assertEquals(signedIn.getString(ApiKeys.unKey), PreferenceManager.getUserName());
+        assertEquals(signedIn.getString(ApiKeys.tokenKey), PreferenceManager.getAuthToken());
     }
 
     /** Opens the lobby's settings through its settings button; the server's answers from then on go to answers. */
@@ -215,5 +219,14 @@ public class LobbyTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
                 "teenpatti://whats_new?id=" + C.getInstance().constants.actionFreeChips);
         GuestStart.started(news, GetFreeChips.class);
+    }
+
+    // A tapped notification's data that names a screen opens it from the lobby
+    @Test
+    public void notificationTappedOpensItsScreen() throws Exception {
+        ActivityController<Dashboard> lobby = GuestStart.lobbyScreen();
+        lobby.newIntent(new Intent().putExtra("isFromPushNoti", true)
+                .putExtra("isFromCta", new JSONObject().put("cta", C.getInstance().keys.leaderboardScreen).toString()));
+        GuestStart.started(lobby.get(), Leaderboard.class);
     }
 }
