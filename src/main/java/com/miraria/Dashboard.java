@@ -6280,13 +6280,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             } else {
                 this.openScreen(dailyTaskModel.getCta());
             }
-            Dialog dialog = this.dailyTaskDialog;
+            Dialog dialog = this.confirmDialog3;
             if (dialog != null) {
                 dialog.dismiss();
             }
             // Cleared after dismissing so later dismiss calls never reach a dialog that is already
             // gone.
-            this.dailyTaskDialog = null;
+            this.confirmDialog3 = null;
         }
     }
 
@@ -6302,14 +6302,14 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     private void onRewardDismissed(View view) {
-        Dialog dialog = this.dailyTaskDialog;
+        Dialog dialog = this.confirmDialog3;
         if (dialog != null) {
             dialog.dismiss();
         }
         // The pending timer is stopped before the reference is dropped, so it cannot run against a
         // dialog that is no longer tracked.
         this.stopPendingTimer();
-        this.dailyTaskDialog = null;
+        this.confirmDialog3 = null;
     }
 
     /**
@@ -6742,7 +6742,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      */
     private void clickAndDismiss(View.OnClickListener onClickListener, View view) {
         onClickListener.onClick(view);
-        this.confirmDialog3.dismiss();
+        this.dailyTaskDialog.dismiss();
     }
 
     private void openNoLimitTable() {

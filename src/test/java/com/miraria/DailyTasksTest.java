@@ -1,6 +1,9 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
 
 import android.widget.TextView;
 
@@ -15,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.adapter.DailyTaskAdapter;
 import utils.C;
 
-/** The lobby's task button asks for the daily tasks (DTPOP) and shows them; claiming a finished one (CDTR) adds its chips. */
+/** The lobby's task button asks for the daily tasks (DTPOP) and shows them; claiming a finished one (CDTR) adds its chips; the close image closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTasksTest {
     @BeforeClass
@@ -39,5 +42,8 @@ public class DailyTasksTest {
         // Its reward, 100 chips, reaches the lobby's balance
         TextView chips = lobby.findViewById(R.id.chipsText);
         GuestStart.waitFor(() -> expected.equals(chips.getText().toString()));
+        Dialog tasks = ShadowDialog.getLatestDialog();
+        Dashboard.getDashboardBinding(lobby).imageView1.performClick();
+        assertFalse(tasks.isShowing());
     }
 }
