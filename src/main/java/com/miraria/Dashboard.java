@@ -5827,8 +5827,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                     gameState.showDialog(this, getResources().getString(R.string.thankYouTitle),
                             getResources().getString(R.string.thankYouMessage)
                     ).setOnDismissListener(new DismissListener(this));
-                    animatedDialog.findViewById(R.id.closeDialogButton).setBackgroundResource(0);
-                    animatedDialog.dismiss();
+                    fbNameDialog.findViewById(R.id.closeDialogButton).setBackgroundResource(0);
+                    fbNameDialog.dismiss();
                     PreferenceManager.setPopupShown(false);
                     PreferenceManager.setPopupSeen(false);
                 } else {
@@ -5871,8 +5871,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        animatedDialog.findViewById(R.id.closeDialogButton).setBackgroundResource(0);
-                        animatedDialog.dismiss();
+                        fbNameDialog.findViewById(R.id.closeDialogButton).setBackgroundResource(0);
+                        fbNameDialog.dismiss();
                     } else {
                         Toast.makeText(activity, "Please Enter Some Text...", 0).show();
                     }
@@ -5889,8 +5889,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     private void onDialogCloseClick(View view) {
         try {
             sendAppRequest();
-            animatedDialog.findViewById(R.id.closeDialogButton).setBackgroundResource(0);
-            animatedDialog.dismiss();
+            fbNameDialog.findViewById(R.id.closeDialogButton).setBackgroundResource(0);
+            fbNameDialog.dismiss();
         } catch (Exception e) {
         }
     }

@@ -1,6 +1,7 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,5 +229,11 @@ public class LobbyTest {
         lobby.newIntent(new Intent().putExtra("isFromPushNoti", true)
                 .putExtra("isFromCta", new JSONObject().put("cta", C.getInstance().keys.leaderboardScreen).toString()));
         GuestStart.started(lobby.get(), Leaderboard.class);
+        // one naming the rating opens the rating dialog, and its close closes it
+        lobby.newIntent(new Intent().putExtra("isFromPushNoti", true)
+                .putExtra("isFromCta", new JSONObject().put("cta", C.getInstance().keys.rateScreen).toString()));
+        GuestStart.waitFor(() -> lobby.get().fbNameDialog != null && lobby.get().fbNameDialog.isShowing());
+        lobby.get().fbNameDialog.findViewById(R.id.iv_close2).performClick();
+        assertFalse(lobby.get().fbNameDialog.isShowing());
     }
 }
