@@ -2066,11 +2066,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
         initViews();
         updateChipsDisplay();
-        // mainHandler is static and created only once. Later Dashboard instances reuse it, and the
-        // delayed post further down needs it to be non-null.
-        if (mainHandler==null) {
-            initMessageHandler();
-        }
+        // mainHandler is static: each Dashboard instance binds it to itself, so messages reach the
+        // live lobby, and the delayed post further down needs it to be non-null.
+        initMessageHandler();
         Logger2.logTimeFlow("DASHBOARD OPEN 10 ");
         Logger2.logTimeFlow("DASHBOARD OPEN 11 ");
         messageText = new TextView(activity);

@@ -236,4 +236,15 @@ public class LobbyTest {
         lobby.get().fbNameDialog.findViewById(R.id.iv_close2).performClick();
         assertFalse(lobby.get().fbNameDialog.isShowing());
     }
+
+    // The lobby opened again in the same process (a notification's CLEAR_TOP makes a new one) is the one
+    // the server's answers reach
+    @Test
+    public void lobbyOpenedAgainTakesTheServersAnswers() throws Exception {
+        ActivityController<Dashboard> first = GuestStart.lobbyScreen();
+        first.pause().stop().destroy();
+        Dashboard lobby = Robolectric.buildActivity(Dashboard.class, first.getIntent()).setup().get();
+        lobby.findViewById(R.id.btn_loading).performClick();
+        GuestStart.waitFor(() -> Dashboard.getBottomSheet(lobby) != null);
+    }
 }
