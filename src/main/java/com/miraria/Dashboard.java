@@ -1606,7 +1606,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static CountDownTimer getCountdown(Dashboard dashboard) {
-        return dashboard.countDownTimer;
+        return dashboard.countdown;
     }
 
     static RecyclerBindingBase getBinding(Dashboard dashboard) {
