@@ -135,7 +135,10 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
         try{
 
             progressBar = findViewById(R.id.progressBar);
-            appState.sharedWebView.setVisibility(View.VISIBLE);
+            // The shared web view exists only once what's new has loaded it; without it the local
+            // view below shows the page.
+            if (appState.sharedWebView != null)
+                appState.sharedWebView.setVisibility(View.VISIBLE);
 
             try{
                 // http links open in an external browser, other links carry an action id
@@ -257,6 +260,7 @@ public class WebActivitytwo extends BaseActivity implements BillingManager.Billi
             if(!appState.reuseWebView) {
                 WebView web = findViewById(R.id.webView);
                 web.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
 
                 try {
                     web.loadUrl(url);

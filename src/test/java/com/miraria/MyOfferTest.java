@@ -1,10 +1,13 @@
 package com.miraria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -51,7 +54,7 @@ public class MyOfferTest {
         assertEquals(chips + 60_000, utils.C.getInstance().chips);
     }
 
-    /** The lobby's offer pop-up: its link opens the web offer's page (the config's LINKS.OFFER). */
+    /** The lobby's offer pop-up: its link opens the web offer's page (the config's LINKS.OFFER), shown in the screen's own web view. */
     @Test
     public void theOfferPopupsLinkOpensTheWebOffer() throws Exception {
         Dashboard lobby = GuestStart.openLobby();
@@ -59,6 +62,9 @@ public class MyOfferTest {
         lobby.dialogFirstLinkText.performClick();
         Intent page = GuestStart.started(lobby, WebActivitytwo.class);
         assertTrue(page.getStringExtra("url").endsWith("/offer"));
-        Robolectric.buildActivity(WebActivitytwo.class, page).setup();
+        WebActivitytwo web = Robolectric.buildActivity(WebActivitytwo.class, page).setup().get();
+        assertFalse(web.isFinishing());
+        assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(View.GONE, web.progressBar.getVisibility());
     }
 }
