@@ -6133,7 +6133,7 @@ public class C {
         }
     }
 
-// Whether dashboard third-party ad icons are available (also true when ads are disabled or no data is loaded)
+// Whether dashboard third-party ad icons are missing (also true when ads are disabled or no data is loaded)
     public boolean isDashboardIconEmpty() {
 
         if(adsDisabled){
@@ -6155,7 +6155,7 @@ public class C {
         // data is present.
         if(responseData.getStatus().equals("SUCCESS")){
             List<Thirdparty_item> iconsList = responseData.getData().get("dashboard_icon");
-            return iconsList != null && !iconsList.isEmpty();
+            return iconsList == null || iconsList.isEmpty();
         }
 
         return false;
