@@ -558,6 +558,9 @@ public class AdManager {
                 NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build();
                 templateView.setStyles(styles);
                 templateView.setNativeAd(nativeAd);
+                // The template view now holds the shown ad and destroys it at its next populate,
+                // so a newer ad replacing the cache leaves it alone.
+                nativeAd = null;
                 templateView.setVisibility(View.VISIBLE);
                 container.setVisibility(View.VISIBLE);
 
@@ -570,8 +573,7 @@ public class AdManager {
         }
 
         // Runs after every populate, even when the ad is shown, so the next screen gets a fresh
-        // ad. When the new one arrives, the ad bound here is destroyed while it may still be on
-        // screen.
+        // ad.
         loadNativeAd(activity, false);
     }
 
