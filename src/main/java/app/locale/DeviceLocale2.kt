@@ -8,10 +8,8 @@ import java.util.TimeZone
  */
 class DeviceLocale2 : DeviceLocale {
 
-    override val language: String
-        get() = Locale.getDefault().language
+    override fun getLanguage(): String = Locale.getDefault().language
 
-    override val timeZoneId: String
-        get() = TimeZone.getDefault().id
+    override fun getTimeZoneId(): String = TimeZone.getDefault().id
 
 }
