@@ -1606,7 +1606,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     static CountDownTimer getCountdown(Dashboard dashboard) {
-        return dashboard.countDownTimer;
+        return dashboard.countdown;
     }
 
     static RecyclerBindingBase getBinding(Dashboard dashboard) {
@@ -2066,11 +2066,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
 
         initViews();
         updateChipsDisplay();
-        // mainHandler is static and created only once. Later Dashboard instances reuse it, and the
-        // delayed post further down needs it to be non-null.
-        if (mainHandler==null) {
-            initMessageHandler();
-        }
+        // mainHandler is static: each Dashboard instance binds it to itself, so messages reach the
+        // live lobby, and the delayed post further down needs it to be non-null.
+        initMessageHandler();
         Logger2.logTimeFlow("DASHBOARD OPEN 10 ");
         Logger2.logTimeFlow("DASHBOARD OPEN 11 ");
         messageText = new TextView(activity);
@@ -5827,8 +5825,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                     gameState.showDialog(this, getResources().getString(R.string.thankYouTitle),
                             getResources().getString(R.string.thankYouMessage)
                     ).setOnDismissListener(new DismissListener(this));
-                    animatedDialog.findViewById(R.id.closeDialogButton).setBackgroundResource(0);
-                    animatedDialog.dismiss();
+                    fbNameDialog.findViewById(R.id.closeDialogButton).setBackgroundResource(0);
+                    fbNameDialog.dismiss();
                     PreferenceManager.setPopupShown(false);
                     PreferenceManager.setPopupSeen(false);
                 } else {
@@ -5871,8 +5869,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        animatedDialog.findViewById(R.id.closeDialogButton).setBackgroundResource(0);
-                        animatedDialog.dismiss();
+                        fbNameDialog.findViewById(R.id.closeDialogButton).setBackgroundResource(0);
+                        fbNameDialog.dismiss();
                     } else {
                         Toast.makeText(activity, "Please Enter Some Text...", 0).show();
                     }
@@ -5889,8 +5887,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     private void onDialogCloseClick(View view) {
         try {
             sendAppRequest();
-            animatedDialog.findViewById(R.id.closeDialogButton).setBackgroundResource(0);
-            animatedDialog.dismiss();
+            fbNameDialog.findViewById(R.id.closeDialogButton).setBackgroundResource(0);
+            fbNameDialog.dismiss();
         } catch (Exception e) {
         }
     }
@@ -6280,13 +6278,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
             } else {
                 this.openScreen(dailyTaskModel.getCta());
             }
-            Dialog dialog = this.dailyTaskDialog;
+            Dialog dialog = this.confirmDialog3;
             if (dialog != null) {
                 dialog.dismiss();
             }
             // Cleared after dismissing so later dismiss calls never reach a dialog that is already
             // gone.
-            this.dailyTaskDialog = null;
+            this.confirmDialog3 = null;
         }
     }
 
@@ -6302,14 +6300,14 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
     }
 
     private void onRewardDismissed(View view) {
-        Dialog dialog = this.dailyTaskDialog;
+        Dialog dialog = this.confirmDialog3;
         if (dialog != null) {
             dialog.dismiss();
         }
         // The pending timer is stopped before the reference is dropped, so it cannot run against a
         // dialog that is no longer tracked.
         this.stopPendingTimer();
-        this.dailyTaskDialog = null;
+        this.confirmDialog3 = null;
     }
 
     /**
@@ -6742,7 +6740,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      */
     private void clickAndDismiss(View.OnClickListener onClickListener, View view) {
         onClickListener.onClick(view);
-        this.confirmDialog3.dismiss();
+        this.dailyTaskDialog.dismiss();
     }
 
     private void openNoLimitTable() {
