@@ -7881,8 +7881,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Bil
      * already open. timerSec controls the progress timer.
      */
     private void showDailyTaskDialog(Activity errorAction2, String errorAction, int timerSec) {
-        // The binding and dialog are built once and reused. They are rebuilt if either is missing,
-        // so the two always belong together.
+        // The binding and dialog are reused while the dialog is kept. They are rebuilt if either is
+        // missing (closing the dialog clears it), so the two always belong together.
         if (confirmDialog3 == null || adCallback == null) {
             adCallback = DataBindingUtil.inflate(
                 LayoutInflater.from(errorAction2),
